@@ -1,0 +1,7 @@
+package app.dravarix;
+
+/**
+ * Abstract and memberless, so it only serves as a shared supertype.
+ */
+public abstract class AbstractFileFilter {
+}

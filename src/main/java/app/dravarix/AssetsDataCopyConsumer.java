@@ -1,0 +1,38 @@
+package app.dravarix;
+
+import android.content.Context;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards each DocumentFile to AssetsDataConfig.bridgeSubmitCopyThree with the config, name,
+ * context and callback fixed at construction.
+ */
+public final class AssetsDataCopyConsumer implements Consumer {
+    public final AssetsDataConfig config;
+    public final String name;
+    public final Context context;
+    public final HomeCopyFileCallBack callBack;
+
+    public AssetsDataCopyConsumer(AssetsDataConfig config, String name, Context context, HomeCopyFileCallBack callBack) {
+        this.config = config;
+        this.name = name;
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // A null element passes the cast and is forwarded. Any other non-DocumentFile throws
+        // ClassCastException.
+        AssetsDataConfig.bridgeSubmitCopyThree(this.config, this.name, this.context, this.callBack, (DocumentFile) obj);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,37 @@
+package app.dravarix;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Stream filter that keeps a DocumentFile when AssetsDataConfig.isSubdirPresent accepts it for the
+ * name captured here.
+ */
+public final class AssetsDataNamePredicate implements Predicate {
+    public final String name;
+
+    public AssetsDataNamePredicate(String name) {
+        this.name = name;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // A non-DocumentFile element throws ClassCastException instead of testing false.
+        return AssetsDataConfig.isSubdirPresent(this.name, (DocumentFile) obj);
+    }
+}

@@ -1,0 +1,37 @@
+package app.dravarix;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps a DocumentFile when AssetsDataConfig.isDirPresentByName accepts it for the captured name.
+ */
+public final class AssetsDataPathPredicate implements Predicate {
+    public final String name;
+
+    public AssetsDataPathPredicate(String name) {
+        this.name = name;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // The captured name goes first and the tested file second. A non-DocumentFile throws
+        // ClassCastException.
+        return AssetsDataConfig.isDirPresentByName(this.name, (DocumentFile) obj);
+    }
+}

@@ -1,0 +1,35 @@
+package app.dravarix;
+
+import android.content.Context;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Hands each DocumentFile to BoxSDK.copyDocument with the SDK, context and callback given at
+ * construction.
+ */
+public final class BoxSDKCopyConsumer implements Consumer {
+    public final BoxSDK sdk;
+    public final Context context;
+    public final HomeCopyFileCallBack callBack;
+
+    public BoxSDKCopyConsumer(BoxSDK sdk, Context context, HomeCopyFileCallBack callBack) {
+        this.sdk = sdk;
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // Elements that are not DocumentFile throw ClassCastException here.
+        BoxSDK.copyDocument(this.sdk, this.context, this.callBack, (DocumentFile) obj);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

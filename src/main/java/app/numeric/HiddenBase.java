@@ -1,0 +1,7 @@
+package app.numeric;
+
+/**
+ * Package-private and empty, so no code outside app.numeric can name it.
+ */
+abstract class HiddenBase {
+}

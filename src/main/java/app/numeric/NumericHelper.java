@@ -1,0 +1,8 @@
+package app.numeric;
+
+public abstract class NumericHelper extends NumericBase {
+    public static int toScaledInt(double value) {
+        // Static delegate to the inherited conversion, so callers need no instance.
+        return NumericBase.toInt(value);
+    }
+}

@@ -1,0 +1,8 @@
+package com.quamedex.entity
+
+/**
+ * @param orderId 订单id
+ */
+data class PlayOrderBean(
+    val orderId: String?
+)

@@ -1,0 +1,8 @@
+package com.quamedex.entity;
+
+public final class R {
+
+    private R() {
+        // Prevent instantiation
+    }
+}

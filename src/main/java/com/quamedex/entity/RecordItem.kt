@@ -1,0 +1,40 @@
+package com.quamedex.entity
+
+//    countryCode	国家代码
+//    countryId	国家唯一标识
+//    deviceInfo	设备信息
+//    inviteesUserDeviceCode	被邀请人设备号
+//    inviteesUserId	被邀请用户标示
+//    inviteesUserImag	被邀请人头像
+//    inviteesUserIp	被邀请人IP
+//    inviteesUserMoneyStatus	被邀请人充值赠送状态
+//    inviteesUserName	被邀请人昵称
+//    inviteesUserStatus	被邀请人账号状态
+//    ip	请求ip地址
+//    languageId	语言唯一标识
+//    orderTime	订单时间
+//    regTime	注册时间
+//    reqEndPoint	请求平台
+//    role	请求角色
+//    shareUserId	分享人ID
+//    userId	我的用户标识
+data class RecordItem(
+    val countryCode: Any,
+    val countryId: Any,
+    val deviceInfo: Any,
+    val inviteesUserDeviceCode: Any,
+    val inviteesUserId: String,
+    val inviteesUserImag: String,
+    val inviteesUserIp: Any,
+    val inviteesUserMoneyStatus: Int,
+    val inviteesUserName: String,
+    val inviteesUserStatus: Int,
+    val ip: Any,
+    val languageId: Any,
+    val orderTime: Any,
+    val regTime: Any,
+    val reqEndPoint: Any,
+    val role: Any,
+    val shareUserId: String,
+    val userId: Any
+)

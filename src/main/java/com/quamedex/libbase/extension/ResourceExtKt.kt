@@ -1,0 +1,157 @@
+package com.quamedex.libbase.extension
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.DisplayMetrics
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.utils.NotchUtils
+
+fun Context.getColor(@ColorRes id: Int): Int {
+    return ContextCompat.getColor(this, id)
+}
+
+/**
+ * 获取尺寸（像素偏移）
+ *
+ * @param id id
+ * @return [Int]
+ */
+fun Context.getDimenPixelOffset(@DimenRes id: Int): Int {
+    return resources.getDimensionPixelOffset(id)
+}
+
+/**
+ * 获取尺寸
+ *
+ * @param id id
+ * @return [Float]
+ */
+fun Context.getDimen(@DimenRes id: Int): Float {
+    return resources.getDimension(id)
+}
+
+/**
+ * dp->px
+ *
+ * @param dp dp
+ * @return [Int]
+ */
+fun Context.dpToPx(dp: Float): Int {
+    val scale = resources.displayMetrics.density
+    // Adding 0.5 rounds to nearest, e.g. 3dp at density 1.5 gives 4.5 + 0.5 = 5px.
+    return (dp * scale + 0.5f).toInt()
+}
+
+/**
+ * 图标图像缩放
+ *
+ * @return [Drawable]
+ */
+fun Context.getScaledDrawable(id: Int, width: Int = 0, height: Int = 0): Drawable? {
+    val drawable = ContextCompat.getDrawable(this, id)
+    if (drawable != null){
+        // Both sizes must be non-zero; otherwise intrinsic minimum size is used. Bounds must be
+        // set before drawing.
+        if (width != 0  && height != 0){
+            drawable.setBounds(0,0,width,height)
+        }else{
+            drawable.setBounds(0,0,drawable.minimumWidth,drawable.minimumHeight)
+        }
+    }
+    return drawable
+}
+
+fun getScreenDensity(): Float {
+    return DFContextPotion.getCurrentApplication().resources.displayMetrics.density
+}
+
+fun getNavigationBarHeight():Int{
+    val resources = DFContextPotion.getCurrentContext().resources
+    val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+    // getIdentifier returns 0 when the platform has no such dimen.
+    return if (resourceId != 0) {
+        resources.getDimensionPixelSize(resourceId)
+    } else {
+        0
+    }
+}
+
+fun getScreenHeight(): Int{
+    // Cached once and shared with getScreenWidth, whichever call fills it first. Later
+    // configuration changes are not reflected.
+    if (displayMetrics == null){
+        displayMetrics = DFContextPotion.getCurrentContext().resources.displayMetrics
+    }
+    return displayMetrics!!.heightPixels
+}
+
+fun getScreenWidth(): Int {
+    if (displayMetrics == null){
+        displayMetrics = DFContextPotion.getCurrentApplication().resources.displayMetrics
+    }
+    return displayMetrics!!.widthPixels
+}
+
+fun Context.getDisplayWidth(): Int {
+    return resources.displayMetrics.widthPixels
+}
+
+/**
+ * 状态栏高度，刘海屏时乘以刘海参数
+ *
+ * @return [Int]
+ */
+fun getStatusBarHeight(): Int {
+    val resources = DFContextPotion.getCurrentContext().resources
+    var result = 0
+    val resourceId: Int = resources.getIdentifier("status_bar_height", "dimen", "android")
+    if (resourceId > 0) {
+        result = resources.getDimensionPixelSize(resourceId)
+    }
+    return if (NotchUtils.isNotch(DFContextPotion.getCurrentContext())){
+        // The notch parameter is truncated to an integer before multiplying.
+        result * NotchUtils.getNotchParameter(DFContextPotion.getCurrentContext()).toInt()
+    } else {
+        result
+    }
+}
+
+private var displayMetrics:DisplayMetrics? = null
+
+/**
+ * 像素->dp
+ *
+ * @param px
+ * @return [Int]
+ */
+fun Context.pxToDp(px: Float): Int {
+    val scale = resources.displayMetrics.density
+    return (px / scale + 0.5f).toInt()
+}
+
+/**
+ * sp->px
+ *
+ * @param sp
+ * @return [Int]
+ */
+fun Context.spToPx(sp: Float): Int {
+    // scaledDensity includes the user's font scale, unlike density.
+    val scale = resources.displayMetrics.scaledDensity
+    return (sp * scale + 0.5f).toInt()
+}
+
+/**
+ * 获取格式化字符串
+ *
+ * @param resId 字符串资源 id
+ * @param args 格式化参数
+ * @return [String]
+ */
+fun Context.getString2(@StringRes resId: Int, vararg args: Any?): String {
+    return this.resources.getString(resId, *args)
+}

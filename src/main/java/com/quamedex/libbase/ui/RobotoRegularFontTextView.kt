@@ -1,0 +1,22 @@
+package com.quamedex.libbase.ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+class RobotoRegularFontTextView : androidx.appcompat.widget.AppCompatTextView {
+
+    private val fontAssetName = "Roboto_Regular.ttf"
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        this.typeface = Typeface.createFromAsset(context.assets, fontAssetName)
+    }
+}

@@ -1,0 +1,29 @@
+package com.quamedex.libcommon.constant
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so the record can be passed in a Bundle or Intent; every field has a default, so
+ * partial filling is allowed.
+ */
+@Parcelize
+data class DeviceInfoVO(
+        var imei: String = "",
+        var simSerialNumber: String = "",
+        var androidId: String = "",
+        var firebaseId: String = "",
+        var gsfId: String = "",
+        var uuid: String = "",
+        var macAddress: String = "",
+        var subscriberId: String = "",
+        var aaid: String = "",
+        var oaid: String = "",
+        var deviceInstanceId: String = "",
+        var paramApiAdFrom: String = "",
+        var paramApiLang:String= "",
+        var isEmulator: Boolean = false,
+        var isDeviceRooted: Boolean = false,
+        var countryId: String = "",
+        var cpuBits: Int = 64
+): Parcelable

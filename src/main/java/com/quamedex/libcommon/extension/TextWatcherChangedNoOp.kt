@@ -1,0 +1,8 @@
+package com.quamedex.libcommon.extension
+
+/**
+ * Default for the on-change callback; all arguments are ignored.
+ */
+internal object TextWatcherChangedNoOp : (CharSequence?, Int, Int, Int) -> Unit {
+    override fun invoke(sequence: CharSequence?, start: Int, count: Int, state: Int) = Unit
+}

@@ -1,0 +1,7 @@
+package com.quamedex.libcommon.manager;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class ManagerBase {
+}

@@ -1,0 +1,4 @@
+package com.quamedex.libcommon.utils;
+
+public abstract class CommonHelperBase {
+}

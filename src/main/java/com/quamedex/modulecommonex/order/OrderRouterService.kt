@@ -1,0 +1,146 @@
+package com.quamedex.modulecommonex.order
+
+import android.app.Activity
+import android.content.Context
+import android.text.Spanned
+import androidx.fragment.app.FragmentManager
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.quamedex.entity.CheckAccountStatusEntity
+import com.quamedex.entity.CommentParamBean
+import com.quamedex.entity.GoOrderParam
+import com.quamedex.entity.GoodsDetailBean
+import com.quamedex.entity.OrderComplaintBean
+import com.quamedex.entity.Result
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import y6.l_2
+import y6.p_2
+
+interface OrderRouterService: IProvider {
+    /**
+     * threeToSix and lowerPrice arrive as strings; any number parsing happens in the
+     * implementation.
+     */
+    fun openOrderByDate(
+        fm: FragmentManager,
+        threeToSix: String,
+        lowerPrice: String,
+        kolInfoId: String,
+        orderSource: Int,
+        callback: l_2
+    )
+
+    /**
+     * These are positional primitives; swapping mEcDetaile and EventDetailEc, both Int, still
+     * compiles.
+     */
+    fun openOrderByParams(data: String, flag: Boolean, text: String, mEcDetaile: Int, EventDetailEc: Int)
+    /**
+     * portfolioPriceStatus may be null here and in most variants; only openOrderWithCategory takes
+     * a non-null Int.
+     */
+    fun openOrderByHid(
+        fm: FragmentManager,
+        hid: String,
+        ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String,
+        portfolioPriceStatus: Int?,
+        autoRent: Boolean,
+        orderSource: Int,
+        kolInfoId: String
+    )
+
+    /**
+     * This, openRentOrderPage and the callback variants share one parameter order. Keep it aligned
+     * so positional calls stay interchangeable.
+     */
+    fun openOrderByGoods(
+        fm: FragmentManager,
+        hid: String,
+        goodsDetail: GoodsDetailBean,
+        ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String,
+        portfolioPriceStatus: Int?,
+        autoRent: Boolean,
+        orderSource: Int,
+        kolInfoId: String,
+    )
+
+    /**
+     * Same parameters as openOrderByGoods, plus an account status and a p_2 callback at the end.
+     */
+    fun openOrderWithAccountCheck(
+        fm: FragmentManager,
+        hid: String,
+        goodsDetail: GoodsDetailBean,
+        ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String,
+        portfolioPriceStatus: Int?,
+        autoRent: Boolean,
+        orderSource: Int,
+        kolInfoId: String,
+        checkAccountStatus: CheckAccountStatusEntity,
+        myCallback: p_2
+    )
+
+    fun openOrderWithCallback(
+        fm: FragmentManager,
+        hid: String,
+        goodsDetail: GoodsDetailBean,
+        ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String,
+        portfolioPriceStatus: Int?,
+        autoRent: Boolean,
+        orderSource: Int,
+        kolInfoId: String,
+        callback: l_2
+    )
+    /**
+     * Order differs here: reservation_hours comes before ec, and portfolioPriceStatus cannot be
+     * null.
+     */
+    fun openOrderWithCategory(
+         fm: FragmentManager,
+         hid: String,
+         reservation_hours: String,
+         ec: JJEventAnalytics.EventCategory,
+         portfolioPriceStatus: Int,
+         callback: l_2
+     )
+    /**
+     * Takes a Result instead of GoodsDetailBean and has no kolInfoId parameter.
+     */
+    fun openOrderWithResult(
+        fm: FragmentManager,
+        hid: String,
+        goodsDetail: Result,
+        ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String,
+        portfolioPriceStatus: Int?,
+        autoRent: Boolean,
+        orderSource: Int,
+        callback: l_2
+    )
+
+    fun openRentOrderPage(
+        fm: FragmentManager,
+        hid: String,
+        goodsDetail: GoodsDetailBean,
+        ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String,
+        portfolioPriceStatus: Int?,
+        autoRent: Boolean,
+        orderSource: Int,
+        kolInfoId: String,
+    )
+
+    fun closeOrderPage()
+    fun openGoOrderPage(fragmentManager: FragmentManager, param: GoOrderParam?)
+    /**
+     * Returns a Spanned, so the result can carry styling beyond plain text.
+     */
+    fun formatOrderText(data: String, context: Context): Spanned
+    fun openCommentPage(param: CommentParamBean, fragmentManager: FragmentManager)
+
+    fun openOrderComplaint(activity: Activity, param: OrderComplaintBean)
+
+}

@@ -1,0 +1,136 @@
+package com.quamedex.modulehome.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.quamedex.libbase.base.QuameDexBaseViewModel
+import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.coroutine.launchUI
+import com.quamedex.libbase.coroutine.safetyLaunch
+import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.retrofit.io.DownloadListener
+import com.quamedex.libbase.utils.GsonUtils
+import com.quamedex.libcommon.AppComponent
+import com.quamedex.libcommon.extension.showNonEmptyToast
+import com.quamedex.libcommon.manager.LogHelper
+import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.modulehome.R
+import com.quamedex.modulehome.api.HomeApiService
+import com.quamedex.modulehome.vo.SplashAdsVO
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+import router.UserRouterFacade
+
+class HomepageVM : QuameDexBaseViewModel() {
+
+    val newCommentData = MutableLiveData<Any?>()
+    val orderDetailData = MutableLiveData<Any?>()
+    val rentShopData = MutableLiveData<Any?>()
+    val fbReferrerData = MutableLiveData<Any?>()
+
+    fun onInitialize() {
+    }
+
+    /**
+     * 检查用户是否登录
+     */
+    fun checkUserToken() {
+        val token = getUserCache().string("user_token") ?: ""
+        if (token.isNotEmpty()) {
+
+        }
+    }
+
+    /**
+     * 检查App是否需要版本升级
+     */
+    fun checkAppUpgrade() {
+        // The default of true makes the first call after install only clear the flag. Every later
+        // call waits 3 s, then turns privacy mode off if the router instance is non-null.
+        if (getAppCache().boolean("app_check_upgrade_at_first", true)) {
+            getAppCache().put("app_check_upgrade_at_first", false)
+        } else {
+            safetyLaunch(viewModelScope) {
+                delay(3000L)
+                UserRouterFacade.getInstance()?.setPrivacyMode(false)
+            }
+        }
+    }
+
+    fun getRentShop(kolInfoId: String) {
+        launchUI {
+            loadingUI(defUI)
+            safeCoroutine {
+                val json = JSONObject()
+                json.put("kolInfoId", kolInfoId)
+                val result = HomeApiService.getInstance().getKolShopDetail(RequestParams.fromString(json.toString()))
+                // A failed or empty result posts nothing, so observers see no event.
+                if (result.isSuccessful && result.data != null) {
+                    rentShopData.postValue(result.data)
+                }
+            }
+            onFail {
+
+            }
+        }
+    }
+
+    fun downloadAdsFile(splashAdsVO: SplashAdsVO, httpListener: DownloadListener) {
+        // The cached JSON carries local_path, so later readers get the downloaded file's path.
+        httpListener.onSuccess {
+            splashAdsVO.local_path = it
+            getAppCache().put("app_splash_ad_image", GsonUtils.toJson(splashAdsVO))
+        }
+    }
+
+    fun getNewComment() {
+        launchUI {
+            safeCoroutine {
+                val result = HomeApiService.getInstance().getLatestWaitComment(RequestParams.fromMap())
+                if (result.isSuccessful && result.data != null) {
+                    newCommentData.postValue(result.data)
+                }
+            }
+        }
+    }
+
+    private fun loadOrderDetailData(orderId: String) {
+        launchGo {
+            val paramsMap = mapOf(
+                "orderId" to orderId
+            )
+            val result = HomeApiService.getInstance().getOrderDetail(RequestParams.fromMap(paramsMap))
+            if (result.isSuccessful && result.data != null)
+                orderDetailData.postValue(result.data)
+            else {
+                // let returns Unit, so the fallback string shows only when message is null. An
+                // empty message still skips it.
+                result.message?.let { it.showNonEmptyToast() }
+                    ?: getResString(DFContextPotion.currentApplication.applicationContext, R.string.get_data_exception).showNonEmptyToast()
+            }
+        }
+    }
+
+    fun reportFbInstallReferrerInfo(encryption: String) {
+        launchGo {
+            val paramJson = JSONObject()
+            // Splits "a=1&b=2" into {"a":"1","b":"2"}. Only the first two parts of each pair are
+            // used, so "a=1=2" gives "1". A repeated key keeps its last value.
+            for (split in encryption.split("&")) {
+                val p = split.split("=")
+                paramJson.put(p[0], p[1])
+            }
+            // Put after the parsed pairs, so this replaces any deviceCode pair in the string.
+            paramJson.put("deviceCode", AppComponent.getDeviceInfo().deviceCode)
+
+            LogHelper.log("PBL", "paramJson.toString() -->> $paramJson")
+
+            val result = HomeApiService.getInstance().getUserInfoAscribeTo(RequestParams.fromString(paramJson.toString()))
+            if (result.isSuccessful && result.data != null) {
+                fbReferrerData.postValue(result.data)
+            }
+        }
+    }
+
+}

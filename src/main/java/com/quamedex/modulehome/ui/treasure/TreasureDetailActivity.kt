@@ -1,0 +1,635 @@
+package com.quamedex.modulehome.ui.treasure
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.quamedex.entity.EventCodeEnum
+import com.quamedex.entity.TreasureDetailBean
+import com.quamedex.entity.TreasureOrderVO
+import com.quamedex.entity.TreasurePrizeCodeBean
+import com.quamedex.entity.VideoUrls
+import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.extension.argInt
+import com.quamedex.libbase.extension.argString
+import com.quamedex.libbase.extension.OnLazyClickListener
+import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDrawableRes
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.utils.SpanUtils
+import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.extension.GlideImageLoader
+import com.quamedex.libcommon.manager.LiveEventBusHelper
+import com.quamedex.libcommon.tracking.EventTracking
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.libcommon.tracking.PageBrowseDurationTracking
+import com.quamedex.libcommon.tracking.browseAnalytics
+import com.quamedex.libcommon.tracking.clickAnalytics
+import com.quamedex.libcommon.widget.statusbar.StatusBarUtils
+import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
+import com.quamedex.modulehome.R
+import com.quamedex.modulehome.databinding.ActivityTreasureDetailBinding
+import com.quamedex.modulehome.ui.treasure.dialog.PrizeAccountDialog
+import com.quamedex.modulehome.ui.treasure.vm.TreasureRecordVM
+import com.quamedex.modulerent.adapter.GameVideoBannerAdapter
+import com.quamedex.modulerent.ui.rent.RentAccountEquipmentActivity
+import com.quamedex.modulerent.ui.widget.GameVideoNotice2Dialog
+import com.quamedex.modulerent.util.RentEquipStore
+import com.google.android.material.animation.ArgbEvaluatorCompat
+import com.maning.imagebrowserlibrary.a_2
+import com.shuyu.gsyvideoplayer.c_2
+import com.youth.banner.listener.OnBannerListener
+import com.youth.banner.listener.OnPageChangeListener
+import homerouter.HomeRouterFacade
+import loading.LoadingHelper
+import loginrouter.LoginServiceHolder
+import orderrouter.OrderRouterLocator
+
+@Route(path = "/home/treasure_detail")
+class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityTreasureDetailBinding>(),
+    OnLazyClickListener {
+
+    private val fromPage by argString(name = "from_page")
+    private val gameId by argString(name = "id")
+    private val treasureId by argString(name = "treasureId")
+    private val orderSourceArg by argInt(name = "orderSource")
+    private val titleBarHeight by lazy { dimenPx(R.dimen.toolbar_height) }
+    private val dp110 by lazy { dimenPx(R.dimen.dp110) }
+    private val argbEvaluator = ArgbEvaluatorCompat.getInstance()
+
+    private var detailBean: TreasureDetailBean? = null
+
+    private var skipPayDialog: Boolean = false
+    private var prizeCode: TreasurePrizeCodeBean? = null
+
+    private val bannerItems = ArrayList<VideoUrls>()
+    lateinit var mBannerAdapter: GameVideoBannerAdapter
+    /**
+     * This is created at construction time, so it takes the looper of the thread that builds the
+     * activity. That thread must have a looper, or the !! throws.
+     */
+    private val mainHandler = Handler(Looper.myLooper()!!)
+    private var stayStartTime: Long = 0L
+
+    @SuppressLint("SetTextI18n")
+    override fun initEvent() {
+        binding.tvRent.setOnClickListener(this)
+        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+            override fun onLeftClick(view: View) {
+                onBackPressed()
+            }
+
+            override fun onTitleClick(view: View) {
+            }
+
+            override fun onRightClick(view: View) {
+            }
+        })
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            val topViewLocation = IntArray(2)
+            binding.headerLayout.getLocationOnScreen(topViewLocation)
+            // The header's on-screen Y goes negative as it scrolls up, so its absolute value is
+            // how far it has moved. Below titleBarHeight the bar is style 1, up to dp110 it is
+            // style 2, and past that it is style 3.
+            val distance = Math.abs(topViewLocation[1])
+            if (distance < titleBarHeight) {
+                updateTitleBarStyle(1, 0)
+            } else if (titleBarHeight <= distance && distance < dp110) {
+                // The fraction falls as the header scrolls away. For example, with dp110 = 330 px
+                // and distance = 165 px, fraction = 1 - 165/330 = 0.5. The colour is blended
+                // between 0 (fully transparent) and -1 (opaque white).
+                val fraction = 1 - distance * 1.0f / dp110
+                val titleBarViewAlpha = argbEvaluator.evaluate(
+                    fraction,
+                    0,
+                    -1
+                ) as Int
+                updateTitleBarStyle(2, titleBarViewAlpha)
+            } else if (distance >= dp110) {
+                updateTitleBarStyle(3, -1)
+            }
+        })
+        viewModel.getTreasureDetail().observe(this) { detail ->
+            detailBean = detail
+            if (detail != null) {
+                updateTreasureStatus(detail)
+                //加载标题
+                detail.accountTitle?.let { title ->
+                    binding.titleBar.setTitle(SpannableString(title))
+                }
+                // The banner is built 600 ms after the detail arrives, while the indicator is set
+                // up right away. On the first load, setupBannerIndicator returns early because
+                // bannerItems is still empty. onDestroy removes this callback, so it never runs on
+                // a destroyed activity.
+                mainHandler.postDelayed({
+                    setupBanner()
+                }, 600)
+                setupBannerIndicator()
+                LoadingHelper.hide(this)
+                with(binding.treasureGalleryView) {
+                    setTreasureData(detail)
+                    setGameId(this@TreasureDetailActivity.gameId.toString())
+                    setImageCallback { _, position ->
+                        binding.banner.setCurrentItem(position, false)
+                        // The gallery can report a tap before the delayed setupBanner has created
+                        // the adapter. Reading realCount earlier would throw, because the adapter
+                        // is lateinit.
+                        if (::mBannerAdapter.isInitialized) {
+                            val spaceBuilder = SpanUtils()
+                                .append("${position + 1}/")
+                            binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString())
+                                .create()
+                        }
+                    }
+                }
+                binding.treasureInfoView.setData(
+                    detail,
+                    onContactHandler = { equipmentTypeId ->
+                        openEquipmentActivity(equipmentTypeId)
+                    },
+                    onDetailHandler = {
+                        openEquipmentActivity("")
+                    },
+                    onVipVideoHandler = {
+                        showGameVideoNotice()
+                    },
+                )
+                binding.treasureInfoView.setMTreasureReportCallback { bean ->
+                    viewModel.reportGoods(this@TreasureDetailActivity, bean.accountSeatId ?: "")
+                }
+                viewModel.reportGoodsToOrderStatistic(
+                    detail.accountSeatId.toString(),
+                    EventCodeEnum.ACCOUNT_SEAT_LOTTERY_CONVERSION_PAGE_VIEW
+                )
+                tryPayDialog(detail)
+            }
+        }
+        viewModel.getTreasurePrizes().observe(this@TreasureDetailActivity) { data ->
+            data?.let {
+                prizeCode = it
+                // It is non-null here because it was just assigned from the non-null data.
+                showPrizeAccount(prizeCode!!)
+            }
+        }
+        requestData()
+    }
+
+    override fun initView() {
+        super.initView()
+        registerPayObservers()
+    }
+
+    override fun overrideStatusBar(
+        statusBarColor: Boolean,
+        navigationBarColor: Boolean,
+        color: Int
+    ) {
+        // Padding is posted so that it is applied after the top area is laid out. The status bar
+        // colour is always overridden, whatever the caller passed.
+        postStatusBarPadding()
+        super.overrideStatusBar(true, navigationBarColor, color)
+        updateTitleBarStyle(1, 0)
+    }
+
+    override fun onLazyClick(v: View?) {
+        when (v?.id) {
+            R.id.tv_rent -> {
+                val buttonText = binding.tvRent.text.toString().trim()
+                // The action is chosen by comparing the visible button text with the string
+                // resources set in updateTreasureStatus. Changing either text changes what a tap
+                // does.
+                if (buttonText == getStringRes(R.string.str_buy_now)) {
+                    createOrder()
+                } else if (buttonText == getStringRes(R.string.str_see_prizes)) {
+                    prizeCode?.let {
+                        showPrizeAccountDialog(it.account ?: "", it.password ?: "")
+                    }
+                }
+            }
+        }
+    }
+
+    //处理收银台dialog弹窗逻辑
+    private fun tryPayDialog(detail: TreasureDetailBean?) {
+        // Only entry with from_page "1" opens the checkout as soon as the detail loads.
+        if (fromPage == "1") {
+            if (!skipPayDialog) {
+                goPayDialog(detail)
+            } else {
+                skipPayDialog = false
+            }
+        }
+    }
+
+    //处理开奖账号dialog弹窗
+    private fun showPrizeAccount(prizeCode: TreasurePrizeCodeBean) {
+        if (fromPage == "2") {
+            val account = prizeCode.account ?: ""
+            val password = prizeCode.password ?: ""
+            showPrizeAccountDialog(account, password)
+        }
+    }
+
+    private fun postStatusBarPadding() {
+        binding.topBarArea.post {
+            binding.topBarArea.setPadding(0, statusBarHeight, 0, 0)
+        }
+    }
+
+    private fun showTreasurePayDialog(treasureId: String, orderSource: Int) {
+        clickAnalytics(
+            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT, JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
+            mapOf("hid" to gameId)
+        )
+        val or = OrderRouterLocator.getService()
+        or?.openOrderWithCategory(
+            supportFragmentManager,
+            accountSeatId = detailBean?.accountSeatId ?: "",
+            treasureId = treasureId,
+            category = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
+            orderSource = orderSource,
+            callback = { bean -> orderRefreshSuccess(bean) }
+        )
+    }
+
+    /**
+     * Type 1 is the top of the page: light status-bar icons and a hidden title. Type 2 only hides
+     * the title and shows the white back icon, leaving the background as it is. Type 3 shows the
+     * title, the dark back icon and dark icons on the given background.
+     */
+    private fun updateTitleBarStyle(type: Int, titleBarViewAlpha: Int) {
+        when (type) {
+            1 -> {
+                binding.topBarArea.setBackgroundColor(titleBarViewAlpha)
+                binding.titleBar.titleView?.visibility = View.INVISIBLE
+                StatusBarUtils.setLightIcons(this)
+            }
+            2 -> {
+                binding.titleBar.titleView?.visibility = View.INVISIBLE
+                binding.titleBar.setLeftIcon(getDrawableRes(R.drawable.icon_back_white1))
+            }
+            3 -> {
+                binding.topBarArea.setBackgroundColor(titleBarViewAlpha)
+                binding.titleBar.titleView?.visibility = View.VISIBLE
+                binding.titleBar.setLeftIcon(getDrawableRes(R.drawable.ic_arrow_back_black))
+                StatusBarUtils.setDarkIcons(this)
+            }
+        }
+    }
+
+
+    private fun setupBannerIndicator() {
+        // mBannerAdapter is only assigned in setupBanner. The empty check is what keeps this from
+        // touching an uninitialised adapter when it runs before the delayed setup.
+        if (bannerItems.isEmpty()) return
+        val spaceBuilder = SpanUtils()
+            .append("1/")
+        binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
+        mBannerAdapter.setOnBannerListener(OnBannerListener<VideoUrls> { data, position ->
+            openImagePreview(data, position)
+        })
+    }
+
+    /**
+     * Video entries come first and images follow, each wrapped as VideoUrls(1, url, ""). This
+     * order fixes the page index that the banner and the gallery share.
+     */
+    private fun setupBanner() {
+        detailBean?.videoUrls?.also {
+            if (it.isNotEmpty()) {
+                bannerItems.addAll(it)
+            }
+        }
+        detailBean?.bannerImgUrls?.also {
+            if (it.isNotEmpty()) {
+                it.forEach { image ->
+                    val videoUrls = VideoUrls(1, image, "")
+                    bannerItems.add(videoUrls)
+                }
+            }
+        }
+        binding.banner.addBannerLifecycleObserver(this)
+        mBannerAdapter = GameVideoBannerAdapter(this, bannerItems, 0)
+        binding.banner.setAdapter(mBannerAdapter)
+        //滑动当前
+        binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+            }
+
+            override fun onPageSelected(position: Int) {
+
+                detailBean?.accountSeatId?.also {
+                    EventTracking.eventClickRentDetailSlidePic(accountSeatId = it)
+                }
+                if (mBannerAdapter.realCount > 0) {
+                    val realPosition = when {
+                        position + 2 > mBannerAdapter.realCount -> {
+                            mBannerAdapter.realCount
+                        }
+                        position + 2 == mBannerAdapter.realCount -> {
+                            mBannerAdapter.realCount
+                        }
+                        else -> {
+                            (position + 2) % mBannerAdapter.realCount
+                        }
+                    }
+
+                    val spaceBuilder = SpanUtils()
+                        .append("${position + 1}/")
+                    binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
+                    // Keeps the gallery selection in step with the swiped banner page. The
+                    // indicator shows position + 1, so page 0 reads "1/N".
+                    binding.treasureGalleryView.setSelectedPosition(position)
+                }
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+
+            }
+
+        })
+        val spaceBuilder = SpanUtils()
+            .append("1/")
+        binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
+    }
+
+    private fun openImagePreview(data: VideoUrls, position: Int) {
+        val images = ArrayList<String?>()
+        images.add(data.imgUrl)
+        val context = this
+        // The preview list holds only the tapped item, so it always starts at index 0.
+        a_2.i(context)
+            .d(GlideImageLoader())
+            .e(ArrayList(images))
+            .a(0)
+            .c(true)
+            .f(true)
+            .b(R.layout.layout_image_preview_progress)
+            .g(binding.banner)
+    }
+
+    private fun updateTreasureStatus(detail: TreasureDetailBean?) {
+        if (detail == null) {
+            return
+        }
+        // Both layouts are reset to visible first, because each branch below only hides what it
+        // doesn't need.
+        binding.lotteryResultLayout.visibility = View.VISIBLE
+        binding.bottomBar.visibility = View.VISIBLE
+        // Status 0 shows the buy button. It hides the bottom bar when nothing remains: num 10 and
+        // saleNum 10 give 0 remaining, and null counts also count as 0. Status 1 shows the draw
+        // result. Any other status leaves both layouts visible and the button text unchanged.
+        when (detail.treasureStatus) {
+            0 -> {
+                binding.lotteryResultLayout.visibility = View.GONE
+                binding.tvRent.text = getStringRes(R.string.str_buy_now)
+                val remain = (detail.num ?: 0) - (detail.saleNum ?: 0)
+                if (remain > 0) {
+                    binding.bottomBar.visibility = View.VISIBLE
+                } else {
+                    binding.bottomBar.visibility = View.GONE
+                }
+            }
+
+            1 -> {
+                val title = getStringRes(R.string.str_winning_users)
+                val name = detail.lotteryUserName ?: ""
+                val spannable = SpannableStringBuilder(title + name)
+                when (detail.userLotteryStatus) {
+                    1 -> {
+                        binding.tvNoWin.visibility = View.VISIBLE
+                        binding.winLayout.visibility = View.GONE
+                        binding.bottomBar.visibility = View.GONE
+                        binding.ivLotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_lose))
+                        binding.tvNoWin.text = getStringRes(R.string.str_sorry_no_win)
+                    }
+                    2 -> {
+                        binding.tvNoWin.visibility = View.GONE
+                        binding.winLayout.visibility = View.VISIBLE
+                        binding.ivLotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_win))
+                        binding.tvRent.text = getStringRes(R.string.str_see_prizes)
+                        // Only the user name is coloured. With a title of 5 chars and a name of 3,
+                        // the span covers 5 to 8.
+                        spannable.setSpan(
+                            ForegroundColorSpan(getColorRes(R.color.color_ff5c83)),
+                            title.length,
+                            name.length + title.length,
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+                    }
+                    else -> {
+                        binding.lotteryInfoLayout.visibility = View.GONE
+                        binding.bottomBar.visibility = View.GONE
+                        binding.ivLotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_no_open))
+                    }
+                }
+                binding.tvLotteryCode.text = getStringRes(R.string.str_winning_code) + detail.lotteryCode
+                binding.tvWinningUsers.text = spannable
+            }
+        }
+        // The prize account comes back through the getTreasurePrizes observer. There it is kept
+        // for the see-prizes button, and the dialog opens automatically only when fromPage is "2".
+        if (detail.treasureStatus == 1 && detail.userLotteryStatus == 2) {
+            //当前用户中奖，请求获取开奖账号
+            viewModel.fetchTreasurePrizes(treasureId)
+        }
+    }
+
+    /**
+     * The equipment attributes are stored under gameId before the screen is launched. onDestroy
+     * removes them by the same key.
+     */
+    private fun openEquipmentActivity(equipmentTypeId: String) {
+        detailBean?.let { gameDetail ->
+            gameDetail.gameAttributeList?.let {
+                RentEquipStore.setEquip(gameId.toString(), it)
+            }
+        }
+        val intent = Intent(this@TreasureDetailActivity, RentAccountEquipmentActivity::class.java)
+        intent.putExtra("rentId", gameId)
+        // An empty id means the equipment screen opens without a preselected type.
+        if (equipmentTypeId.isNotEmpty()) {
+            intent.putExtra("equipmentTypeId", equipmentTypeId)
+        }
+        startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        // Pending posts are cleared before the banner is destroyed, so the delayed setupBanner
+        // cannot touch a torn-down view.
+        mainHandler.removeCallbacksAndMessages(null)
+        binding.banner.destroy()
+        c_2.t()
+        RentEquipStore.removeRentSession(gameId)
+        super.onDestroy()
+        PageBrowseDurationTracking.finishTracking(TreasureDetailActivity::class.java.name) { milliseconds ->
+            browseAnalytics(
+                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RENT_DETAIL, JJEventAnalytics.EventCategory.EC_RECHARGE,
+                mapOf("hid" to gameId, "source" to fromPage)
+            )
+        }
+        detailBean?.accountSeatId?.also {
+            EventTracking.eventClickRentDetailInsurance(accountSeatId = it)
+        }
+    }
+
+    override fun getViewBinding(): ActivityTreasureDetailBinding {
+        return ActivityTreasureDetailBinding.inflate(layoutInflater)
+    }
+
+    //创建订单
+    private fun createOrder(orderSource: Int = 21) {
+        // The "0" fallback keeps the statistic report going even before the detail has loaded.
+        val accountSeatId = detailBean?.accountSeatId ?: "0"
+        if (accountSeatId.isNotEmpty()) {
+            viewModel.reportGoodsToOrderStatistic(
+                accountSeatId,
+                EventCodeEnum.ACCOUNT_SEAT_LOTTERY_CONVERSION_CLICK_CREATE_ORDER
+            )
+        }
+        // Without a stored token, the phone login screen opens instead of the order dialog.
+        val accessToken = getUserCache().string("user_token")
+        if (!accessToken.isNullOrEmpty()) {
+            val treasureId = detailBean?.treasureId ?: "0"
+            showTreasurePayDialog(treasureId, orderSource)
+        } else {
+            LoginServiceHolder.getService()
+                ?.openPhoneLoginActivity(
+                    JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
+                    "夺宝详情页-下单",
+                    1
+                )
+        }
+    }
+
+    fun goPayDialog(treasureDetail: TreasureDetailBean?, orderSource: Int = 21) {
+        // The report uses the loaded detailBean, while the order itself uses the treasureDetail
+        // argument.
+        val accountSeatId = detailBean?.accountSeatId ?: "0"
+        if (accountSeatId.isNotEmpty()) {
+            viewModel.reportGoodsToOrderStatistic(
+                accountSeatId,
+                EventCodeEnum.ACCOUNT_SEAT_LOTTERY_CONVERSION_CLICK_CREATE_ORDER
+            )
+        }
+        val or = OrderRouterLocator.getService()
+        or?.openOrderByDate(
+            supportFragmentManager,
+            accountSeatId = treasureDetail?.accountSeatId ?: "0",
+            treasureId = treasureDetail?.treasureId ?: "0",
+            category = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name,
+            orderSource = orderSource,
+            onRefreshData = { orderVO ->
+                orderRefreshSuccess(orderVO)
+            }
+        )
+    }
+
+    fun orderRefreshSuccess(orderVO: TreasureOrderVO) {
+        // Set before the detail is fetched again so that the observer's tryPayDialog skips
+        // reopening the checkout once. tryPayDialog then clears the flag, so later loads behave
+        // normally.
+        skipPayDialog = true
+        viewModel.fetchTreasureDetail(this@TreasureDetailActivity, treasureId)
+        orderVO.lotteryCodes?.let { codes ->
+            val ht = HomeRouterFacade.getService()
+            // Once the lottery codes dialog is done, the checkout reopens for the current detail.
+            ht?.showHomeDialog(
+                supportFragmentManager,
+                codes.to()
+            ) {
+                if (detailBean != null) {
+                    goPayDialog(detailBean)
+                }
+            }
+        }
+    }
+
+    fun showGameVideoNotice() {
+        val dialog = GameVideoNotice2Dialog()
+        val bundle = Bundle()
+        bundle.putString("accountMemo", detailBean?.accountMemo)
+        dialog.arguments = bundle
+        dialog.setCancelCallback {
+
+        }
+        dialog.setConfirmCallback {
+        }
+        dialog.show(supportFragmentManager)
+    }
+
+    fun requestData() {
+        viewModel.fetchTreasureDetail(this@TreasureDetailActivity, treasureId)
+    }
+
+    private fun showPrizeAccountDialog(account: String, password: String) {
+        val dialog = PrizeAccountDialog.newInstance(account, password)
+        if (!dialog.isShowingToUser) {
+            dialog.show(supportFragmentManager)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        PageBrowseDurationTracking.pageVisible(TreasureDetailActivity::class.java.name)
+        // Stay time runs from onStart to onStop and is reported per accountSeatId in onStop.
+        stayStartTime = System.currentTimeMillis()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        PageBrowseDurationTracking.pageInvisible(TreasureDetailActivity::class.java.name)
+        detailBean?.accountSeatId?.also {
+            EventTracking.eventClickRentDetailStayTime(
+                accountSeatId = it,
+                stayTime = System.currentTimeMillis() - stayStartTime
+            )
+        }
+    }
+
+    /**
+     * Copies the codes into an ArrayList for showHomeDialog.
+     */
+    fun List<String>.to(): ArrayList<String> {
+        return ArrayList(this)
+    }
+
+    private fun registerPayObservers() {
+        LiveEventBusHelper.observeEvent(
+            "pay_recharge_success", Boolean::class.java, this,
+            Observer {
+                onRechargeSuccess(it)
+            }
+        )
+        LiveEventBusHelper.observeEvent(
+            "pay_recharge_success_and_order_automatically",
+            Bundle::class.java,
+            this,
+            Observer {
+                onOrderAutoRecharge(it)
+            }
+        )
+    }
+
+    private fun onRechargeSuccess(success: Boolean?) {
+    }
+
+    private fun onOrderAutoRecharge(bundle: Bundle?) {
+        // An automatic order after a recharge uses order source 24, where the normal buy button
+        // uses the default of 21.
+        createOrder(24)
+    }
+
+}

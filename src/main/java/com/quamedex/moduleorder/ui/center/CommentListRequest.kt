@@ -1,0 +1,13 @@
+package com.quamedex.moduleorder.ui.center
+
+import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.moduleorder.api.OrderApiService
+
+/**
+ * Suspends until getCommentList returns; call it from a coroutine.
+ */
+suspend fun commentListRequest(bodyParams: Map<String, Any?>) {
+    val response = OrderApiService.getInstance().getCommentList(
+        RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+    )
+}

@@ -1,0 +1,13 @@
+package com.quamedex.moduleorder.ui.center
+
+import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.moduleorder.api.OrderApiService
+
+/**
+ * Suspends until getEvaluationOrder returns; call it from a coroutine.
+ */
+suspend fun evaluationOrderRequest(bodyParams: Map<String, Any?>) {
+    val response = OrderApiService.getInstance().getEvaluationOrder(
+        RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+    )
+}

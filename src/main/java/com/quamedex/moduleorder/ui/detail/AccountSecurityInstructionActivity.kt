@@ -1,0 +1,158 @@
+package com.quamedex.moduleorder.ui.detail
+
+import android.view.View
+import com.quamedex.entity.OrderResultVO
+import com.quamedex.libbase.extension.color
+import com.quamedex.libbase.extension.dp
+import com.quamedex.libbase.extension.string
+import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.utils.SpanUtils
+import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.extension.showNonEmptyToast
+import com.quamedex.libcommon.widget.titilebar.OnLeftClickListener
+import com.quamedex.moduleorder.R
+import com.quamedex.moduleorder.databinding.ActivityAccountSecurityInstructionBinding
+import com.quamedex.moduleorder.ui.SubmitOrderVM
+import com.noober.background.drawable.DrawableCreator
+import router.RouterProvider
+import userrouter.UserRouterFacade
+
+class AccountSecurityInstructionActivity :
+    BaseAppCompatActivity<SubmitOrderVM, ActivityAccountSecurityInstructionBinding>() {
+
+    /**
+     * Read once, on first use. Stays null when the "data" extra is absent. The limit fields then
+     * keep their layout text, and the protocol link does nothing.
+     */
+    private val orderResult: OrderResultVO? by lazy {
+        intent.getSerializableExtra("data") as OrderResultVO?
+    }
+
+    private var agreed =  false
+
+
+    /**
+     * Ignores the values passed in. It always forces darkFont off, a transparent bar and the gray
+     * level-5 colour.
+     */
+    override fun overrideStatusBar(darkFont: Boolean, isTransparent: Boolean, color: Int) {
+        super.overrideStatusBar(false, true, color(R.color.color_df_gray_level5))
+    }
+
+    override fun initEvent() {
+        // On success, shows a toast and closes the screen.
+        viewModel.clearLimitResult().observe(this) {
+            if (it) {
+                showNonEmptyToast(string(R.string.clear_limit_success))
+                finish()
+            } else {
+                string(R.string.clear_limit_failure)
+            }
+        }
+
+        // Toggles agreement. The flag, the confirm button's enabled state, the tick icon and the
+        // button background must change together. Unchecked gets a flat pale fill, checked gets a
+        // two-colour gradient.
+        binding.ivCheckbox.throttleClick {
+            if (agreed) {
+                agreed = false
+                binding.btnConfirmContainer.isEnabled = false
+                binding.ivCheckbox.setImageResource(R.drawable.ic_normal_checkbox_bg)
+                binding.btnConfirmContainer.background = DrawableCreator.Builder()
+                    .setShape(DrawableCreator.Shape.Rectangle)
+                    .setCornersRadius(dp(24f))
+                    .setGradientColor(color(R.color.color_ffd7dc),color(R.color.color_ffd7dc))
+                    .build()
+            } else {
+                agreed = true
+                binding.btnConfirmContainer.isEnabled = true
+                binding.ivCheckbox.setImageResource(R.drawable.ic_circle_tick_selected)
+                binding.btnConfirmContainer.background = DrawableCreator.Builder()
+                    .setShape(DrawableCreator.Shape.Rectangle)
+                    .setCornersRadius(dp(24f))
+                    .setGradientColor(color(R.color.color_ff457b), color(R.color.color_ff324b))
+                    .build()
+            }
+
+        }
+
+        // Confirm starts disabled. Only the checkbox handler enables it, so clearLimit cannot be
+        // sent before the user agrees.
+        binding.btnConfirmContainer.isEnabled = false
+        binding.btnConfirmContainer.throttleClick {
+            viewModel.clearLimit()
+        }
+        binding.titleBar.setOnLeftClickListener(object : OnLeftClickListener {
+            override fun onLeftClick(view: View) {
+                finish()
+            }
+        })
+    }
+
+    override fun initView() {
+        super.initView()
+
+        orderResult?.let {
+            it.banReason?.let {
+                binding.tvLimitReason.text = it
+            }
+
+            it.banNum?.let {
+                // toInt() shows the count as a whole number.
+                binding.tvLimitTimes.text = it.toInt().toString()
+            }
+
+            it.banHourNum?.let {
+                binding.tvLimitPeriod.text = it.toInt().toString()
+            }
+
+            it.banTypeContent?.let {
+                binding.tvLimitType.text = it
+            }
+        }
+
+
+        binding.tvProtocol.text = SpanUtils.with(binding.tvProtocol)
+            .append(string(R.string.have_read_and_agreed))
+            .append(string(R.string.rent_behavior_protocol))
+            .setClickSpan(color(R.color.color_fe3f6d), false) {
+                openProtocolPage(it)
+            }
+            .create()
+
+        binding.tvContactClientService.text = SpanUtils.with(binding.tvContactClientService)
+            .append(string(R.string.if_you_have_any_question))
+            .append(" ")
+            .append(string(R.string.contact_client_service))
+            .setClickSpan(color(R.color.color_fe3f6d), false) {
+                contactService(it)
+            }
+            .create()
+    }
+
+    override fun getViewBinding(): ActivityAccountSecurityInstructionBinding {
+        return ActivityAccountSecurityInstructionBinding.inflate(layoutInflater)
+    }
+
+    private fun openProtocolPage(view: View) {
+        // Nothing opens when there is no order result or no banHelpUrl.
+        orderResult?.banHelpUrl?.let {
+            // These extras are passed by key, so each key must match what the "/web/system_web"
+            // route reads.
+            RouterProvider.getInstance().build("/web/system_web")
+                .withString("title", string(R.string.rent_behavior_protocol_name))
+                .withBoolean("hasTitleBar", true)
+                .withString("url", it)
+                .withInt("statusStyleValue", 1)
+                .withBoolean("isBlack", true)
+                .withString("titleBgColor", "#FFFFFF")
+                .withBoolean("isShowRefreshIcon", false)
+                .navigation()
+        }
+    }
+
+    private fun contactService(view: View) {
+        // Does nothing when the user service is unavailable.
+        UserRouterFacade.service()?.toClientService()
+    }
+}

@@ -1,0 +1,56 @@
+package com.quamedex.moduleorder.ui.detail
+
+import com.quamedex.entity.OrderDetailBean
+import com.quamedex.libcommon.tracking.EventTracking
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.libcommon.tracking.clickAnalytics
+import com.noober.background.view.BLTextView
+import com.garronia.box.SandBoxHelper
+
+internal class CanBeginGameClickHandler(
+    private val data: OrderDetailBean,
+    private val activity: OrderDetailActivity,
+) : (BLTextView) -> Unit {
+    override fun invoke(it: BLTextView) {
+        val orderDetailData = data
+        val gid = orderDetailData.gameId
+        // An empty gameId ends the click before any analytics or launch.
+        if (gid.isEmpty()) {
+            return
+        }
+        clickAnalytics(
+            eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME,
+            eventCategory = JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL,
+            params = mapOf(
+                "gid" to gid
+            )
+        )
+        val sandBoxHelper = SandBoxHelper
+        // Games that are not sandbox games go back to the activity's own start flow. That flow
+        // uses the activity's current orderDetail, not the captured data.
+        if (!sandBoxHelper.isSandboxGame(gid)) {
+            val detailData = activity.orderDetail
+            activity.onStartGameRequested(data = detailData!!)
+            return
+        }
+        // A null rentGiveMinute becomes 0, and toInt() drops any fraction.
+        SandBoxHelper.startSandboxGame(
+            context = activity,
+            fm = activity.supportFragmentManager,
+            gid = orderDetailData.gameId,
+            url = orderDetailData.accountDataUrl,
+            orderId = orderDetailData.orderId,
+            hijackerType = orderDetailData.hijackerType,
+            giveMinutes = orderDetailData.rentGiveMinute?.toInt() ?: 0,
+            accountSeatId = orderDetailData.accountSeatId,
+        )
+        // Reported only for sandbox launches, after startSandboxGame has been called.
+        EventTracking.reportStatistic(
+            mutableMapOf(
+                "accountSeatId" to orderDetailData.accountSeatId,
+                "flowNodeType" to "quickLogin4OderClickGetPassword",
+                "flowNodeRemark" to orderDetailData.orderId,
+            )
+        )
+    }
+}

@@ -1,0 +1,100 @@
+package com.quamedex.moduleorder.ui.detail
+
+import androidx.core.app.ActivityCompat
+import q8.c_2
+
+//拍照权限
+private val cameraMediaPermissions = listOf(
+    "android.permission.CAMERA",
+    "android.permission.READ_MEDIA_IMAGES",
+    "android.permission.READ_MEDIA_VIDEO"
+).toTypedArray()
+
+//存储权限 android 13
+private val cameraMediaPermissions33 = listOf(
+    "android.permission.CAMERA",
+    "android.permission.READ_MEDIA_IMAGES",
+    "android.permission.READ_MEDIA_VIDEO"
+).toTypedArray()
+
+//拍照权限writer、reader
+private val cameraStoragePermissions = listOf(
+    "android.permission.CAMERA",
+    "android.permission.WRITE_EXTERNAL_STORAGE",
+    "android.permission.READ_EXTERNAL_STORAGE",
+).toTypedArray()
+
+private val albumPermissions33 = listOf(
+    "android.permission.CAMERA",
+    "android.permission.READ_MEDIA_IMAGES",
+    "android.permission.READ_MEDIA_VIDEO"
+).toTypedArray()
+
+/**
+ * Request codes 0 to 3 must stay distinct, because each is sent to requestPermissions and matched
+ * again in onRequestPermissionsResult.
+ */
+private const val CAMERA_MEDIA = 0
+private const val CAMERA_MEDIA33 = 1
+private const val CAMERA_STORAGE = 2
+private const val ALBUM_MEDIA = 3
+
+fun OrderComplaintActivity.onRequestPermissionsResult(
+    requestCode: Int,
+    grantResults: IntArray
+) {
+    when (requestCode) {
+        CAMERA_MEDIA33 -> {
+            if (c_2.e(*grantResults)) {
+                onCameraNeverAskAgain33()
+                return
+            }
+        }
+        CAMERA_MEDIA -> {
+            if (c_2.e(*grantResults)) {
+                onCameraDenied33()
+                return
+            }
+        }
+        // When c_2.e is false, c_2.d on the same permissions chooses between the never-ask-again
+        // path and the plain denied path.
+        CAMERA_STORAGE -> {
+            if (c_2.e(*grantResults)) {
+                showAlbum()
+                return
+            }
+            if (!c_2.d(this, *cameraStoragePermissions)) {
+                onCameraNeverAskAgain()
+            } else {
+                onCameraDenied()
+            }
+        }
+        ALBUM_MEDIA -> if (c_2.e(*grantResults)) {
+            showAlbum33()
+            return
+        }
+        else -> {
+        }
+    }
+}
+
+fun OrderComplaintActivity.requestAlbumPermission33() {
+    // When c_2.b returns true, the album opens at once and no dialog is shown; otherwise the
+    // result comes back under ALBUM_MEDIA.
+    if (c_2.b(this, *albumPermissions33)) {
+        showAlbum33()
+    } else {
+        ActivityCompat.requestPermissions(this, albumPermissions33, ALBUM_MEDIA)
+    }
+}
+
+
+fun OrderComplaintActivity.requestAlbumPermission() {
+    // The result of this request comes back under CAMERA_STORAGE, which opens the album or reports
+    // the denial.
+    if (c_2.b(this, * cameraStoragePermissions)) {
+        showAlbum()
+    } else {
+        ActivityCompat.requestPermissions(this, cameraStoragePermissions, CAMERA_STORAGE)
+    }
+}

@@ -1,0 +1,24 @@
+package com.quamedex.moduleorder.ui.detail
+
+import com.quamedex.entity.CouponParam
+import userrouter.UserRouterFacade
+
+internal class CouponSelectionHandler(
+    private val activity: OrderDetailActivity,
+    private val rentId: String?,
+) : (CouponParam) -> Unit {
+    override fun invoke(coupon: CouponParam) {
+        val selectedCoupon = coupon
+        // Does nothing when the user service is unavailable. Sends the chosen coupon's id and rent
+        // money with an empty rentInfoId and no callback.
+        UserRouterFacade.service()?.showUserInfo(
+            fragmentManager = activity.supportFragmentManager,
+            userInfoType = 1,
+            orderId = rentId,
+            rentInfoId = "",
+            couponId = selectedCoupon.couponUserReceiveId,
+            rentMoney = selectedCoupon.rentMoney,
+            callBack = null,
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.quamedex.moduleorder.ui.detail
+
+import androidx.core.app.ActivityCompat
+import java.lang.ref.WeakReference
+import q8.a_2
+
+/**
+ * 存储权限 (Android 13+) 的 [a_2] 实现。
+ */
+internal class OrderDetailSdcardRationale33(
+    target: OrderDetailActivity,
+    private val allowRationale: Boolean,
+    private val forceRequest: Boolean,
+    private val gamePkg: String,
+    private val finishOnDeny: Boolean
+) : a_2 {
+
+    /**
+     * A weak reference lets the activity be collected while this object is held; after that, every
+     * method here does nothing.
+     */
+    private val targetRef = WeakReference(target)
+
+    override fun a() {
+        targetRef.get()?.let {
+            // Request code 5 ties this request to its result branch, so no other request on the
+            // same activity may use it.
+            ActivityCompat.requestPermissions(
+                it,
+                SdcardPermissionHelper.mediaPermissions33,
+                5
+            )
+        }
+    }
+
+    override fun b() {
+        targetRef.get()?.requestSdcardPermission33(
+            allowRationale,
+            forceRequest,
+            gamePkg,
+            finishOnDeny
+        )
+    }
+
+    /**
+     * The elvis to Unit keeps the return type Unit when the activity is already gone.
+     */
+    override fun cancel() = targetRef.get()?.onSdcardPermissionDenied33() ?: Unit
+}

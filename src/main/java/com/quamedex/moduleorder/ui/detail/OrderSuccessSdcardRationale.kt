@@ -1,0 +1,40 @@
+package com.quamedex.moduleorder.ui.detail
+
+import androidx.core.app.ActivityCompat
+import java.lang.ref.WeakReference
+import q8.a_2
+
+/**
+ * 存储权限 (Android 13以下) 的[a_2]实现类。
+ */
+internal class OrderSuccessSdcardRationale(
+    target: OrderSuccessActivity,
+    private val allowRationale: Boolean,
+    private val forceRequest: Boolean,
+    private val gamePkg: String,
+    private val finishOnDeny: Boolean
+) : a_2 {
+
+    private val targetRef = WeakReference(target)
+
+    override fun a() {
+        targetRef.get()?.let {
+            ActivityCompat.requestPermissions(
+                it,
+                sdcardPermissions,
+                6
+            )
+        }
+    }
+
+    override fun b() {
+        targetRef.get()?.requestSdcardPermission(
+            allowRationale,
+            forceRequest,
+            gamePkg,
+            finishOnDeny
+        )
+    }
+
+    override fun cancel() = targetRef.get()?.onSdcardPermissionDenied() ?: Unit
+}

@@ -1,0 +1,135 @@
+package com.quamedex.moduleorder.ui.detail
+
+import androidx.core.app.ActivityCompat
+import q8.a_2
+import q8.c_2
+
+//存储权限 老版本 android 13以下
+val sdcardPermissions = listOf(
+    "android.permission.WRITE_EXTERNAL_STORAGE",
+    "android.permission.READ_EXTERNAL_STORAGE"
+).toTypedArray()
+
+//存储权限 android 13+
+val mediaPermissions33 = listOf(
+    "android.permission.READ_MEDIA_IMAGES",
+    "android.permission.READ_MEDIA_VIDEO"
+).toTypedArray()
+
+//这里用于拿到rationale对象， 但是不一定是需要显示这个对话框的。 让之后的requestSdcardAccess中决定是否显示。
+private var pendingSdcardRequest: a_2? = null
+/**
+ * Each slot is one top-level value shared by every OrderSuccessActivity, so a second request made
+ * before the first result overwrites the first.
+ */
+private var pendingSdcardRequest33: a_2? = null
+
+fun OrderSuccessActivity.onRequestPermissionsResult(
+    requestCode: Int,
+    grantResults: IntArray
+) {
+    when (requestCode) {
+        // Code 7 must match the code used by requestSdcardAccess33 and by
+        // OrderSuccessSdcardRationale33.a().
+        7 -> {
+            if (c_2.e(*grantResults)) {
+                // If the slot is null, a true result from c_2.e does nothing here.
+                pendingSdcardRequest33?.b()
+            } else {
+                onSdcardPermissionDenied33()
+            }
+            // The slot is cleared on both outcomes, so a later result cannot run a stale request
+            // again.
+            pendingSdcardRequest33 = null
+        }
+
+        // Code 6 must match the code used by requestSdcardAccess and by
+        // OrderSuccessSdcardRationale.a().
+        6 -> {
+            if (c_2.e(*grantResults)) {
+                pendingSdcardRequest?.b()
+            } else {
+                onSdcardPermissionDenied()
+            }
+            pendingSdcardRequest = null
+        }
+    }
+}
+
+
+fun OrderSuccessActivity.requestSdcardAccess33(
+    allowRationale: Boolean,
+    forceRequest: Boolean,
+    gamePkg: String,
+    finishOnDeny: Boolean
+) {
+    if (c_2.b(this, *mediaPermissions33)) {
+        requestSdcardPermission33(
+            allowRationale,
+            forceRequest,
+            gamePkg,
+            finishOnDeny
+        )
+    } else {
+        // This is stored before any prompt appears, so the code 7 result handler can call b() with
+        // the original arguments.
+        pendingSdcardRequest33 = OrderSuccessSdcardRationale33(
+            this,
+            allowRationale,
+            forceRequest,
+            gamePkg,
+            finishOnDeny
+        )
+        //根据不同的场景来弹出rationale还是系统默认的权限弹窗
+        if (c_2.d(this, *mediaPermissions33)) {
+            pendingSdcardRequest33?.apply {
+                showRationaleForSdcard33(this)
+            }
+        } else {
+            ActivityCompat.requestPermissions(
+                this,
+                mediaPermissions33,
+                7
+            )
+        }
+    }
+}
+
+//对于存储权限的检测与申请
+fun OrderSuccessActivity.requestSdcardAccess(
+    allowRationale: Boolean,
+    forceRequest: Boolean,
+    gamePkg: String,
+    finishOnDeny: Boolean
+) {
+    if (c_2.b(this, *sdcardPermissions)) {
+        requestSdcardPermission(
+            allowRationale,
+            forceRequest,
+            gamePkg,
+            finishOnDeny
+        )
+    } else {
+        // This is stored before any prompt appears, so the code 6 result handler can call b() with
+        // the original arguments.
+        pendingSdcardRequest = OrderSuccessSdcardRationale(
+            this,
+            allowRationale,
+            forceRequest,
+            gamePkg,
+            finishOnDeny
+        )
+        //根据不同的场景来弹出rationale还是系统默认的权限弹窗
+        if (c_2.d(this, *sdcardPermissions)) {
+            pendingSdcardRequest?.apply {
+                showRationaleForSdcard(this)
+            }
+        } else {
+            ActivityCompat.requestPermissions(
+                this,
+                sdcardPermissions,
+                6
+            )
+        }
+    }
+}

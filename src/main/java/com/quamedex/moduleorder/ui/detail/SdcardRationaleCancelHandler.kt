@@ -1,0 +1,13 @@
+package com.quamedex.moduleorder.ui.detail
+
+import androidx.fragment.app.DialogFragment
+import permission.PermissionRequest
+
+internal class SdcardRationaleCancelHandler(
+    private val request: PermissionRequest,
+) : (DialogFragment) -> Unit {
+    override fun invoke(fragment: DialogFragment) {
+        // Cancels the pending permission request when the rationale dialog is declined.
+        request.cancel()
+    }
+}

@@ -1,0 +1,224 @@
+package com.quamedex.moduleorder.ui.dialog
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.quamedex.entity.OrderResultVO
+import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
+import com.quamedex.libbase.extension.getResColor
+import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.onDebouncedClick
+import com.quamedex.libbase.utils.SpanUtils
+import com.quamedex.moduleorder.R
+import com.quamedex.moduleorder.databinding.DialogForbidTipsBinding
+import com.quamedex.moduleorder.ui.detail.AccountSecurityInstructionActivity
+import o.a_2
+
+/**
+ * 订单被禁止租用
+ */
+class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBinding>() {
+
+    /**
+     * Null when the argument is missing; startCountdown relies on it being set.
+     */
+    private val orderResult by lazy {
+        arguments?.getSerializable("OrderResultVO") as OrderResultVO?
+    }
+
+    private var timer: CountDownTimer? = null
+    private var expired = false
+    /**
+     * Bound to the calling thread's looper; creating the dialog on a thread without one throws
+     * here.
+     */
+    private val handler = Handler(Looper.myLooper()!!)
+
+    companion object {
+        fun newInstance(bean: OrderResultVO) = OrderForbidTipsDialog().apply {
+            val bundle = Bundle()
+            bundle.putSerializable("OrderResultVO", bean)
+            arguments = bundle
+        }
+    }
+
+    override fun initView() {
+        setMargin(70)
+        setGravity(Gravity.CENTER)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): DialogForbidTipsBinding {
+        return DialogForbidTipsBinding.inflate(inflater, container, false)
+    }
+
+    private fun startCountdown() {
+        // Only reached when banHourNum is non-null, so orderResult is present here. A null
+        // remainTime leaves both the timer and the tip text unset.
+        val remainSeconds = orderResult!!.remainTime ?: return
+        // Zero or negative remaining time goes straight to the expired state.
+        if (remainSeconds.toLong() <= 0) {
+            setTipState(1)
+            return
+        }
+        // Splits seconds into fields, e.g. 90061 gives 1 day, 1 h, 1 min and 1 s, each shown as
+        // "01".
+        val days = remainSeconds.toLong() / 86_400L
+        val hours = remainSeconds.toLong() % 86_400L / 3_600L
+        val minutes = remainSeconds.toLong() % 3_600L / 60L
+        val seconds = remainSeconds.toLong() % 60L
+        // Pads to two digits; days above 99 show in full.
+        binding.tvDays.text = if (days.toString().length < 2) "0$days" else days.toString()
+        binding.tvHours.text = if (hours.toString().length < 2) "0$hours" else hours.toString()
+        binding.tvMinutes.text = if (minutes.toString().length < 2) "0$minutes" else minutes.toString()
+        binding.tvSeconds.text = if (seconds.toString().length < 2) "0$seconds" else seconds.toString()
+        startTimer(remainSeconds.toLong())
+        setTipState(2)
+    }
+
+    private fun startTimer(remainTime: Long) {
+        // Ticks once per second; the total is in milliseconds.
+        timer = object : CountDownTimer(remainTime * 1000, 1000) {
+            override fun onFinish() {
+                // Posted to the handler so UI updates run on its looper and can be dropped in
+                // onDestroyView.
+                handler.post { setTipState(1) }
+            }
+            override fun onTick(millisUntilFinished: Long) {
+                handler.post { tickCountdown() }
+            }
+        }
+        timer?.start()
+    }
+
+    /**
+     * Counts down from the text shown, not from millisUntilFinished, borrowing like an odometer:
+     * 01:00:00:00 becomes 00:23:59:59. The fields must hold numeric text. Once all fields are zero
+     * it stays at 00.
+     */
+    private fun tickCountdown() {
+        var si = binding.tvSeconds.text.toString().toInt()
+        if (si != 0) {
+            si--
+            val str = si.toString()
+            binding.tvSeconds.text = if (str.length < 2) "0$str" else str
+            return
+        }
+        binding.tvSeconds.text = "00"
+        var mi = binding.tvMinutes.text.toString().toInt()
+        if (mi != 0) {
+            mi--
+            val str = mi.toString()
+            binding.tvMinutes.text = if (str.length < 2) "0$str" else str
+            binding.tvSeconds.text = "59"
+            return
+        }
+        binding.tvMinutes.text = "00"
+        var hi = binding.tvHours.text.toString().toInt()
+        if (hi != 0) {
+            hi--
+            val str = hi.toString()
+            binding.tvHours.text = if (str.length < 2) "0$str" else str
+            binding.tvMinutes.text = "59"
+            binding.tvSeconds.text = "59"
+            return
+        }
+        binding.tvHours.text = "00"
+        var di = binding.tvDays.text.toString().toInt()
+        if (di != 0) {
+            di--
+            val str = di.toString()
+            binding.tvDays.text = if (str.length < 2) "0$str" else str
+            binding.tvHours.text = "23"
+            binding.tvMinutes.text = "59"
+            binding.tvSeconds.text = "59"
+            return
+        }
+        binding.tvDays.text = "00"
+    }
+
+    /**
+     * State 2 means the ban is still running. Any other value marks it expired and switches the
+     * button to the clear-limit action.
+     */
+    private fun setTipState(
+        state: Int
+    ) {
+        val btnTxt =
+            if (state == 2) getResString(dialogContext, R.string.confirm) else getResString(dialogContext, R.string.apply_clear_limit)
+        val desc =
+            if (state == 2) getResString(dialogContext, R.string.check_detail) else getResString(dialogContext, com.quamedex.moduleorder.R.string.can_clear_limit)
+        binding.tvTips.text = SpanUtils().append(getResString(dialogContext, R.string.click))
+            .append("\"" + btnTxt + "\"").setForegroundColor(getResColor(dialogContext, R.color.FE3F6D))
+            .append(desc)
+            .create()
+        binding.tvAction.text = btnTxt
+        expired = state == 1
+    }
+
+    override fun initData() {
+        orderResult?.banHourNum?.let {
+            // -1 marks a permanent ban: no countdown, only the running-ban text. A null banHourNum
+            // sets neither.
+            if (it == -1) {
+                //仅展示永久
+                setTipState(2)
+                binding.countdownLabel.visibility = View.GONE
+                binding.tvDays.visibility = View.GONE
+                binding.daysUnit.visibility = View.GONE
+                binding.tvHours.visibility = View.GONE
+                binding.hoursUnit.visibility = View.GONE
+                binding.tvMinutes.visibility = View.GONE
+                binding.minutesUnit.visibility = View.GONE
+                binding.tvSeconds.visibility = View.GONE
+            } else {
+                startCountdown()
+            }
+        }
+        orderResult?.banContent?.let {
+            binding.tvBanContent.text = it
+        }
+        binding.ivClose.onDebouncedClick {
+            dismiss()
+        }
+        binding.clAction.onDebouncedClick {
+            // When expired, opens the security instructions with the order. Otherwise opens the
+            // ban help page when a URL exists. Both paths then dismiss.
+            if (expired) {
+                startActivity(Intent(dialogContext, AccountSecurityInstructionActivity::class.java).apply {
+                    putExtra("data", orderResult!!)
+                })
+            } else {
+                orderResult?.banHelpUrl?.let {
+                    a_2.d().b("/web/system_web").withString("title", getResString(dialogContext, R.string.rent_behavior_protocol_name)).withBoolean("hasTitleBar", true).withString("url", it).withInt("statusStyleValue", 1).withBoolean("isBlack", true).withString("titleBgColor", "#FFFFFF").withBoolean("isShowRefreshIcon", false).navigation()
+                }
+            }
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops ticks and drops queued posts so nothing touches the binding after the view is
+        // gone.
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Only the close icon and the action button can dismiss the dialog.
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.setCancelable(false)
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.quamedex.modulerent.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class GoodsVideoBannerItemBinding implements ViewBinding {
+  private RelativeLayout rootView;
+
+  /**
+   * Narrows the return type so callers get a RelativeLayout without casting.
+   */
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,1505 @@
+package com.quamedex.modulerent.ui.gamelist
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.ccj.client.android.analytics.bean.EventAnalyticsBean
+import com.quamedex.entity.EventCodeEnum
+import com.quamedex.entity.GoodsToOrderReportBean
+import com.quamedex.entity.RentMoneyRange
+import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.extension.argString
+import com.quamedex.libbase.extension.click600
+import com.quamedex.libbase.extension.dp2px
+import com.quamedex.libbase.extension.getCompatColor
+import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getResString
+import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.extension.formatCount
+import com.quamedex.libcommon.manager.EventReportManager
+import com.quamedex.libcommon.net.DataLoadState
+import com.quamedex.libcommon.tracking.EventTracking
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.libcommon.tracking.RVItemExposureTrack
+import com.quamedex.libcommon.tracking.clickAnalytics
+import com.quamedex.libcommon.utils.DeviceInfo
+import com.quamedex.libcommon.vo.GoodsSource
+import com.quamedex.libcommon.widget.EmptyWidget
+import com.quamedex.libcommon.widget.SpaceItemDecoration
+import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
+import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
+import com.quamedex.modulerent.R
+import com.quamedex.modulerent.adapter.GameTopicAdapter
+import com.quamedex.modulerent.adapter.GoodsPriceFilterAdapter
+import com.quamedex.modulerent.adapter.RentGameAccountStaggerComposingAdapter
+import com.quamedex.modulerent.databinding.ActivityGameListBinding
+import com.quamedex.modulerent.ui.gamelist.config.NewOrRankListActivity
+import com.quamedex.modulerent.ui.homepage.HotGameVM
+import com.quamedex.modulerent.vo.CouponFloatBallBean
+import com.quamedex.modulerent.vo.GameFilterParams
+import com.quamedex.modulerent.vo.GameItem
+import com.quamedex.modulerent.vo.GameTopicBean
+import com.quamedex.modulerent.vo.GoodsPriceFilterBean
+import com.quamedex.modulerent.widget.RentStaggerSpacingItemDecoration
+import com.ethanhua.skeleton.Skeleton
+import com.google.android.material.appbar.AppBarLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.shuyu.gsyvideoplayer.utils.CommonUtil
+import org.json.JSONArray
+import org.json.JSONObject
+import router.UserRouterFacade
+import kotlin.math.abs
+
+/**
+ * Lists the rentable accounts of one game, given by the "gameId" and "gameName" arguments. It adds
+ * topic headers, sorting, a price-range filter and a coupon float ball.
+ */
+@Route(path = "/rent/game_list")
+class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBinding>() {
+    private var couponFloatBall: CouponFloatBallBean? = null
+    private val gameId by argString("gameId")
+    private val gameName by argString("gameName")
+
+    //搜索筛选字段缓存
+    private var searchKeyword = ""
+
+    //游戏或账号专题
+    private var gameTopic: GameTopicBean? = null
+    private val topicAdapter: GameTopicAdapter by lazy {
+        GameTopicAdapter()
+    }
+
+
+    private var accountTopic: GameTopicBean? = null
+
+    /**
+     * Holds sort state. orderType is "s" after hot sort, "p" after a price sort, and "c" or empty
+     * otherwise.
+     */
+    private val filterParams = GameFilterParams()
+    private var rentMoneyRanges: List<RentMoneyRange>? = null
+    private val rentGameAdapter: RentGameAccountStaggerComposingAdapter by lazy {
+        RentGameAccountStaggerComposingAdapter()
+    }
+
+    private val priceFilterBeans = mutableListOf<GoodsPriceFilterBean>()
+    private val selectedPriceBeans = mutableListOf<GoodsPriceFilterBean>()
+    private lateinit var mPriceFilterAdapter: GoodsPriceFilterAdapter
+    /**
+     * These flags mirror whether each panel is open. Every path that shows or hides a panel must
+     * update them too, or the next tap toggles the wrong way.
+     */
+    private var priceRangeExpanded = false
+    private var filterPanelExpanded = false
+    private var sortTabSelected = false
+    private var priceFilterPending = false
+    private var hasTopic = false
+    //主页viewModel
+    private val hotGameViewModel: HotGameVM by viewModel()
+
+    private var pageStartTime: Long? = null
+
+    //预加载骨架屏
+    private var skeletonScreen: h3.a? = null
+    private var appBarOffset = 0
+    private var appBarState = 1
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The arguments are ignored. Every call, including those from updateToolbarStyle, applies
+     * light text, true for the keyboard flag, and color_fe3f6d.
+     */
+    override fun overrideStatusBar(
+        isLightText: Boolean, isKeyboardShow: Boolean, backgroundColor: Int
+    ) {
+        super.overrideStatusBar(
+            true, true, getCompatColor(R.color.color_fe3f6d)
+        )
+    }
+
+    /**
+     * Posting with zero delay runs the collapse after the current click has been handled. The
+     * collapse is not animated.
+     */
+    fun collapsedAppbarLayout() {
+        mainHandler.postDelayed({ binding.appBarLayout.setExpanded(false, false) }, 0)
+    }
+
+    override fun initEvent() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
+            override fun onLeftClick(v: View) {
+                onBackPressed()
+            }
+
+            override fun onTitleClick(v: View) {}
+
+            override fun onRightClick(v: View) {
+                o.a.d()
+                    .b("/rent/game_search")
+                    .withString("keywords", searchKeyword)
+                    .withString("sourceFrom", "3")
+                    .withString("gameId", gameId)
+                    .withString("gameName", gameName)
+                    .navigation()
+            }
+        })
+        binding.pinnedTitleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
+            override fun onLeftClick(v: View) {
+                onBackPressed()
+            }
+
+            override fun onTitleClick(v: View) {}
+
+            override fun onRightClick(v: View) {
+                o.a.d()
+                    .b("/rent/game_search")
+                    .withString("keywords", searchKeyword)
+                    .withString("sourceFrom", "3")
+                    .withString("gameId", gameId)
+                    .withString("gameName", gameName)
+                    .navigation()
+            }
+        })
+        // Only a true value reloads the coupon ball. A false value leaves the current one on
+        // screen.
+        LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java)
+            .observe(this) {
+                if (it) {
+                    getViewModel().loadCouponFloatBall(gameId)
+                }
+            }
+        getViewModel().couponFloatBallData()
+            .observe(this) {
+                if (it != null) {
+                    couponFloatBall = it
+                    // A coupon with no couponUserReceiveId is not shown, even though it is kept in
+                    // couponFloatBall.
+                    if (it.couponUserReceiveId == null) {
+                        binding.couponFloatLayout.visibility = View.GONE
+                    } else {
+                        binding.couponFloatLayout.visibility = View.VISIBLE
+                        val couponType = it.couponType
+                        // couponType 0 shows the amount formatted as money. Any other type treats
+                        // discountMoney as a fraction: 0.15 shows "15% off", and 0.155 also shows
+                        // "15% off" because toInt truncates.
+                        binding.tvCouponAmount.text = if (couponType == 0) {
+                            (it.discountMoney ?: 0.0).formatCount(this)
+                        } else {
+                            ((it.discountMoney ?: 0.0) * 100).toInt()
+                                .toString() + "% off"
+                        }
+                    }
+                } else {
+                    binding.couponFloatLayout.visibility = View.GONE
+                }
+            }
+        getViewModel().accountTopicData()
+            .observe(this) {
+                bindAccountTopic(it)
+            }
+        getViewModel().gameTopicData()
+            .observe(this) {
+                bindGameTopic(it)
+            }
+        getViewModel().gameLogoData()
+            .observe(this) {
+                if (it != null) {
+                    binding.ivGameBackground.visibility = View.VISIBLE
+                    val backgroundImgUrl = it.backgroundImgUrl
+                    // Both null and empty URLs fall back to the placeholder. A null logo object
+                    // hides the image entirely.
+                    if (backgroundImgUrl != null) {
+                        if (!TextUtils.isEmpty(backgroundImgUrl)) {
+                            Glide.with(this)
+                                .load(backgroundImgUrl)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(R.drawable.icon_topic_default_placeholder)
+                                .error(R.drawable.icon_topic_default_placeholder)
+                                .into(binding.ivGameBackground)
+                        } else {
+                            binding.ivGameBackground.setImageResource(R.drawable.icon_topic_default_placeholder)
+                        }
+                    } else {
+                        binding.ivGameBackground.setImageResource(R.drawable.icon_topic_default_placeholder)
+                    }
+                } else {
+                    binding.ivGameBackground.visibility = View.GONE
+                    binding.ivGameBackground.setImageResource(R.drawable.icon_topic_default_placeholder)
+                }
+                // Runs on every logo emission, including a null one, so every logo load adds one
+                // report.
+                reportGame()
+            }
+
+        binding.tvHotSort.setOnClickListener { onHotSortClick(it) }
+        LiveEventBus.get(
+            "home_update_filter_bar",
+            Boolean::class.java
+        )
+            .observe(this) {
+                onFilterBarVisibilityChanged(it)
+            }
+        // Opening the price panel always closes the sort panel first, so at most one panel is
+        // open.
+        binding.priceRangeTab.click600 {
+            if (!isAppbarLayoutCollapsed()) {
+                collapsedAppbarLayout()
+            }
+            binding.tvPriceRange.setTextColor(
+                applicationContext.getCompatColor(
+                    R.color.sp_color_333333
+                )
+            )
+            binding.tvHotSort.setTextColor(
+                applicationContext.getCompatColor(
+                    R.color.color_86868f
+                )
+            )
+            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+            // Set so the next false value on "home_appbar_status_layout" reopens the price panel.
+            // The flag is only cleared by that observer.
+            priceFilterPending = true
+            LiveEventBus.get<Boolean>("home_collapse_appbar_layout")
+                .post(true)
+            binding.sortPanel.sortPanelRoot.visibility = View.GONE
+            filterPanelExpanded = false
+            if (priceRangeExpanded) {
+                binding.pricePanel.pricePanelRoot.visibility = View.GONE
+                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+                priceRangeExpanded = false
+            } else {
+                priceRangeExpanded = true
+                binding.pricePanel.pricePanelRoot.visibility = View.VISIBLE
+                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+            }
+            val map = mapOf("gameName" to gameName)
+            val bundle = Bundle()
+            bundle.putString("gameName", gameName)
+            EventTracking.eventReport("ug_click_price_range", map, bundle)
+        }
+        binding.sortTab.click600 {
+            if (!isAppbarLayoutCollapsed()) {
+                collapsedAppbarLayout()
+            }
+
+            // The panel highlight is chosen by comparing the label text with the same string
+            // resources the sort handlers write. Both sides must use identical strings, or no
+            // option is highlighted.
+            val text = binding.tvSort.text
+            when {
+                text == getString(R.string.str_filter_sort_comprehensive) -> {
+                    binding.sortPanel.tvSortComprehensive.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_fe3f6d
+                        )
+                    )
+                    binding.sortPanel.tvSortPriceAsc.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_86868f
+                        )
+                    )
+                    binding.sortPanel.tvSortPriceDesc.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_86868f
+                        )
+                    )
+                }
+
+                text == getString(R.string.str_filter_sort_price_asc) -> {
+                    binding.sortPanel.tvSortPriceAsc.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_fe3f6d
+                        )
+                    )
+                    binding.sortPanel.tvSortComprehensive.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_86868f
+                        )
+                    )
+                    binding.sortPanel.tvSortPriceDesc.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_86868f
+                        )
+                    )
+                }
+
+                text == getString(R.string.str_filter_sort_price_desc) -> {
+                    binding.sortPanel.tvSortPriceAsc.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_86868f
+                        )
+                    )
+                    binding.sortPanel.tvSortComprehensive.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_86868f
+                        )
+                    )
+                    binding.sortPanel.tvSortPriceDesc.setTextColor(
+                        applicationContext.getCompatColor(
+                            R.color.color_fe3f6d
+                        )
+                    )
+                }
+            }
+
+            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+            binding.tvSort.setTextColor(
+                applicationContext.getCompatColor(
+                    R.color.sp_color_333333
+                )
+            )
+            binding.tvHotSort.setTextColor(
+                applicationContext.getCompatColor(
+                    R.color.color_86868f
+                )
+            )
+            // Opening the sort panel always closes the price panel, so at most one panel is open.
+            sortTabSelected = true
+            binding.pricePanel.pricePanelRoot.visibility = View.GONE
+            priceRangeExpanded = false
+            if (filterPanelExpanded) {
+                binding.sortPanel.sortPanelRoot.visibility = View.GONE
+                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+                filterPanelExpanded = false
+            } else {
+                filterPanelExpanded = true
+                binding.sortPanel.sortPanelRoot.visibility = View.VISIBLE
+                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+            }
+        }
+
+        binding.sortPanel.sortComprehensiveItem.setOnClickListener {
+            onComprehensiveSortClick(it)
+        }
+        binding.sortPanel.sortPriceDescItem.setOnClickListener {
+            onPriceDescSortClick(it)
+        }
+        binding.sortPanel.sortPriceAscItem.setOnClickListener {
+            onPriceAscSortClick(it)
+        }
+        // An empty handler consumes taps on the panel content, so they never reach pricePanelRoot,
+        // whose click closes the panel.
+        binding.pricePanel.pricePanelContent.click600 { }
+        binding.pricePanel.pricePanelContent.click600 { }
+        binding.pricePanel.pricePanelRoot.setOnClickListener {
+            onPriceRangeToggleClick(it)
+        }
+        binding.sortPanel.sortPanelRoot.setOnClickListener {
+            onFilterPanelClick(it)
+        }
+        // Reset clears all price picks and reloads at once, but leaves the panel open.
+        binding.pricePanel.btnPriceReset.click600 {
+            resetPriceRangeSelect()
+            requestType = 0
+            getViewModel().loadGoodsList(
+                this, true, false, buildQueryParams()
+            )
+        }
+        binding.pricePanel.btnPriceConfirm.click600 {
+            // Confirmation has two steps: every currently selected range becomes confirmed, then
+            // any range no longer selected loses its confirmed flag. With nothing selected, the
+            // whole grid is cleared instead.
+            if (selectedPriceBeans.isNotEmpty()) {
+                selectedPriceBeans.forEach { bean ->
+                    val index = priceFilterBeans.indexOf(bean)
+                    priceFilterBeans[index].isConfirmed = true
+                }
+                priceFilterBeans.forEach { bean ->
+                    if (!bean.isSelected) bean.isConfirmed = false
+                }
+                mPriceFilterAdapter.notifyDataSetChanged()
+            } else {
+                resetPriceRangeSelect()
+            }
+            requestType = 0
+            getViewModel().loadGoodsList(
+                this, true, false, buildQueryParams()
+            )
+            collapseFilterPanels()
+            // Report text joins the ranges with ";", such as "50-100;200-300". An open-ended range
+            // is always written with the fixed 10000 label, not its own begin value.
+            if (selectedPriceBeans.isNotEmpty()) {
+                val priceRangeBuilder = StringBuilder()
+                selectedPriceBeans.forEachIndexed { index, bean ->
+                    if (bean.isWithoutEndPrice) {
+                        priceRangeBuilder.append("10000以上")
+                    } else {
+                        priceRangeBuilder.append(bean.beginPrice.toString() + "-" + bean.endPrice)
+                    }
+                    if (index != selectedPriceBeans.size - 1) {
+                        priceRangeBuilder.append(";")
+                    }
+                }
+                val map = mapOf(
+                    "gameName" to gameName,
+                    "priceRange" to priceRangeBuilder.toString()
+                )
+                val bundle = Bundle()
+                bundle.putString("gameName", gameName)
+                bundle.putString("priceRange", priceRangeBuilder.toString())
+                EventTracking.eventReport("ug_select_price_range", map, bundle)
+            }
+        }
+        // Only a false value acts here, and only once after the price tab was tapped. It reopens
+        // the price panel and hides the filter bar, then clears the pending flag so later false
+        // values do nothing.
+        LiveEventBus.get(
+            "home_appbar_status_layout",
+            Boolean::class.java
+        )
+            .observe(this) {
+                if (!it) {
+                    if (priceFilterPending) {
+                        priceFilterPending = false
+                        binding.pricePanel.pricePanelRoot.visibility = View.VISIBLE
+                        binding.filterBar.visibility = View.GONE
+                    }
+                }
+            }
+        hotGameViewModel.loadRentMoneyRanges()
+        hotGameViewModel.rentMoneyRangeData()
+            .observe(this) { rentMoneyRangesVo ->
+                rentMoneyRanges = rentMoneyRangesVo
+                setupPriceFilter()
+            }
+    }
+
+    private fun setupPriceFilter() {
+        val priceRange = ArrayList<String>()
+        val endPoints = ArrayList<String>()
+        val showTextPriceRanges = ArrayList<String>()
+        if (rentMoneyRanges != null && rentMoneyRanges!!.isNotEmpty()) {
+            for (i in rentMoneyRanges!!.indices) {
+                priceRange.add(
+                    rentMoneyRanges!![i].rentMoneyBegin.toString()
+                )
+                // An end of zero or less marks an open range. It is shown as "above <begin>" and
+                // given the end point 10000000. For example, begin 50 and end 100 give the text
+                // "50-100" and the end point "100", while begin 500 and end 0 give "above 500" and
+                // 10000000.
+                if (rentMoneyRanges!![i].rentMoneyEnd > 0) {
+                    showTextPriceRanges.add(
+                        rentMoneyRanges!![i].rentMoneyBegin.toString() + "-" + rentMoneyRanges!![i].rentMoneyEnd
+                    )
+                    endPoints.add(
+                        rentMoneyRanges!![i].rentMoneyEnd.toString()
+                    )
+                } else {
+                    showTextPriceRanges.add(
+                        resources.getString(R.string.str_number_above) + " " + rentMoneyRanges!![i].rentMoneyBegin
+                    )
+                    endPoints.add("10000000")
+                }
+            }
+        }
+        // Only the first six ranges become buttons, in server order. The sixth is always flagged
+        // as having no end price, whatever its own end value is.
+        for (i in 0 until 6) {
+            val bean = GoodsPriceFilterBean(
+                priceRange[i].toInt(),
+                endPoints[i].toInt(),
+                showTextPriceRanges[i],
+                false,
+                i == 5,
+                false
+            )
+            priceFilterBeans.add(bean)
+        }
+        mPriceFilterAdapter = GoodsPriceFilterAdapter(priceFilterBeans)
+        mPriceFilterAdapter.i0 { adapter, _, position ->
+            val bean = priceFilterBeans[position]
+            if (bean.isSelected) {
+                bean.isSelected = false
+                selectedPriceBeans.remove(bean)
+            } else {
+                bean.isSelected = true
+                selectedPriceBeans.add(bean)
+            }
+            adapter.notifyItemChanged(position)
+        }
+        binding.pricePanel.rvPriceRange.layoutManager = GridLayoutManager(this, 3)
+        binding.pricePanel.rvPriceRange.addItemDecoration(SpaceItemDecoration(0, 12, 0, 12))
+        binding.pricePanel.rvPriceRange.adapter = mPriceFilterAdapter
+    }
+
+    override fun initView() {
+        pageStartTime = System.currentTimeMillis()
+        val screenWidght = CommonUtil.getScreenWidth(this)
+        val imgLP = binding.ivGameBackground.layoutParams as FrameLayout.LayoutParams
+        // The header image height is 0.432 of the screen width. On a 1080 px wide screen that is
+        // 466 px after truncation.
+        val imgHeight = screenWidght * 0.432f
+        imgLP.height = imgHeight.toInt()
+        binding.ivGameBackground.layoutParams = imgLP
+        // The listener records the last offset for isAppbarLayoutCollapsed. Pull-to-refresh is
+        // enabled only while the offset is not zero. appBarState is 1 when fully expanded, -1 when
+        // fully collapsed and 0 in between. Colours change only when the state changes, not on
+        // every scroll step.
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            appBarOffset = verticalOffset
+            binding.refreshLayout.setCanPullRefresh(verticalOffset != 0)
+            if (appBarLayout.bottom == appBarLayout.height && verticalOffset == 0) {
+                if (appBarState != 1) {
+                    appBarState = 1
+                    binding.pinnedTitleBar.setBackgroundColor(
+                        ContextCompat.getColor(this, R.color.color_df_gray_level5)
+                    )
+                    binding.filterBar.setBackgroundColor(
+                        ContextCompat.getColor(this, R.color.color_df_transparent)
+                    )
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.color_df_transparent)
+                }
+            } else if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
+                if (appBarState != -1) {
+                    appBarState = -1
+                    binding.pinnedTitleBar.setBackgroundColor(
+                        ContextCompat.getColor(this, R.color.color_df_white)
+                    )
+                    binding.filterBar.setBackgroundColor(
+                        ContextCompat.getColor(this, R.color.color_df_white)
+                    )
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.color_df_white)
+                }
+            } else {
+                if (appBarState != 0) {
+                    appBarState = 0
+                    binding.pinnedTitleBar.setBackgroundColor(
+                        ContextCompat.getColor(this, R.color.color_df_white)
+                    )
+                    binding.filterBar.setBackgroundColor(
+                        ContextCompat.getColor(this, R.color.color_df_white)
+                    )
+                    window.statusBarColor = ContextCompat.getColor(this, R.color.color_df_white)
+                }
+            }
+        })
+        // gameId must be numeric because of toInt. An empty id skips both topic loads.
+        if (gameId.isNotEmpty()) {
+            getViewModel().loadAccountTopic(
+                this, gameId.toInt()
+            )
+            getViewModel().loadGameTopic(
+                this, gameId.toInt()
+            )
+        }
+        binding.titleBar.setTitleText(gameName)
+        binding.pinnedTitleBar.setTitleText(gameName)
+        binding.pinnedTitleBar.setBackgroundColor(
+            ContextCompat.getColor(this, R.color.color_df_gray_level5)
+        )
+        binding.pinnedTitleBar.setTitleColor(
+            ContextCompat.getColor(this, R.color.color_es_countdown_bg)
+        )
+        binding.pinnedTitleBar.setLeftIconColor(
+            ContextCompat.getColor(this, R.color.color_es_countdown_bg)
+        )
+        binding.pinnedTitleBar.setRightIconColor(
+            ContextCompat.getColor(this, R.color.color_es_countdown_bg)
+        )
+        // Needs at least one account topic item. Every item with accountTopicType 0 starts a topic
+        // page; the loop does not stop at the first match.
+        binding.upNewLayout.click600 {
+            if (accountTopic != null) {
+                if (accountTopic!!.items == null) {
+                    return@click600
+                }
+                if (accountTopic!!.items!!.size <= 0) {
+                    return@click600
+                }
+                for (s in accountTopic!!.items!!) {
+                    if (s.accountTopicType == null) {
+                        continue
+                    }
+                    if (s.accountTopicType != 0) {
+                        continue
+                    }
+                    reportName(s.topicTitle ?: "")
+                    // For account topics, "topic_id" holds the accountTopicType as text, so here
+                    // it is always "0".
+                    appCache.put("topic_type", 1)//账号类型的专题
+                    appCache.put("topic_id", s.accountTopicType.toString())
+                    NewOrRankListActivity.start(
+                        this,
+                        1, s.accountTopicType,
+                        accountTopic?.gameId!!,
+                        s.topicTitle ?: "",
+                        searchKeyword,
+                        s.gameAttributeDataId ?: "",
+                        s.configType ?: 0,
+                        GoodsSource.Companion.TOPIC_NEW,
+                        GoodsSource.Companion.PROVIDE_NEW_GOODS_LIST
+                    )
+
+                }
+            }
+        }
+        // Needs at least two account topic items before any item with accountTopicType 1 is
+        // opened. Every match starts a page, as in the new-topic handler.
+        binding.rankTopicLayout.click600 {
+            if (accountTopic != null) {
+                if (accountTopic!!.items == null) {
+                    return@click600
+                }
+                if (accountTopic!!.items!!.size <= 1) {
+                    return@click600
+                }
+                for (s in accountTopic!!.items!!) {
+                    if (s.accountTopicType == null) {
+                        continue
+                    }
+                    if (s.accountTopicType != 1) {
+                        continue
+                    }
+                    reportName(s.topicTitle ?: "")
+                    // For account topics, "topic_id" holds the accountTopicType as text, so here
+                    // it is always "1".
+                    appCache.put("topic_type", 1)//账号类型的专题
+                    appCache.put("topic_id", s.accountTopicType.toString())
+                    NewOrRankListActivity.start(
+                        this,
+                        1, s.accountTopicType,
+                        accountTopic?.gameId!!,
+                        s.topicTitle ?: "",
+                        searchKeyword,
+                        s.gameAttributeDataId ?: "", s.configType ?: 0,
+                        GoodsSource.Companion.TOPIC_RANK,
+                        GoodsSource.Companion.RANK_GOODS_LIST
+                    )
+
+                }
+            }
+        }
+        //游戏/账号专题
+        binding.rvGameTopic.run {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            addItemDecoration(object : RecyclerView.ItemDecoration() {})
+            adapter = topicAdapter
+            topicAdapter.i0 { _, _, position ->
+                if (gameTopic != null) {
+                    val item = topicAdapter.data[position]
+                    // markId is the user id when one is cached and the device id otherwise.
+                    // reportGame and reportName use the same rule.
+                    val userId = userCache.string("user_id", "")
+                    val map = mapOf(
+                        "equipmentName" to (item.attributeDataName ?: ""),
+                        "markId" to (userId.ifEmpty { DeviceInfo.getDeviceId() })
+                    )
+                    val bundle = Bundle()
+                    bundle.putString("equipmentName", item.attributeDataName ?: "")
+                    bundle.putString("markId", userId.ifEmpty { DeviceInfo.getDeviceId() })
+                    EventTracking.eventReport(
+                        "ugm_click_gamelist_equipment",
+                        map,
+                        bundle
+                    )
+                    // Equipment topics use topic_type 0 and store the attribute id, not a topic
+                    // type, as "topic_id".
+                    appCache.put("topic_type", 0)
+                    appCache.put(
+                        "topic_id",
+                        item.gameAttributeDataId ?: ""
+                    )
+                    NewOrRankListActivity.start(
+                        this@GameListActivity,
+                        0,
+                        0,
+                        gameTopic!!.gameId ?: 0,
+                        item.attributeDataName ?: "",
+                        searchKeyword,
+                        item.gameAttributeDataId ?: "",
+                        -1,
+                        GoodsSource.Companion.EQUIPMENT,
+                        GoodsSource.Companion.HOT_EQUIPMENT_GOODS_LIST
+                    )
+                }
+            }
+        }
+        // The coupon ball is requested at start only when a user id is cached.
+        val userId = userCache.string("user_id")
+
+        //用户是否已经登入
+        if (userId.isNotEmpty()) {
+            getViewModel().loadCouponFloatBall(
+                gameId
+            )
+        }
+        binding.couponFloatLayout.click600 {
+            couponFloatBall?.let {
+                // useScope 0 only closes this screen. useScope 1 opens the coupon goods page if
+                // the user router service is available. Any other value does nothing.
+                when (it.useScope) {
+                    0 -> {
+                        finish()
+                    }
+
+                    1 -> {
+                        val userRouterService = UserRouterFacade.getService()
+                        userRouterService?.navigateToCouponGoods(
+                            couponFloatBall?.couponUserReceiveId ?: "",
+                            couponFloatBall?.couponId ?: ""
+                        )
+                    }
+                }
+            }
+        }
+        initListView()
+    }
+
+    /**
+     * Starts at 6, and the comprehensive sort sets it back to 6. Price sorts, hot sort, and
+     * confirming or resetting the price filter set it to 0. It is sent as "requestType" on every
+     * load.
+     */
+    private var requestType = 6
+
+    private fun initListView() {
+        binding.ivBackTop.setOnClickListener {
+            binding.ivBackTop.visibility = View.INVISIBLE
+            binding.recyclerView.scrollToPosition(0)
+        }
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // The back-to-top button shows only when the scroll offset plus 70dp passes the
+                // screen height and no coupon ball is showing. On a 2400 px screen at density 3 it
+                // shows past 2190 px. Otherwise it is set to GONE.
+                if (recyclerView.computeVerticalScrollOffset() + applicationContext.dp2px(70f) > CommonUtil.getScreenHeight(applicationContext)) {
+                    if (couponFloatBall == null || couponFloatBall!!.couponUserReceiveId == null) {
+                        if (binding.ivBackTop.getVisibility() != View.VISIBLE) {
+                            binding.ivBackTop.setVisibility(View.VISIBLE)
+                        }
+                        return
+                    }
+
+                }
+                if (binding.ivBackTop.getVisibility() != View.GONE) {
+                    binding.ivBackTop.setVisibility(View.GONE)
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+            }
+        })
+        LiveEventBus.get(
+            "home_scroll_top_hot_games",
+            Boolean::class.java
+        )
+            .observe(this) {
+                binding.recyclerView.scrollToPosition(0)
+            }
+
+        // 设置瀑布流布局管理器
+        val manager = StaggeredGridLayoutManager(
+            1, StaggeredGridLayoutManager.VERTICAL
+        )
+        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.addItemDecoration(
+            RentStaggerSpacingItemDecoration(
+                horizontalSpacing = getDimenPx(R.dimen.dp12),
+                verticalSpacing = getDimenPx(R.dimen.dp8),
+                topSpacing = getDimenPx(R.dimen.dp12),
+                bottomSpacing = getDimenPx(R.dimen.dp1)
+            )
+        )
+        binding.recyclerView.adapter = rentGameAdapter
+        getViewModel().skeletonLoading().observe(this) { loading ->
+            if (loading) {
+                skeletonScreen = Skeleton.bind(binding.recyclerView)
+                    .j(rentGameAdapter)
+                    .q(false)
+                    .k(0)
+                    .o(true)
+                    .n(100)
+                    .l(R.color.color_e5e8eb)
+                    .m(10)
+                    .p(R.layout.rent_rv_item_account_rent_skeleton)
+                    .r()
+            } else {
+                skeletonScreen?.hide()
+            }
+        }
+        rentGameAdapter.E().y {
+            //加载更多
+            loadMoreData()
+        }
+        rentGameAdapter.E().f()
+        rentGameAdapter.i0 { _, _, position ->
+            val item = rentGameAdapter.data[position]
+            clickAnalytics(
+                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
+                JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+                mapOf("hid" to item.accountSeatId)
+            )
+            o.a
+                .d()
+                .b("/rent/game_video_rent_detail")
+                .withString("id", item.accountSeatId)
+                .withString("from_page", "首页-$gameName")
+                .withInt(
+                    "orderSource",
+                    GoodsSource.Companion.JIN_GANG_AREA_GOODS_LIST
+                )
+                .navigation()
+            EventTracking.goodsToOrderStatistic(
+                DFContextPotion.currentContext,
+                GoodsToOrderReportBean(
+                    item.accountSeatId,
+                    eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_GAME.code,
+                    sourceFrom = "游戏货架列表页"
+                )
+            )
+            val map = mapOf(
+                "goodsId" to item.accountSeatId,
+                "exposure" to "游戏货架列表页"
+            )
+            EventTracking.eventReport("ug_click_acc", map)
+            EventTracking.eventReport("ug_click_goods_list", map)
+        }
+        val exposureTrack = RVItemExposureTrack(binding.recyclerView)
+        exposureTrack.mExposureCallback = { position, timeMillis ->
+            if (position < rentGameAdapter.data.size) {
+                val item = rentGameAdapter.data[position]
+                val report = EventAnalyticsBean()
+                report.gameId = item.gameId
+                report.goodsId = item.accountSeatId
+                report.eventCode =
+                    EventCodeEnum.ACCOUNT_SEAT_CONVERSION_EXPOSURE_GAME.code
+                report.pageName = "游戏货架列表页"
+                report.timestamp = timeMillis
+                EventReportManager.cacheEventAnalytics(report)
+
+                val map =
+                    mapOf("goodsId" to item.accountSeatId, "exposure" to "游戏货架列表页")
+                EventTracking.eventReport("ug_acc_exposure", map)
+            }
+        }
+        exposureTrack.startTrack(this.lifecycle)
+        //租号账号逻辑
+        getViewModel().goodsListData()
+            .observe(this) {
+                // A missing network clears the list and shows the retry view on any page, first or
+                // later.
+                binding.refreshLayout.finishRefresh()
+                if (it.loadState == DataLoadState.NO_NETWORK) {
+                    rentGameAdapter.d0(null)
+                    rentGameAdapter.Z(createNetworkErrorView())
+                } else {
+                    // The first page replaces the list and scrolls to the top. Its first item's
+                    // gameName becomes searchKeyword, which is passed on to the search and topic
+                    // pages. An empty first page shows the empty view.
+                    if (it.isFirstPage) {
+                        val resultsdata = it.data
+                        if (resultsdata != null && resultsdata.isNotEmpty()) {
+                            if (resultsdata.size > 0) {
+                                searchKeyword = resultsdata[0].gameName
+                            }
+                            for (i in resultsdata) {
+                                i.isShowSystemLable = true
+                            }
+                            // The filter bar stays hidden while the price panel is open.
+                            if (binding.pricePanel.pricePanelRoot.visibility != View.VISIBLE) {
+                                binding.filterBar.visibility = View.VISIBLE
+                            }
+                            binding.recyclerView.visibility = View.VISIBLE
+                            rentGameAdapter.d0(resultsdata)
+                            binding.recyclerView.scrollToPosition(0)
+                        } else {
+                            rentGameAdapter.d0(null)
+                            rentGameAdapter.Z(createEmptyView())
+                        }
+                    } else {
+                        // For later pages the load-more state follows loadState, and results are
+                        // appended only when non-empty.
+                        when (it.loadState) {
+                            DataLoadState.SUCCESS -> {
+                                rentGameAdapter.E().r()
+                            }
+
+                            DataLoadState.FAIL -> {
+                                rentGameAdapter.E().u()
+                            }
+
+                            DataLoadState.NO_MORE -> {
+                                rentGameAdapter.E().t()
+                            }
+                        }
+                        val resultsdata = it.data
+                        if (resultsdata != null) {
+                            for (i in resultsdata) {
+                                i.isShowSystemLable = true
+                            }
+                            if (resultsdata.isNotEmpty()) {
+                                rentGameAdapter.h(resultsdata)
+                            }
+                        }
+                    }
+                }
+            }
+        // A pull refresh reloads from the first page with the current sort and confirmed price
+        // ranges.
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener() {
+            override fun onRefresh() {
+                getViewModel().loadGoodsList(
+                    this@GameListActivity,
+                    needResetInitialData = true,
+                    false,
+                    buildQueryParams()
+                )
+            }
+        })
+        resetFilterParams()
+        observeResetPriceFilter()
+        toggleHotSort()
+    }
+
+    fun loadMoreData() {
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = false,
+            true,
+            buildQueryParams()
+        )
+    }
+
+    /**
+     * Only reacts when the event carries this screen's gameId, so other open game lists ignore it.
+     */
+    private fun onResetPriceFilterEvent(it: String) {
+        if (it == gameId) {
+            resetPriceRangeSelect()
+            collapseFilterPanels()
+            resetSortAndReload()
+        }
+    }
+
+    private fun observeResetPriceFilter() {
+        LiveEventBus.get(
+            "home_reset_price_range_filter",
+            String::class.java
+        ).observe(this) {
+            onResetPriceFilterEvent(it)
+        }
+    }
+
+    private fun resetSortAndReload() {
+        filterParams.orderType = ""
+        filterParams.orderWay = ""
+        resetFilterParams()
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = true,
+            false,
+            buildQueryParams()
+        )
+    }
+
+    /**
+     * Uses the offset stored by the listener. Before the first callback the offset is 0, so this
+     * reports not collapsed unless totalScrollRange is 0.
+     */
+    fun isAppbarLayoutCollapsed(): Boolean {
+        return abs(appBarOffset) >= binding.appBarLayout.totalScrollRange
+    }
+
+    private fun createEmptyView(): View {
+        val emptyWidget = EmptyWidget(this)
+        emptyWidget.setEmptyContent(R.drawable.img_data_null, getString(R.string.sorry_not_to_find))
+        emptyWidget.setEmptyBackgroundColor(
+            getCompatColor(
+                R.color.color_df_gray_level5
+            )
+        )
+        return emptyWidget
+    }
+
+    private fun createNetworkErrorView(): EmptyWidget {
+        val emptyWidget = EmptyWidget(this)
+        emptyWidget.run {
+            setEmptyBackgroundColor(
+                context.getCompatColor(
+                    R.color.color_df_transparent
+                )
+            )
+            setEmptyContent(
+                iconResID = R.drawable.img_network_null,
+                content = getString(R.string.str_no_network)
+            )
+            setActionButton(
+                content = context.getResString(
+                    R.string.str_refresh
+                ),
+                listener = View.OnClickListener {
+                    getViewModel().loadGoodsList(
+                        this@GameListActivity,
+                        needResetInitialData = true,
+                        false,
+                        buildQueryParams()
+                    )
+                }
+            )
+        }
+        return emptyWidget
+    }
+
+    /**
+     * Builds the request for every goods-list load. sortType 1 maps to "rentMoney", 2 to
+     * "rentNum", and anything else to an empty sortField. Building the request also marks every
+     * selected price range as confirmed.
+     */
+    private fun buildQueryParams(): MutableMap<String, Any?> {
+        val params = mutableMapOf<String, Any?>()
+        var sortField = ""
+        if (filterParams.sortType == 1) {
+            sortField = "rentMoney"
+        } else if (filterParams.sortType == 2) {
+            sortField = "rentNum"
+        }
+        params["gameId"] = gameId
+        params["sortWay"] = filterParams.orderWay
+        params["recommendStatus"] = 0
+        params["sortField"] = sortField
+        params["requestType"] = requestType
+        // Open-ended ranges send only their begin value. Two ranges, 50-100 and "above 500",
+        // become [{"rentMoneyBegin":50,"rentMoneyEnd":100},{"rentMoneyBegin":500}]. With no range
+        // selected, the key is left out.
+        if (selectedPriceBeans.isNotEmpty()) {
+            val priceRangeArray = JSONArray()
+            selectedPriceBeans.forEachIndexed { index, bean ->
+                val index2 = priceFilterBeans.indexOf(bean)
+                priceFilterBeans[index2].isConfirmed = true
+                val jsonObject = JSONObject()
+                jsonObject.put("rentMoneyBegin", bean.beginPrice)
+                if (!bean.isWithoutEndPrice) {
+                    jsonObject.put("rentMoneyEnd", bean.endPrice)
+                }
+                priceRangeArray.put(jsonObject)
+            }
+            params["rentMoneyList"] = priceRangeArray
+        }
+        return params
+    }
+
+    /**
+     * Throws away picks made in the price grid that were never confirmed. Selection returns to the
+     * last confirmed state, and selectedPriceBeans is rebuilt from the confirmed flags in grid
+     * order.
+     */
+    private fun updatePriceFilterSelection() {
+        priceFilterBeans.forEach { it.isSelected = it.isConfirmed }
+        selectedPriceBeans.apply {
+            clear()
+            addAll(priceFilterBeans.filter { it.isConfirmed })
+        }
+        if (::mPriceFilterAdapter.isInitialized) {
+            mPriceFilterAdapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun collapseFilterPanels() {
+        binding.pricePanel.pricePanelRoot.visibility = View.GONE
+        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.filterBar.visibility = View.VISIBLE
+    }
+
+    /**
+     * Tapping the backdrop of the sort panel also reverts unconfirmed price picks before toggling
+     * the panel.
+     */
+    private fun onFilterPanelClick(v: View) {
+        updatePriceFilterSelection()
+        if (filterPanelExpanded) {
+            binding.sortPanel.sortPanelRoot.visibility = View.GONE
+            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+            filterPanelExpanded = false
+        } else {
+            filterPanelExpanded = true
+            binding.sortPanel.sortPanelRoot.visibility = View.VISIBLE
+            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+        }
+        binding.filterBar.visibility = View.VISIBLE
+    }
+
+    /**
+     * Tapping the backdrop of the price panel reverts unconfirmed picks, so closing the panel this
+     * way acts as cancel.
+     */
+    private fun onPriceRangeToggleClick(v: View) {
+        updatePriceFilterSelection()
+        if (priceRangeExpanded) {
+            binding.pricePanel.pricePanelRoot.visibility = View.GONE
+            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+            priceRangeExpanded = false
+        } else {
+            priceRangeExpanded = true
+            binding.pricePanel.pricePanelRoot.visibility = View.VISIBLE
+            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+        }
+        binding.filterBar.visibility = View.VISIBLE
+    }
+
+    /**
+     * Returns early when nothing is selected, leaving confirmed flags unchanged. The adapter check
+     * covers calls made before setupPriceFilter has run.
+     */
+    fun resetPriceRangeSelect() {
+        if (selectedPriceBeans.size == 0) {
+            return
+        }
+        selectedPriceBeans.clear()
+        for (item in priceFilterBeans) {
+            item.isSelected = false
+            item.isConfirmed = false
+        }
+        if (::mPriceFilterAdapter.isInitialized) {
+            mPriceFilterAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * The comprehensive sort clears orderWay, so the request has empty sortWay and sortField.
+     */
+    private fun onComprehensiveSortClick(v: View) {
+        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        priceRangeExpanded = false
+        filterPanelExpanded = false
+        requestType = 6
+        binding.tvSort.text = getString(R.string.str_filter_sort_comprehensive)
+        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        binding.pricePanel.pricePanelRoot.visibility = View.GONE
+        filterParams.orderType = ""
+        filterParams.orderWay = ""
+        filterParams.sortType = 0
+        resetFilterParams()
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = true,
+            false,
+            buildQueryParams()
+        )
+    }
+
+    /**
+     * Price sorts send sortWay "desc" or "asc" with sortField "rentMoney".
+     */
+    private fun onPriceDescSortClick(v: View) {
+        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        priceRangeExpanded = false
+        filterPanelExpanded = false
+        requestType = 0
+        binding.tvSort.text = getString(R.string.str_filter_sort_price_desc)
+        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        filterParams.orderType = "p"
+        filterParams.orderWay = "desc"
+        filterParams.sortType = 1
+        resetFilterParams()
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = true,
+            false,
+            buildQueryParams()
+        )
+        val map = mapOf("gameName" to gameName)
+        val bundle = Bundle()
+        bundle.putString("gameName", gameName)
+        EventTracking.eventReport("ug_click_sort_by_price", map, bundle)
+    }
+
+    private fun onPriceAscSortClick(v: View) {
+        priceRangeExpanded = false
+        filterPanelExpanded = false
+        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        requestType = 0
+        binding.tvSort.text = getString(R.string.str_filter_sort_price_asc)
+        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        filterParams.orderType = "p"
+        filterParams.orderWay = "asc"
+        filterParams.sortType = 1
+        resetFilterParams()
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = true,
+            false,
+            buildQueryParams()
+        )
+        val map = mapOf("gameName" to gameName)
+        val bundle = Bundle()
+        bundle.putString("gameName", gameName)
+        EventTracking.eventReport("ug_click_sort_by_price", map, bundle)
+    }
+
+    /**
+     * Hot sort sends sortWay "desc" with sortField "rentNum". It closes both panels but leaves the
+     * price selection in place.
+     */
+    private fun onHotSortClick(v: View) {
+        if (!isAppbarLayoutCollapsed()) {
+            collapsedAppbarLayout()
+        }
+        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.tvSort.text = getString(R.string.str_filter_sort_comprehensive)
+        binding.tvSort.setTextColor(
+            applicationContext.getCompatColor(
+                R.color.color_86868f
+            )
+        )
+        binding.tvHotSort.setTextColor(
+            applicationContext.getCompatColor(
+                R.color.sp_color_333333
+            )
+        )
+        binding.pricePanel.pricePanelRoot.visibility = View.GONE
+        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        requestType = 0
+        filterParams.orderType = "s"
+        filterParams.orderWay = "desc"
+        filterParams.sortType = 2
+        resetFilterParams()
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = true,
+            false,
+            buildQueryParams()
+        )
+        val map = mapOf("gameName" to gameName)
+        val bundle = Bundle()
+        bundle.putString("gameName", gameName)
+        EventTracking.eventReport("ug_click_sort_by_hot", map, bundle)
+    }
+
+    /**
+     * Runs once during setup and issues the first load. Both branches set sortType 0, so the first
+     * request has an empty sortField.
+     */
+    private fun toggleHotSort() {
+        if (filterParams.orderType == "s") {
+            filterParams.orderType = ""
+            filterParams.orderWay = ""
+            filterParams.sortType = 0
+        } else {
+            filterParams.orderType = "c"
+            filterParams.orderWay = "desc"
+            filterParams.sortType = 0
+        }
+        resetFilterParams()
+        getViewModel().loadGoodsList(
+            this@GameListActivity,
+            needResetInitialData = true,
+            false,
+            buildQueryParams()
+        )
+    }
+
+    private fun onFilterBarVisibilityChanged(it: Boolean) {
+        if (it) {
+            binding.filterBar.setBackgroundColor(
+                getCompatColor(
+                    R.color.color_df_white
+                )
+            )
+        } else {
+            binding.filterBar.setBackgroundColor(
+                getCompatColor(
+                    R.color.color_df_gray_level5
+                )
+            )
+        }
+    }
+
+    fun loadImage(imgurl: String, intoView: ImageView) {
+        Glide.with(this)
+            .load(imgurl)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(R.drawable.icon_topic_placeholder)
+            .error(R.drawable.icon_topic_placeholder)
+            .into(intoView)
+    }
+
+    /**
+     * Only the first two items are bound, and each one goes to the views for its own
+     * accountTopicType. Two items of the same type therefore write the same views, and the second
+     * wins.
+     */
+    private fun bindAccountTopic(account: GameTopicBean?) {
+        accountTopic = account
+        if (account != null && !account.items.isNullOrEmpty()) {
+            getViewModel().loadGameLogo(
+                this,
+                gameId.toInt()
+            )
+            // hasTopic follows whichever of the account or game topic observers ran last, so an
+            // empty result in one can undo the other.
+            hasTopic = true
+            binding.accountTopicLayout.visibility = View.VISIBLE
+            when {
+                account.items!!.size == 1 -> {
+                    bindTopicItem(account.items!![0])
+                }
+
+                account.items!!.size >= 2 -> {
+                    bindTopicItem(account.items!![0])
+                    bindTopicItem(account.items!![1])
+                }
+            }
+            updateToolbarStyle()
+        } else {
+            hasTopic = false
+            binding.accountTopicLayout.visibility = View.GONE
+        }
+    }
+
+    private fun bindTopicItem(item: GameItem) {
+        when (item.accountTopicType) {
+            0 -> {
+                binding.tvUpNewTitle.text = item.topicTitle ?: ""
+                binding.tvUpNewSubtitle.text = item.topicSubtitle ?: ""
+                loadImage(
+                    item.imgUrl ?: "",
+                    binding.upNewLogo
+                )
+            }
+
+            1 -> {
+                binding.tvRankTitle.text = item.topicTitle ?: ""
+                binding.tvRankSubtitle.text = item.topicSubtitle ?: ""
+                loadImage(
+                    item.imgUrl ?: "",
+                    binding.rankLogo
+                )
+            }
+        }
+    }
+
+    private fun bindGameTopic(game: GameTopicBean?) {
+        gameTopic = game
+        // Either topic response triggers a logo load. Each emission of gameLogoData sends one
+        // exposure report.
+        if (game != null && !game.items.isNullOrEmpty()) {
+            getViewModel().loadGameLogo(
+                this,
+                gameId.toInt()
+            )
+            hasTopic = true
+            binding.rvGameTopic.visibility = View.VISIBLE
+            topicAdapter.d0(game.items)
+            updateToolbarStyle()
+        } else {
+            hasTopic = false
+            binding.rvGameTopic.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Transparent title bar and white icons when a topic header is shown, grey bar and dark icons
+     * otherwise. It is re-applied on every resume.
+     */
+    private fun updateToolbarStyle() {
+        binding.titleBar.setBackgroundColor(
+            if (hasTopic) ContextCompat.getColor(this, R.color.color_df_transparent)
+            else ContextCompat.getColor(this, R.color.color_df_gray_level5)
+        )
+        binding.titleBar.setTitleColor(
+            if (hasTopic) ContextCompat.getColor(this, R.color.color_df_white)
+            else ContextCompat.getColor(this, R.color.color_es_countdown_bg)
+        )
+        binding.titleBar.setLeftIconColor(
+            if (hasTopic) ContextCompat.getColor(
+                this,
+                R.color.color_df_white
+            ) else ContextCompat.getColor(this, R.color.color_df_black)
+        )
+        binding.titleBar.setRightIconColor(
+            if (hasTopic) ContextCompat.getColor(
+                this,
+                R.color.color_df_white
+            ) else ContextCompat.getColor(this, R.color.color_df_black)
+        )
+        overrideStatusBar(
+            hasTopic,
+            true,
+            if (hasTopic) getCompatColor(
+                R.color.color_df_transparent
+            ) else getCompatColor(R.color.color_df_gray_level5)
+        )
+    }
+
+    private fun resetFilterParams() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (binding.titleBar != null) {
+            binding.titleBar.setLeftIconColor(resources.getColor(R.color.color_df_black))
+            binding.titleBar.setRightIconColor(resources.getColor(R.color.color_df_black))
+        }
+        // Duration is in whole seconds and truncated, so 95,400 ms is reported as 95.
+        pageStartTime?.let { it ->
+            val calculatorDuration: Long =
+                (System.currentTimeMillis() - it) / 1000
+            val map = mapOf(
+                "duration" to calculatorDuration
+            )
+            val bundle = Bundle()
+            bundle.putLong("duration", calculatorDuration)
+            EventTracking.eventReport("ug_browse_goods_list_duration", map, bundle)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateToolbarStyle()
+    }
+
+    override fun getViewBinding() = ActivityGameListBinding.inflate(layoutInflater)
+
+    fun reportGame() {
+        val id = userCache.string("user_id", "")
+        val markId = id.ifEmpty {
+            DeviceInfo.getDeviceId()
+        }
+
+        val map = mapOf("gameName" to gameName, "markId" to markId)
+        val bundle = Bundle()
+        bundle.putString("gameName", gameName)
+        bundle.putString("markId", markId)
+        EventTracking.eventReport("ugm_gamelist_exposure", map, bundle)
+    }
+
+    fun reportName(themeName: String) {
+        val id = userCache.string("user_id", "")
+        val markId = id.ifEmpty {
+            DeviceInfo.getDeviceId()
+        }
+
+        val map = mapOf("themeName" to themeName, "markId" to markId)
+        val bundle = Bundle()
+        bundle.putString("themeName", themeName)
+        bundle.putString("markId", markId)
+        EventTracking.eventReport("ugm_click_gamelist_theme", map, bundle)
+    }
+}

@@ -1,0 +1,12 @@
+package com.quamedex.modulerent.ui.gamelist
+
+import com.noober.background.view.BLLinearLayout
+
+/**
+ * A single shared instance; every caller gets this same no-op object.
+ */
+object GameListInitEvent15 : (BLLinearLayout) -> Unit {
+    override fun invoke(it: BLLinearLayout) {
+        // Intentionally does nothing with the layout.
+    }
+}

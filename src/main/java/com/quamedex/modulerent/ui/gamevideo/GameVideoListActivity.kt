@@ -1,0 +1,443 @@
+package com.quamedex.modulerent.ui.gamevideo
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ccj.client.android.analytics.bean.EventAnalyticsBean
+import com.quamedex.entity.CouponParam
+import com.quamedex.entity.EventCodeEnum
+import com.quamedex.entity.GoodsNodeType
+import com.quamedex.entity.GoodsToOrderReportBean
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.extension.argBoolean
+import com.quamedex.libbase.extension.argInt
+import com.quamedex.libbase.extension.argString
+import com.quamedex.libbase.extension.colorOf
+import com.quamedex.libbase.extension.dimenOf
+import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.manager.EventReportManager
+import com.quamedex.libcommon.manager.LiveEventBusHelper
+import com.quamedex.libcommon.net.DataLoadState
+import com.quamedex.libcommon.tracking.EventTracking
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.libcommon.tracking.RVItemExposureTrack
+import com.quamedex.libcommon.tracking.clickAnalytics
+import com.quamedex.libcommon.widget.EmptyWidget
+import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
+import com.quamedex.modulerent.R
+import com.quamedex.modulerent.databinding.ActivityGameVideoListBinding
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.utils.CommonUtil
+import loginrouter.LoginServiceHolder
+import orderrouter.OrderRouterLocator
+import userrouter.UserRouterFacade
+
+/**
+ * 视频流页面
+ */
+@Route(path = "/rent/game_video_list2")
+class GameVideoListActivity :
+    BaseAppCompatActivity<GameVideoVM, ActivityGameVideoListBinding>() {
+
+    private val gameId:               String by argString("gameId")
+    private val categoryType:         Int    by argInt("categoryType")
+    private val accountSeatId:        String by argString("accountSeatId")
+    private val isFirstTab:           Boolean by argBoolean("isFirstTab")
+    private val gameName:             String by argString("gameName")
+    private val goodType:             String by argString("good_type")
+    private val sourceName:           String by argString("source_name")
+    private val orderSource:          Int    by argInt("orderSource")
+    /**
+     * This is lazy because dimenOf needs the activity; it is first read in getItemOffsets, after
+     * onCreate.
+     */
+    private val itemSpacing:          Int    by lazy { dimenOf(this, R.dimen.dp16) }
+    private var  browseStartTime:     Long? = null
+
+
+    private lateinit var mAdapter:      GameVideoAdapter
+    lateinit var mLinearLayoutManager: LinearLayoutManager
+
+    override fun getViewBinding(): ActivityGameVideoListBinding {
+        return ActivityGameVideoListBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * The incoming arguments are ignored; this always passes false, false and color_df_black.
+     */
+    override fun overrideStatusBar(statusBarLight: Boolean, statusBarTransparent: Boolean, statusBarColor: Int) {
+        super.overrideStatusBar(
+            false,
+            false,
+            colorOf(this, R.color.color_df_black)
+        )
+    }
+
+
+    /**
+     * Refresh loads by gameId through syncGameVideoAccountList, while the first load in initData
+     * goes by accountSeatId.
+     */
+    private fun reloadOnRefresh() =
+        viewModel.syncGameVideoAccountList(
+            this, false, true, gameId,
+            false, categoryType
+        )
+
+    override fun initEvent() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
+            override fun onLeftClick(v: View) { onBackPressed() }
+            override fun onTitleClick(v: View) { }
+            override fun onRightClick(v: View) {
+                ARouter.getInstance().build("/rent/game_search")
+                    .withString("keywords", "").navigation()
+            }
+        })
+
+        mAdapter.E().y { reloadOnRefresh() }
+
+        // bannerH and adapterBH bound a band 360dp tall centred on the screen. With a 2000px
+        // screen and 180dp = 540px, bannerH = 1000 - 540 = 460 and adapterBH = 1000 + 540 = 1540.
+        val bannerH   = CommonUtil.getScreenHeight(this) / 2 - CommonUtil.dip2px(this, 180f)
+        val adapterBH = CommonUtil.getScreenHeight(this) / 2 + CommonUtil.dip2px(this, 180f)
+        val scrollTracker = VideoBannerScrollTracker(R.id.bannerVideo, bannerH, adapterBH)
+
+        binding.rvVideoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                scrollTracker.onScrollStateChanged(recyclerView, newState)
+            }
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val first   = mLinearLayoutManager.findFirstVisibleItemPosition()
+                val last    = mLinearLayoutManager.findLastVisibleItemPosition()
+                // This is the index span, not the item count: first = 2 and last = 4 give 2 while
+                // three rows show. With no rows, both are NO_POSITION (-1), giving 0.
+                val visible = last - first
+
+                scrollTracker.onScroll(recyclerView, first, last, visible)
+            }
+        })
+
+        mAdapter.setClickListener { itemView, childView, position ->
+            if (position >= mAdapter.data.size) return@setClickListener
+            val raw    = mAdapter.data[position]
+            val seatId = raw.accountSeatId
+            when (childView.id) {
+                R.id.tv_rent -> {
+                        // This is tracked before the login check, so it is reported even for users
+                        // who are not logged in.
+                        EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.videoStreamMiddleClickOrderButton, accountSeatId,null,orderSource)
+
+                    // An empty token means no session. Login opens instead and no order, coupon
+                    // request or listener follows.
+                    if (userCache.string("user_token").isEmpty()) {
+
+                        LoginServiceHolder.loginService()?.openLoginWithResult(
+                            JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+                            "\u89c6\u9891\u5217\u8868\u4e0b\u5355-\u8d27\u67b6ID$seatId-\u767b\u9646/\u6ce8\u518c"
+                        )
+                        return@setClickListener
+                    }
+
+                    EventTracking.goodsToOrderStatistic(
+                        DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+                            accountSeatId = seatId,
+                            eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CLICK_CREATE_ORDER.code,
+                            pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
+                        )
+                    )
+
+                    viewModel.getCouponAuto(seatId)
+
+                    // The listener is registered before the order dialog opens, with this activity
+                    // as owner, so a recharge started from the dialog is observed here.
+                    listenAutoOrder(seatId)
+                    clickAnalytics(
+                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
+                        JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+                        mapOf("hid" to seatId)
+                    )
+                    // Direct taps pass fromGameVideoList = false; the recharge path in
+                    // listenAutoOrder passes true. Both use orderSource 13, not the orderSource
+                    // argument.
+                    OrderRouterLocator.orderService()
+                        ?.openOrderWithResult(
+                        supportFragmentManager,
+                        seatId, dataInfo = mAdapter.data[position],
+                        JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+                        reservationHour = null,
+                        portfolioPriceStatus = 0,
+                        fromGameVideoList = false,
+                        orderSource = 13, callBack = { couponParam: CouponParam ->
+                        UserRouterFacade.userService()?.showUserInfo(
+                            supportFragmentManager, 1, seatId, "",
+                            couponParam.couponUserReceiveId,
+                            couponParam.rentMoney,
+                            null
+                        )
+                    })
+                }
+                R.id.lav_collect -> {
+                    val result = mAdapter.data[position]
+                    EventTracking.goodsToOrderStatistic(
+                        DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+                            result.accountSeatId,
+                            eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_COLLECT_ORDER.code,
+                            pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
+                        )
+                    )
+                        // The second argument is true when the item is currently collected
+                        // (collectStatus == 1).
+                        viewModel.collectSwitchGameVideo(result, result.collectStatus == 1,result.accountSeatId)
+                }
+            }
+        }
+
+    }
+
+    override fun initView() {
+
+        // An empty sourceName reports entry without extras; otherwise equipmentName is attached.
+        if (TextUtils.isEmpty(this.sourceName)){
+            EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.intoVideoStreamMiddle,accountSeatId,null,orderSource)
+        }else{
+            val strings = hashMapOf("equipmentName" to sourceName)
+
+            EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.intoVideoStreamMiddle,accountSeatId,null,orderSource,strings)
+
+        }
+
+        mLinearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.rvVideoList.layoutManager = mLinearLayoutManager
+        binding.rvVideoList.addItemDecoration(  object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(    outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                // Every row except adapter position 0 gets itemSpacing above it, so there is no
+                // gap over the first item. A view being removed reports NO_POSITION (-1) and still
+                // gets the gap.
+                val pos = parent.getChildAdapterPosition(view)
+                if (pos != 0) {
+                    outRect.top = itemSpacing
+                }
+            }
+
+        })
+        // initEvent reads mAdapter and mLinearLayoutManager, so initView must run first. Otherwise
+        // the lateinit access throws UninitializedPropertyAccessException.
+        mAdapter = GameVideoAdapter()
+        binding.rvVideoList.adapter = mAdapter
+
+        val mExposureTrack = RVItemExposureTrack(binding.rvVideoList)
+        mExposureTrack.setMExposureCallback { index, time ->
+            if(index < mAdapter.data.size) {
+                mAdapter.data[index].run {
+                    val bean = EventAnalyticsBean().apply {
+                        gameId = this@run.gameId
+                        goodsId = this@run.accountSeatId
+                        eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_EXPOSURE_VIDEO.code
+                        pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
+                        timestamp = time
+                    }
+                    // The event is cached through EventReportManager, and the same params map then
+                    // feeds two separate reports.
+                    EventReportManager.cacheEventAnalytics(bean)
+                    val params = hashMapOf(
+                        "goodsId" to accountSeatId,
+                        "exposure" to "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
+                    )
+
+                    EventTracking.eventReport(
+                        "ug_goods_exposure",
+                        params
+                    )
+
+                    EventTracking.eventReport(
+                        "ug_acc_exposure",
+                        params
+                    )
+                }
+            }
+        }
+        // Exposure tracking is bound to this activity's lifecycle.
+        mExposureTrack.startTrack(this.getLifecycle())
+
+
+        // Observers are attached before initData issues the first request.
+        observeViewModel()
+        initData()
+    }
+
+
+
+
+    private fun observeViewModel() {
+        viewModel.paginationData.observe(this) { data ->
+            when {
+                // No-network is tested before isFirstPage, so it takes precedence even when the
+                // first page fails.
+                data.loadState == DataLoadState.NO_NETWORK -> {
+                    mAdapter.d0(null)
+                    mAdapter.Z(createNoNetworkWidget())
+                }
+                data.isFirstPage -> {
+                    val dataList = data.data
+                    // An empty first page shows ivMask and leaves rvVideoList's visibility
+                    // untouched.
+                    if (dataList.isNullOrEmpty()) {
+                        mAdapter.d0(null)
+                        binding.ivMask.isVisible = true
+                    } else {
+                        binding.rvVideoList.isVisible = true
+                        // isOwn sends the whole first page to d0; otherwise the list goes to h. In
+                        // both cases the view then returns to the top.
+                        if (data.isOwn) {
+                            mAdapter.d0(data.data)
+                        } else {
+                            val newData = data.data
+                            if (!newData.isNullOrEmpty()) {
+                                mAdapter.h(newData)
+                            }
+                        }
+                        binding.rvVideoList.scrollToPosition(0)
+
+                        binding.ivMask.isVisible = false
+                    }
+                }
+                else -> {
+                    when (data.loadState) {
+                        DataLoadState.SUCCESS -> {
+                            mAdapter.E().r()
+                            binding.ivMask.isVisible = false
+
+                        }
+                        DataLoadState.FAIL -> {
+                            mAdapter.E().u()
+                        }
+                        DataLoadState.NO_MORE -> {
+                            mAdapter.E().t()
+                        }
+
+                        else -> {}
+                    }
+                    // Later pages pass their items to h whatever the load state, so FAIL or
+                    // NO_MORE with data still adds rows.
+                    val newData = data.data
+                    if (!newData.isNullOrEmpty()) {
+                        mAdapter.h(newData)
+                    }
+                }
+            }
+        }
+        viewModel.goodsDetail.observe(this){ data->
+            // Only the last matching position is refreshed (position 0 when none matches)
+            var changedIndex = 0
+            mAdapter.data.forEachIndexed { index, result ->
+                if(result.accountSeatId==data.accountSeatId){
+                    // Replacing by index keeps the list size unchanged while forEachIndexed walks
+                    // it.
+                    mAdapter.data.set(index, data)
+                    changedIndex = index
+                }
+            }
+            mAdapter.notifyItemChanged(changedIndex)
+        }
+    }
+
+
+    private fun initData() {
+        viewModel.syncGameVideoAccountListByGoods(
+            context = this,
+            isRefreshSource = false,
+            shouldCache = false,
+            accountSeatId = accountSeatId,
+            showFail = true,
+            isOwn = categoryType
+        )
+    }
+    private fun listenAutoOrder(goodsId:String) {
+
+        // Reopens the order dialog once a recharge triggers automatic ordering
+        LiveEventBusHelper.observeEvent(
+            "pay_recharge_success_and_order_automatically",
+            Bundle::class.java,
+            this,
+            Observer { bundle: Bundle ->
+                OrderRouterLocator.orderService()?.openOrderWithCallback(
+
+                    supportFragmentManager, goodsId, null,
+                    JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+                    bundle.getString("reservation_hours"),
+                    bundle.getInt("portfolioPriceStatus"),fromGameVideoList = true,
+                    orderSource = 13,
+                    betTime = "",
+                    callBack = { couponParam: CouponParam ->
+                        UserRouterFacade.userService()?.showUserInfo(
+                            supportFragmentManager, 1, goodsId, "",
+                            couponParam.couponUserReceiveId,
+                            couponParam.rentMoney,
+                            null
+                        )
+                    }
+                )
+            }
+        )
+    }
+
+    // 创建无网络空状态部件
+    private fun createNoNetworkWidget(): EmptyWidget =
+        EmptyWidget(this).apply {
+            setEmptyBackgroundColor(colorOf(context, R.color.color_df_transparent))
+            setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
+            setEmptyButton(stringOf(context, R.string.str_refresh)) {
+                onRetryClick(it)
+            }
+        }
+
+    private fun onRetryClick(it : View) {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        browseStartTime?.let {
+            // Integer division truncates to whole seconds: 90500 ms gives 90. Nothing is reported
+            // while browseStartTime is null.
+            val l1 = (System.currentTimeMillis() - it) / 1000
+            val params = hashMapOf(
+                "duration" to l1
+            )
+            val bundle = Bundle()
+            bundle.putLong("duration", l1)
+            EventTracking.eventReport(
+                "ug_browse_goods_list_duration",
+                params,
+                bundle
+            )
+        }
+        // The duration report runs before the players are released.
+        GSYVideoManager.releaseAllVideos()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Video playback is paused and resumed alongside the activity.
+        GSYVideoManager.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        GSYVideoManager.onResume()
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.quamedex.modulerent.ui.rent
+
+import com.quamedex.libbase.ui.RobotoMediumFontTextView
+import kotlin.jvm.internal.Lambda
+import userrouter.UserRouterFacade
+
+internal object AccountTradeDetailActivityInitChinaGameDesc6 : Lambda<Unit>(
+    1
+), Function1<RobotoMediumFontTextView, Unit> {
+
+    override fun invoke(it: RobotoMediumFontTextView) {
+        // Does nothing when no user router service is registered.
+        UserRouterFacade.getService()?.navigate()
+    }
+}

@@ -1,0 +1,16 @@
+package com.quamedex.modulerent.ui.rent
+
+import com.quamedex.entity.CommentResult
+import com.quamedex.libcommon.net.PaginationDataWrapper
+import kotlin.jvm.internal.Lambda
+
+internal class AccountTradeDetailActivityInitEvent82(private val activity: AccountTradeDetailActivity) :
+    Lambda<Unit>(1),
+    Function1<PaginationDataWrapper<CommentResult>?, Unit> {
+    /**
+     * The page it receives is ignored; it only requests more comments for goodsId with false.
+     */
+    override fun invoke(it: PaginationDataWrapper<CommentResult>?) {
+        activity.viewModel.loadComments(activity.goodsId, false)
+    }
+}

@@ -1,0 +1,17 @@
+package com.quamedex.modulerent.ui.rent
+
+import com.quamedex.libcommon.net.DataLoadState
+import com.quamedex.libcommon.net.PaginationDataWrapper
+
+internal suspend fun RentDetailVM.onBulkGuessShelfListFailure(showSkeleton: Boolean, loadMore: Boolean) {
+    // Same rollback-then-post order as the failed-response path, but with no toast.
+    rollbackShelfPage(loadMore = !loadMore)
+    shelfListLiveData.postValue(
+        PaginationDataWrapper(
+            null,
+            loadMore = !loadMore,
+            loadStatus = DataLoadState.FAIL,
+            page = shelfPage
+        )
+    )
+}

@@ -1,0 +1,12 @@
+package com.quamedex.modulerent.ui.rent
+
+/**
+ * Exceptions fall back like a failed response and never post 1.
+ */
+internal suspend fun RentDetailVM.onCheckIpProhibitedFailed(startGameType: Int) {
+    if (startGameType == 2021) {
+        couponListLiveData.postValue(2)
+    } else {
+        couponListLiveData.postValue(3)
+    }
+}

@@ -1,0 +1,28 @@
+package com.quamedex.modulerent.ui.rent
+
+import com.quamedex.libcommon.extension.showNonEmptyToast
+import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.modulerent.api.RentApiService
+import org.json.JSONObject
+
+/**
+ * 领取优惠券
+ */
+private suspend fun RentDetailVM.requestCouponAuto(accountSeatId: String) {
+    val jsonParams = JSONObject()
+    jsonParams.put("positionTypeId", accountSeatId)
+    jsonParams.put("receivePosition", 0)
+
+    val apiResponse = RentApiService.create().autoSaveCouponUserReceive(
+        RequestParams.create(jsonParams.toString())
+    )
+    // Only non-null data is posted; a failure shows the server message and leaves
+    // couponAutoMutableLiveData untouched.
+    if (apiResponse.isSuccessful) {
+        apiResponse.data?.let {
+            couponAutoMutableLiveData.postValue(it)
+        }
+    } else {
+        apiResponse.message.showNonEmptyToast()
+    }
+}

@@ -1,0 +1,12 @@
+package com.quamedex.modulerent.ui.rent
+
+import androidx.cardview.widget.CardView
+
+/**
+ * Stateless singleton callback; the CardView passed in is left untouched.
+ */
+internal object GameVideoRentDetailActivityInitView3 : (CardView) -> Unit {
+    override fun invoke(it: CardView) {
+        // Intentionally does nothing.
+    }
+}

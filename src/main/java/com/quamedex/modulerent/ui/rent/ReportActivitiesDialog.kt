@@ -1,0 +1,16 @@
+package com.quamedex.modulerent.ui.rent
+
+import com.quamedex.libcommon.AppComponent
+import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.modulerent.api.RentApiService
+
+suspend fun reportActivitiesDialog(popupId: String, popUpBusiness: Int) {
+    // The fixed event code ties this report to the account seat detail view.
+    val params = RequestParams.fromMap(mapOf(
+        "deviceCode" to AppComponent.deviceInfo.deviceCode(),
+        "eventCode" to "accountSeatDetailView",
+        "popupId" to popupId,
+        "popUpBusiness" to popUpBusiness
+    ))
+    RentApiService.instance().reportPopup(params)
+}

@@ -1,0 +1,225 @@
+package com.quamedex.modulerent.ui.widget
+
+import a3.b
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quamedex.libbase.base.bindOwner
+import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
+import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.extension.argString
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libcommon.net.DataLoadState
+import com.quamedex.libcommon.net.PaginationDataWrapper
+import com.quamedex.libcommon.utils.RegionInputValidator
+import com.quamedex.libcommon.widget.EmptyWidget
+import com.quamedex.libcommon.widget.RecyclerViewDivider
+import com.quamedex.modulerent.R
+import com.quamedex.modulerent.adapter.CommentsAdapter
+import com.quamedex.modulerent.adapter.MoreActionAdapter
+import com.quamedex.modulerent.databinding.DialogCommentsBinding
+import com.quamedex.modulerent.ui.gamevideo.CommentsVM
+
+class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
+
+    // ✅ 参数定义（使用委托简化）
+    private val accountSeatId by argString("accountSeatId")
+    private val count by argString("count")
+    private val avgScore by argString("avgScore")
+    private val comments = mutableListOf<Any?>()
+    private lateinit var loadCallback: (Any?) -> Unit
+    // ✅ ViewModel 初始化
+    private val viewModel by lazy {
+        // The ViewModel lives in the dialog's own store, so it is not shared with the host and
+        // ends with the dialog.
+        ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(CommentsVM::class.java)
+            .also { it.bindOwner(this) }
+    }
+
+    // ✅ Adapter
+    private var adapter: CommentsAdapter? = null
+
+    // ✅ 弹窗配置
+    override fun initWindow() {
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCommentsBinding {
+        return DialogCommentsBinding.inflate(inflater, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Outside taps and back presses do not close the dialog, so the close button is the only
+        // way to dismiss it.
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.setCancelable(false)
+    }
+
+    // ✅ 初始化数据和事件
+    override fun initView() {
+        binding.closeButton.clickWithTrigger { dismiss() }
+        // count must parse as an Int and avgScore must have at least 3 characters. The score
+        // header shows only above 9 comments, with the score cut to 3 characters, e.g. "4.567"
+        // shows as "4.5".
+        if (count.toInt() > 9) {
+            binding.averageRateText.text = avgScore.substring(0, 3)
+            binding.averageRatingStar.rating = avgScore.substring(0, 3).toFloat()
+            binding.averageRatingStar.isEnabled = false
+            binding.scoreLayout.visibility = View.VISIBLE
+            binding.allCommentsText.text = getString(R.string.str_all_comments) + "(${count})"
+        }
+
+        // Adapter 初始化
+        adapter = CommentsAdapter().apply {
+            setReportListener { commentId ->
+                viewModel.reportComment(mContext, commentId)
+            }
+            setDeleteListener { commentId ->
+                viewModel.deleteComment(mContext, commentId)
+            }
+        }
+
+        // RecyclerView 设置
+        binding.commentsRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.commentsRecyclerView.adapter = adapter
+
+        // ✅ 加载更多逻辑
+        adapter?.E()?.y {
+            // setLoadCallback must be called before this trigger fires, or reading the lateinit
+            // loadCallback throws.
+            loadCallback.invoke(null)
+        }
+
+        // 处理已缓存的评论数据
+        pendingComments?.let { onCommentsLoaded(it) }
+
+        adapter?.setMoreListener { moreView, commentUserId, orderId ->
+            showMoreMenu(moreView, commentUserId, orderId)
+        }
+        viewModel.getActionResult().observe(this) { success ->
+            if (success) {
+                b.b().a()
+            }
+        }
+    }
+
+    fun setLoadCallback(myCallback: (Any?) -> Unit){
+        loadCallback = myCallback
+    }
+
+    /**
+     * The first page replaces the adapter data and later pages append to it. Every non-empty page
+     * is also kept in the comments list.
+     */
+    fun onCommentsLoaded(comments: PaginationDataWrapper) {
+        if (comments.isFirstPage()) {
+            val data = comments.getData()
+            if (!data.isNullOrEmpty()) {
+                this.comments.addAll(comments.getData()!!)
+                // ✅ 正常设置数据
+                adapter?.d0(comments.getData())
+                adapter?.notifyDataSetChanged()
+            } else {
+                // An empty first page shows the accumulated comments list plus the empty view
+                // instead of leaving the list blank.
+                adapter?.d0(this.comments)
+                adapter?.Z(createEmptyView())
+            }
+        } else {
+            // Load-more state is updated only for pages after the first.
+            when(comments.getLoadState()) {
+                DataLoadState.SUCCESS -> adapter?.E()?.r()
+                DataLoadState.NO_MORE -> adapter?.E()?.t()
+                DataLoadState.FAIL -> adapter?.E()?.u()
+                else -> Unit
+            }
+            comments.getData()?.let { list ->
+                if (list.isNotEmpty()) {
+                    this.comments.addAll(list)
+                    adapter?.h(list)
+                }
+            }
+        }
+    }
+
+    private var pendingComments: PaginationDataWrapper? = null
+
+    fun setPendingComments(pagination: PaginationDataWrapper) {
+        this.pendingComments = pagination
+    }
+
+    // ✅ 构造空页面
+    private fun createEmptyView(): View {
+        return EmptyWidget(requireContext()).apply {
+            setEmptyBackgroundColor(context.getColorCompat(R.color.color_df_transparent))
+            setEmptyImageAndText(R.drawable.img_data_null, resources.getString(R.string.str_load_nomore))
+        }
+    }
+
+    fun showMoreMenu(moreView: View, commentUserId: String, orderId: String) {
+        val userId = getUserCache().string("user_id")
+        // ✅ inflate 弹窗布局
+        val popupView = LayoutInflater.from(context).inflate(R.layout.pop_more_view, null)
+        // ✅ 设置 RecyclerView
+        val moreActionRv: RecyclerView = popupView.findViewById(R.id.moreActionRv)
+        moreActionRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        val dividerItemDecoration = RecyclerViewDivider(requireContext(), LinearLayoutManager.VERTICAL, resources.getDimension(R.dimen.dp1).toInt(), ContextCompat.getColor(requireContext(), R.color.color_ebebeb))
+        dividerItemDecoration.setMargin(resources.getDimension(R.dimen.dp18).toInt(), resources.getDimension(R.dimen.dp18).toInt())
+        moreActionRv.addItemDecoration(dividerItemDecoration)
+        val adapter = MoreActionAdapter()
+        moreActionRv.adapter = adapter
+        adapter.d0(getMoreActions(commentUserId))
+        adapter.i0 { action, _, position ->
+            if (position != -1) {
+                val action = action.data[position]
+                // The tapped action is matched by its displayed text, so these labels must use the
+                // same string resources as getMoreActions.
+                if (action == getString(R.string.str_delete_this_comment)) {
+                    // Menu actions pass orderId, not the commentId the adapter listeners use.
+                    viewModel.deleteComment(mContext, orderId)
+                } else if (action == getString(R.string.str_report_this_comment)) {
+                    viewModel.reportComment(mContext, orderId)
+                } else if (action == getString(R.string.str_report_this_user)) {
+                    viewModel.reportCommentUser(mContext, commentUserId)
+                } else if (action == getString(R.string.str_pull_black_user)) {
+                    viewModel.blockCommentUser(mContext, commentUserId)
+                }
+            }
+        }
+        // ✅ 创建弹窗
+        val popupWindow= b.b()
+        // The popup height follows the action count: one row (dp50) on the user's own comment,
+        // three rows (dp140) otherwise.
+        popupWindow.c(popupView, getPopupWidth(), if (commentUserId == userId) resources.getDimension(R.dimen.dp50).toInt() else resources.getDimension(R.dimen.dp140).toInt())
+            .e(ContextCompat.getColor(requireContext(), R.color.color_df_transparent))
+            .f(moreView, 0, 0, Gravity.END)
+    }
+
+    // ✅ 返回弹窗宽度（单位为像素）
+    private fun getPopupWidth(): Int {
+        // The Vietnam region gets a wider popup (dp210 against dp170).
+        return if (RegionInputValidator.isVietnam(requireContext())) {
+            resources.getDimension(R.dimen.dp210).toInt()
+        } else {
+            resources.getDimension(R.dimen.dp170).toInt()
+        }
+    }
+
+    fun getMoreActions(commentUserId: String): List<String> {
+        // The user's own comment offers only delete. Other users' comments offer report comment,
+        // report user and block.
+        return if (commentUserId == getUserCache().string("user_id")) {
+            mutableListOf(getString(R.string.str_delete_this_comment))
+        } else {
+            mutableListOf(getString(R.string.str_report_this_comment), getString(R.string.str_report_this_user),getString(R.string.str_pull_black_user))
+        }
+    }
+}

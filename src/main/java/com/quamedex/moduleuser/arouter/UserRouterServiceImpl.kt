@@ -1,0 +1,123 @@
+package com.quamedex.moduleuser.arouter
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.fragment.app.FragmentManager
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.extension.getResString
+import com.quamedex.modulecommonex.user.UserRouterService
+import com.quamedex.moduleuser.R
+import com.quamedex.moduleuser.ui.activity.CouponUseRelatedActivity
+import com.quamedex.moduleuser.ui.activity.FacebookShareHelperActivity
+import com.quamedex.moduleuser.ui.activity.PublishAccountActivity2
+import com.quamedex.moduleuser.ui.dialog.AccountPicExampleDialog
+import com.quamedex.moduleuser.ui.dialog.ReceiveCouponDialog
+import com.quamedex.moduleuser.util.CheckAppUpdateUtils
+import com.quamedex.moduleuser.util.SyncUserInfoUtils
+
+import i4.LogUtil
+
+import o.RouterProvider
+
+/**
+ * 用户模块ARouter服务实现类
+ */
+@Route(path = "/user/provider_service")
+class UserRouterServiceImpl : UserRouterService {
+    /**
+     * Nothing needs setting up when ARouter creates this provider.
+     */
+    override fun init(context: Context) {
+    }
+
+    override fun showUserInfo(
+        ft: FragmentManager,
+        isAllowFluctuation: Int,
+        accountSeatId: String,
+        kolInfoId: String,
+        couponId: String,
+        extraData: Double,
+        datas: java.util.ArrayList<*>?,
+    ) {
+        val dSDialog = ReceiveCouponDialog.factory(isAllowFluctuation, accountSeatId, kolInfoId, couponId, extraData, datas)
+        // 弹窗未显示时才展示
+        if (!dSDialog.isShowingToUser()) {
+            dSDialog.show(ft)
+        }
+    }
+
+    override fun toClientService(url: String, hasTitleBar: Boolean) {
+        // The title bar is always shown. The hasTitleBar argument only controls the refresh icon.
+        RouterProvider.getInstance().build("/web/system_web")
+            .withString(
+                "title",
+                DFContextPotion.currentApplication.getResString(R.string.str_customer_service_center),
+            )
+            .withBoolean("hasTitleBar", true)
+            .withString("url", url)
+            .withInt("statusStyleValue", 1)
+            .withBoolean("isBlack", true)
+            .withString("titleBgColor", "#FFFFFF")
+            .withBoolean("isShowRefreshIcon", hasTitleBar)
+            .navigation()
+    }
+
+    override fun bindAccount(receiveId: String, couponId: String) {
+        CouponUseRelatedActivity.start(receiveId, couponId)
+    }
+
+    /**
+     * The flag is passed straight to the app-update check.
+     */
+    override fun setPrivacyMode(flag: Boolean) {
+        CheckAppUpdateUtils.checkAppUpdate(flag)
+    }
+
+    /**
+     * Starts a background user-info sync and returns without waiting for it.
+     */
+    override fun logoutUser() {
+        SyncUserInfoUtils.syncUserInfoInBackground()
+    }
+
+    override fun uploadAvatar(dataJson: String?, imagePath: String?, shareContent: String?) {
+        LogUtil.log("share to Facebook url: $imagePath")
+        // Starting an activity from the application context rather than an activity requires
+        // FLAG_ACTIVITY_NEW_TASK, or Android throws. imagePath is sent as the share link and
+        // dataJson as its title.
+        DFContextPotion.currentApplication.startActivity(
+            Intent(DFContextPotion.currentApplication, FacebookShareHelperActivity::class.java)
+                .putExtra("shareType", "shareLink")
+                .putExtra("title", dataJson)
+                .putExtra("linkUrl", imagePath)
+                .putExtra("quote", shareContent)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+
+    /**
+     * Suspends until the user-info sync finishes, unlike the background call used by logoutUser.
+     */
+    override suspend fun fetchUserInfo() {
+        SyncUserInfoUtils.syncUserInfoSuspend()
+    }
+
+    override fun openUserDialog(str: String?, fragmentManager: FragmentManager) {
+        AccountPicExampleDialog(str).show(fragmentManager)
+    }
+
+    override fun updateUserLevel(
+        userId: Int,
+        currentLevelId: Int,
+        nextLevelId: Int,
+        tip: String,
+        price: Int,
+    ) {
+        PublishAccountActivity2.start(userId, currentLevelId, nextLevelId, tip, price)
+    }
+
+    companion object
+}

@@ -1,0 +1,52 @@
+package com.quamedex.moduleuser.ui.activity
+
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import q8.a_2
+import q8.c_2
+
+/**
+ * These lists match the publish lists but are private to this file. The codes here are 3 for album
+ * and 4 for album33.
+ */
+private val albumPermissions: Array<String> = arrayOf(
+    Manifest.permission.CAMERA,
+    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    Manifest.permission.READ_EXTERNAL_STORAGE
+)
+
+private val album33Permissions: Array<String> = arrayOf(
+    Manifest.permission.CAMERA,
+    Manifest.permission.READ_MEDIA_IMAGES,
+    Manifest.permission.READ_MEDIA_VIDEO
+)
+
+/**
+ * There is one file-level slot per kind, replaced on every request that needs a prompt.
+ */
+private var pendingAlbumCallback: a_2? = null
+private var pendingAlbum33Callback: a_2? = null
+
+fun getDanaAlbumPermissions(): Array<String> = albumPermissions
+
+fun getDanaAlbum33Permissions(): Array<String> = album33Permissions
+
+fun DanaAccountOwnerAuthenticateActivity.requestAlbum33(requestCode: Int) {
+    if (c_2.b(this, *getDanaAlbum33Permissions())) {
+        showAlbum33(requestCode)
+    } else {
+        pendingAlbum33Callback = DanaAlbum33Callback(this, requestCode)
+        ActivityCompat.requestPermissions(this, getDanaAlbum33Permissions(), 4)
+    }
+}
+
+fun DanaAccountOwnerAuthenticateActivity.requestAlbum(requestCode: Int) {
+    if (c_2.b(this, *getDanaAlbumPermissions())) {
+        showAlbum(requestCode)
+    } else {
+        // The plain album path stores a DanaAccountPermissionRequest, and album33 stores a
+        // DanaAlbum33Callback.
+        pendingAlbumCallback = DanaAccountPermissionRequest(this, requestCode)
+        ActivityCompat.requestPermissions(this, getDanaAlbumPermissions(), 3)
+    }
+}

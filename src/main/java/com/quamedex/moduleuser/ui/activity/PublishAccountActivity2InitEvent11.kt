@@ -1,0 +1,14 @@
+package com.quamedex.moduleuser.ui.activity
+
+import android.widget.ImageView
+import com.quamedex.libcommon.net.Api
+import router.UserRouterFacade
+
+internal object PublishAccountActivity2InitEvent11 : (ImageView) -> Unit {
+    override fun invoke(it: ImageView) {
+        // The tapped view is ignored, and nothing happens if no user service is available.
+        UserRouterFacade.getService()?.updateUserInfo(
+            baseUrl = Api.instance.baseUrl(),
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.quamedex.moduleuser.ui.activity
+
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import permission.PermissionUtils
+
+private val paymentLegacyAlbumPermissions = arrayOf(
+    Manifest.permission.CAMERA,
+    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    Manifest.permission.READ_EXTERNAL_STORAGE
+)
+
+/**
+ * From Android 13 (API 33), storage access is split into media-read permissions, so this set
+ * replaces the legacy one there.
+ */
+private val paymentAlbumPermissions33 = arrayOf(
+    Manifest.permission.CAMERA,
+    Manifest.permission.READ_MEDIA_IMAGES,
+    Manifest.permission.READ_MEDIA_VIDEO
+)
+
+fun ReceivePaymentModifyActivity.openAlbum33() {
+    if (PermissionUtils.hasPermissions(this, *paymentAlbumPermissions33)) {
+        showAlbum33()
+    } else {
+        // Codes 10 and 9 tell the two permission sets apart when the result comes back to the
+        // activity.
+        ActivityCompat.requestPermissions(this, paymentAlbumPermissions33, 10)
+    }
+}
+
+fun ReceivePaymentModifyActivity.openAlbum() {
+    if (PermissionUtils.hasPermissions(this, *paymentLegacyAlbumPermissions)) {
+        showAlbum()
+    } else {
+        ActivityCompat.requestPermissions(this, paymentLegacyAlbumPermissions, 9)
+    }
+}

@@ -1,0 +1,57 @@
+package com.quamedex.moduleuser.ui.dialog
+
+import android.Manifest
+import com.quamedex.entity.CheckUpdateBean
+import q8.a_2
+import q8.c_2
+
+/**
+ * 下载更新前的存储权限申请逻辑
+ */
+internal object UpdatePermissionHelper {
+
+    /**
+     * 存储权限
+     */
+    private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /**
+     * 权限申请的回调
+     */
+    private var pendingCallback: a_2? = null
+
+    @JvmStatic
+    fun getStoragePermissions() = storagePermissions
+
+    @JvmStatic
+    fun AppUpdateDialog.requestStoragePermission(appVersionVO: CheckUpdateBean) {
+        // 是否已经有存储权限
+        if (c_2.b(requireActivity(), *storagePermissions)) {
+            startDownload(appVersionVO)
+        } else {
+            // Single slot: a newer request replaces any callback still waiting.
+            pendingCallback = UpdateDialogCallback(this, appVersionVO)
+            requestPermissions(storagePermissions, 0)
+        }
+    }
+
+    /**
+     * 对权限申请结果进行处理
+     */
+    @JvmStatic
+    fun AppUpdateDialog.onPermissionResult(requestCode: Int, grantResults: IntArray) {
+        // Only code 0, used by both request paths, is handled. Any other result leaves the pending
+        // callback in place.
+        if (requestCode != 0) return
+        // 是否同意所有权限
+        if (c_2.e(*grantResults)) {
+            pendingCallback?.b()
+        } else {
+            // On denial the dialog closes directly and the pending callback is not invoked.
+            closeDialog()
+        }
+        // Cleared after every code 0 result, so a later result cannot run it again.
+        pendingCallback = null
+    }
+
+}

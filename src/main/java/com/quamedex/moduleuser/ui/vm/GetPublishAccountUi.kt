@@ -1,0 +1,17 @@
+package com.quamedex.moduleuser.ui.vm
+
+import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
+
+/**
+ * Shows the shared loading UI, runs the config request and attaches an empty failure handler.
+ */
+internal class GetPublishAccountUi(
+    private val vm: PublishAccountVM,
+    private val configKey: String
+) : (RetrofitCoroutineDSL) -> Unit {
+    override fun invoke(launchUI: RetrofitCoroutineDSL) {
+        launchUI.loadingUI(vm.defUI)
+        launchUI.safeCoroutine(GetPublishAccountRequest(configKey, vm))
+        launchUI.onFail(GetPublishAccountFailure())
+    }
+}

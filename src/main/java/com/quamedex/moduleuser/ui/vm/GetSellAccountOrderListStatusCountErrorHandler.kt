@@ -1,0 +1,13 @@
+package com.quamedex.moduleuser.ui.vm
+
+import com.quamedex.libbase.coroutine.AppInternalEx
+import kotlinx.coroutines.CoroutineScope
+
+internal class GetSellAccountOrderListStatusCountErrorHandler {
+    /**
+     * Failures are dropped with no toast and no log.
+     */
+    suspend operator fun invoke(scope: CoroutineScope, ex: AppInternalEx) {
+
+    }
+}
