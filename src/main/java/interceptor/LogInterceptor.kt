@@ -1,7 +1,7 @@
 package interceptor
 
 import android.text.TextUtils
-import log.LogUtil
+import logging.LogUtil
 import java.io.IOException
 import java.util.Locale
 import okhttp3.Interceptor

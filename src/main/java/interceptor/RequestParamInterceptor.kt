@@ -23,7 +23,7 @@ class RequestParamInterceptor : Interceptor{
 
             val params: MutableMap<String, String> = mutableMapOf()
 
-            for (parameterName in it.queryParameterNames()) {
+            for (parameterName in it.queryParameterNames) {
                 params[parameterName] = it.queryParameter(parameterName).orEmpty()
             }
             params
@@ -143,7 +143,7 @@ class RequestParamInterceptor : Interceptor{
         paramProcessor?.apply {
             // header() replaces any existing header with the same name instead of adding a second
             // one.
-            val requestHeaders = this.headers(requestUrl.toUrl().toString())
+            val requestHeaders = this.getHeaders(requestUrl.toUrl().toString())
 
             for ((name, value) in requestHeaders) {
                 newRequestBuilder.header(name, value)

@@ -1,15 +1,15 @@
 package app.meta
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.h0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 interface TypeMapper {
-    fun remapType(classId: ClassId, computedType: h0_2): h0_2
+    fun remapType(classId: ClassId, computedType: KotlinType): KotlinType
 
     /**
      * Returns the computed type unchanged and ignores classId.
      */
     object IdentityTypeMapper: TypeMapper {
-        override fun remapType(classId: ClassId, computedType: h0_2) = computedType
+        override fun remapType(classId: ClassId, computedType: KotlinType) = computedType
     }
 }

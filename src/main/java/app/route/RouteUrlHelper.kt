@@ -2,7 +2,7 @@ package app.route
 
 import android.net.Uri
 import android.text.TextUtils
-import app.log.LogUtil
+import logging.LogUtil
 import app.rent.RentRouterFacade
 import app.router.RouterProvider
 import com.alibaba.android.arouter.facade.Postcard

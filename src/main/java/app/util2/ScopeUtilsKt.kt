@@ -1,7 +1,7 @@
 package app.util2
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.d_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * 合并两个集合。
@@ -36,12 +36,12 @@ fun mergeCollections(collection1: Collection<*>?, collection: Collection<*>): Co
  * @return 过滤后的非空Scope列表。
  *
  */
-fun filterNonNullScopes(scopes: Iterable<MemberScope?>): d_2 {
-    val result = d_2()
+fun filterNonNullScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
     scopes.filter {
-        it != null && it !== MemberScope.a_2.b
+        it != null && it !== MemberScope.Empty.INSTANCE
     }.map {
-        result.add(it)
+        result.add(it!!)
     }
     return result
 }

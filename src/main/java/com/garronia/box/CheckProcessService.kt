@@ -30,7 +30,7 @@ import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.utils.ObbPathResolver
 
-import log.LogUtil
+import logging.LogUtil
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel

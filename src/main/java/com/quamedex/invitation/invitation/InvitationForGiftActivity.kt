@@ -41,7 +41,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.ktx.Firebase
 import com.jeremyliao.liveeventbus.LiveEventBus
-import log.LogUtil
+import logging.LogUtil
 import java.net.URLEncoder
 import router.RouterProvider
 import kotlin.math.abs

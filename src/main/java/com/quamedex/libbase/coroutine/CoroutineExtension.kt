@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import log.LogUtil
+import logging.LogUtil
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ fun ViewModel.launchUI(dsl: RetrofitCoroutineDSL.() -> Unit) {
             coroutineScope {
                 // The start event fires before the api block, and its finish event fires in
                 // finally on every outcome, before completeBLock.
-                coroutineDsl.uiChange?.startEvent()?.call()
+                coroutineDsl.uiChange?.showDialogEvent()?.call()
                 coroutineDsl.apiBlock(this)
             }
         } catch (e: Throwable) {
@@ -58,7 +58,7 @@ fun ViewModel.launchUI(dsl: RetrofitCoroutineDSL.() -> Unit) {
             LogUtil.tag("CoroutineExtension").i(resultException, "")
             coroutineDsl.failBlock?.invoke(this, resultException)
         } finally {
-            coroutineDsl.uiChange?.finishEvent()?.call()
+            coroutineDsl.uiChange?.dismissDialogEvent()?.call()
             coroutineDsl.completeBLock?.invoke()
         }
     }
@@ -95,7 +95,7 @@ fun LifecycleOwner.launchUI(dsl: RetrofitCoroutineDSL.() -> Unit) {
         val coroutineDsl = RetrofitCoroutineDSL().also(dsl)
         try {
             coroutineScope {
-                coroutineDsl.uiChange?.startEvent()?.call()
+                coroutineDsl.uiChange?.showDialogEvent()?.call()
                 coroutineDsl.apiBlock(this)
             }
         } catch (e: Throwable) {
@@ -103,7 +103,7 @@ fun LifecycleOwner.launchUI(dsl: RetrofitCoroutineDSL.() -> Unit) {
             LogUtil.tag("CoroutineExtension").i(resultException, "")
             coroutineDsl.failBlock?.invoke(this, resultException)
         } finally {
-            coroutineDsl.uiChange?.finishEvent()?.call()
+            coroutineDsl.uiChange?.dismissDialogEvent()?.call()
             coroutineDsl.completeBLock?.invoke()
         }
     }

@@ -66,11 +66,11 @@ fun Context.getScaledDrawable(id: Int, width: Int = 0, height: Int = 0): Drawabl
 }
 
 fun getScreenDensity(): Float {
-    return DFContextPotion.getCurrentApplication().resources.displayMetrics.density
+    return DFContextPotion.currentApplication.resources.displayMetrics.density
 }
 
 fun getNavigationBarHeight():Int{
-    val resources = DFContextPotion.getCurrentContext().resources
+    val resources = DFContextPotion.currentContext.resources
     val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
     // getIdentifier returns 0 when the platform has no such dimen.
     return if (resourceId != 0) {
@@ -84,14 +84,14 @@ fun getScreenHeight(): Int{
     // Cached once and shared with getScreenWidth, whichever call fills it first. Later
     // configuration changes are not reflected.
     if (displayMetrics == null){
-        displayMetrics = DFContextPotion.getCurrentContext().resources.displayMetrics
+        displayMetrics = DFContextPotion.currentContext.resources.displayMetrics
     }
     return displayMetrics!!.heightPixels
 }
 
 fun getScreenWidth(): Int {
     if (displayMetrics == null){
-        displayMetrics = DFContextPotion.getCurrentApplication().resources.displayMetrics
+        displayMetrics = DFContextPotion.currentApplication.resources.displayMetrics
     }
     return displayMetrics!!.widthPixels
 }
@@ -106,15 +106,15 @@ fun Context.getDisplayWidth(): Int {
  * @return [Int]
  */
 fun getStatusBarHeight(): Int {
-    val resources = DFContextPotion.getCurrentContext().resources
+    val resources = DFContextPotion.currentContext.resources
     var result = 0
     val resourceId: Int = resources.getIdentifier("status_bar_height", "dimen", "android")
     if (resourceId > 0) {
         result = resources.getDimensionPixelSize(resourceId)
     }
-    return if (NotchUtils.isNotch(DFContextPotion.getCurrentContext())){
+    return if (NotchUtils.isNotch(DFContextPotion.currentContext)){
         // The notch parameter is truncated to an integer before multiplying.
-        result * NotchUtils.getNotchParameter(DFContextPotion.getCurrentContext()).toInt()
+        result * NotchUtils.getNotchParameter(DFContextPotion.currentContext).toInt()
     } else {
         result
     }

@@ -22,7 +22,7 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.retrofit.io.DownLoadScope
-import com.quamedex.libbase.retrofit.io.DownloadApi
+import com.quamedex.libbase.retrofit.io.DownloadService
 import logging.LogUtil
 
 /**
@@ -49,7 +49,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
     fun startUpgradeApkDownloadByApp(
         downloadApkUrl: String,
         fileDir: String,
-        downloadApi: DownloadApi
+        downloadApi: DownloadService
     ) {
         if (appCache.string(downloadApkUrl).isNotEmpty()) {
             openApkFromUrl(appCache.string(downloadApkUrl))
@@ -60,23 +60,20 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             fileDir,
             downloadApi,
             {
-                callbackBefore {
-                    state.postValue(DownloadState.Pending)
-                }
-                callbackStart {
+                onStart {
                     state.postValue(DownloadState.Started(downloadApkUrl))
                 }
-                callbackProgress {
-                    state.postValue(DownloadState.Progress(it))
+                onProgress {
+                    state.postValue(DownloadState.Progress(percent))
                 }
-                callbackSuccess {
-                    appCache.put(downloadApkUrl, it ?: "")
-                    state.postValue(DownloadState.Succeeded(downloadApkUrl, it ?: ""))
+                onSuccess {
+                    appCache.put(downloadApkUrl, path ?: "")
+                    state.postValue(DownloadState.Succeeded(downloadApkUrl, path ?: ""))
                 }
-                callbackFailure {
+                onFailure {
                     state.postValue(DownloadState.Failed(downloadApkUrl))
                 }
-            }).startDownload()
+            }).start()
 
     }
 
@@ -238,7 +235,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             if (uri == null) return
 
             try {
-                DFContextPotion.getCurrentApplication().run {
+                DFContextPotion.currentApplication.run {
                     startActivity(
                         Intent(InstallApkActivity.DOWNLOAD_APK_ACTION)
                             .setDataAndType(

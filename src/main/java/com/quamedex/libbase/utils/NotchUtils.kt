@@ -2,7 +2,7 @@ package com.quamedex.libbase.utils
 
 import android.content.Context
 import android.os.Build
-import log.LogUtil
+import logging.LogUtil
 
 object NotchUtils {
     val VIVO_NOTCH = 0x00000020// 是否有刘海屏

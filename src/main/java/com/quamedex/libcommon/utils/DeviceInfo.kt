@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.quamedex.libcommon.AppComponent
-import log.LogUtil
+import logging.LogUtil
 import okhttp3.internal.toHexString
 import java.io.RandomAccessFile
 import java.net.NetworkInterface

@@ -9,7 +9,7 @@ import com.quamedex.libbase.extension.formatResString
 import com.quamedex.libbase.extension.getResString
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.extension.showNonEmptyToast
-import log.LogUtil
+import logging.LogUtil
 
 /**
  * 游戏启动工具类

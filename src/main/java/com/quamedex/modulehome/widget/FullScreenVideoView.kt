@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.VideoView
 import com.quamedex.modulehome.R
-import logger.LogUtil
+import logging.LogUtil
 import callback.DslBlock
 
 class FullScreenVideoView @JvmOverloads constructor(context: Context,

@@ -17,7 +17,7 @@ import com.quamedex.libcommon.utils.toJsonRequestBody
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.api.OrderApiService
 import com.quamedex.moduleorder.vo.ComplantListVO
-import log.LogUtil
+import logging.LogUtil
 import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

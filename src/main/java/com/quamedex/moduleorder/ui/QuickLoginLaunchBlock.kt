@@ -5,7 +5,7 @@ import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.moduleorder.api.OrderApiService
-import log.LogUtil
+import logging.LogUtil
 
 /**
  * Same request as the clear-text block, but failures reported by the DSL are also logged.

@@ -18,7 +18,7 @@ import com.quamedex.moduleuser.ui.dialog.ReceiveCouponDialog
 import com.quamedex.moduleuser.util.CheckAppUpdateUtils
 import com.quamedex.moduleuser.util.SyncUserInfoUtils
 
-import i4.LogUtil
+import logging.LogUtil
 
 import o.RouterProvider
 

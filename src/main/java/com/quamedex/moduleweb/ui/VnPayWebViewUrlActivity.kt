@@ -44,7 +44,7 @@ import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.WebMessage
 import helper.ActivityHelper
-import logger.LogUtil
+import logging.LogUtil
 
 /**
  * 带标题，标题栏是自定义标题栏，只能做简单的操作

@@ -2,7 +2,7 @@ package com.quamedex.moduleweb.vm
 
 import androidx.lifecycle.viewModelScope
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import log.LogUtil
+import logging.LogUtil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

@@ -5,6 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -35,21 +36,19 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                         filePath = fileDir + url.substring(index)
                     // filePath is still empty when the url has no '/'.
                     if (TextUtils.isEmpty(filePath)) {
-                        config.onSuccess?.invoke("download error")
+                        withContext(Dispatchers.Main) { config.onFailure?.invoke(DownloadError("download error")) }
                         return@launch
                     }
                     file = File(filePath)
                     if (!file.parentFile.exists())
                         file.parentFile.mkdirs()
-                    withContext(Dispatchers.Main) {config.onFinish?.invoke()}
-
                     call = api.downloadFile(url)
                     val response = call?.execute()
                     val body = response?.body()
                     val total = body?.contentLength()
 
                     if (body == null || total == 0L) {
-                        withContext(Dispatchers.Main) { config.onSuccess?.invoke("response error") }
+                        withContext(Dispatchers.Main) { config.onFailure?.invoke(DownloadError("response error")) }
                         return@launch
                     }
 
@@ -60,7 +59,7 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                     if (file.exists()) {
                         // A complete copy is already on disk
                         if (total != null && file.length() == total) {
-                            withContext(Dispatchers.Main) { config.onProgress?.invoke(filePath) }
+                            withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
                             return@launch
                         } else {
                             // A partial or differently sized copy is removed, so the download
@@ -77,24 +76,25 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                     while (true) {
                         // Completion is detected at the top of the pass after the last bytes
                         // arrive: with total 4096 and two full reads, total_read is 4096,
-                        // onProgress gets the path, then read returns -1.
+                        // onSuccess gets the path, then read returns -1.
                         val progress = (total_read * 100 / total!!).toInt()
                         if (progress == 100 && total_read == total)
-                            withContext(Dispatchers.Main) { config.onProgress?.invoke(filePath) }
+                            withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
                         val read = `is`!!.read(buffer)
                         if (read == -1) break
                         fos.write(buffer, 0, read)
                         total_read += read.toLong()
-                        // onFailure receives the percentage, for example 2048 of 10000 bytes gives
+                        // onProgress receives the percentage, for example 2048 of 10000 bytes gives
                         // 20.
-                        withContext(Dispatchers.Main) { config.onFailure?.invoke(((total_read * 100 / total!!).toInt())) }
+                        withContext(Dispatchers.Main) { config.onProgress?.invoke(DownloadProgress((total_read * 100 / total!!).toInt())) }
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main){
-                        config.onSuccess?.invoke("download error, " + Log.getStackTraceString(e))
+                        config.onFailure?.invoke(DownloadError("download error, " + Log.getStackTraceString(e)))
                     }
                     file?.delete()
                 } finally {
+                    withContext(Dispatchers.Main + NonCancellable) { config.onFinish?.invoke() }
                     // The streams stay null if the failure came before they were opened.
                     try {
                         fos?.close()

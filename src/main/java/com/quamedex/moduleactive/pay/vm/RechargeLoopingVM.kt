@@ -2,7 +2,7 @@ package com.quamedex.moduleactive.pay.vm
 
 import androidx.lifecycle.viewModelScope
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import i4.LogUtil
+import logging.LogUtil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

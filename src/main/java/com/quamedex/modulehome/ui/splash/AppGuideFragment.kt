@@ -13,7 +13,7 @@ import com.quamedex.libbase.utils.CountDownViewModel
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.FragmentAppGuideBinding
-import log.LogUtil
+import logging.LogUtil
 
 /**
  * 首次安装后展示的全屏引导视频页。

@@ -17,7 +17,7 @@ import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.modulehome.databinding.FragmentSplashAdsBinding
 import com.quamedex.modulehome.vo.SplashAdsVO
 import image.ImageLoader
-import log.LogUtil
+import logging.LogUtil
 import router.RouterProvider
 import java.io.File
 

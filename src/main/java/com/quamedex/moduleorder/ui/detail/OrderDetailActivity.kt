@@ -90,7 +90,7 @@ import com.garronia.box.StorageAccessHelper
 import gamezone.GameZoneIconMap
 import homeroute.HomeRouterHolder
 import homeroute.HomeTab
-import logger.LogUtil
+import logging.LogUtil
 import loginroute.LoginServiceHolder
 import orderroute.OrderRouterLocator
 import org.koin.androidx.viewmodel.ext.android.viewModel

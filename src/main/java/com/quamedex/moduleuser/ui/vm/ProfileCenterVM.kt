@@ -15,7 +15,7 @@ import com.quamedex.moduleuser.ui.activity.AccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.vo.AccountListBean
 import com.quamedex.moduleuser.vo.DepositRecordsResult
 import com.quamedex.moduleuser.vo.RentOrderListBean
-import log.LogUtil
+import logging.LogUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -9,7 +9,7 @@ import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.moduleuser.api.UserApiService2
-import log.LogUtil
+import logging.LogUtil
 import org.json.JSONObject
 
 class RentMoneyDetailVM : QuameDexBaseViewModel() {
