@@ -1,15 +1,15 @@
 package app.route
 
 import androidx.fragment.app.FragmentManager
-import app.home.HomeRouterFacade
-import app.home.TabKeys
 import app.pay.GooglePayRouterFacade
 import app.rent.RentRouterFacade
-import app.router.RouterProvider
-import app.user.UserRouterFacade
 import com.quamedex.entity.JumpUrlParam
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.vo.GoodsSource
+import homerouter.HomeRouterFacade
+import homerouter.HomeTabKey
+import router.RouterProvider
+import router.UserRouterFacade
 
 /**
  * 跳转路由辅助类
@@ -28,13 +28,13 @@ object JumpRouter {
                 // Types 0 and 1 open the same homepage and differ only in the tab key.
                 0 -> {
                     RouterProvider.getInstance().build("/home/app_homepage")
-                        .withString("tab", TabKeys.TabHomeKey.getKey())
+                        .withString("tab", HomeTabKey.TabHomeKey.tabType())
                         .navigation()
                 }
 
                 1 -> {
                     RouterProvider.getInstance().build("/home/app_homepage")
-                        .withString("tab", TabKeys.TabOtherKey.getKey())
+                        .withString("tab", HomeTabKey.TabOtherKey.tabType())
                         .navigation()
                 }
 

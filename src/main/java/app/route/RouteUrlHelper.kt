@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import logging.LogUtil
 import app.rent.RentRouterFacade
-import app.router.RouterProvider
+import router.RouterProvider
 import com.alibaba.android.arouter.facade.Postcard
 import com.quamedex.libcommon.vo.GoodsSource
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.core.content.ContextCompat
-import com.quamedex.libbase.extension.getResDimen
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.widget.titilebar.ITitleBarStyle
 
@@ -34,7 +34,7 @@ abstract class BaseTitleBarStyle(val context: Context) : ITitleBarStyle {
     }
 
     override fun getTitleBarHeight(): Int {
-        return context.getResDimen(R.dimen.toolbar_height)
+        return context.getDimension(R.dimen.toolbar_height).toInt()
     }
 
     override fun getHorizontalPadding(): Int {

@@ -3,7 +3,7 @@ package app.titlebar.style
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import com.quamedex.libbase.extension.getResColor
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.widget.titilebar.SelectorDrawable
 
@@ -16,7 +16,7 @@ class DarkTitleBarStyle(context: Context) : BaseTitleBarStyle(context) {
     }
 
     override fun getLineDrawable(): Drawable {
-        return ColorDrawable(context.getResColor(R.color.color_df_white))
+        return ColorDrawable(context.getColorRes(R.color.color_df_white))
     }
 
     override fun isTitleBold(): Boolean {
@@ -35,15 +35,15 @@ class DarkTitleBarStyle(context: Context) : BaseTitleBarStyle(context) {
     }
 
     override fun getLeftColor(): Int {
-        return context.getResColor(R.color.color_df_white)
+        return context.getColorRes(R.color.color_df_white)
     }
 
     override fun getTitleColor(): Int {
-        return context.getResColor(R.color.color_df_white)
+        return context.getColorRes(R.color.color_df_white)
     }
 
     override fun getRightColor(): Int {
-        return context.getResColor(R.color.color_df_white)
+        return context.getColorRes(R.color.color_df_white)
     }
 
     override fun getBackIcon(): Drawable {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import com.quamedex.libbase.extension.getResColor
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.widget.titilebar.SelectorDrawable
 
@@ -22,7 +22,7 @@ open class TransparentTitleBarStyle(context: Context) : BaseTitleBarStyle(contex
     }
 
     override fun getLineDrawable(): Drawable {
-        return ColorDrawable(context.getResColor(R.color.color_df_gray_level4))
+        return ColorDrawable(context.getColorRes(R.color.color_df_gray_level4))
     }
 
     override fun isTitleBold(): Boolean {
@@ -41,15 +41,15 @@ open class TransparentTitleBarStyle(context: Context) : BaseTitleBarStyle(contex
     }
 
     override fun getLeftColor(): Int {
-        return context.getResColor(R.color.color_df_white)
+        return context.getColorRes(R.color.color_df_white)
     }
 
     override fun getTitleColor(): Int {
-        return context.getResColor(R.color.color_df_white)
+        return context.getColorRes(R.color.color_df_white)
     }
 
     override fun getRightColor(): Int {
-        return context.getResColor(R.color.color_df_white)
+        return context.getColorRes(R.color.color_df_white)
     }
 
     override fun getBackIcon(): Drawable {

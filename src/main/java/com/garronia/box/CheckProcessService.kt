@@ -22,8 +22,8 @@ import androidx.lifecycle.LifecycleService
 import app.dravarix.BoxSDK
 
 import com.quamedex.entity.OrderDetailBean
-import com.quamedex.libbase.cache.getAppCache
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.extension.getResourceString
 import com.quamedex.libbase.utils.GsonUtils
@@ -81,7 +81,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
             // A report needs both a flagged game and a cached order that parses. If the cache is
             // empty or unparsable, nothing is reported.
             if (GameRegistry.needsStatusReport(gamePkg)) {
-                val cacheStr = getUserCache().string("orderInfo")
+                val cacheStr = userCache.string("orderInfo")
                 if (!TextUtils.isEmpty(cacheStr)) {
                     val orderInfo = GsonUtils.fromJson(cacheStr, OrderDetailBean::class.java)
                     if (orderInfo != null) {
@@ -158,7 +158,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
                     }
                     LogUtil.tag("CheckProcessService").d("进程名称: ${runningAppProcessInfo.processName}, 进程ID: ${runningAppProcessInfo.pid}")
                 }
-                val sandboxVerifyStr =  getAppCache().string("sandboxVerifyGame","")
+                val sandboxVerifyStr =  appCache.string("sandboxVerifyGame","")
                 if ((sandboxVerifyStr?.length ?: 0) > 0) {
                     val sandboxGame = JSONObject(sandboxVerifyStr)
                     val gameId = sandboxGame.optString("gameId")
@@ -171,12 +171,12 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
                         handler.postDelayed({
                             Toast.makeText(applicationContext, R.string.verify_order_finished, Toast.LENGTH_SHORT).show()
                         }, 2000L)
-                        getAppCache().delete("sandboxVerifyGame")
+                        appCache.delete("sandboxVerifyGame")
                         SandBoxHelper.stopGame(applicationContext,gameId)
                         SandBoxHelper.stopMonitor()
                     }
                 }
-                val cacheStr = getUserCache().string("orderInfo")
+                val cacheStr = userCache.string("orderInfo")
                 if ((cacheStr?.length ?: 0) > 0) {
                     // The `return` leaves only this onTick, so an unparsable order skips the rest
                     // of this tick and the timer keeps running.
@@ -346,7 +346,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
         // Deleting "orderInfo" last means later ticks see no order and take the restart-monitor
         // branch.
         sendCheckGameBroadcast()
-        getUserCache().delete("orderInfo")
+        userCache.delete("orderInfo")
     }
 
     private fun createContinueDialog(context: Context) {
@@ -354,7 +354,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
         builder.setTitle(R.string.order_ready_finish)
         builder.setMessage(getResourceString(context, R.string.continue_rent_order))
         builder.setPositiveButton(R.string.str_ok) { dialog, _ ->
-            val cacheStr = getUserCache().string("orderInfo")
+            val cacheStr = userCache.string("orderInfo")
             if (!TextUtils.isEmpty(cacheStr)) {
                 val orderInfo = GsonUtils.fromJson(cacheStr, OrderDetailBean::class.java)
                 if (orderInfo != null) {
@@ -388,7 +388,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
         builder.setTitle(R.string.order_expiration_notification)
         builder.setMessage(R.string.order_expiration_tips)
         builder.setPositiveButton(R.string.str_ok) { dialog, _ ->
-            val cacheStr = getUserCache().string("orderInfo")
+            val cacheStr = userCache.string("orderInfo")
             if (!TextUtils.isEmpty(cacheStr)) {
                 val orderInfo = GsonUtils.fromJson(cacheStr, OrderDetailBean::class.java)
                 if (orderInfo != null) {
@@ -420,7 +420,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
         builder.setTitle(R.string.order_expiration_notification)
         builder.setMessage(R.string.order_expiration_tips)
         builder.setPositiveButton(R.string.str_ok) { dialog, _ ->
-            getUserCache().delete("orderInfo")
+            userCache.delete("orderInfo")
             dialog.dismiss()
         }
         exitDialog = builder.create()

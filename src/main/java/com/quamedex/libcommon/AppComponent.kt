@@ -17,9 +17,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonToken
 import com.jeremyliao.liveeventbus.LiveEventBus
-import converter.Decryptor
+import converter.Callback
+import converter.Encryptor
 import converter.GsonConverterFactory
-import converter.ResponseCallback
 import logging.LogUtil
 import interceptor.LogInterceptor
 import interceptor.ParamProcessor
@@ -62,7 +62,7 @@ object AppComponent {
             put("i-osVersion", Build.VERSION.SDK_INT.toString())
             put("i-appVersion", "329")
             put("i-reqEndPoint", "androidApp")
-            put("User-Agent", DeviceInfo.userAgent)
+            put("User-Agent", DeviceInfo.getUserAgent())
         }
     }
 
@@ -101,7 +101,7 @@ object AppComponent {
         }
 
         val inter = RequestParamInterceptor().apply {
-            this.paramProcessor = paramProcessor
+            setParamProcessor(paramProcessor)
         }
         return OkHttpClient.Builder()
             .connectTimeout(30L, TimeUnit.SECONDS)
@@ -156,7 +156,7 @@ object AppComponent {
         }
 
         val inter = RequestParamInterceptor().apply {
-            this.paramProcessor = paramProcessor
+            setParamProcessor(paramProcessor)
         }
         return OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)
@@ -172,7 +172,7 @@ object AppComponent {
 
     @JvmStatic
     fun createRetrofitBuilder(): Retrofit.Builder {
-        val converterFactory = GsonConverterFactory.create(GsonUtils.getGson())
+        val converterFactory = GsonConverterFactory.create(GsonUtils.gson)
         return Retrofit.Builder()
             .baseUrl(Api.baseUrl)
             .client(createFastOkHttpClient())
@@ -184,8 +184,8 @@ object AppComponent {
 
     @JvmStatic
     fun createDecryptingRetrofitBuilder(): Retrofit.Builder {
-        val gsonConverterFactory = GsonConverterFactory.create(GsonUtils.getGson()).apply {
-            encryptor = object : Decryptor {
+        val gsonConverterFactory = GsonConverterFactory.create(GsonUtils.gson).apply {
+            setEncryptor(object : Encryptor {
                 override fun decrypt(encorded: String): String {
                     var rslt = CipherUtils.decrypt(encorded, "RC4_SECRET_KEY")
                         ?: return ""
@@ -194,19 +194,25 @@ object AppComponent {
                     return rslt
                 }
 
-            }
-            callback = ResponseCallback { any ->
-                if (any is ApiResponse) {
+            })
+            setCallback(Callback { any ->
+                if (any is ApiResponse<*>) {
                     if (any.errcode == 1002){
                         //token 失效
-                        LiveEventBus.get("token_expired_event").post(true)
+                        LiveEventBus.get<Boolean>("token_expired_event").post(true)
                     }
                 }
-            }
+            })
         }
+        // The header i-respEncrypt: 1 asks the backend for the encoded answer this converter
+        // decodes (RC4 of the URL-encoded JSON, as hex); without it the answer is plain JSON.
+        val client = createOkHttpClient().newBuilder()
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().header("i-respEncrypt", "1").build())
+            }.build()
         return Retrofit.Builder()
             .baseUrl(Api.baseUrl)
-            .client(createOkHttpClient())
+            .client(client)
             .addCallAdapterFactory(RetryCallAdapterFactory.create(1))
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -216,16 +222,15 @@ object AppComponent {
     @JvmStatic
     fun createErrorHandlingRetrofitBuilder(): Retrofit.Builder {
         val gsonConverterFactory =
-            GsonConverterFactory.create(GsonUtils.getGson()).apply {
-                callback = ResponseCallback { any ->
-                    if (any is ApiResponse) {
-                        val api = any as ApiResponse
-                        if (api.errcode == 1002 || api.errcode == 1000 || api.errcode == 1004) {
+            GsonConverterFactory.create(GsonUtils.gson).apply {
+                setCallback(Callback { any ->
+                    if (any is ApiResponse<*>) {
+                        if (any.errcode == 1002 || any.errcode == 1000 || any.errcode == 1004) {
                             //token 失效
-                            LiveEventBus.get("token_expired_event").post(true)
+                            LiveEventBus.get<Boolean>("token_expired_event").post(true)
                         }
                     }
-                }
+                })
             }
         return Retrofit.Builder()
             .baseUrl(Api.baseUrl)

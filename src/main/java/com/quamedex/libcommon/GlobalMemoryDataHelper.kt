@@ -365,8 +365,8 @@ object GlobalMemoryDataHelper {
         }
 
         for ((key, value) in uniqueApplicationInfoMap) {
-            val pm = DFContextPotion.getCurrentContext().packageManager
-            val packageInfo = DFContextPotion.getCurrentContext().packageManager.getPackageInfo(
+            val pm = DFContextPotion.currentContext.packageManager
+            val packageInfo = DFContextPotion.currentContext.packageManager.getPackageInfo(
                 value.packageName,
                 PackageManager.GET_META_DATA
             )
@@ -378,7 +378,7 @@ object GlobalMemoryDataHelper {
                 put("appNumberVersionCode", PackageInfoCompat.getLongVersionCode(packageInfo))
                 put(
                     "appSign", SignatureUtils.getSignature(
-                        DFContextPotion.getCurrentContext(),
+                        DFContextPotion.currentContext,
                         value.packageName.toString()
                     )
                 )
@@ -548,12 +548,12 @@ object GlobalMemoryDataHelper {
 
                     packagesArray.forEachIndexed { index, packageName ->
                         if (AppUtils.isAppInstalled(
-                                DFContextPotion.getCurrentContext(),
+                                DFContextPotion.currentContext,
                                 packageName.trim()
                             )
                         ) {
                             val packageSign = SignatureUtils.getSignature(
-                                DFContextPotion.getCurrentContext(),
+                                DFContextPotion.currentContext,
                                 packageName.trim()
                             )
                             if (packageSign != signaturesArray[index]) {
@@ -569,12 +569,12 @@ object GlobalMemoryDataHelper {
                     // configured one. Otherwise the result is false.
                     var packageResults = false
                     if (AppUtils.isAppInstalled(
-                            DFContextPotion.getCurrentContext(),
+                            DFContextPotion.currentContext,
                             gamePackageInfo.gamePackage.trim()
                         )
                     ) {
                         val packageSign = SignatureUtils.getSignature(
-                            DFContextPotion.getCurrentContext(),
+                            DFContextPotion.currentContext,
                             gamePackageInfo.gamePackage.trim()
                         )
                         if (packageSign == gamePackageInfo.gamePackageSignature)
@@ -594,7 +594,8 @@ object GlobalMemoryDataHelper {
      */
     @SuppressLint("PackageManagerGetSignatures")
     suspend fun getInstalledAppList(context: Context): List<ApkInfoBean> {
-        val fastList = mutableListOf<ApkInfoBean>()
+        // Filled from four coroutines at once.
+        val fastList = java.util.Collections.synchronizedList(mutableListOf<ApkInfoBean>())
 
         // 存储所有的异步任务
         // 使用Job来管理异步任务
@@ -622,7 +623,7 @@ object GlobalMemoryDataHelper {
                                     // System apps are left out, so installedApps, and therefore
                                     // isAppNumExceeded and the cheat matching, only see apps with
                                     // FLAG_SYSTEM unset.
-                                    if ((pkgInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
+                                    if (((pkgInfo.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_SYSTEM) != 0) {
                                         return@forEach
                                     }
 
@@ -635,7 +636,7 @@ object GlobalMemoryDataHelper {
                                     )
                                     fastList.add(ApkInfoBean(applicationInfo, signature))
                                 } catch (e: PackageManager.NameNotFoundException) {
-                                    LogHelper.e("PBL", "PackageManager#NameNotFoundException: ${e.message}")
+                                    LogHelper.log("PBL", "PackageManager#NameNotFoundException: ${e.message}")
                                 }
                             }
                         }
@@ -650,28 +651,28 @@ object GlobalMemoryDataHelper {
         // 记录结束时间并计算执行时间
         val endTime = System.currentTimeMillis()
         val executionTime = endTime - startTime
-        LogHelper.i("PBL", "Total execution time: $executionTime ms")
+        LogHelper.log("PBL", "Total execution time: $executionTime ms")
 
         // The previous scan result is replaced, not merged. The returned list is the shared
         // installedApps, so the next scan changes it.
         installedApps.clear()
         installedApps.addAll(fastList)
 
-        LogHelper.i("PBL", "app size: ${installedApps.size}")
+        LogHelper.log("PBL", "app size: ${installedApps.size}")
         return installedApps
     }
 
 
     suspend fun fetchDeviceInfo() = TokenApiService.get()
-        .postDeviceInfo(RequestParams.factory.createDefault())
+        .postDeviceInfo(RequestParams.create())
 
     suspend fun fetchCheckConfig(): ApiResponse<ConfigBean> {
         val payload = JSONObject().apply {
             put("appVersionCode", 329)
-            put("deviceCode", AppComponent.getDeviceInfo().getDeviceCode())
+            put("deviceCode", AppComponent.deviceInfo.deviceCode())
         }
         return TokenApiService.get().postCheckConfig(
-            RequestParams.factory.create(payload.toString())
+            RequestParams.create(payload.toString())
         )
     }
 

@@ -29,8 +29,8 @@ object HighRiskSDKInitUtil {
      */
     private fun collectDeviceInfo(context: Context) {
         AppComponent.deviceInfo.androidId = DeviceInfo.getAndroidId(context)
-        AppComponent.deviceInfo.macAddress = DeviceInfo.getWlanMacAddress()
-        AppComponent.deviceInfo.cpuBits = DeviceInfo.getAbiBits()
+        AppComponent.deviceInfo.macAddress = DeviceInfo.getWlanMacAddress() ?: ""
+        AppComponent.deviceInfo.cpuBits = DeviceInfo.abiBits
 
         // SIM serial and subscriber id are read only with READ_PHONE_STATE granted and below
         // Android Q; otherwise they keep their previous values.
@@ -82,8 +82,8 @@ object HighRiskSDKInitUtil {
             "AppEnv", """
             AppEnv->
             APPLICATION_ID=[${application.providePackageName()}]
-            CHANNEL=[${DeviceInfo.getChannel()}]
-            API_DOMAIN=[${Api.getApiDomain()}]
+            CHANNEL=[${DeviceInfo.channel}]
+            API_DOMAIN=[${Api.apiDomain}]
             VERSION_NAME=[${application.provideVersionName()}]
             VERSION_CODE=[329]
             DeviceInfo=[${AppComponent.deviceInfo}]

@@ -5,7 +5,9 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
 import com.ccj.client.android.analytics.e_2
+import app.banner.BannerProvider
 import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.cache.SPCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.utils.SupportDeviceUtil
@@ -49,6 +51,26 @@ abstract class QuameDexApplication : Application() {
 
     private fun getFunctionView(): FunctionView = provideCustomFunctionView()
 
+    /** The flavour's invite images, banner image and price text style. */
+    abstract fun provideBannerProvider(): BannerProvider
+
+    private val banners: BannerProvider by lazy { provideBannerProvider() }
+
+    private var ready = false
+
+    /** The invite page's images: the title background, then the red packet. */
+    fun functionList(): List<Int> = banners.getInviteImages()
+
+    /** The banner image of the invite reward dialog. */
+    fun getStatus(): Int = banners.getBannerImage()
+
+    /** Whether the main process has finished its start. */
+    fun isReady(): Boolean = ready
+
+    open fun isGoogleLoginEnabled(): Boolean = true
+
+    fun isLogin(): Boolean = userCache.string("user_token").isNotEmpty()
+
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context)
         val processName = ProcessUtils.getMyProcessName()
@@ -82,6 +104,7 @@ abstract class QuameDexApplication : Application() {
                 }
                 initToast(this)
                 LogHelper.initialize()
+                ready = true
                 e_2.e(TAG, "QuameDexApplication${processName}");
             }
         }
@@ -94,6 +117,13 @@ abstract class QuameDexApplication : Application() {
 
     companion object {
         private const val TAG = "ModuleInit"
+
+        @JvmStatic
+        fun getInstance(): QuameDexApplication = DFContextPotion.currentApplication as QuameDexApplication
+
+        @JvmStatic
+        fun getBannerProvider(): BannerProvider = getInstance().banners
+
         fun getCurrentVersionName(): String {
             return (DFContextPotion.currentApplication as QuameDexApplication).provideVersionName()
         }

@@ -35,6 +35,9 @@ class ApkDownloadTest {
     @Before
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // FileProvider keeps each authority's roots for the process; each test has its own data folder.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         // What the system does at the app's start: the context provider runs first.
         Robolectric.buildContentProvider(DFContextPotion::class.java).create()
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv", null)

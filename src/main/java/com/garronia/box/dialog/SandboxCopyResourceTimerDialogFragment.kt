@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.dp2px
@@ -115,9 +115,9 @@ class SandboxCopyResourceTimerDialogFragment : QuameDexAppDialogFragment<DialogS
     fun markCopiedResource() {
         // Only these two game ids set a flag; any other id marks nothing.
         if (GameRegistry.isMobileLegendsId(gameId)) {
-            getAppCache().put("isAllowHandleAndroidDataDir", true)
+            appCache.put("isAllowHandleAndroidDataDir", true)
         } else if (GameRegistry.isPubgId(gameId)) {
-            getAppCache().put("isPubgCopiedResource", true)
+            appCache.put("isPubgCopiedResource", true)
         }
     }
 

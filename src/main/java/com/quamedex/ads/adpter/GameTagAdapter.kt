@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.ads.R
 import com.quamedex.entity.AccountAttributeBindStatistic
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.colorInt
 import com.quamedex.libbase.extension.dimenPx
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -48,7 +48,7 @@ class GameTagAdapter(data: MutableList<AccountAttributeBindStatistic>) :
 
         // A missing key gives -1; only exactly 0 selects the gold style, every other value the
         // orange one.
-        val colorPriceTag = getAppCache().int("zero_active", -1)
+        val colorPriceTag = appCache.int("zero_active", -1)
 
         // toInt truncates fractional pixels.
         val padding = context.resources.getDimension(R.dimen.dp7).toInt()

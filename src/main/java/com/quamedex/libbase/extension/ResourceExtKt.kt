@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.DisplayMetrics
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.quamedex.libbase.context.DFContextPotion
@@ -12,6 +13,54 @@ import com.quamedex.libbase.utils.NotchUtils
 
 fun Context.getColor(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
+}
+
+/**
+ * 获取颜色值
+ *
+ * @param id 颜色资源 id
+ * @return [Int]
+ */
+fun Context.getColorRes(@ColorRes id: Int): Int {
+    return ContextCompat.getColor(this, id)
+}
+
+@JvmName("getColorResOf")
+fun getColorRes(context: Context, @ColorRes id: Int): Int = context.getColorRes(id)
+
+/**
+ * 获取字符串，有参数时按格式化字符串填入
+ *
+ * @param id 字符串资源 id
+ * @param formatArgs 格式化参数
+ * @return [String]
+ */
+fun Context.getStringRes(@StringRes id: Int, vararg formatArgs: Any?): String {
+    return if (formatArgs.isEmpty()) resources.getString(id) else resources.getString(id, *formatArgs)
+}
+
+@JvmName("getStringResOf")
+fun getStringRes(context: Context, @StringRes id: Int, vararg formatArgs: Any?): String =
+    context.getStringRes(id, *formatArgs)
+
+/**
+ * 获取尺寸（像素）
+ *
+ * @param id id
+ * @return [Float]
+ */
+fun Context.getDimension(@DimenRes id: Int): Float {
+    return resources.getDimension(id)
+}
+
+/**
+ * 获取图片资源
+ *
+ * @param id 图片资源 id
+ * @return [Drawable]
+ */
+fun Context.drawableOf(@DrawableRes id: Int): Drawable? {
+    return ContextCompat.getDrawable(this, id)
 }
 
 /**
@@ -45,6 +94,9 @@ fun Context.dpToPx(dp: Float): Int {
     // Adding 0.5 rounds to nearest, e.g. 3dp at density 1.5 gives 4.5 + 0.5 = 5px.
     return (dp * scale + 0.5f).toInt()
 }
+
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
 
 /**
  * 图标图像缩放

@@ -23,9 +23,9 @@ inline fun <reified T : ViewModel> FragmentActivity.viewModel(noinline block: T.
 }
 
 /**
- * @param isShareVM true 时使用宿主 Activity 的 ViewModelStore
+ * @param isShareVM true 时使用宿主 Activity 的 ViewModelStore，默认使用 Fragment 自己的
  */
-inline fun <reified T : ViewModel> Fragment.viewModel(isShareVM: Boolean): Lazy<T> = lazy {
+inline fun <reified T : ViewModel> Fragment.viewModel(isShareVM: Boolean = false): Lazy<T> = lazy {
     // requireActivity() throws if the fragment is not attached, so first access must come after
     // attach.
     val store = if (isShareVM) requireActivity().viewModelStore else this.viewModelStore

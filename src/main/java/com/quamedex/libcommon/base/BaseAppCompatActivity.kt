@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.viewbinding.ViewBinding
 import com.quamedex.libbase.base.QuameDexAppCompatActivity
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.extension.getColor
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.widget.PasswordView
@@ -44,7 +44,7 @@ abstract class BaseAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBindin
     /**
      * 重写此方法来设置状态栏
      */
-    protected open fun overrideStatusBar(lightStatusBar: Boolean = false, lightNavigationBar: Boolean = true, statusBarColor: Int = getColor(this, R.color.color_df_white)) {
+    protected open fun overrideStatusBar(lightStatusBar: Boolean = false, lightNavigationBar: Boolean = true, statusBarColor: Int = getColorRes(R.color.color_df_white)) {
         // Below M only a colour is set, at bottom gravity, and the light or dark flags are not
         // applied.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -136,11 +136,11 @@ abstract class BaseAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBindin
         // mode.
         overrideStatusBar(lightNavigationBar = true)
         mGestureDetector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // Only a rightward fling longer than slide_back_offset closes the screen. With an
                 // offset of 100px, moving from x=20 to x=150 gives 130, which finishes the
                 // activity. Leftward flings fall through.
-                if (e2.rawX - e1.rawX > getDimension(this@BaseAppCompatActivity, R.dimen.slide_back_offset)) {
+                if (e2.rawX - (e1?.rawX ?: e2.rawX) > this@BaseAppCompatActivity.getDimension(R.dimen.slide_back_offset)) {
                     this@BaseAppCompatActivity.finish()
                     return true
                 }

@@ -26,4 +26,12 @@ data class DeviceInfoVO(
         var isDeviceRooted: Boolean = false,
         var countryId: String = "",
         var cpuBits: Int = 64
-): Parcelable
+): Parcelable {
+    /** The id the backend knows this device by. */
+    fun deviceCode(): String = deviceInstanceId
+
+    /** The tag the user agent carries: where the app was installed from, and its language. */
+    fun getUserAgentTag(): String = "$paramApiAdFrom; $paramApiLang"
+
+    fun getSerial(): String = simSerialNumber
+}

@@ -55,6 +55,10 @@ inline fun ensureHttps(url: String? = null): String {
     }
 }
 
+@JvmName("ensureHttpsOf")
+@Suppress("NOTHING_TO_INLINE")
+inline fun String?.ensureHttps(): String = ensureHttps(this)
+
 @Suppress("NOTHING_TO_INLINE")
 inline fun String.slashToDash(): StringBuilder {
     val sb = StringBuilder()
@@ -70,9 +74,29 @@ inline fun String.slashToDash(): StringBuilder {
     return sb
 }
 
+/**
+ * A dd/MM/yyyy date as yyyy-MM-dd: "25/12/2024" gives "2024-12-25".
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun String.reverseDate(): StringBuilder {
+    return StringBuilder(split("/").reversed().joinToString("-"))
+}
+
+/**
+ * The text without leading and trailing blanks; "" for null.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun String?.safeTrim(): String = this?.trim() ?: ""
+
 @Suppress("NOTHING_TO_INLINE")
 inline fun showToast(resId: Int) {
     ToastUtils.show(resId)
+}
+
+@JvmName("showToastOf")
+@Suppress("NOTHING_TO_INLINE")
+inline fun Int.showToast() {
+    showToast(this)
 }
 
 inline fun String?.orDefault(defaultValue: String = ""): String {
@@ -82,7 +106,7 @@ inline fun String?.orDefault(defaultValue: String = ""): String {
 /**
  * Integer division truncates toward zero: 1999 gives 1.
  */
-fun millisToSeconds(milliseconds: Long): Long = milliseconds / 1000
+fun Long.millisToSeconds(): Long = this / 1000
 
 
 inline fun showNonEmptyToast(message:String?){
@@ -91,4 +115,9 @@ inline fun showNonEmptyToast(message:String?){
             ToastUtils.show(message);
         }
     }
+}
+
+@JvmName("showNonEmptyToastOf")
+inline fun String?.showNonEmptyToast() {
+    showNonEmptyToast(this)
 }

@@ -9,12 +9,12 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import imageloader.ImageLoader
+import com.maning.imagebrowserlibrary.ImageEngine
 
 /**
  * Glide 图片加载器实现
  */
-class GlideImageLoader : ImageLoader {
+class GlideImageLoader : ImageEngine {
 
     override fun loadImage(
         context: Context,
@@ -39,7 +39,7 @@ class GlideImageLoader : ImageLoader {
 
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {

@@ -34,7 +34,7 @@ fun ImageView.loadImage(
             .transform(
                 MultiTransformation(
                     CenterCrop(),
-                    RoundedCorners(dpToPx(context, cornerRadius.toFloat()))
+                    RoundedCorners(context.dpToPx(cornerRadius.toFloat()))
                 )
             )
         Glide.with(context)
@@ -77,7 +77,7 @@ fun ImageView.loadImageResized(
             .transform(
                 MultiTransformation(
                     CenterCrop(),
-                    RoundedCorners(dpToPx(context, cornerRadius.toFloat()))
+                    RoundedCorners(context.dpToPx(cornerRadius.toFloat()))
                 )
             )
         Glide.with(context)
@@ -120,7 +120,7 @@ inline fun ImageView.loadImageCentered(
             .transform(
                 MultiTransformation(
                     CenterCrop(),
-                    RoundedCorners(dpToPx(context, cornerRadius.toFloat()))
+                    RoundedCorners(context.dpToPx(cornerRadius.toFloat()))
                 )
             )
         Glide.with(context)

@@ -70,6 +70,6 @@ object AnalyticsDbManager {
      * 查询事件埋点数据
      */
     fun queryEvents(pageSize: Int): List<EventAnalyticsBean>? {
-        return daoSession?.eventAnalyticsBeanDao?.queryBuilder()?.h(pageSize)?.i()
+        return daoSession?.eventAnalyticsBeanDao?.queryBuilder()?.limit(pageSize)?.list()
     }
 }

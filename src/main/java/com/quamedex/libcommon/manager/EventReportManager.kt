@@ -73,7 +73,7 @@ object EventReportManager {
                 val qiNiuBean = it.data
                 if (qiNiuBean != null) {
                     val k = if (key.isEmpty()) {
-                        OssDir.avatar.objectDirName().resolve(key)
+                        OssDir.avatar.objectDirName().build(key)
                     } else key
                     QiNiuUploadManager.getInstance(DFContextPotion.currentApplication).uploadString(
                         valueString,
@@ -191,10 +191,10 @@ object EventReportManager {
                         list.forEach { item ->
                             reportList.add(
                                 GoodsToOrderReportBean(
-                                    goodsId = item.goodsId,
+                                    businessId = item.goodsId,
                                     eventCode = item.eventCode,
                                     eventTime = item.timestamp,
-                                    pageName = item.pageName
+                                    pageLocation = item.pageName
                                 )
                             )
                         }
@@ -287,7 +287,7 @@ object EventReportManager {
         val appList = if (flag) {
             GlobalMemoryDataHelper.getInstalledAppList(DFContextPotion.currentContext)
         } else {
-            GlobalMemoryDataHelper.installedApps
+            GlobalMemoryDataHelper.getInstalledApps()
         }
         val appInfoJson = GlobalMemoryDataHelper.buildAppInfoJson(appList)
         // 上传
@@ -309,11 +309,11 @@ object EventReportManager {
                 paramsObj.put("orderId", orderId) // 订单号
             }
             paramsObj.put("phoneModel", DeviceInfo.model) // 手机型号
-            paramsObj.put("ramSize", DeviceInfo.getTotalMemoryMb()) // RAM 容量
+            paramsObj.put("ramSize", DeviceInfo.totalMemoryMb) // RAM 容量
             paramsObj.put("reportType", 1)
             paramsObj.put("rootStatus", if (isSystemRoot) 1 else 0) // ROOT 状态 1 是 ROOT，0 不是
             paramsObj.put("simCardStatus", if (DeviceInfo.hasSim(DFContextPotion.currentContext)) 1 else 0) // SIM 卡状态，1 是插入 SIM 卡
-            paramsObj.put("simulatorStatus", if (EmulatorDetectUtil.a(DFContextPotion.currentContext)) 1 else 0) // 模拟器状态，1 是模拟器
+            paramsObj.put("simulatorStatus", if (EmulatorDetectUtil.isEmulator(DFContextPotion.currentContext)) 1 else 0) // 模拟器状态，1 是模拟器
             paramsObj.put("systemVersionCode", DeviceInfo.osVersion) // 操作系统版本 Code
             paramsObj.put("loginClientSDKVersion", AppComponent.languageCode) // 登录时使用的客户端 SDK 版本 Code
             paramsObj.put("loginClientSDKVersionName", AppComponent.countryCode) // 登录时使用的客户端 SDK 版本名称
@@ -321,10 +321,10 @@ object EventReportManager {
             // For these two statuses the matched programs are sent and then cleared, so each match
             // is reported only once.
             if (interceptStatus == 6 || interceptStatus == 10) {
-                if (GlobalMemoryDataHelper.matchType > -1) {
-                    paramsObj.put("checkCheatingProgramType", GlobalMemoryDataHelper.matchType)
+                if (GlobalMemoryDataHelper.getMatchType() > -1) {
+                    paramsObj.put("checkCheatingProgramType", GlobalMemoryDataHelper.getMatchType())
                 }
-                when (GlobalMemoryDataHelper.matchType) {
+                when (GlobalMemoryDataHelper.getMatchType()) {
                     1 -> { //外挂包名
                         paramsObj.put("interceptMsg", GlobalMemoryDataHelper.getMatchedPackage(gameId))
                     }
@@ -338,9 +338,9 @@ object EventReportManager {
                         paramsObj.put("interceptMsg", GlobalMemoryDataHelper.getMatchedPackage(gameId)) // 拦截文案
                     }
                 }
-                GlobalMemoryDataHelper.clearMatchedPrograms()
+                GlobalMemoryDataHelper.clearMatchedProgramsAndSignatures()
             }
-            paramsObj.put("countryId", AppComponent.deviceInfo.countryId()) // 国家地区
+            paramsObj.put("countryId", AppComponent.deviceInfo.countryId) // 国家地区
             if (!TextUtils.isEmpty(gameId)) {
                 paramsObj.put("gameId", gameId) // 游戏id
             }
@@ -366,7 +366,7 @@ object EventReportManager {
             paramsObj.put("remainStorageSize", romAv) // ROM剩余大小
             GlobalScope.launchBackground {
                 safeCoroutine {
-                    val params = RequestParams.createFromJson(paramsObj.toString())
+                    val params = RequestParams.create(paramsObj.toString())
                     TokenApiService.get().reportOrderInfo(params)
                         .whenIsSuccess {
                             // The check config is requested again only after a successful report.

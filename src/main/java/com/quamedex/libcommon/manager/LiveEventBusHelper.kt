@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 object LiveEventBusHelper {
     fun postEvent(key: String, value: Any) {
-        LiveEventBus.get(key).post(value)
+        LiveEventBus.get<Any>(key).post(value)
     }
 
     fun <T> observeEvent(key: String,

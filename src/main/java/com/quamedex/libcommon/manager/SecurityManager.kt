@@ -27,7 +27,7 @@ object SecurityManager {
             "countryId" to AppComponent.deviceInfo.countryId,
             "accountType" to accountType//2 = 推特
         )
-        val respResult = TokenApiService.instance.checkFacebookAccount(data.toJsonRequestBody())
+        val respResult = TokenApiService.get().checkFacebookAccount(data.toJsonRequestBody())
         if (respResult.isSuccessful) {
             if (respResult.data?.requestHeaderStatus == 0 && respResult.data?.fbAccount != null) {
                 p.invoke(10, "Facebook cookie 有效")
@@ -47,7 +47,7 @@ object SecurityManager {
         json.put("interceptStatus", interceptStatus)
         // Scan type 2021 is reported as 1, every other type as 2.
         json.put("interceptType", if (interceptType==2021) 1 else 2)
-        LiveEventBus.get("orderSuccessReportLog").post(json)
+        LiveEventBus.get<JSONObject>("orderSuccessReportLog").post(json)
     }
 
     /**
@@ -62,7 +62,7 @@ object SecurityManager {
             appCache.put("obbFileMd5", GsonUtils.toJson(configresp.data!!))
             manager.storeGameStatuses(configresp.data!!.items)
             // The check config is fetched only when not yet ready; later scans reuse it.
-            if (!manager.isConfigReady) {
+            if (!manager.isConfigReady()) {
                 //检查策略是否填好，没拉取策略
                 val resp = manager.fetchCheckConfig()
                 if (resp.isSuccessful && resp.data != null) {
@@ -71,7 +71,7 @@ object SecurityManager {
                 } else {
                     manager.setConfigLoaded(false)
                 }
-                if (!manager.isConfigLoaded) {
+                if (!manager.isConfigLoaded()) {
                     p.invoke(8, "配置获取失败")
                     reportOrderSuccess(orderId, false, packageName, 8, type)
                     return
@@ -79,13 +79,13 @@ object SecurityManager {
             }
             //检测结果码:0 安全检测通过 2 设备号被封 3 设备已root 4 检测到模拟器 5 检测到无卡设备 6 检测到外挂 7 游戏包安装不正确 8 配置获取失败 9 检测到应用数量异常
             if (manager.isLoginIntercepted(packageName) && manager.isDeviceCodeListed(
-                    AppComponent.deviceInfo.deviceCode
+                    AppComponent.deviceInfo.deviceCode()
                 )) {
                 p.invoke(2, "设备号被封")
                 reportOrderSuccess(orderId, false, packageName, 2, type)
                 return
             }
-            val issys = RootChecker.isRooted()
+            val issys = RootChecker.isDeviceRooted()
             if (issys) {
                 if (manager.hasType0Check1Game(packageName)) {
                     p.invoke(3, "设备已root")
@@ -100,7 +100,7 @@ object SecurityManager {
             // The emulator and app-count checks apply only to scan type 2021, as does the SIM
             // check below.
             if (type==2021) {
-                if (EmulatorDetectUtil.a(DFContextPotion.currentContext)) {
+                if (EmulatorDetectUtil.isEmulator(DFContextPotion.currentContext)) {
                     if (manager.hasType1Check1Game(packageName)) {
                         p.invoke(4, "模拟器")
                         reportOrderSuccess(orderId, false, packageName, 4, type)
@@ -109,7 +109,7 @@ object SecurityManager {
                     if (manager.hasType1Check2Game(packageName)) {
                         reportOrderSuccess(orderId, false, packageName, 4, type)
                     }
-                } else if (!manager.isAppNumExceeded) {
+                } else if (!manager.isAppNumExceeded()) {
                     if (manager.hasType1Check1Game(packageName)) {
                         p.invoke(9, "应用数量异常")
                         reportOrderSuccess(orderId, false, packageName, 9, type)

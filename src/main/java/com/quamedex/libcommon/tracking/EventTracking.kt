@@ -19,7 +19,7 @@ import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.libcommon.net.TokenApiService
 import com.quamedex.libcommon.utils.AppMetaUtils
-import com.quamedex.libcommon.utils.ChannelUtils
+import com.quamedex.libcommon.utils.DeviceInfo
 import com.quamedex.libcommon.vo.GoodsSource
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -34,7 +34,7 @@ object EventTracking {
      * application is available would fail here.
      */
     private val fbLogger: AppEventsLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppEventsLogger.newLogger(DFContextPotion.getCurrentApplication())
+        AppEventsLogger.newLogger(DFContextPotion.currentApplication)
     }
 
     /**
@@ -42,7 +42,7 @@ object EventTracking {
      * event below.
      */
     internal val firebaseTracker: FirebaseAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FirebaseAnalytics.getInstance(DFContextPotion.getCurrentApplication()).apply {
+        FirebaseAnalytics.getInstance(DFContextPotion.currentApplication).apply {
             setAnalyticsCollectionEnabled(true)
         }
     }
@@ -60,10 +60,10 @@ object EventTracking {
      */
     fun checkOrderForEvent(orderId: String) {
         // Runs on GlobalScope, so the check continues after the calling screen is gone.
-        launchBackground(GlobalScope) {
+        GlobalScope.launchBackground {
             safeCoroutine {
-                val body = TokenApiService.create().checkOrderEvent(
-                    RequestParams.fromMap(
+                val body = TokenApiService.get().checkOrderEvent(
+                    RequestParams.create(
                         mapOf(
                             "orderId" to orderId
                         )
@@ -228,7 +228,7 @@ object EventTracking {
      */
     fun eventFirstOpen() {
         val bundle = Bundle().apply {
-            putString("deviceCode", AppComponent.getDeviceInfo().deviceCode())
+            putString("deviceCode", AppComponent.deviceInfo.deviceCode())
         }
         firebaseTracker.logEvent("ug_first_open", bundle)
         fbLogger.logEvent("ug_first_open", bundle)
@@ -397,7 +397,7 @@ object EventTracking {
                 return firebaseInstanceId
             }
             if (firebaseInstanceId.isEmpty()) {
-                safetyLaunch(GlobalScope) {
+                GlobalScope.safetyLaunch {
                     // The fetched id goes into both the memory field and appCache, so later
                     // launches read it from the cache without fetching again.
                     firebaseInstanceId = firebaseTracker.firebaseInstanceId
@@ -418,7 +418,7 @@ object EventTracking {
     fun goodsToOrderStatistic(context: Context, bean: GoodsToOrderReportBean) {
         // These shared fields are always overwritten, whatever the caller set.
         bean.userId = userCache.string("user_id")
-        bean.deviceCode = AppComponent.getDeviceInfo().deviceCode()
+        bean.deviceCode = AppComponent.deviceInfo.deviceCode()
         bean.osVersion = Build.VERSION.SDK_INT
         bean.clientVersion = 329
         bean.countryId = AppMetaUtils.getAppMetaData(context, "COUNTRY_ID").toString()
@@ -430,7 +430,7 @@ object EventTracking {
         // The report API takes a list, so the single bean is wrapped. The empty callback means the
         // outcome is ignored.
         val list = ArrayList<GoodsToOrderReportBean>().apply { add(bean) }
-        EventReportManager.reportGoodsToOrderStatistic(context, list) {}
+        EventReportManager.goodsToOrderStatistic(context, list) {}
     }
 
     /**
@@ -565,11 +565,11 @@ object EventTracking {
     fun reportStatistic(params: MutableMap<String, Any>) {
         // This adds "deviceCode" to the caller's own map before sending. The request is
         // fire-and-forget on GlobalScope, and its response is not read.
-        params["deviceCode"] = AppComponent.getDeviceInfo().deviceCode()
-        launchBackground(GlobalScope) {
+        params["deviceCode"] = AppComponent.deviceInfo.deviceCode()
+        GlobalScope.launchBackground {
             safeCoroutine {
-                TokenApiService.create()
-                    .reportFlowStatistic(RequestParams.fromMap(params))
+                TokenApiService.get()
+                    .reportFlowStatistic(RequestParams.create(params))
             }
         }
     }
@@ -650,16 +650,16 @@ object EventTracking {
         // When no user is logged in, the device code stands in as the user id. The same id is then
         // given to Firebase, Facebook and Crashlytics.
         if (userId.isEmpty()) {
-            userId = AppComponent.getDeviceInfo().deviceCode()
+            userId = AppComponent.deviceInfo.deviceCode()
         }
         userName = userCache.string("user_name")
 
-        firebaseTracker.setUserProperty(FIREventCustomParam.channel, ChannelUtils.getChannel())
+        firebaseTracker.setUserProperty(FIREventCustomParam.channel, DeviceInfo.channel)
         firebaseTracker.setUserProperty(FIREventCustomParam.userId, userId)
         firebaseTracker.setUserProperty(FIREventCustomParam.userName, userName)
         firebaseTracker.setUserProperty(
             FIREventCustomParam.app_utdid,
-            AppComponent.getDeviceInfo().deviceCode()
+            AppComponent.deviceInfo.deviceCode()
         )
         firebaseTracker.setUserId(userId)
         // 多个平台追踪工具的用户ID分开设置

@@ -1,7 +1,7 @@
 package com.quamedex.libcommon.tracking
 
 import android.os.Build
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.getDeviceName
 import com.quamedex.libbase.extension.getScreenHeight
 import com.quamedex.libbase.extension.getScreenWidth
@@ -148,8 +148,8 @@ object JJEventAnalytics {
      */
     internal fun getCommonEcpParam(): MutableMap<String, Any> {
         return hashMapOf(
-            "jkx_userid" to getUserCache().string("user_id"),
-            "jkx_uid" to AppComponent.getDeviceInfo().getUid(),
+            "jkx_userid" to userCache.string("user_id"),
+            "jkx_uid" to AppComponent.deviceInfo.deviceCode(),
             "it" to System.currentTimeMillis(),
             "ds" to "zhw_vietnam",
             "db" to Build.BRAND,
@@ -157,9 +157,9 @@ object JJEventAnalytics {
             "pi" to "${getScreenWidth()}x${getScreenHeight()}",
             "de" to getDeviceName(),
             "sm" to Build.MODEL,
-            "emulator" to AppComponent.getDeviceInfo().isEmulator().toString(),
-            "phone_root" to AppComponent.getDeviceInfo().isRoot().toString(),
-            "version" to QuameDexApplication.getFunctionView(),
+            "emulator" to AppComponent.deviceInfo.isEmulator.toString(),
+            "phone_root" to AppComponent.deviceInfo.isDeviceRooted.toString(),
+            "version" to QuameDexApplication.getCurrentFunctionView(),
             "version_code" to 329,
         )
     }

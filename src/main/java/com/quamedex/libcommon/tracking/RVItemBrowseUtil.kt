@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.quamedex.libbase.extension.ResourceExtKt
+import com.quamedex.libbase.extension.getScreenHeight
+import com.quamedex.libbase.extension.getStatusBarHeight
 import kotlin.math.abs
 import kotlin.math.ceil
 
@@ -45,8 +46,8 @@ class RVItemBrowseUtil(private val exposeRV: RecyclerView) {
             range[1] = layoutManager.findLastVisibleItemPosition()
         } else if (layoutManager is StaggeredGridLayoutManager) {
             range = IntArray(2)
-            val m0 = IntArray(1)
-            val m1 = IntArray(1)
+            val m0 = IntArray(layoutManager.spanCount)
+            val m1 = IntArray(layoutManager.spanCount)
             m0[0] = layoutManager.spanCount
             m1[0] = layoutManager.spanCount
             layoutManager.findFirstVisibleItemPositions(m0)
@@ -91,7 +92,7 @@ class RVItemBrowseUtil(private val exposeRV: RecyclerView) {
         }
         // Skips a view whose top is lower than half its height above the screen height minus the
         // status bar.
-        if (topY > (ResourceExtKt.getScreenHeight() - halfHeight - ResourceExtKt.getStatusBarHeight())) {
+        if (topY > (getScreenHeight() - halfHeight - getStatusBarHeight())) {
             return
         }
         val viewTag = view.tag ?: return

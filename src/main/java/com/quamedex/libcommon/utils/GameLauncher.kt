@@ -5,8 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import com.quamedex.libbase.extension.formatResString
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import logging.LogUtil
@@ -80,7 +79,7 @@ object GameLauncher {
                     // toast.
                     LogUtil.d("未发现游戏:$targetPackageName， 请先安装")
                     showNonEmptyToast(
-                        context.formatResString(
+                        context.getStringRes(
                             R.string.str_please_install_game_and_launch,
                             extra["game_name"] as String? ?: ""
                         )
@@ -90,7 +89,7 @@ object GameLauncher {
             } catch (e: ActivityNotFoundException) {
                 LogUtil.d("Cannot launch game : ",e)
                 showNonEmptyToast(
-                    context.formatResString(
+                    context.getStringRes(
                         R.string.str_please_install_game_and_launch,
                         extra["game_name"] as String? ?: ""
                     )
@@ -99,7 +98,7 @@ object GameLauncher {
             }
         } ?: run {
             showNonEmptyToast(
-                context.getResString(R.string.str_game_param_invalid_please_open_game_manually)
+                context.getStringRes(R.string.str_game_param_invalid_please_open_game_manually)
             )
         }
         return false

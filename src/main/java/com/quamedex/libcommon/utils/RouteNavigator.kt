@@ -58,7 +58,7 @@ class RouteNavigator(
         // The start is posted to the main thread because interceptor callbacks can arrive on
         // another thread. onArrival then fires right after posting, possibly before the activity
         // starts.
-        MainLooper.instanceLazy.runOnMainThread {
+        MainLooper.instance.runOnMainThread {
             fragment.startActivityForResult(intent, requestCode, postcard.optionsBundle)
             if (-1 != postcard.enterAnim && -1 != postcard.exitAnim) {
                 fragment.requireActivity().overridePendingTransition(postcard.enterAnim, postcard.exitAnim)

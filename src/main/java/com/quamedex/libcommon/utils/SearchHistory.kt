@@ -2,7 +2,7 @@ package com.quamedex.libcommon.utils
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libcommon.AppComponent
 
 /**
@@ -18,25 +18,25 @@ object SearchHistory {
     private val history: LiveData<List<String>> = mutableHistory
 
     private fun deleteKeyword(key: String, keyword: String) {
-        val localCacheHistory = getAppCache().string(key)
+        val localCacheHistory = appCache.string(key)
         if (localCacheHistory.isNotEmpty()) {
             val newHistory = localCacheHistory.split(",").toMutableList()
             if (newHistory.contains(keyword)) {
                 newHistory.remove(keyword)
             }
-            getAppCache().put(key, newHistory.joinToString(","))
+            appCache.put(key, newHistory.joinToString(","))
         }
-        println("TAG   --->>>    delete   localCache -->> " + getAppCache().string(key))
+        println("TAG   --->>>    delete   localCache -->> " + appCache.string(key))
         loadHistory(key)
     }
 
     private fun queryHistory(key: String) {
-        val localCacheHistory = getAppCache().string(key)
+        val localCacheHistory = appCache.string(key)
         if (localCacheHistory.isNotEmpty()) {
             // Empty fragments are dropped and the order is reversed so the newest keyword comes
             // first.
             val newHistory = localCacheHistory.split(",").filter { it.isNotEmpty() }.reversed().toList()
-            println("TAG   --->>>    query    localCache -->> " + getAppCache().string(key))
+            println("TAG   --->>>    query    localCache -->> " + appCache.string(key))
             // Uses postValue because this runs on the executor thread.
             mutableHistory.postValue(newHistory)
         } else {
@@ -46,7 +46,7 @@ object SearchHistory {
 
     private fun saveKeyword(key: String, keyword: String) {
         val newHistory = mutableListOf<String>()
-        var localCacheHistory = getAppCache().string(key)
+        var localCacheHistory = appCache.string(key)
         if (localCacheHistory.isNotEmpty()) {
             newHistory.addAll(localCacheHistory.split(","))
             // Moves an existing keyword to the end, so entries stay unique and the latest search
@@ -55,9 +55,9 @@ object SearchHistory {
                 newHistory.remove(keyword)
             }
             newHistory.add(keyword)
-            getAppCache().put(key, newHistory.joinToString(","))
+            appCache.put(key, newHistory.joinToString(","))
         } else {
-            getAppCache().put(key, arrayListOf(keyword).joinToString(","))
+            appCache.put(key, arrayListOf(keyword).joinToString(","))
         }
         // Reloads the history so observers of getHistory see the change.
         loadHistory(key)
@@ -67,8 +67,8 @@ object SearchHistory {
      * Does not reload, so observers keep the old list until loadHistory runs.
      */
     fun clearHistory(key: String) {
-        println("TAG   --->>>   clear   localCache -->> " + getAppCache().string(key))
-        getAppCache().delete(key)
+        println("TAG   --->>>   clear   localCache -->> " + appCache.string(key))
+        appCache.delete(key)
     }
 
     fun removeKeyword(key: String, keyword: String) {
@@ -92,7 +92,7 @@ object SearchHistory {
     }
 
     fun setDoSearch(it: Int) {
-        getAppCache().put("do_search", it)
+        appCache.put("do_search", it)
     }
 
     fun addKeyword(key: String, keyword: String) {

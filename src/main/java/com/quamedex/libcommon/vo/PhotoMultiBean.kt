@@ -1,10 +1,10 @@
 package com.quamedex.libcommon.vo
 
-import adapter.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class PhotoMultiBean(
     override val itemType: Int
-) : MultiItem {
+) : MultiItemEntity {
     /**
      * This is declared in the body, so it is left out of equals and hashCode.
      */

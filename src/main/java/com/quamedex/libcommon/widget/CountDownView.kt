@@ -31,34 +31,34 @@ class CountDownView @JvmOverloads constructor(
      * Views are looked up on first access, after init has inflated the layout into this view.
      */
     val dayStrView by lazy {
-        findViewById<RobotoBoldFontTextView>(R.id.dayStr)
+        findViewById<RobotoBoldFontTextView>(R.id.dayStr)!!
     }
 
     val fromTimeView by lazy {
-        findViewById<RobotoBoldFontTextView>(R.id.tvFromTime)
+        findViewById<RobotoBoldFontTextView>(R.id.tvFromTime)!!
     }
 
     val dayView by lazy {
-        findViewById<RobotoBoldFontTextView>(R.id.tvDay)
+        findViewById<RobotoBoldFontTextView>(R.id.tvDay)!!
     }
 
     val hourView by lazy {
-        findViewById<RobotoBoldFontTextView>(R.id.tvHour)
+        findViewById<RobotoBoldFontTextView>(R.id.tvHour)!!
     }
 
     val minuteView by lazy {
-        findViewById<RobotoBoldFontTextView>(R.id.tvMinute)
+        findViewById<RobotoBoldFontTextView>(R.id.tvMinute)!!
     }
 
     val secondView by lazy {
-        findViewById<RobotoBoldFontTextView>(R.id.tvSecond)
+        findViewById<RobotoBoldFontTextView>(R.id.tvSecond)!!
     }
 
     val oneColonView by lazy {
-        findViewById<RobotoRegularFontTextView>(R.id.tvOneColon)
+        findViewById<RobotoRegularFontTextView>(R.id.tvOneColon)!!
     }
     val twoColonView by lazy {
-        findViewById<RobotoRegularFontTextView>(R.id.tvTwoColon)
+        findViewById<RobotoRegularFontTextView>(R.id.tvTwoColon)!!
     }
 
     init {
@@ -124,7 +124,7 @@ class CountDownView @JvmOverloads constructor(
 
     fun initCountDownTime(countDownTime: Int) {
         val tempCountDownTime = countDownTime.toLong()
-        setTickTime(tempCountDownTime)
+        setTickTime(tempCountDownTime * 1000)
         initTimer(tempCountDownTime)
     }
 

@@ -64,10 +64,10 @@ class EmptyWidget @JvmOverloads constructor(
 
     private fun initView(view: View) {
         emptyLayout = view.findViewById(R.id.ll_empty)
-        ivImg = view.findViewById(R.id.iv_img)
-        tvDes = view.findViewById(R.id.tv_des)
-        btnGo = view.findViewById(R.id.btn_go)
-        emptyRootView = view.findViewById(R.id.empty_root)
+        ivImg = view.findViewById(R.id.iv_img)!!
+        tvDes = view.findViewById(R.id.tv_des)!!
+        btnGo = view.findViewById(R.id.btn_go)!!
+        emptyRootView = view.findViewById(R.id.empty_root)!!
     }
 
 

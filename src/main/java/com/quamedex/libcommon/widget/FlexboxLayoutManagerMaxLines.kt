@@ -21,6 +21,6 @@ class FlexboxLayoutManagerMaxLines protected constructor() :
     }
 
     override fun getMaxLine(): Int {
-        return -1
+        return maxLine
     }
 }

@@ -109,14 +109,14 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.gv_filter_image, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.gv_filter_image, parent, false)
         return ViewHolder(view)
     }
 
     class ViewHolder(
             view: View,
     ) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.fiv)
-        val deleteView: ImageView = view.findViewById(R.id.iv_del)
+        val imageView: ImageView = view.findViewById(R.id.fiv)!!
+        val deleteView: ImageView = view.findViewById(R.id.iv_del)!!
     }
 }

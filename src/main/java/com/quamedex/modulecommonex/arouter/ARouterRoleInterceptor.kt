@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.quamedex.libbase.cache.userCache
-import m2.LoginServiceHolder
+import loginservice.LoginServiceHolder
 
 /**
  * 主动管家中间人，所有的ARouter跳转都经过此处管理
@@ -23,7 +23,7 @@ class ARouterRoleInterceptor : IInterceptor {
         // login first, then navigation is interrupted.
         if (TextUtils.isEmpty(userCache.string("user_token"))) {
             // With no login service, nothing opens, but navigation is still interrupted.
-            LoginServiceHolder.get()?.navigateToLogin(postcard.path,postcard.extras)
+            LoginServiceHolder.getService()?.navigateToLogin(postcard.path,postcard.extras)
             callback.onInterrupt(RuntimeException("您未登录，请登录后再打开(${postcard.path})"))
             return false
         }

@@ -3,14 +3,13 @@ package com.quamedex.modulecommonex.home
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.template.IProvider
-import l2.HomeMenuBean
-import y6.a_2
+import homerouter.HomeTabKey
 
 interface HomeRouterService: IProvider {
     fun openHomeTab(tabId: String)
     fun isHomeVisible(): Boolean
 
-    fun showHomeMenu(info:HomeMenuBean)
+    fun showHomeMenu(info: HomeTabKey)
 
     fun handleHomeDeepLink(uri: Uri)
     /**
@@ -18,7 +17,7 @@ interface HomeRouterService: IProvider {
      */
     fun showHomeDialog(
         fm: FragmentManager,
-        list: ArrayList<ActDialogBean>,
-        callback: a_2
+        list: ArrayList<String>,
+        callback: () -> Unit
     )
 }

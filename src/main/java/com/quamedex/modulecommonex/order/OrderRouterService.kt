@@ -12,8 +12,6 @@ import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.Result
 import com.quamedex.libcommon.tracking.JJEventAnalytics
-import y6.l_2
-import y6.p_2
 
 interface OrderRouterService: IProvider {
     /**
@@ -26,7 +24,7 @@ interface OrderRouterService: IProvider {
         lowerPrice: String,
         kolInfoId: String,
         orderSource: Int,
-        callback: l_2
+        callback: PaySuccessToDetailDsl.() -> Unit
     )
 
     /**
@@ -79,7 +77,7 @@ interface OrderRouterService: IProvider {
         orderSource: Int,
         kolInfoId: String,
         checkAccountStatus: CheckAccountStatusEntity,
-        myCallback: p_2
+        myCallback: (Boolean, String?) -> Unit
     )
 
     fun openOrderWithCallback(
@@ -92,7 +90,7 @@ interface OrderRouterService: IProvider {
         autoRent: Boolean,
         orderSource: Int,
         kolInfoId: String,
-        callback: l_2
+        callback: PaySuccessToDetailDsl.() -> Unit
     )
     /**
      * Order differs here: reservation_hours comes before ec, and portfolioPriceStatus cannot be
@@ -104,7 +102,7 @@ interface OrderRouterService: IProvider {
          reservation_hours: String,
          ec: JJEventAnalytics.EventCategory,
          portfolioPriceStatus: Int,
-         callback: l_2
+         callback: PaySuccessToDetailDsl.() -> Unit
      )
     /**
      * Takes a Result instead of GoodsDetailBean and has no kolInfoId parameter.
@@ -118,7 +116,7 @@ interface OrderRouterService: IProvider {
         portfolioPriceStatus: Int?,
         autoRent: Boolean,
         orderSource: Int,
-        callback: l_2
+        callback: PaySuccessToDetailDsl.() -> Unit
     )
 
     fun openRentOrderPage(

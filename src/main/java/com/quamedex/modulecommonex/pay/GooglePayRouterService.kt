@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface GooglePayRouterService: IProvider {
     fun startGooglePay(
-        fragmentManager: FragmentManager
+        fragmentManager: FragmentManager?
     )
     fun setGooglePayEnabled(bool: Boolean)
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quamedex.entity.PhonecardPayInfo
-import y6.l_2
 
 interface PayRouterService : IProvider {
     /**
@@ -46,6 +45,6 @@ interface PayRouterService : IProvider {
     fun openPhonecardPay(
         fragmentManager: FragmentManager,
         bean: PhonecardPayInfo,
-        callback: l_2
+        callback: (Any?) -> Unit
     )
 }

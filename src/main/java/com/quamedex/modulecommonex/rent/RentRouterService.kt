@@ -3,7 +3,6 @@ package com.quamedex.modulecommonex.rent
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quamedex.entity.ActivitiesDialogConfigBean
-import y6.l_2
 
 interface RentRouterService: IProvider {
     /**
@@ -17,7 +16,7 @@ interface RentRouterService: IProvider {
     fun openActivityDialog(
         fragmentManager: FragmentManager,
         bean: ActivitiesDialogConfigBean,
-        isCallback: l_2? = null,
-        block: l_2? = null
+        isCallback: ((Any?) -> Unit)? = null,
+        block: ((Any?) -> Unit)? = null
     )
 }

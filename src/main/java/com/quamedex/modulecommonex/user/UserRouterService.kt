@@ -11,7 +11,7 @@ interface UserRouterService: IProvider {
      * The default serviceUrl is computed from Api on each call that omits it. Overrides cannot
      * change these defaults.
      */
-    fun toClientService(serviceUrl: String = Api.Companion.clientServiceUrl(), full: Boolean = false)
+    fun toClientService(serviceUrl: String = Api.clientServiceUrl(), full: Boolean = false)
     /**
      * Must be called from a coroutine; the result is untyped and may be null.
      */
@@ -19,7 +19,7 @@ interface UserRouterService: IProvider {
 
     fun openUserDialog(tags: String, fragmentManager: FragmentManager)
     /**
-     * levelViewList must be an ArrayList, not a plain List.
+     * levelViewList must be an ArrayList, not a plain List; it may be null.
      */
     fun showUserInfo(
         childFragmentManager: FragmentManager,
@@ -28,7 +28,7 @@ interface UserRouterService: IProvider {
         userAvatar: String,
         beanNumber: String,
         balance: Double,
-        levelViewList: ArrayList<UpgradeRight>
+        levelViewList: ArrayList<*>?
     )
 
 

@@ -9,10 +9,10 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.dimenPixelSize
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getStatusBarHeight as statusBarHeight
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -27,7 +27,7 @@ import loginservice.LoginServiceHolder
 import org.json.JSONObject
 import app.route.JumpRouter
 import app.route.RouteUrlHelper
-import userservice.UserRouterFacade
+import router.UserRouterFacade
 
 class WebViewJsBridge(
     val webView: WebView,
@@ -111,7 +111,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun getUserToken(): String {
-        return getUserCache().string("user_token")
+        return userCache.string("user_token")
     }
 
     /**
@@ -119,7 +119,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun getInviteUID(): String {
-        return AppComponent.getSourceCode()
+        return AppComponent.sourceCode
     }
 
     // 获取系统版本
@@ -133,7 +133,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun getDeviceId(): String {
-        return AppComponent.getDeviceInfo().abiBits
+        return AppComponent.deviceInfo.deviceCode()
     }
 
     /**
@@ -145,10 +145,10 @@ class WebViewJsBridge(
         platform: String?,
         postId: String?
     ) {
-        MainLooper.getInstanceLazy().runOnMainThread {
+        MainLooper.instance.runOnMainThread {
             val userService = UserRouterFacade.getService()
             userService?.run {
-                uploadAvatar(shareDoneType, platform, postId)
+                uploadAvatar(shareDoneType.orEmpty(), platform.orEmpty(), postId.orEmpty())
             }
         }
     }
@@ -163,7 +163,7 @@ class WebViewJsBridge(
 
     @JavascriptInterface
     fun getTitleBarHeight(): Int {
-        return DFContextPotion.getCurrentApplication().dimenPixelSize(R.dimen.toolbar_height)
+        return DFContextPotion.currentApplication.getDimension(R.dimen.toolbar_height).toInt()
     }
 
     /**
@@ -171,7 +171,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun updateTitle(json: String?) {
-        LiveEventBus.get("web_messageEvent")
+        LiveEventBus.get<WebMessageEvent>("web_messageEvent")
             .post(WebMessageEvent("updateTitle", json))
     }
 
@@ -217,8 +217,8 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun notifyRechargeState(json: String?) {
-        LiveEventBus.get("web_notify_recharge_event").post(json ?: "")
-        MainLooper.getInstanceLazy().runOnMainThread {
+        LiveEventBus.get<String>("web_notify_recharge_event").post(json ?: "")
+        MainLooper.instance.runOnMainThread {
             val activity = DFContextPotion.currentActivity();
             activity?.run {
                 setResult(Activity.RESULT_OK)
@@ -236,7 +236,7 @@ class WebViewJsBridge(
         rechargeId: String,
     ): String {
         val json = JSONObject()
-        when (getUserCache().get(rechargeId, 1) as Int) {
+        when (userCache.get(rechargeId, 1) as Int) {
             0 -> { //充值成功
                 json.put("status", "0")
                 json.put("message", "recharge_success")
@@ -262,7 +262,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun gotoNativeActivity(routes: String?) {
-        MainLooper.getInstanceLazy().runOnMainThread {
+        MainLooper.instance.runOnMainThread {
             RouteUrlHelper.openUrl(routes.orDefault(), "")
         }
     }
@@ -348,7 +348,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun finishActivity() {
-        MainLooper.getInstanceLazy().runOnMainThread {
+        MainLooper.instance.runOnMainThread {
             DFContextPotion.currentActivity()?.onBackPressed()
         }
     }

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.entity.GooglePayEntity
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.onSafeClick
@@ -89,7 +89,7 @@ class GoogleRechargeActivity :
         lifecycle.addObserver(viewModel.billingObserver)
         // Shows the cached balance until userMoney delivers a fresh value.
         binding.tvBalance.text = SpanFactory.createSpan(
-            text = getUserCache().double("user_money"),
+            text = userCache.double("user_money"),
             textSize = 18
         ).create()
         binding.rvRechargeAmount.adapter = rechargeAmountAdapter

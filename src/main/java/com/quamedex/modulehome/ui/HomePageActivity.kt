@@ -360,7 +360,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         Observer<Boolean> { expired ->
             if (expired) {
                 val isForeground = AppUtils.isProcessForeground(
-                    DFContextPotion.getCurrentApplication(),
+                    DFContextPotion.currentApplication,
                     packageName
                 )
                 // The expired-token event only triggers a logout and login prompt while the app

@@ -1448,7 +1448,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             eventCode = eventCode.code,
             placeName = "banner区"
         )
-        EventTracking.goodsToOrderStatistic(DFContextPotion.getCurrentContext(), bean)
+        EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext, bean)
     }
 
     private fun updateJinGangBanner(btnBeans: List<HotAnchor>) {

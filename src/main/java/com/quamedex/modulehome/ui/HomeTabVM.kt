@@ -12,7 +12,7 @@ import com.quamedex.entity.RewardVideoBean
 import com.quamedex.entity.SearchHotKeywordBean
 import com.quamedex.entity.ZeroEnterBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.utils.GsonUtils
@@ -297,7 +297,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
                     if (data != null && isSuccessful) {
                         // Stored as JSON under "obbFileMd5", so a later reader must parse it back
                         // with the same bean type.
-                        getAppCache().put("obbFileMd5", GsonUtils.toJson(data))
+                        appCache.put("obbFileMd5", GsonUtils.toJson(data))
                         GlobalMemoryDataHelper.setObbMd5Items(data?.items)
                     }
                 }

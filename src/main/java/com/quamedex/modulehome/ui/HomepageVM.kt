@@ -3,8 +3,8 @@ package com.quamedex.modulehome.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getAppCache
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.coroutine.safetyLaunch
@@ -36,7 +36,7 @@ class HomepageVM : QuameDexBaseViewModel() {
      * 检查用户是否登录
      */
     fun checkUserToken() {
-        val token = getUserCache().string("user_token") ?: ""
+        val token = userCache.string("user_token") ?: ""
         if (token.isNotEmpty()) {
 
         }
@@ -48,8 +48,8 @@ class HomepageVM : QuameDexBaseViewModel() {
     fun checkAppUpgrade() {
         // The default of true makes the first call after install only clear the flag. Every later
         // call waits 3 s, then turns privacy mode off if the router instance is non-null.
-        if (getAppCache().boolean("app_check_upgrade_at_first", true)) {
-            getAppCache().put("app_check_upgrade_at_first", false)
+        if (appCache.boolean("app_check_upgrade_at_first", true)) {
+            appCache.put("app_check_upgrade_at_first", false)
         } else {
             safetyLaunch(viewModelScope) {
                 delay(3000L)
@@ -80,7 +80,7 @@ class HomepageVM : QuameDexBaseViewModel() {
         // The cached JSON carries local_path, so later readers get the downloaded file's path.
         httpListener.onSuccess {
             splashAdsVO.local_path = it
-            getAppCache().put("app_splash_ad_image", GsonUtils.toJson(splashAdsVO))
+            appCache.put("app_splash_ad_image", GsonUtils.toJson(splashAdsVO))
         }
     }
 
@@ -122,7 +122,7 @@ class HomepageVM : QuameDexBaseViewModel() {
                 paramJson.put(p[0], p[1])
             }
             // Put after the parsed pairs, so this replaces any deviceCode pair in the string.
-            paramJson.put("deviceCode", AppComponent.getDeviceInfo().deviceCode)
+            paramJson.put("deviceCode", AppComponent.deviceInfo.deviceCode)
 
             LogHelper.log("PBL", "paramJson.toString() -->> $paramJson")
 

@@ -14,7 +14,7 @@ suspend fun bestCouponDiscountRequest(
 ) {
     val requestParams = JSONObject().apply {
         put("accountSeatId", accountSeatId)
-        put("countryId", AppComponent.getDeviceInfo().countryId)
+        put("countryId", AppComponent.deviceInfo.countryId)
         // kolInfoId and receivePosition are sent together, and only for a non-empty kolInfoId; an
         // empty id leaves out both.
         kolInfoId.takeIf { it.isNotEmpty() }?.let {

@@ -19,7 +19,7 @@ suspend fun checkAccountPayDepositRequest(
     val params = RequestParams.create(
         mapOf(
             "accountSeatId" to goodsDetail.accountSeatId,
-            "deviceCode" to AppComponent.getDeviceInfo().deviceCode,
+            "deviceCode" to AppComponent.deviceInfo.deviceCode,
             "appVersion" to 329,
         )
     )

@@ -13,7 +13,7 @@ suspend fun checkAccountStatusRequest(
     // The JSON body carries the seat id and the device's country id.
     val requestParams = JSONObject().apply {
         put("accountSeatId", accountSeatId)
-        put("countryId", AppComponent.getDeviceInfo().countryId)
+        put("countryId", AppComponent.deviceInfo.countryId)
     }
     OrderApiService.getService().checkAccountStatus(
         RequestParams.createJson(requestParams.toString())

@@ -13,11 +13,11 @@ import com.garronia.box.SandBoxHelper
 
 internal class ReportOrderSuccessLambda(private val gameId: String, private val orderId: String) : (RetrofitCoroutineDSL) -> Unit {
     override fun invoke(p1: RetrofitCoroutineDSL): Unit = p1.safeCoroutine {
-        val gamePackageName = GameRegistry.findInstalledPackage(DFContextPotion.getCurrentContext(), gameId)
+        val gamePackageName = GameRegistry.findInstalledPackage(DFContextPotion.currentContext, gameId)
         var gameType = 64
         // gameType stays 64 unless the game's package is installed and runs in the sandbox, in
         // which case it becomes 32. The empty check guards the !! here.
-        if (!TextUtils.isEmpty(gamePackageName) && SandBoxHelper.isInSandbox(DFContextPotion.getCurrentContext(), gamePackageName!!)) gameType = 32
+        if (!TextUtils.isEmpty(gamePackageName) && SandBoxHelper.isInSandbox(DFContextPotion.currentContext, gamePackageName!!)) gameType = 32
         EventReportManager.reportOrderInfo(orderId, false, gameId, 0, 1, gameType, true)
     }
 }

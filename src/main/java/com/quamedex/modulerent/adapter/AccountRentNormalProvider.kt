@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.getMultiPic2
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.getResString
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
@@ -79,7 +79,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
 
         val systemLabel = holder.getView<RobotoBoldFontTextView>(R.id.systemLable)
         // Missing cache value reads as -1; only 0 turns on the zero-price mode used below.
-        val activeZero = getAppCache().int_(
+        val activeZero = appCache.int_(
             "zero_active", -1
         )
         var labelStr: String? = item!!.systemLabel

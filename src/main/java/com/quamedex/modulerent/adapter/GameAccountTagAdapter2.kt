@@ -3,7 +3,7 @@ package com.quamedex.modulerent.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.AccountAttributeBindStatistic
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.getColorValue
 import com.quamedex.libbase.extension.getDimenValue
 import com.quamedex.modulerent.R
@@ -40,7 +40,7 @@ class GameAccountTagAdapter2(data: List<AccountAttributeBindStatistic>) :
         }
         val tagView = holder.getView<BLTextView>(R.id.tagLabel)
         // This is read on every bind. A missing key gives -1, which takes the else branch.
-        val zeroActive = getAppCache().int("zero_active", -1)
+        val zeroActive = appCache.int("zero_active", -1)
         tagView.apply {
             setPadding(
                 context.resources.getDimension(R.dimen.dp7).toInt(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.entity.UserInfoBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.extension.getResString
@@ -31,7 +31,7 @@ class WebViewModel : QuameDexBaseViewModel() {
         body?.apply {
             // Math.floor drops the fraction, so 12.7 is stored as 12.0; user_has_phone is false
             // for a null or empty phone.
-            getUserCache()
+            userCache
                 .put("user_id", userId)
                 .put("user_name", nickName)
                 .put("user_phone", phone)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.numeric.NumericHelper
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -218,7 +218,7 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val response = WebApiService.instance().requestPayermaxToken(
-                    mapOf("token" to getUserCache().string("user_token")),
+                    mapOf("token" to userCache.string("user_token")),
                     JSONObject().toString().toRequestBody("application/json".toMediaTypeOrNull())
                 )
                 if (response.isSuccessful && response.data != null) {

@@ -218,7 +218,7 @@ class RewardActiveListActivity :
                 GoodsSource.ADS_REWARD_VIDEO
             ).navigation()
         EventTracking.goodsToOrderStatistic(
-            DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+            DFContextPotion.currentContext, GoodsToOrderReportBean(
                 accountSeatId = gameAccountShelves.accountSeatId,
                 eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_GAME.code,
                 exposure = "游戏货架列表页"

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import com.quamedex.components.ui.dialog.databinding.DialogBasicStyleBinding
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getDimension
 
 class DialogBasicStyle : QuameDexAppDialogFragment<DialogBasicStyleBinding>() {
@@ -144,23 +144,28 @@ class DialogBasicStyle : QuameDexAppDialogFragment<DialogBasicStyleBinding>() {
          * Colors are resolved from the application context when the Builder is created, not when
          * the dialog is shown.
          */
-        private var titleColor: Int = DFContextPotion.currentApplication.getColorCompat(R.color.color_df_dialog_title)
-        private var content: CharSequence = ""
+        private var titleColor: Int = DFContextPotion.currentApplication.getColorRes(R.color.color_df_dialog_title)
+        @set:JvmName("content")
+        var content: CharSequence = ""
         private var htmlContent: Boolean = false
         private var contentTextSize: Float = 14F
-        private var contentColor: Int = DFContextPotion.currentApplication.getColorCompat(R.color.color_df_dialog_body)
-        private var contentGravity: Int =  Gravity.CENTER
+        private var contentColor: Int = DFContextPotion.currentApplication.getColorRes(R.color.color_df_dialog_body)
+        @set:JvmName("contentGravity")
+        var contentGravity: Int =  Gravity.CENTER
         private var negativeLabel: String = ""
-        private var negativeColor = DFContextPotion.currentApplication.getColorCompat(R.color.color_df_basic_dialog_btn_negative)
+        private var negativeColor = DFContextPotion.currentApplication.getColorRes(R.color.color_df_basic_dialog_btn_negative)
         private var negativeListener: ((DialogBasicStyle) -> Unit)? = null
         private var positiveLabel: String = ""
-        private var positiveColor = DFContextPotion.currentApplication.getColorCompat(R.color.color_df_basic_dialog_btn_positive)
+        private var positiveColor = DFContextPotion.currentApplication.getColorRes(R.color.color_df_basic_dialog_btn_positive)
         private var positiveListener: ((DialogBasicStyle) -> Unit)? = null
-        private var cancelable = true
+        @set:JvmName("cancelable")
+        var cancelable = true
 
         fun setTitle(title: String) {
             this.title = title
         }
+
+        fun title(title: String) = setTitle(title)
 
         fun setContent(content: CharSequence) {
             this.content = content
@@ -189,6 +194,10 @@ class DialogBasicStyle : QuameDexAppDialogFragment<DialogBasicStyleBinding>() {
             this.positiveListener = listener
         }
 
+        fun positiveButton(label: String, listener: ((DialogBasicStyle) -> Unit)?) = setPositiveButton(label, listener)
+
+        fun negativeButton(label: String, listener: ((DialogBasicStyle) -> Unit)? = null) = setNegativeButton(label, listener)
+
         fun build(): DialogBasicStyle {
             val dialog = DialogBasicStyle()
             val arguments = Bundle()
@@ -216,10 +225,10 @@ class DialogBasicStyle : QuameDexAppDialogFragment<DialogBasicStyleBinding>() {
 
     companion object {
         /**
-         * Applies the configuration block to a fresh Builder and builds the dialog, e.g. create {
+         * Applies the configuration block to a fresh Builder and builds the dialog, e.g. generate {
          * setTitle(...); setPositiveButton(...) { } }.
          */
-        fun create(body: Builder.() -> Unit): DialogBasicStyle {
+        fun generate(body: Builder.() -> Unit): DialogBasicStyle {
             val builder = Builder()
             body(builder)
             return builder.build()

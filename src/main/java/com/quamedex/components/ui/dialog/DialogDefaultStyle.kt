@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat
 import com.quamedex.components.ui.dialog.databinding.DialogDefaultStyleBinding
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getCompatColor
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getDimension
 
 /**
@@ -30,10 +30,10 @@ class DialogDefaultStyle : QuameDexAppDialogFragment<DialogDefaultStyleBinding>(
     companion object {
 
         /**
-         * Runs the lambda against a fresh Builder, e.g. create { setContent("text");
+         * Runs the lambda against a fresh Builder, e.g. generate { setContent("text");
          * setPositiveButton("OK", null) }, then returns the built fragment.
          */
-        fun create(body: Builder.() -> Unit): DialogDefaultStyle {
+        fun generate(body: Builder.() -> Unit): DialogDefaultStyle {
             val builder = Builder()
             body.invoke(builder)
             return builder.build()
@@ -131,8 +131,8 @@ class DialogDefaultStyle : QuameDexAppDialogFragment<DialogDefaultStyleBinding>(
         if (title.isEmpty()) {
             val params: LinearLayout.LayoutParams =
                 binding.dialogBody.layoutParams as LinearLayout.LayoutParams
-            params.topMargin = getDimension(dContext, R.dimen.dp27).toInt()
-            params.bottomMargin = getDimension(dContext, R.dimen.dp38).toInt()
+            params.topMargin = dialogContext.getDimension(R.dimen.dp27).toInt()
+            params.bottomMargin = dialogContext.getDimension(R.dimen.dp38).toInt()
             binding.dialogBody.layoutParams = params
         }
         val negativeBtnLabel: String = arguments.getString("negativeBtnLabel", "")
@@ -164,8 +164,8 @@ class DialogDefaultStyle : QuameDexAppDialogFragment<DialogDefaultStyleBinding>(
         if (negativeBtnLabel.isEmpty()) {
             val params: LinearLayout.LayoutParams =
                 binding.positiveBtn.layoutParams as LinearLayout.LayoutParams
-            params.leftMargin = getDimension(dContext, R.dimen.dp45).toInt()
-            params.rightMargin = getDimension(dContext, R.dimen.dp45).toInt()
+            params.leftMargin = dialogContext.getDimension(R.dimen.dp45).toInt()
+            params.rightMargin = dialogContext.getDimension(R.dimen.dp45).toInt()
             binding.positiveBtn.layoutParams = params
         }
         // With neither label set, the whole button row is hidden, and the dialog can only close by
@@ -197,10 +197,7 @@ class DialogDefaultStyle : QuameDexAppDialogFragment<DialogDefaultStyleBinding>(
          * Default colours are resolved when the Builder is created.
          * DFContextPotion.currentApplication must already be set by then.
          */
-        private var titleColor = getCompatColor(
-            DFContextPotion.currentApplication,
-            R.color.color_df_dialog_title
-        )
+        private var titleColor = DFContextPotion.currentApplication.getColorRes(R.color.color_df_dialog_title)
 
         /**
          * title font size ,default is 18sp
@@ -209,10 +206,7 @@ class DialogDefaultStyle : QuameDexAppDialogFragment<DialogDefaultStyleBinding>(
 
         private var content: CharSequence = ""
         private var htmlContent: Boolean = false //content html
-        private var contentColor = getCompatColor(
-            DFContextPotion.currentApplication,
-            R.color.color_df_dialog_body
-        )
+        private var contentColor = DFContextPotion.currentApplication.getColorRes(R.color.color_df_dialog_body)
 
         /**
          * body font size ,default is 14sp
@@ -222,19 +216,21 @@ class DialogDefaultStyle : QuameDexAppDialogFragment<DialogDefaultStyleBinding>(
         private var gravity: Int = Gravity.CENTER
 
         private var negativeLabel = ""
-        private var negativeColor = getCompatColor(
-            DFContextPotion.currentApplication,
-            R.color.color_df_default_dialog_btn_negative
-        )
+        private var negativeColor = DFContextPotion.currentApplication.getColorRes(R.color.color_df_default_dialog_btn_negative)
         private var positiveLabel = ""
-        private var positiveColor = getCompatColor(
-            DFContextPotion.currentApplication,
-            R.color.color_df_default_dialog_btn_positive
-        )
+        private var positiveColor = DFContextPotion.currentApplication.getColorRes(R.color.color_df_default_dialog_btn_positive)
         private var negativeCallback: ((DialogDefaultStyle) -> Unit)? = null
         private var positiveCallback: ((DialogDefaultStyle) -> Unit)? = null
         private var cancelable = true
         private var showBottomClose = false
+
+        fun setTitle(title: String) {
+            this.title = title
+        }
+
+        fun setShowBottomClose(show: Boolean) {
+            this.showBottomClose = show
+        }
 
         fun setContent(c: CharSequence) {
             this.content = c

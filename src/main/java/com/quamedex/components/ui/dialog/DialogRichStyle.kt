@@ -101,8 +101,8 @@ class DialogRichStyle : QuameDexAppDialogFragment<DialogRichStyleBinding>() {
         if (title.isEmpty()) {
             val params: LinearLayout.LayoutParams =
                 binding.dialogBody.layoutParams as LinearLayout.LayoutParams
-            params.topMargin = getDimension(dContext, R.dimen.dp27).toInt()
-            params.bottomMargin = getDimension(dContext, R.dimen.dp38).toInt()
+            params.topMargin = dialogContext.getDimension(R.dimen.dp27).toInt()
+            params.bottomMargin = dialogContext.getDimension(R.dimen.dp38).toInt()
             binding.dialogBody.layoutParams = params
         }
         val negativeBtnLabel: String = arguments.getString("negativeBtnLabel", "")
@@ -133,8 +133,8 @@ class DialogRichStyle : QuameDexAppDialogFragment<DialogRichStyleBinding>() {
         if (negativeBtnLabel.isEmpty()) {
             val params: LinearLayout.LayoutParams =
                 binding.positiveBtn.layoutParams as LinearLayout.LayoutParams
-            params.leftMargin = getDimension(dContext, R.dimen.dp45).toInt()
-            params.rightMargin = getDimension(dContext, R.dimen.dp45).toInt()
+            params.leftMargin = dialogContext.getDimension(R.dimen.dp45).toInt()
+            params.rightMargin = dialogContext.getDimension(R.dimen.dp45).toInt()
             binding.positiveBtn.layoutParams = params
         }
         // No labels at all hides the button row.

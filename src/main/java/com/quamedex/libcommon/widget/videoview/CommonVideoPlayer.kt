@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.extension.loadImage
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
@@ -31,12 +31,12 @@ class CommonVideoPlayer @JvmOverloads constructor(
     fun toggleVoice() {
         // Passes the opposite of the current value to m(), so each call flips it and swaps the
         // icon to match.
-        val isMuted = c_2.q().j()
+        val isMuted = GSYVideoManager.instance().isNeedMute()
         if (!isMuted) {
-            c_2.q().m(true)
+            GSYVideoManager.instance().setNeedMute(true)
             mVideoVoice.setImageResource(R.drawable.video_voice_off)
         } else {
-            c_2.q().m(false)
+            GSYVideoManager.instance().setNeedMute(false)
             mVideoVoice.setImageResource(R.drawable.video_voice_on)
         }
     }
@@ -60,7 +60,7 @@ class CommonVideoPlayer @JvmOverloads constructor(
         updateStartImage()
         if (mLoadingProgressBar is ENDownloadView) {
             val endDownloadView = mLoadingProgressBar as ENDownloadView
-            endDownloadView.j()
+            endDownloadView.reset()
         }
     }
 
@@ -78,7 +78,7 @@ class CommonVideoPlayer @JvmOverloads constructor(
         )
         if (mLoadingProgressBar is ENDownloadView) {
             val endDownloadView = mLoadingProgressBar as ENDownloadView
-            endDownloadView.j()
+            endDownloadView.reset()
         }
         updateStartImage()
         // Runs after the start button is updated, so the pause cover is refreshed last.
@@ -99,7 +99,7 @@ class CommonVideoPlayer @JvmOverloads constructor(
         )
         if (mLoadingProgressBar is ENDownloadView) {
             val endDownloadView = mLoadingProgressBar as ENDownloadView
-            endDownloadView.j()
+            endDownloadView.reset()
         }
         updateStartImage()
     }
@@ -112,8 +112,8 @@ class CommonVideoPlayer @JvmOverloads constructor(
         // The views are looked up after super.init, which builds the view tree from getLayoutId.
         // mVideoVoice is only set here, so calling toggleVoice earlier throws.
         super.init(context)
-        mCoverImage = findViewById(R.id.thumbCover)
-        mVideoVoice = findViewById(R.id.voice)
+        mCoverImage = findViewById(R.id.thumbCover)!!
+        mVideoVoice = findViewById(R.id.voice)!!
         mVideoVoice.setOnClickListener(::onVoiceClicked)
     }
 
@@ -152,20 +152,19 @@ class CommonVideoPlayer @JvmOverloads constructor(
     override fun updateStartImage() {
         if (mStartButton is ENPlayView) {
             val enPlayView = mStartButton as ENPlayView
-            enPlayView.setDuration(500)
             // For ENPlayView, state 7 and any other value except 2 are handled the same. Only the
             // ImageView branch gives 7 the error selector.
             when (mCurrentState) {
                 2 -> {
-                    enPlayView.d()
+                    enPlayView.play()
                     enPlayView.setBackgroundResource(R.drawable.video_click_pause_selector)
                 }
                 7 -> {
-                    enPlayView.c()
+                    enPlayView.pause()
                     enPlayView.setBackgroundResource(R.drawable.video_click_play_selector)
                 }
                 else -> {
-                    enPlayView.c()
+                    enPlayView.pause()
                     enPlayView.setBackgroundResource(R.drawable.video_click_play_selector)
                 }
             }

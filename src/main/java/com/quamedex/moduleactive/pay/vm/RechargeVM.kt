@@ -239,6 +239,6 @@ class RechargeVM : QuameDexBaseViewModel() {
                 goodsId = goodsId,
                 channelCode = "充值页",
             )
-        EventTracking.goodsToOrderStatistic(DFContextPotion.getCurrentContext(),goodsToOrderReportBean)
+        EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext,goodsToOrderReportBean)
     }
 }

@@ -18,7 +18,7 @@ import com.quamedex.entity.TreasureDetailBean
 import com.quamedex.entity.TreasureOrderVO
 import com.quamedex.entity.TreasurePrizeCodeBean
 import com.quamedex.entity.VideoUrls
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.OnLazyClickListener
@@ -500,7 +500,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
             )
         }
         // Without a stored token, the phone login screen opens instead of the order dialog.
-        val accessToken = getUserCache().string("user_token")
+        val accessToken = userCache.string("user_token")
         if (!accessToken.isNullOrEmpty()) {
             val treasureId = detailBean?.treasureId ?: "0"
             showTreasurePayDialog(treasureId, orderSource)

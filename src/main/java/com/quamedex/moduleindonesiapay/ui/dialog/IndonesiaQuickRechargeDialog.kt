@@ -16,7 +16,7 @@ import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.base.viewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argDouble
@@ -73,7 +73,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
      * Read once when the dialog is constructed. A later change to the cache is not seen here, but
      * the payment calls read the cache again.
      */
-    private val userId = getUserCache().string("user_id", "")
+    private val userId = userCache.string("user_id", "")
     private var webNotified = false
 
     /**
@@ -271,7 +271,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                             currency = "IDR",
                             notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
                             subject = "Playvault",
-                            userId = getUserCache().string("user_id"),
+                            userId = userCache.string("user_id"),
                             tradeToken = token,
                             countryCode = "ID",
                             tracingId = "",
@@ -292,7 +292,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                             currency = "THB",
                             notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
                             subject = "test subject",
-                            userId = getUserCache().string("user_id"),
+                            userId = userCache.string("user_id"),
                             tradeToken = token,
                             countryCode = "TH",
                             tracingId = "",
@@ -313,7 +313,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                             currency = "PHP",
                             notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
                             subject = "Playvault",
-                            userId = getUserCache().string("user_id"),
+                            userId = userCache.string("user_id"),
                             tradeToken = token,
                             countryCode = "PH",
                             tracingId = "",
@@ -334,7 +334,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                             currency = "MYR",
                             notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
                             subject = "Playvault",
-                            userId = getUserCache().string("user_id"),
+                            userId = userCache.string("user_id"),
                             tradeToken = token,
                             countryCode = "MY",
                             tracingId = "",
@@ -390,7 +390,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                     loopingVM.cancel()
                     rechargeVM.getDefUI().dismissLoadingEvent().call()
                     // Caches the post-recharge balance for other screens.
-                    getUserCache().put("user_money", it.usableMoneyAfter) // 存储充值后的 money
+                    userCache.put("user_money", it.usableMoneyAfter) // 存储充值后的 money
                     // 延迟发布"充值成功并自动下单"事件
                     LiveEventBus.get("pay_recharge_success_and_order_automatically")
                         .postDelay(AppState.bundle, 500)

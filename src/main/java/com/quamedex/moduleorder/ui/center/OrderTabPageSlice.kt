@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.CommentParamBean
 import com.quamedex.entity.OrderListItem
 import com.quamedex.libbase.base.QuameDexAppFragment
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.colorOf
 import com.quamedex.libbase.extension.dp2px
@@ -347,7 +347,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
     }
 
     private fun isLoggedIn(): Boolean {
-        val userToken = getUserCache().string("user_token")
+        val userToken = userCache.string("user_token")
         // Logged in means a non-empty stored token.
         return userToken.length > 0
     }

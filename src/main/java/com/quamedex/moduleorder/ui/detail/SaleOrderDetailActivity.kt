@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.ComplaintReason
 import com.quamedex.entity.SaleOrderDetailBean
 import com.quamedex.libbase.base.bindOwner
-import com.quamedex.libbase.cache.getAppCache
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColorCompat
 import com.quamedex.libbase.extension.getDimenFloat
@@ -141,9 +141,9 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
      * are cleared only on the back path, which includes the title bar's left button.
      */
     private fun clearCachedBindInfo() {
-        getAppCache().put("time", "")
-        getAppCache().put("phone", "")
-        getAppCache().put("zalo", "")
+        appCache.put("time", "")
+        appCache.put("phone", "")
+        appCache.put("zalo", "")
     }
 
     /**
@@ -605,7 +605,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
             } else {
                 "$date $hour:$minute" // Default format
             }
-            getAppCache().put("time", timeText)
+            appCache.put("time", timeText)
 
             showBookBindDialog(timeText)
         }
@@ -627,7 +627,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         // the cached "time", undoing the locale order. For example, "09:30 D" in Vietnam becomes
         // "D-with-dashes 09:30:00". The same text elsewhere, "D 09:30", gives the same result.
         dialog.setCallback { phone, zalo ->
-            val time = getAppCache().string("time", "")
+            val time = appCache.string("time", "")
             if (TextUtils.isEmpty(bindTime) && !TextUtils.isEmpty(time)) {
                 val split = time.split(" ")
                 if (split.isNotEmpty()) {

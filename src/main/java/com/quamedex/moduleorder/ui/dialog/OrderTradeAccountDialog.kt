@@ -10,7 +10,7 @@ import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.PortfolioPrice
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.base.viewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
@@ -146,7 +146,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         binding.tvSubmit.singleClick {
             // An empty token opens login. Sandbox games skip the order-limit check and need the
             // sandbox to be ready. Other games wait for checkResultLiveData before submitting.
-            val mUserToken = getUserCache().string("user_token")
+            val mUserToken = userCache.string("user_token")
             if (mUserToken.isEmpty()) {
                 LoginServiceHolder.getService()?.openPhoneLoginActivity(eventCategory, "帐号详情页-下单")
             } else if (SandBoxHelper.isSandboxGame(mGoodsDetail.gameId)) {
@@ -464,8 +464,8 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         val totalPrice = getTotalPrice()
         // With enough balance, the label shows the balance and the full price. Otherwise it shows
         // the shortfall; for example a balance of 5.0 against a total of 12.0 shows 7.0.
-        if (getUserCache().double("user_money") >= totalPrice) {
-            val userMoney = SpanFactory.createSpan(getUserCache().double("user_money"), priceColor = R.color.color_ff8468, textSize = 14)
+        if (userCache.double("user_money") >= totalPrice) {
+            val userMoney = SpanFactory.createSpan(userCache.double("user_money"), priceColor = R.color.color_ff8468, textSize = 14)
             val totalMoney = SpanFactory.createSpan(totalPrice, textSize = 14)
             binding.tvDescription.text = SpanUtils()
                 .append(getText(R.string.order_description_normal1))
@@ -486,16 +486,16 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
             binding.tvDescription.text = SpanUtils()
                 .append(getText(R.string.order_description_less1))
                 .append(" ")
-                .append(SpanFactory.createSpan(getUserCache().double("user_money"), priceColor = R.color.color_ff8468, textSize = 14).create())
+                .append(SpanFactory.createSpan(userCache.double("user_money"), priceColor = R.color.color_ff8468, textSize = 14).create())
                 .append(" ")
                 .append(getText(R.string.order_description_less2))
                 .append(" ")
-                .append(SpanFactory.createSpan(totalPrice - getUserCache().double("user_money"), priceColor = R.color.color_ff8468, textSize = 14).create())
+                .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), priceColor = R.color.color_ff8468, textSize = 14).create())
                 .create()
             binding.tvSubmit.text = SpanUtils()
                 .append(getText(R.string.order_submit_less))
                 .append(" ")
-                .append(SpanFactory.createSpan(totalPrice - getUserCache().double("user_money"), textSize = 14).create())
+                .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), textSize = 14).create())
                 .append(")")
                 .create()
         }

@@ -148,7 +148,7 @@ class GameVideoListActivity :
                     }
 
                     EventTracking.goodsToOrderStatistic(
-                        DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+                        DFContextPotion.currentContext, GoodsToOrderReportBean(
                             accountSeatId = seatId,
                             eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CLICK_CREATE_ORDER.code,
                             pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
@@ -188,7 +188,7 @@ class GameVideoListActivity :
                 R.id.lav_collect -> {
                     val result = mAdapter.data[position]
                     EventTracking.goodsToOrderStatistic(
-                        DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+                        DFContextPotion.currentContext, GoodsToOrderReportBean(
                             result.accountSeatId,
                             eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_COLLECT_ORDER.code,
                             pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"

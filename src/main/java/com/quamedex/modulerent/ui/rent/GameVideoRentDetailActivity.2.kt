@@ -9,8 +9,8 @@ import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.RecommendGame
 import com.quamedex.entity.RewardCouponBean
 import com.quamedex.entity.ZeroActiveBean
-import com.quamedex.libbase.cache.getAppCache
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.ExtensionHost
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
@@ -114,7 +114,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                         "ug_enter_incentive_video",
                         mapOf(
                             "accountSeatId" to getSeatId(),
-                            "useid" to getUserCache().string("user_id", ""),
+                            "useid" to userCache.string("user_id", ""),
                         )
                     )
                 }
@@ -125,15 +125,15 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                         "ug_watched_incentive_video",
                         mapOf(
                             "accountSeatId" to getSeatId(),
-                            "useid" to getUserCache().string("user_id", ""),
+                            "useid" to userCache.string("user_id", ""),
                         )
                     )
                     // The watched-video count is stored in the app cache under the user id and
                     // starts at 0. Each completed ad adds one, so 2 becomes 3.
-                    var videoNum = getAppCache().int_(getUserId(), default = 0)
+                    var videoNum = appCache.int_(getUserId(), default = 0)
                     LogHelper.log("ROIEE", " openVideoPlay  -->>   videoNum ->$videoNum")
                     videoNum = videoNum + 1
-                    getAppCache().put(getUserId(), videoNum)
+                    appCache.put(getUserId(), videoNum)
                     LogHelper.log("ROIEE", " openVideoPlay  -->>   videoNum ++ ->$videoNum")
                     LogHelper.log(
                         "ROIEE",
@@ -147,7 +147,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                     if (!ad?.isAdReady()!!) {
                         initRewardUnit()
                     }
-                    var videoNum = getAppCache().int_(getUserId(), default = 0)
+                    var videoNum = appCache.int_(getUserId(), default = 0)
                     var mVideolMax = 0
                     // The target is the coupon's videoNum, or 0 when it is null. apply stores
                     // target minus watched before the comparison. With a target of 3 and 1
@@ -162,7 +162,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                             this@GameVideoRentDetailActivity,
                             "ug_get_incentive_rewards",
                             mapOf(
-                                "useid" to getUserCache().string("user_id", "")
+                                "useid" to userCache.string("user_id", "")
                             )
                         )
                         // Set before the detail reload that follows the reward.

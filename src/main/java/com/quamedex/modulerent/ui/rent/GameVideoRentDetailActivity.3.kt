@@ -10,8 +10,8 @@ import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.GoodsNodeType
 import com.quamedex.entity.RewardCouponBean
 import com.quamedex.entity.ZeroActiveBean
-import com.quamedex.libbase.cache.getAppCache
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.ArgumentsOwner
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColor
@@ -326,7 +326,7 @@ class GameVideoRentDetailActivity :
 
     private fun handleFreeTrial() {
         // The stored count is keyed by user id and defaults to 0 when nothing is stored.
-        val name = getAppCache().int(getUserId(), 0)
+        val name = appCache.int(getUserId(), 0)
         LogHelper.logInfo("ROIEE", "llFreeTrial -->  videoNum = $name")
 
         // This throws if rewardCoupon has not been set yet. A null videoNum counts as 0, so no
@@ -342,7 +342,7 @@ class GameVideoRentDetailActivity :
                         "ug_incentive_free_click",
                         mapOf(
                             "accountSeatId" to getSeatId(),
-                            "useid" to getUserCache().string("user_id", "")
+                            "useid" to userCache.string("user_id", "")
                         )
                     )
                     val seatId = getSeatId()
@@ -355,7 +355,7 @@ class GameVideoRentDetailActivity :
                         "ug_incentive_free_click",
                         mapOf(
                             "accountSeatId" to getSeatId(),
-                            "useid" to getUserCache().string("user_id", "")
+                            "useid" to userCache.string("user_id", "")
                         )
                     )
                     val seatId = getSeatId()

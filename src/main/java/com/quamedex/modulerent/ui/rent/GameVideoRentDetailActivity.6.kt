@@ -13,7 +13,7 @@ import com.quamedex.entity.CheckAccountStatusEntity
 import com.quamedex.entity.CouponBean
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.ZeroActiveBean
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.ExtensionScope
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
@@ -65,7 +65,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                         // The last argument is true only when there is no active data.
                         binding.rentAccountTitleWidget.updatePrices(it1, orderSource, offFlag, isFirstResume, true)
                         // has_entitled is posted only when a user token exists.
-                        if (getUserCache().string("user_token").isNotEmpty()) {
+                        if (userCache.string("user_token").isNotEmpty()) {
                             LiveEventBusHelper.postEvent("has_entitled", false)
                         }
                     }
@@ -73,7 +73,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                     // With no uses left this week, logged-out users still see the active styling,
                     // while logged-in users go to the normal order flow.
                     if (zeroActiveBean?.remainTime?.toInt() == 0) {//当星期参与次数为0的时候
-                        if (getUserCache().string("user_token").isEmpty()) {
+                        if (userCache.string("user_token").isEmpty()) {
                             isFirstResume = true
                             binding.rentText.setTextColor(color(
                                 R.color.color_df_white
@@ -107,7 +107,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 }
             } else {
                 if (zeroActiveBean?.remainTime?.toInt() == 0) {//当星期参与次数为0的时候
-                    if (getUserCache().string("user_token").isEmpty()) {
+                    if (userCache.string("user_token").isEmpty()) {
                         isFirstLoad = true
                         binding.rentText.setTextColor(color(
                             R.color.color_df_white

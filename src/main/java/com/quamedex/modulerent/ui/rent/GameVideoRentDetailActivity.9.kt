@@ -14,7 +14,7 @@ import com.quamedex.entity.CheckAccountStatusEntity
 import com.quamedex.entity.CouponBean
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.RewardCouponBean
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.SingleClickListener
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
@@ -92,7 +92,7 @@ class GameVideoRentDetailActivity :
             EventReportManager.instance.reportEvent(
                 this,
                 "ug_enter_incentive_acc",
-                mapOf("accountSeatId" to seatId, "useid" to getUserCache().string("user_id", ""))
+                mapOf("accountSeatId" to seatId, "useid" to userCache.string("user_id", ""))
             )
             onRewardVideoEnter()
         }

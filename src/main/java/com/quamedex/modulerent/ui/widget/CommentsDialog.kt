@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.getColorCompat
@@ -165,7 +165,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
     }
 
     fun showMoreMenu(moreView: View, commentUserId: String, orderId: String) {
-        val userId = getUserCache().string("user_id")
+        val userId = userCache.string("user_id")
         // ✅ inflate 弹窗布局
         val popupView = LayoutInflater.from(context).inflate(R.layout.pop_more_view, null)
         // ✅ 设置 RecyclerView
@@ -216,7 +216,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
     fun getMoreActions(commentUserId: String): List<String> {
         // The user's own comment offers only delete. Other users' comments offer report comment,
         // report user and block.
-        return if (commentUserId == getUserCache().string("user_id")) {
+        return if (commentUserId == userCache.string("user_id")) {
             mutableListOf(getString(R.string.str_delete_this_comment))
         } else {
             mutableListOf(getString(R.string.str_report_this_comment), getString(R.string.str_report_this_user),getString(R.string.str_pull_black_user))

@@ -73,7 +73,7 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
                 .withString("from_page", "视频流列表-" + goodsDetail.gameName)
                 .withInt("orderSource", GoodsSource.GOODS_VIDEO_LIST)
                 .navigation(context)
-            EventTracking.goodsToOrderStatistic(DFContextPotion.getCurrentContext(),
+            EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext,
                 GoodsToOrderReportBean(goodsId = goodsDetail.accountSeatId, eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_VIDEO.code, exposure = "货架视频列表"))
             EventTracking.eventReport("ug_click_acc", mapOf("goodsId" to goodsDetail.accountSeatId, "exposure" to "货架视频列表"))
         }

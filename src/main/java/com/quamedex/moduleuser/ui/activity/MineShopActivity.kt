@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quamedex.entity.MineShopEntity
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.clickWithInterval
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.utils.ClipboardHelper
@@ -115,7 +115,7 @@ class MineShopActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineShopB
     private fun onShareClick(v: View) {
         // Sharing does nothing until the shop has loaded.
         val entity = shopEntity ?: return
-        getUserCache().put("user_kol_info_id", entity.kolInfoId)
+        userCache.put("user_kol_info_id", entity.kolInfoId)
         // Copied text: coupon word with the shop name, then the encoded shop id
         val shareContent = getString(R.string.str_copy_coupon_word, binding.tvShopName.text) +
                 "##" + ShareCodeUtils.encode(entity.kolInfoId)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.statusBarHeight
@@ -64,14 +64,14 @@ class UserBankAccountDetailActivity :
                 finish()
             }
         })
-        viewModel.loadAuthenticateDetail(getUserCache().string("user_id"))
+        viewModel.loadAuthenticateDetail(userCache.string("user_id"))
         // Every load, including reloads from the billing event and onActivityResult, rewrites the
         // cached "auth_bean" before the views are rebound.
         viewModel.orderDetailLive.observe(this,
             { data ->
                 authenticationBean = data
                 //存储账户信息到缓存
-                getUserCache().put("auth_bean", GsonUtils.toJson(authenticationBean))
+                userCache.put("auth_bean", GsonUtils.toJson(authenticationBean))
                 bindAuthentication(data)
             })
         binding.editBankAccount.setOnClickListener {
@@ -85,7 +85,7 @@ class UserBankAccountDetailActivity :
     }
 
     private fun onBillingModified(it: Boolean) {
-        viewModel.loadAuthenticateDetail(getUserCache().string("user_id"))
+        viewModel.loadAuthenticateDetail(userCache.string("user_id"))
     }
 
     /**
@@ -217,8 +217,8 @@ class UserBankAccountDetailActivity :
             when (it.bankStatus) {
                 2 -> {
                     //存储身份证和姓名
-                    getUserCache().put("user_card_id", it.userCardNumber)
-                    getUserCache().put("user_real_name", it.userName)
+                    userCache.put("user_card_id", it.userCardNumber)
+                    userCache.put("user_real_name", it.userName)
                     VerifyIdentityActivity.start(this)
                 }
                 else -> {
@@ -230,6 +230,6 @@ class UserBankAccountDetailActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This reloads after any returning activity, whatever the request or result code.
-        viewModel.loadAuthenticateDetail(getUserCache().string("user_id"))
+        viewModel.loadAuthenticateDetail(userCache.string("user_id"))
     }
 }

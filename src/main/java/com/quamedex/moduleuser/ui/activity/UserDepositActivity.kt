@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.getColor
 import com.quamedex.libbase.extension.getStatusBarHeight
@@ -288,10 +288,10 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
             binding.currencySymbol.text = FormatUtils.getCurrencySymbol()
         }
 
-        if (getUserCache().get("user_bank_status", 0) != 0) {
+        if (userCache.get("user_bank_status", 0) != 0) {
             binding.depositBankInfoLayout.visibility = View.VISIBLE
             withdrawMode = 2
-            var code = getUserCache().get("user_bank_code", "").toString()
+            var code = userCache.get("user_bank_code", "").toString()
             val length = code.length
             // Only the last four characters of the code are shown, for example "1234567890"
             // becomes "7890".
@@ -301,7 +301,7 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
                     length
                 )
             }
-            binding.bankName.text = getUserCache().get("user_bank_name", "").toString() + "($code)"
+            binding.bankName.text = userCache.get("user_bank_name", "").toString() + "($code)"
         }
 
         val spannableString = SpanUtils()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getStatusBarHeight
@@ -102,7 +102,7 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
     private fun onBankCardClick(view: View) {
         // A missing "user_bank_status" reads as -1, so any value other than 1 sends the user to
         // identity verification; only 1 shows the querying toast.
-        if (getUserCache().get("user_bank_status", -1) != 1) {
+        if (userCache.get("user_bank_status", -1) != 1) {
             //进行身份验证
             VerifyIdentityActivity.start(this)
         } else {

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.getResColor
 import com.quamedex.libbase.extension.getResString
 import com.quamedex.libbase.extension.getStatusBarHeight
@@ -69,10 +69,10 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
         binding.currencySymbol.text = FormatUtils.getCurrencySymbol()
         // A non-zero cached status means an account is already bound: show it and switch to the
         // confirm flow.
-        if (getUserCache().get("user_bank_status", 0) != 0) {
+        if (userCache.get("user_bank_status", 0) != 0) {
             binding.depositBankInfoLayout.visibility = View.VISIBLE
             withdrawType = 2
-            var danaId = getUserCache().get("user_dana_id", "").toString()
+            var danaId = userCache.get("user_dana_id", "").toString()
             val counts = danaId.length
             // Mask the middle of long account ids
             if (counts > 7) {
@@ -281,7 +281,7 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
             .withString("bankName", "")
             .withString("userBankNumber", "")
             .withString(
-                "danaId", getUserCache().get("user_dana_id", "").toString()
+                "danaId", userCache.get("user_dana_id", "").toString()
             ).withInt("bankStatus", 2)
             .navigation()
     }

@@ -68,7 +68,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
         // directory.
         if (appVersionVO.downloadUrl.isEmpty()) showToast(R.string.str_apk_upgrade_link_is_invalid) else
             apkDownloadVm.startUpgradeApkDownloadByApp(appVersionVO.downloadUrl,
-                DFContextPotion.getCurrentContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
+                DFContextPotion.currentContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
                     .toString(),
                 callback = Api.downloadCallback)
     }

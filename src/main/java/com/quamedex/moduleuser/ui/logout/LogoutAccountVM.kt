@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.ui.logout
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.UserInfoBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.net.RequestParams
@@ -39,7 +39,7 @@ class LogoutAccountVM : QuameDexBaseViewModel() {
      * 获取缓存保存的用户信息
      */
     fun getCachedUserInfo(): UserInfoBean? {
-        val userInfoStr = getUserCache().string("user_info")
+        val userInfoStr = userCache.string("user_info")
         // A missing or empty cache entry returns null without parsing.
         return if (userInfoStr.isNullOrEmpty()) {
             null
@@ -61,7 +61,7 @@ class LogoutAccountVM : QuameDexBaseViewModel() {
                 if (response.isSuccessful && null != response.data) {
                     // The cache is written before posting, so an observer calling
                     // getCachedUserInfo sees the fresh data.
-                    getUserCache().put("user_info", GsonUtils.toJson(response.data!!))
+                    userCache.put("user_info", GsonUtils.toJson(response.data!!))
                     userInfoResult.postValue(response.data!!)
                 }
             }

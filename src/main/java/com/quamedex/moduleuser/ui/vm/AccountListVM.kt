@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.ui.vm
 import androidx.lifecycle.MutableLiveData
 import com.ccj.client.android.analytics.e_2
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -79,7 +79,7 @@ class AccountListVM:QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val head = mapOf("token" to getUserCache().string("user_token"))
+                val head = mapOf("token" to userCache.string("user_token"))
                 val accountStatusRequest = JSONObject()
                 // -99: all statuses, -1: taken off the shelf
                 if (rentStatus != -99) {
@@ -91,7 +91,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 }
                 accountStatusRequest.put("pageSize", 10)
                 accountStatusRequest.put("pageNum", pageNum)
-                accountStatusRequest.put("countryId", AppComponent.getDeviceInfo().getCountryId())
+                accountStatusRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
                 if(searchContent.isNotEmpty()){
                     accountStatusRequest.put("searchContent",searchContent)
                 }
@@ -158,9 +158,9 @@ class AccountListVM:QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val head = mapOf("token" to getUserCache().string("user_token"))
+                val head = mapOf("token" to userCache.string("user_token"))
                 val statusCountRequest = JSONObject()
-                statusCountRequest.put("countryId", AppComponent.getDeviceInfo().getCountryId())
+                statusCountRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
                 val bean = statusCountRequest.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val res = UserApiService2.getListService().getAccountSeatStatusStatistics(head,bean)
@@ -201,7 +201,7 @@ class AccountListVM:QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val head = mapOf("token" to getUserCache().string("user_token"))
+                val head = mapOf("token" to userCache.string("user_token"))
                 val accountStatusRequest = JSONObject()
                 // -99: all statuses, -1: taken off the shelf
                 if (rentStatus != -99) {
@@ -213,7 +213,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 }
                 accountStatusRequest.put("pageSize", 10)
                 accountStatusRequest.put("pageNum", pageNum)
-                accountStatusRequest.put("countryId", AppComponent.getDeviceInfo().getCountryId())
+                accountStatusRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
                 // tradeType 1 is the only field that differs from getAccountList's request. It
                 // narrows the same endpoint to sell records.
                 accountStatusRequest.put("tradeType", 1)
@@ -272,9 +272,9 @@ class AccountListVM:QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val head = mapOf("token" to getUserCache().string("user_token"))
+                val head = mapOf("token" to userCache.string("user_token"))
                 val statusCountRequest = JSONObject()
-                statusCountRequest.put("countryId", AppComponent.getDeviceInfo().getCountryId())
+                statusCountRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
                 // Same tradeType filter as getSellAccountList, so the counts match that list
                 // rather than getAccountList.
                 statusCountRequest.put("tradeType", 1)
@@ -309,7 +309,7 @@ class AccountListVM:QuameDexBaseViewModel() {
 
     fun isAuthenticated():Boolean{
         // Only a stored status of 1 counts as authenticated. A missing value defaults to 0.
-        return if (getUserCache().int(
+        return if (userCache.int(
                 "user_authentication_status",
                 0
             ) == 1

@@ -62,7 +62,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
                     // URL.
                     val fileKey = OssDir.avatar.objectDirName().build(uploadFile.name)
                     QiNiuUploadManager
-                        .forApplication(DFContextPotion.getCurrentApplication())
+                        .forApplication(DFContextPotion.currentApplication)
                         .upload(
                             QiNiuUploadManager.UploadParams(imgFilePath, fileKey,
                                 "image/*", authToken.accessToken

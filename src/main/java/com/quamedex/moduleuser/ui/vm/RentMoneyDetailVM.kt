@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.cache.getUserCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.extension.orDefault
@@ -33,13 +33,13 @@ class RentMoneyDetailVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val hashMap = mapOf("token" to getUserCache().string("user_token"))
+                val hashMap = mapOf("token" to userCache.string("user_token"))
                 val requestParams = JSONObject()
                 // This runs after the increment, so it is the page being requested, with 10 rows
                 // per page.
                 requestParams.put("pageNum", pageNum)
                 requestParams.put("pageSize", 10)
-                requestParams.put("countryId", AppComponent.getDeviceInfo().getCountryId())
+                requestParams.put("countryId", AppComponent.deviceInfo.getCountryId())
                 val res = UserApiService2.getRawService().selectMoneyFlowListByUserId(
                     hashMap,
                     requestParams.toString()

@@ -129,7 +129,7 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
                 // after the block was built is still picked up.
                 val requestHeaders = mapOf(
                     "token" to userCache.string("user_token"),
-                    "i-languageId" to AppComponent.getDeviceInfo().languageId,
+                    "i-languageId" to AppComponent.deviceInfo.languageId,
                 )
 
                 val jsonObj = JSONObject()
@@ -159,7 +159,7 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
             dsl.safeCoroutine {
                 val jsonObj = JSONObject()
                 jsonObj.put("accountSeatId", accountSeatId)
-                jsonObj.put("countryId", AppComponent.getDeviceInfo().countryId)
+                jsonObj.put("countryId", AppComponent.deviceInfo.countryId)
 
                 val response = RentApiService.createService().getAccountRateStat(
                     RequestParams.ofJson(jsonObj.toString())
@@ -180,7 +180,7 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
     fun reportGoodsToOrderStatistic(goodsId: String, eventCode: EventCodeEnum) {
         // The fixed page label tags every event sent from this screen.
         EventTracking.goodsToOrderStatistic(
-            DFContextPotion.getCurrentContext(),
+            DFContextPotion.currentContext,
             GoodsToOrderReportBean(
                 goodsId,
                 eventCode = eventCode.code,

@@ -1,0 +1,6 @@
+package dsl
+
+/**
+ * A completion that receives a tracked duration in seconds.
+ */
+typealias DslBlock = (Long) -> Unit

@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * Marks a manager listener type that ManagerRegistry keeps.
+ */
+interface ManagerListener

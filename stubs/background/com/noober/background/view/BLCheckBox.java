@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the BackgroundLibrary (com.noober.background), written for this Maven build from
+ * the way the app calls it. Not the library's code.
+ */
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+/** A AppCompatCheckBox that takes its background (and text colours) from bl_* attributes; see BLStyler. */
+public class BLCheckBox extends AppCompatCheckBox {
+
+    public BLCheckBox(Context context) {
+        super(context);
+    }
+
+    public BLCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BLStyler.apply(this, attrs);
+    }
+
+    public BLCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        BLStyler.apply(this, attrs);
+    }
+}
