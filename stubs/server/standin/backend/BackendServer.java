@@ -78,6 +78,8 @@ public final class BackendServer {
     public static BackendServer start(String baseUrl) throws IOException {
         BackendServer server = new BackendServer(URI.create(baseUrl).getPort(), Store.fromSeedFile());
         TokenEndpoints.register(server);
+        HomeEndpoints.register(server);
+        RentEndpoints.register(server);
         server.http.start();
         return server;
     }

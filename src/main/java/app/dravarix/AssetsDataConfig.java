@@ -13,8 +13,6 @@ import app.dravarix.helper.compat.BuildCompat;
 import app.dravarix.helper.utils.dlog.DLogger;
 import app.dravarix.helper.utils.dlog.IConfig;
 
-import j$.util.DesugarArrays;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -77,6 +76,7 @@ public class AssetsDataConfig {
             DLogger.i(IConfig.TAG_E + "05", "IOException json File read exception:10504");
             homeCopyFileCallBack.OnCopyFailureBack("文件加载异常(" + IConfig.TAG_E + "05)", 10504);
             e.printStackTrace();
+            return;
         }
         if (TextUtils.isEmpty(json)) {
             DLogger.e(IConfig.TAG_E + "05", " json file is empty:10506");
@@ -102,7 +102,7 @@ public class AssetsDataConfig {
                             isFind.set(true);
                             recursionJSONObject(asserJsonObject, androidDataDocumentFile, pkg, context, homeCopyFileCallBack);
                         } else {
-                            DesugarArrays.stream(androidDataDocumentFile.listFiles()).filter(documentFile -> {
+                            Arrays.stream(androidDataDocumentFile.listFiles()).filter(documentFile -> {
                                 return pkg.equals(documentFile.getName()) && ListUtils.isArrayNotEmpty(documentFile.listFiles());
                             }).forEach(documentFile2 -> {
                                 isFind.set(true);
@@ -181,7 +181,7 @@ public class AssetsDataConfig {
                 // "rest" set to "0" means the plain files of this directory are copied as well
                 String activatedStr = jsonObject.getString(fileName);
                 if (activatedStr.equals("0")) {
-                    DesugarArrays.stream(fileNameRoot.listFiles()).filter(documentFile -> {
+                    Arrays.stream(fileNameRoot.listFiles()).filter(documentFile -> {
                         return documentFile.getName().length() > 0 && !documentFile.isDirectory();
                     }).forEach(documentFile2 -> {
                         executorService.submit(() -> {
@@ -194,7 +194,7 @@ public class AssetsDataConfig {
             } else {
                 JSONObject object = jsonObject.getJSONObject(fileName);
                 if (object.length() >= 1) {
-                    DesugarArrays.stream(fileNameRoot.listFiles()).filter(documentFile3 -> {
+                    Arrays.stream(fileNameRoot.listFiles()).filter(documentFile3 -> {
                         return fileName.equals(documentFile3.getName()) && ListUtils.isArrayNotEmpty(documentFile3.listFiles());
                     }).forEach(documentFile4 -> {
                         try {
@@ -204,10 +204,10 @@ public class AssetsDataConfig {
                         }
                     });
                 } else {
-                    DesugarArrays.stream(fileNameRoot.listFiles()).filter(documentFile5 -> {
+                    Arrays.stream(fileNameRoot.listFiles()).filter(documentFile5 -> {
                         return fileName.equals(documentFile5.getName()) && ListUtils.isArrayNotEmpty(documentFile5.listFiles());
                     }).forEach(documentFile6 -> {
-                        DesugarArrays.stream(documentFile6.listFiles()).filter(documentFile7 -> {
+                        Arrays.stream(documentFile6.listFiles()).filter(documentFile7 -> {
                             return documentFile7.getName().length() > 0;
                         }).forEach(documentFile8 -> {
                             executorService.submit(() -> {
@@ -234,7 +234,7 @@ public class AssetsDataConfig {
         if (rootDocumentFile != null) {
             if (rootDocumentFile.isDirectory()) {
                 if (rootDocumentFile.listFiles().length > 0) {
-                    DesugarArrays.stream(rootDocumentFile.listFiles()).filter(documentFile -> {
+                    Arrays.stream(rootDocumentFile.listFiles()).filter(documentFile -> {
                         return documentFile.getName().length() > 0;
                     }).forEach(subRootDocumentFile -> {
                         ergodicDocumentFile(subRootDocumentFile, subUri, copyTo, context, homeCopyFileCallBack);
@@ -261,6 +261,8 @@ public class AssetsDataConfig {
                     FileInputStream fileInputStream = (FileInputStream) resolver.openInputStream(rootDocumentFile.getUri());
                     FileChannel inChannel = fileInputStream.getChannel();
                     outChannel.transferFrom(inChannel, 0L, inChannel.size());
+                    fileInputStream.close();
+                    out.close();
                     if (desFileString.contains(".")) {
                         // The text from the last dot, so "a.b.mp4" yields ".mp4".
                         String lastName = desFileString.substring(desFileString.lastIndexOf("."));
@@ -282,12 +284,42 @@ public class AssetsDataConfig {
         if (inputstr.endsWith("/")) {
             inputstr = inputstr.substring(0, inputstr.length() - 1);
         }
-        // For "/sdcard/Android/data/" this gives "...primary%3A%2Fsdcard%2FAndroid%2Fdata", since
-        // the /storage/emulated/0/ prefix does not match.
-        String inputstr2 = url + inputstr.replace("/storage/emulated/0/", "").replace("/", "%2F");
+        // For "/sdcard/Android/data/" this gives "...primary%3AAndroid%2Fdata".
+        String inputstr2 = url + inputstr.replace("/storage/emulated/0/", "").replace("/sdcard/", "").replace("/", "%2F");
         if (BuildCompat.isT()) {
             inputstr2 = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + pkg;
         }
         return DocumentFile.fromTreeUri(c, Uri.parse(inputstr2));
+    }
+
+    // The bodies of the stream lambdas above, as this package's lambda classes call them.
+
+    static boolean isSubdirPresent(String name, DocumentFile documentFile) {
+        return name.equals(documentFile.getName()) && ListUtils.isArrayNotEmpty(documentFile.listFiles());
+    }
+
+    static boolean isDirPresentByName(String name, DocumentFile documentFile) {
+        return isSubdirPresent(name, documentFile);
+    }
+
+    static void bridgeRecursionAfterLoad(AssetsDataConfig config, JSONObject json, String pkg, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
+        try {
+            config.recursionJSONObject(json, documentFile, pkg, context, callBack);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void bridgeResourceCopy(AssetsDataConfig config, String pkg, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
+        Arrays.stream(documentFile.listFiles()).filter(child -> child.getName().length() > 0)
+                .forEach(child -> bridgeSubmitCopyThree(config, pkg, context, callBack, child));
+    }
+
+    static void bridgeSubmitCopyThree(AssetsDataConfig config, String pkg, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
+        config.executorService.submit(() -> config.ergodicDocumentFile(documentFile, pkg, "/sdcard/Android/data/" + context.getPackageName() + "/" + pkg, context, callBack));
+    }
+
+    static void bridgeErgodicDocument(AssetsDataConfig config, String subUri, String copyTo, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
+        config.ergodicDocumentFile(documentFile, subUri, copyTo, context, callBack);
     }
 }

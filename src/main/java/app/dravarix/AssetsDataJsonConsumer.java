@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -36,6 +35,6 @@ public final class AssetsDataJsonConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

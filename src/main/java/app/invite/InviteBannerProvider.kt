@@ -2,7 +2,7 @@ package app.invite
 
 import android.content.Context
 import app.banner.BannerProvider
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.utils.FormatUtils
 import com.quamedex.zhw.abroad.R
@@ -16,10 +16,11 @@ class InviteBannerProvider : BannerProvider() {
      * 邀请活动图
      */
     override fun getInviteImages(): MutableList<Int> {
-        // The list order is kept as added: the title background first, then the red packet image.
+        // The list order is kept as added: the red packet image first, then the title background,
+        // as the invitation page reads them.
         val mDrawableImages = mutableListOf<Int>()
-        mDrawableImages.add(R.mipmap.ic_invitation_title_bg)
         mDrawableImages.add(R.mipmap.ic_share_red_packet)
+        mDrawableImages.add(R.mipmap.ic_invitation_title_bg)
         return mDrawableImages
     }
 
@@ -52,7 +53,7 @@ class InviteBannerProvider : BannerProvider() {
         }
         if (numColor != -1) {
             spanUtils.setForegroundColor(
-                context.getColorCompat(
+                context.getColorRes(
                     numColor
                 )
             )
@@ -67,7 +68,7 @@ class InviteBannerProvider : BannerProvider() {
         }
         if (numColor != -1) {
             spanUtils.setForegroundColor(
-                context.getColorCompat(
+                context.getColorRes(
                     numColor
                 )
             )

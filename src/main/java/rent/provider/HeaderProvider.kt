@@ -7,7 +7,7 @@ import com.quamedex.entity.Result
 
 class HeaderProvider : BaseItemProvider<Any>() {
     override val itemViewType: Int
-        get() = app.util.HeaderItemType().defaultItemViewType()
+        get() = app.util.HeaderItemProvider().itemType()
     override val layoutId: Int
         get() = R.layout.provider_header_pic_view
     override fun convert(helper: BaseViewHolder, item: Any) {

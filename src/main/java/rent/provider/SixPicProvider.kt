@@ -14,7 +14,7 @@ import com.quamedex.ads.R
 import com.quamedex.ads.adpter.GameTagAdapter
 import com.quamedex.entity.Result
 import com.quamedex.entity.getMultiPic2
-import com.quamedex.libbase.extension.getString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.libcommon.utils.TouchClickListener
@@ -49,7 +49,7 @@ class SixPicProvider : BaseItemProvider<Any>() {
      * Must equal the type the adapter assigns to six-picture items.
      */
     override val itemViewType: Int
-        get() = app.util.SixPicItemType().defaultItemViewType()
+        get() = app.util.SixPicItemProvider().itemType()
     override val layoutId: Int
         get() = R.layout.provider_normal_six_pic_view
     override fun convert(helper: BaseViewHolder, item: Any) {
@@ -68,7 +68,7 @@ class SixPicProvider : BaseItemProvider<Any>() {
         val accountDesc = item.accountTitle
         val accountShortValue = SpannableString(accountDesc ?: "")
         helper.setText(R.id.tv_rent_introduce, accountShortValue)
-        var accountPicUrl = getMultiPic2(item, 0)
+        var accountPicUrl = item.getMultiPic2(0)
         // The resize query is appended only to a non-empty URL. For example, "a.jpg" becomes
         // "a.jpg?imageView2/1/w/228/h/228".
         if (!TextUtils.isEmpty(accountPicUrl)) {
@@ -77,35 +77,35 @@ class SixPicProvider : BaseItemProvider<Any>() {
         imageViewLarge.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic6_big, R.mipmap.pic6_big
         )
-        accountPicUrl = getMultiPic2(item, 1)
+        accountPicUrl = item.getMultiPic2(1)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/114/h/114"
         }
         imageViewOne.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic6_small, R.mipmap.pic6_small
         )
-        accountPicUrl = getMultiPic2(item, 2)
+        accountPicUrl = item.getMultiPic2(2)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/114/h/114"
         }
         imageViewTwo.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic6_small, R.mipmap.pic6_small
         )
-        accountPicUrl = getMultiPic2(item, 3)
+        accountPicUrl = item.getMultiPic2(3)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/114/h/114"
         }
         imageViewThree.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic6_small, R.mipmap.pic6_small
         )
-        accountPicUrl = getMultiPic2(item, 4)
+        accountPicUrl = item.getMultiPic2(4)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/114/h/114"
         }
         imageViewFour.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic6_small, R.mipmap.pic6_small
         )
-        accountPicUrl = getMultiPic2(item, 5)
+        accountPicUrl = item.getMultiPic2(5)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/114/h/114"
         }
@@ -117,7 +117,7 @@ class SixPicProvider : BaseItemProvider<Any>() {
             R.color.color_df_text_money
         )
         // The per-hour unit is appended for every tradeType here.
-        priceBuilder.append("/" + getString(context, R.string.str_unit_hour))
+        priceBuilder.append("/" + getStringRes(context, R.string.str_unit_hour))
         SpanFactory.createSpan(
             item.accountMoney, isBold = false
         ).create()
@@ -129,7 +129,7 @@ class SixPicProvider : BaseItemProvider<Any>() {
             item.rentMoney, 10,
             R.color.color_a1a0ab, 10, false
         )
-        realPriceBuilder.append("/" + getString(context, R.string.str_unit_hour))
+        realPriceBuilder.append("/" + getStringRes(context, R.string.str_unit_hour))
         // Visibility, text and paint flags are set on every bind because this view holder is
         // recycled.
         helper.getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class SixPicProvider : BaseItemProvider<Any>() {
                                     resetSeatStatus(helper, item)
                                 }
 
-                                override fun onStop() {
+                                override fun onCancel() {
                                     resetSeatStatus(helper, item)
                                 }
                             })

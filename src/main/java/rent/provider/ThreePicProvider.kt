@@ -15,7 +15,7 @@ import com.quamedex.ads.R
 import com.quamedex.ads.adpter.GameTagAdapter
 import com.quamedex.entity.Result
 import com.quamedex.entity.getMultiPic2
-import com.quamedex.libbase.extension.getString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.libcommon.utils.TouchClickListener
@@ -45,7 +45,7 @@ class ThreePicProvider : BaseItemProvider<Any>() {
      * Must equal the type the adapter assigns to the items this provider should render.
      */
     override val itemViewType: Int
-        get() = DefaultProvider().defaultItemViewType()
+        get() = DefaultProvider().itemType()
     override val layoutId: Int
         get() = R.layout.provider_normal_three_pic_view
     override fun convert(helper: BaseViewHolder, item: Any) {
@@ -64,21 +64,21 @@ class ThreePicProvider : BaseItemProvider<Any>() {
         // Picture slots 0 to 2 feed the three views. The resize query is appended only to a
         // non-empty URL, so a null or empty one never becomes a bare query string. For example,
         // "a.jpg" becomes "a.jpg?imageView2/1/w/342/h/202"; the small slots ask for 170 by 100.
-        var accountPicUrl = getMultiPic2(item, 0)
+        var accountPicUrl = item.getMultiPic2(0)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/342/h/202"
         }
         imageViewLarge.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic3_big, R.mipmap.pic3_big
         )
-        accountPicUrl = getMultiPic2(item, 1)
+        accountPicUrl = item.getMultiPic2(1)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/170/h/100"
         }
         imageViewOne.loadImage(
             context, accountPicUrl, 0, R.mipmap.pic3_small, R.mipmap.pic3_small
         )
-        accountPicUrl = getMultiPic2(item, 2)
+        accountPicUrl = item.getMultiPic2(2)
         if (!TextUtils.isEmpty(accountPicUrl)) {
             accountPicUrl += "?imageView2/1/w/170/h/100"
         }
@@ -93,7 +93,7 @@ class ThreePicProvider : BaseItemProvider<Any>() {
         // The per-hour unit is appended only when tradeType is 0, on both the main and the
         // struck-through price.
         if (item.tradeType == 0) {
-            priceBuilder.append("/" + getString(context, R.string.str_unit_hour))
+            priceBuilder.append("/" + getStringRes(context, R.string.str_unit_hour))
         }
         helper.setText(R.id.tv_rent_item_amount, priceBuilder.create())
 
@@ -105,7 +105,7 @@ class ThreePicProvider : BaseItemProvider<Any>() {
             false
         )
         if (item.tradeType == 0) {
-            realPriceBuilder.append("/" + getString(context, R.string.str_unit_hour))
+            realPriceBuilder.append("/" + getStringRes(context, R.string.str_unit_hour))
         }
         // Visibility, text and paint flags are set on every bind because this view holder is
         // recycled across rows.
@@ -137,7 +137,7 @@ class ThreePicProvider : BaseItemProvider<Any>() {
                         helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time)
                     // Stops any countdown left over from a previous binding of this recycled view
                     // and clears its time before a new one is set up.
-                    countdownTime.cancel()
+                    countdownTime.stop()
                     countdownTime.setTimeMillisInFuture(0)
 
                     if (item.rentRemainTime > 0) {
@@ -159,7 +159,7 @@ class ThreePicProvider : BaseItemProvider<Any>() {
                                     resetSeatStatus(helper, item)
                                 }
 
-                                override fun onStop() {
+                                override fun onCancel() {
                                     resetSeatStatus(helper, item)
                                 }
                             })

@@ -25,7 +25,7 @@ import com.quamedex.entity.OrderDetailBean
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchBackground
-import com.quamedex.libbase.extension.getResourceString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.utils.ObbPathResolver
@@ -44,7 +44,7 @@ import filewatch.FileWatcher
 
 class CheckProcessService : LifecycleService(), FileChangeListener {
 
-    companion object
+    companion object {}
 
     override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
@@ -312,7 +312,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
             // Without overlay permission, a toast replaces the dialog. A non-forcing expiry
             // finishes the order 4000 ms later, while a forcing one only shows the toast.
             if (!SandBoxHelper.canShowOverlay(context)) {
-                val msg = getResourceString(context, R.string.order_expiration_tips)
+                val msg = getStringRes(context, R.string.order_expiration_tips)
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
                 if (!isForceExit) {
                     handler.postDelayed({
@@ -352,7 +352,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
     private fun createContinueDialog(context: Context) {
         val builder = androidx.appcompat.app.AlertDialog.Builder(context, R.style.alertDialogStyle)
         builder.setTitle(R.string.order_ready_finish)
-        builder.setMessage(getResourceString(context, R.string.continue_rent_order))
+        builder.setMessage(getStringRes(context, R.string.continue_rent_order))
         builder.setPositiveButton(R.string.str_ok) { dialog, _ ->
             val cacheStr = userCache.string("orderInfo")
             if (!TextUtils.isEmpty(cacheStr)) {

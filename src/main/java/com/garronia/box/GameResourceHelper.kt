@@ -64,7 +64,7 @@ object GameResourceHelper {
         val tempList = splitList(documentFile, coroutineSize)
         // One count per chunk, including empty chunks. An empty chunk counts down immediately.
         val latch = CountDownLatch(tempList.size)
-        LogHelper.info(
+        LogHelper.log(
             "GameResourceHelper",
             "documentFile size: ${documentFile.size}, threadSize: ${tempList.size}"
         )
@@ -75,9 +75,10 @@ object GameResourceHelper {
                         copyDocumentToSandbox(context, file, gamePkg)
                     }
                     // Counting down after the loop means the latch reaches zero only after every
-                    // file in every chunk has been copied.
+                    // file in every chunk has been copied; a failed chunk counts down in onFail.
                     latch.countDown()
                 }
+                onFail { latch.countDown() }
             }
         }
         // Blocks the calling thread until every chunk finishes. Only then are the completed state
@@ -86,7 +87,7 @@ object GameResourceHelper {
         copyState = 2
         appCache.put("mlbbCopyGameResState", 2)
         LiveEventBusHelper.postEvent("gameResourceCopySuccess", true)
-        LogHelper.info("GameResourceHelper", "copy documentFile done")
+        LogHelper.log("GameResourceHelper", "copy documentFile done")
     }
 
     private fun filterArtDir(
@@ -131,6 +132,7 @@ object GameResourceHelper {
                 }
                 latch.countDown()
             }
+            onFail { latch.countDown() }
         }
     }
 
@@ -184,6 +186,7 @@ object GameResourceHelper {
                     }
                 latch.countDown()
             }
+            onFail { latch.countDown() }
         }
 
         GlobalScope.launchBackground {
@@ -226,6 +229,7 @@ object GameResourceHelper {
                     }
                 latch.countDown()
             }
+            onFail { latch.countDown() }
         }
     }
 
@@ -267,6 +271,7 @@ object GameResourceHelper {
                 list.addAll(files.toList())
                 latch.countDown()
             }
+            onFail { latch.countDown() }
         }
     }
 
@@ -290,6 +295,7 @@ object GameResourceHelper {
                 }
                 latch.countDown()
             }
+            onFail { latch.countDown() }
         }
     }
 
@@ -304,25 +310,25 @@ object GameResourceHelper {
         // The required chain is package/files/dragon2017/assets. A missing level at any depth
         // logs, sets isAllowHandleAndroidDataDir and returns null.
         return if (mobileLegendsDir == null) {
-            LogHelper.error("GameResourceHelper", "游戏根目录为空")
+            LogHelper.log("GameResourceHelper", "游戏根目录为空")
             appCache.put("isAllowHandleAndroidDataDir", true)
             null
         } else {
             val filesDir = mobileLegendsDir.findFile("files")
             if (filesDir == null) {
-                LogHelper.error("GameResourceHelper", "files目录为空")
+                LogHelper.log("GameResourceHelper", "files目录为空")
                 appCache.put("isAllowHandleAndroidDataDir", true)
                 null
             } else {
                 val framework2017 = filesDir.findFile("dragon2017")
                 if (framework2017 == null) {
-                    LogHelper.error("SandBoxHelper", "dragon2017目录为空")
+                    LogHelper.log("SandBoxHelper", "dragon2017目录为空")
                     appCache.put("isAllowHandleAndroidDataDir", true)
                     null
                 } else {
                     val assetsDir = framework2017.findFile("assets")
                     if (assetsDir == null) {
-                        LogHelper.error("GameResourceHelper", "assets目录为空")
+                        LogHelper.log("GameResourceHelper", "assets目录为空")
                         appCache.put("isAllowHandleAndroidDataDir", true)
                         null
                     } else {
@@ -366,6 +372,8 @@ object GameResourceHelper {
         // Success here only means the assets directory was found. Scanning and copying then
         // continue on this thread and block it until they are done.
         onResult(true)
+        // Lists left from an earlier copy are emptied, so nothing is copied twice.
+        listOf(allFiles, androidLuaFiles, artFiles, astarPathFiles, audioFiles, cdnTempFiles, comlibsFiles, documentFiles, imgFiles, luaFiles, preloadFiles, sceneFiles, textAssetFiles, uiFiles, unityDataFiles, unityDataNewFiles, versionFiles, assetsRootFiles).forEach { it.clear() }
         // The latch count of 4 must match the background coroutines started below. filterArtDir
         // and filterUIDir each start one, and filterNLevelDir starts two. The collect calls run
         // synchronously on this thread and never count down.

@@ -19,9 +19,9 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.airbnb.lottie.LottieAnimationView
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getResColor
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.onSingleClick
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.garronia.box.dialog.SandboxCopyResourceTimerDialogFragment
@@ -34,7 +34,7 @@ import com.garronia.box.dialog.SandboxStartGameLoadingDialogFragment
 object SandboxDialogManager {
 
     /**
-     * Non-null once the copy-loading dialog has been built. Nothing here sets it back to null, so
+     * Non-null while the copy-loading dialog is shown (its dismiss sets it back to null), so
      * showCopyResourceLoadingDialog builds a dialog only while this is unset.
      */
     private var loadingDialog: MaterialDialog? = null
@@ -61,13 +61,13 @@ object SandboxDialogManager {
             dialog.setPeekHeight(customView.measuredHeight * 2)
         }
 
-        var ivClose = customView.findViewById<ImageView>(R.id.ivClose)
+        var ivClose = customView.findViewById<ImageView>(R.id.ivClose)!!
         ivClose.setOnClickListener {
             dialog.dismiss()
         }
 
-        var lottieView = customView.findViewById<LottieAnimationView>(R.id.lottieView)
-        var tvImportantTips = customView.findViewById<TextView>(R.id.tvImportantTips)
+        var lottieView = customView.findViewById<LottieAnimationView>(R.id.lottieView)!!
+        var tvImportantTips = customView.findViewById<TextView>(R.id.tvImportantTips)!!
         // Type 1 fills the size and time into the layout text. Any other type hides that text and
         // shows the obb-directory permission wording instead.
         if (tipType == 1) {
@@ -94,30 +94,30 @@ object SandboxDialogManager {
             var finalSpannable = SpanUtils()
                 .append(spannableStr.subSequence(0, startIndex))
                 .append(downloadSize)
-                .setForegroundColor(getResColor(context, R.color.color_ff8468))
+                .setForegroundColor(getColorRes(context, R.color.color_ff8468))
                 .append(spannableStr.subSequence(startIndex + 1, endIndex))
-                .append("${copyTime} ${getResString(context, R.string.minute)}")
-                .setForegroundColor(getResColor(context, R.color.color_ff8468))
+                .append("${copyTime} ${getStringRes(context, R.string.minute)}")
+                .setForegroundColor(getColorRes(context, R.color.color_ff8468))
                 .append(spannableStr.subSequence(endIndex + 1, spannableStr.length))
                 .create()
             tvImportantTips.text = finalSpannable
         } else {
             //需要启动游戏权限提示
-            var tvStartGameTips = customView.findViewById<TextView>(R.id.tvStartGameTips)
-            var text1 = customView.findViewById<TextView>(R.id.text1)
-            tvStartGameTips.text = getResString(context, R.string.allow_to_access_obb_dir)
-            text1.text = getResString(context, R.string.allow_permission_from_operation)
+            var tvStartGameTips = customView.findViewById<TextView>(R.id.tvStartGameTips)!!
+            var text1 = customView.findViewById<TextView>(R.id.text1)!!
+            tvStartGameTips.text = getStringRes(context, R.string.allow_to_access_obb_dir)
+            text1.text = getStringRes(context, R.string.allow_permission_from_operation)
             tvImportantTips.visibility = View.GONE
         }
 
         dialog.setOnDismissListener {
-            lottieView.k()
+            lottieView.cancelAnimation()
         }
         lottieView.setAnimation("shiyitu.json")
 
         // Dismisses before running the callback, so the callback starts with the sheet already
         // closing.
-        customView.findViewById<FrameLayout>(R.id.flStartGame).setOnClickListener {
+        customView.findViewById<FrameLayout>(R.id.flStartGame)!!.setOnClickListener {
             dialog.dismiss()
             callback()
         }
@@ -137,7 +137,7 @@ object SandboxDialogManager {
         dialog.show()
 
         val view = dialog.getCustomView()
-        view.findViewById<ConstraintLayout>(R.id.downloadContainer).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.downloadContainer)!!.setOnClickListener {
             dialog.dismiss()
             callback()
         }
@@ -157,27 +157,28 @@ object SandboxDialogManager {
             loadingDialog = dialog
 
             val view = dialog.getCustomView()
-            var lottieView = view.findViewById<LottieAnimationView>(R.id.ivLoading)
-            var textView = view.findViewById<TextView>(R.id.tvContent)
+            var lottieView = view.findViewById<LottieAnimationView>(R.id.ivLoading)!!
+            var textView = view.findViewById<TextView>(R.id.tvContent)!!
             var spannableStr = textView.text.toString()
             // The layout text must contain "$". Otherwise index is -1 and subSequence throws.
             var index = spannableStr.indexOf("$")
             var finalSpannable = SpanUtils()
                 .append(spannableStr.subSequence(0, index))
-                .append("10 ${getResString(context, R.string.minute)}")
-                .setForegroundColor(getResColor(context, R.color.color_ff8468))
+                .append("10 ${getStringRes(context, R.string.minute)}")
+                .setForegroundColor(getColorRes(context, R.color.color_ff8468))
                 .append(spannableStr.subSequence(index + 1, spannableStr.length))
                 .create()
             textView.text = finalSpannable
 
             loadingDialog!!.setOnDismissListener {
-                lottieView.k()
+                lottieView.cancelAnimation()
+                loadingDialog = null
             }
 
             // Read before choosing the animation. If the copy was started in advance, the
             // animation that starts from 40 is played instead of the one from 0.
             val isCopyInAdvance = appCache.boolean("mlbbIsCopyResInAdvance", false)
-            lottieView.i(object : AnimatorListenerAdapter() {
+            lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 // The end of the animation stands for the copy finishing. It stores copy state 2,
                 // posts gameResourceCopySuccess, and then closes the dialog.
                 override fun onAnimationEnd(animation: Animator) {
@@ -205,20 +206,20 @@ object SandboxDialogManager {
         dialog.show()
 
         var customView = dialog.getCustomView()
-        var tvTitle = customView.findViewById<TextView>(R.id.tvTitle)
-        var tvTitleStr = getResString(context, R.string.get_n_minutes_after_finishing_copying2)
+        var tvTitle = customView.findViewById<TextView>(R.id.tvTitle)!!
+        var tvTitleStr = getStringRes(context, R.string.get_n_minutes_after_finishing_copying2)
         // Both the title and the content strings must contain "$", and the content string must
         // also contain a later "%". Otherwise subSequence throws.
         var index = tvTitleStr.indexOf("$")
         var finalSpannable = SpanUtils()
             .append(tvTitleStr.subSequence(0, index))
-            .append("$spaceSize ${getResString(context, R.string.minute)}")
-            .setForegroundColor(getResColor(context, R.color.color_fe3f6d))
+            .append("$spaceSize ${getStringRes(context, R.string.minute)}")
+            .setForegroundColor(getColorRes(context, R.color.color_fe3f6d))
             .append(tvTitleStr.subSequence(index + 1, tvTitleStr.length))
             .create()
         tvTitle.text = finalSpannable
 
-        var tvContent = customView.findViewById<TextView>(R.id.tvContent)
+        var tvContent = customView.findViewById<TextView>(R.id.tvContent)!!
         var contentStr = tvContent.text.toString()
 
         val startIndex = contentStr.indexOf("$")
@@ -229,17 +230,17 @@ object SandboxDialogManager {
         var finalContentSpannable = SpanUtils()
             .append(contentStr.subSequence(0, startIndex))
             .append(downloadSize)
-            .setForegroundColor(getResColor(context, R.color.color_ff8468))
+            .setForegroundColor(getColorRes(context, R.color.color_ff8468))
             .append(contentStr.subSequence(startIndex + 1, endIndex))
-            .append("${copyTime} ${getResString(context, R.string.minute)}")
-            .setForegroundColor(getResColor(context, R.color.color_ff8468))
+            .append("${copyTime} ${getStringRes(context, R.string.minute)}")
+            .setForegroundColor(getColorRes(context, R.color.color_ff8468))
             .append(contentStr.subSequence(endIndex + 1, contentStr.length))
             .create()
         tvContent.text = finalContentSpannable
 
         // Runs the callback before dismissing. The dialog is not cancelable, so this button is its
         // only way to close.
-        customView.findViewById<FrameLayout>(R.id.beginCopyContainer).onSingleClick {
+        customView.findViewById<FrameLayout>(R.id.beginCopyContainer)!!.clickWithTrigger {
             callback()
             dialog.dismiss()
         }
@@ -253,9 +254,9 @@ object SandboxDialogManager {
         dialog.show()
 
         val view = dialog.getCustomView()
-        view.findViewById<TextView>(R.id.content).text = content
-        view.findViewById<TextView>(R.id.tvBtnContent).text = btnText
-        view.findViewById<ConstraintLayout>(R.id.downloadContainer).setOnClickListener {
+        view.findViewById<TextView>(R.id.content)!!.text = content
+        view.findViewById<TextView>(R.id.tvBtnContent)!!.text = btnText
+        view.findViewById<ConstraintLayout>(R.id.downloadContainer)!!.setOnClickListener {
             dialog.dismiss()
             callback()
         }
@@ -293,23 +294,23 @@ object SandboxDialogManager {
 
         // Closing resets both counters and reports (-1, -1), so the next failure sequence starts
         // counting again.
-        customView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        customView.findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             downloadFailCount = 0
             startExceptionCount = 0
             customCancelableDialog.dismiss()
             callback(-1, -1)
         }
 
-        val tvTitle = customView.findViewById<TextView>(R.id.tvTitle)
-        val btnText = customView.findViewById<TextView>(R.id.btnText)
-        val tvErrReason = customView.findViewById<TextView>(R.id.tvErrReason)
-        val tvErrTips = customView.findViewById<TextView>(R.id.tvErrTips)
-        val flRetryContainer = customView.findViewById<FrameLayout>(R.id.flRetryContainer)
+        val tvTitle = customView.findViewById<TextView>(R.id.tvTitle)!!
+        val btnText = customView.findViewById<TextView>(R.id.btnText)!!
+        val tvErrReason = customView.findViewById<TextView>(R.id.tvErrReason)!!
+        val tvErrTips = customView.findViewById<TextView>(R.id.tvErrTips)!!
+        val flRetryContainer = customView.findViewById<FrameLayout>(R.id.flRetryContainer)!!
 
         when (errType) {
             -2004 -> {
                 tvErrReason.text = SpanUtils()
-                    .append(getResString(context, R.string.sandbox_start_game_exception_1))
+                    .append(getStringRes(context, R.string.sandbox_start_game_exception_1))
                     .append("( $errCode )")
                     .create()
 
@@ -320,15 +321,15 @@ object SandboxDialogManager {
                 if (startExceptionCount == 2) {
                     //异常第二次触发
                     downloadFailCount = 3
-                    tvTitle.text = getResString(context, R.string.sandbox_need_error_feedback)
-                    btnText.text = getResString(context, R.string.sandbox_feedback_to_cs)
-                    tvErrTips.text = getResString(context, R.string.sandbox_please_feedback_to_cs)
+                    tvTitle.text = getStringRes(context, R.string.sandbox_need_error_feedback)
+                    btnText.text = getStringRes(context, R.string.sandbox_feedback_to_cs)
+                    tvErrTips.text = getStringRes(context, R.string.sandbox_please_feedback_to_cs)
                 } else {
-                    tvErrTips.text = getResString(context, R.string.sandbox_start_game_exception_2)
+                    tvErrTips.text = getStringRes(context, R.string.sandbox_start_game_exception_2)
                 }
             }
             -2005 -> {
-                tvErrReason.text = getResString(context, R.string.sandbox_fail_to_download_data)
+                tvErrReason.text = getStringRes(context, R.string.sandbox_fail_to_download_data)
                 // Example: the third -2005 in a row reaches 3. startExceptionCount is then set to
                 // 2, so the retry button takes the feedback path.
                 downloadFailCount++
@@ -336,11 +337,11 @@ object SandboxDialogManager {
                     startExceptionCount = 2
 
                     //第三次弹框
-                    tvTitle.text = getResString(context, R.string.sandbox_need_error_feedback)
-                    btnText.text = getResString(context, R.string.sandbox_feedback_to_cs)
-                    tvErrTips.text = getResString(context, R.string.sandbox_please_feedback_to_cs)
+                    tvTitle.text = getStringRes(context, R.string.sandbox_need_error_feedback)
+                    btnText.text = getStringRes(context, R.string.sandbox_feedback_to_cs)
+                    tvErrTips.text = getStringRes(context, R.string.sandbox_please_feedback_to_cs)
                 } else {
-                    tvErrTips.text = getResString(context, R.string.sandbox_check_network_or_restart)
+                    tvErrTips.text = getStringRes(context, R.string.sandbox_check_network_or_restart)
                 }
             }
             -2006 -> {
@@ -349,14 +350,14 @@ object SandboxDialogManager {
                 downloadFailCount = 3
                 startExceptionCount = 2
 
-                tvTitle.text = getResString(context, R.string.sandbox_need_error_feedback)
-                btnText.text = getResString(context, R.string.sandbox_feedback_to_cs)
-                tvErrReason.text = getResString(context, R.string.sandbox_android_system_not_support)
-                tvErrTips.text = getResString(context, R.string.sandbox_support_android_9_10_11)
+                tvTitle.text = getStringRes(context, R.string.sandbox_need_error_feedback)
+                btnText.text = getStringRes(context, R.string.sandbox_feedback_to_cs)
+                tvErrReason.text = getStringRes(context, R.string.sandbox_android_system_not_support)
+                tvErrTips.text = getStringRes(context, R.string.sandbox_support_android_9_10_11)
             }
         }
 
-        flRetryContainer.onSingleClick {
+        flRetryContainer.clickWithTrigger {
             // Both thresholds together mark feedback mode. The counters are reset and the real
             // error is passed on, instead of starting the game again.
             if (downloadFailCount == 3 && startExceptionCount == 2) {
@@ -365,7 +366,7 @@ object SandboxDialogManager {
 
                 callback(errType, errCode)
                 customCancelableDialog.dismiss()
-                return@onSingleClick
+                return@clickWithTrigger
             }
 
             // A retry reports (-1, -1) and reopens the start-game loading dialog, but only when
@@ -391,7 +392,7 @@ object SandboxDialogManager {
         // Both permission values are read once, when the sheet opens. The dismiss callback reports
         // these values, not a fresh check.
         var hasSdcardReadWritePermission = SandBoxHelper.hasSdcardReadWritePermission(context)
-        var hasOverlayPermission = SandBoxHelper.hasOverlayPermission(context)
+        var hasOverlayPermission = SandBoxHelper.canShowOverlay(context)
         // Fires on every way the sheet can close: ivClose, flStartGame, or a swipe. The
         // install-app permission is always reported as false.
         dialog.setOnDismissListener {
@@ -407,30 +408,30 @@ object SandboxDialogManager {
             dialog.setPeekHeight(customView.measuredHeight * 2)
         }
 
-        customView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        customView.findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dialog.dismiss()
         }
 
         if (hasSdcardReadWritePermission) {
-            customView.findViewById<ImageView>(R.id.ivSdcardSelectStatus).setImageResource(R.drawable.ic_circle_tick_selected)
+            customView.findViewById<ImageView>(R.id.ivSdcardSelectStatus)!!.setImageResource(R.drawable.ic_circle_tick_selected)
         }
 
         if (hasOverlayPermission) {
-            customView.findViewById<ImageView>(R.id.ivOverlaySelectStatus).setImageResource(R.drawable.ic_circle_tick_selected)
+            customView.findViewById<ImageView>(R.id.ivOverlaySelectStatus)!!.setImageResource(R.drawable.ic_circle_tick_selected)
         }
 
         // The install-app row is marked as granted here, but that row is hidden further down.
-        customView.findViewById<ImageView>(R.id.ivInstallAppSelectStatus).setImageResource(R.drawable.ic_circle_tick_selected)
+        customView.findViewById<ImageView>(R.id.ivInstallAppSelectStatus)!!.setImageResource(R.drawable.ic_circle_tick_selected)
 
-        customView.findViewById<FrameLayout>(R.id.flStartGame).setOnClickListener {
+        customView.findViewById<FrameLayout>(R.id.flStartGame)!!.setOnClickListener {
             dialog.dismiss()
         }
 
         // 隐藏安装App的权限描述
-        customView.findViewById<ImageView>(R.id.ivInstallAppIcon).visibility = View.GONE;
-        customView.findViewById<ImageView>(R.id.ivInstallAppSelectStatus).visibility = View.GONE;
-        customView.findViewById<TextView>(R.id.tvInstallApp).visibility = View.GONE;
-        customView.findViewById<TextView>(R.id.tvInstallAppDescription).visibility = View.GONE;
+        customView.findViewById<ImageView>(R.id.ivInstallAppIcon)!!.visibility = View.GONE;
+        customView.findViewById<ImageView>(R.id.ivInstallAppSelectStatus)!!.visibility = View.GONE;
+        customView.findViewById<TextView>(R.id.tvInstallApp)!!.visibility = View.GONE;
+        customView.findViewById<TextView>(R.id.tvInstallAppDescription)!!.visibility = View.GONE;
     }
 
     fun showStartGameTips(context: Context, callback: () -> Unit) {
@@ -445,11 +446,11 @@ object SandboxDialogManager {
             dialog.setPeekHeight(customView.measuredHeight * 2)
         }
 
-        customView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        customView.findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dialog.dismiss()
         }
 
-        customView.findViewById<FrameLayout>(R.id.flStartGame).setOnClickListener {
+        customView.findViewById<FrameLayout>(R.id.flStartGame)!!.setOnClickListener {
             callback()
             dialog.dismiss()
         }
@@ -467,47 +468,47 @@ object SandboxDialogManager {
             dialog.setPeekHeight(customView.measuredHeight * 2)
         }
 
-        val tvSdcard = customView.findViewById<TextView>(R.id.tvSdcard)
-        val tvSdcardDescription = customView.findViewById<TextView>(R.id.tvSdcardDescription)
+        val tvSdcard = customView.findViewById<TextView>(R.id.tvSdcard)!!
+        val tvSdcardDescription = customView.findViewById<TextView>(R.id.tvSdcardDescription)!!
 
         // Error codes not listed here keep the layout's default text. Codes 4 and 9 share the same
         // wording.
         when (errCode) {
             2 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_device_blacklist)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_need_contact_cs)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_device_blacklist)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_need_contact_cs)
             }
             3 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_phone_root)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_need_change_phone)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_phone_root)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_need_change_phone)
             }
             4, 9 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_maybe_a_emulator)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_need_change_phone)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_maybe_a_emulator)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_need_change_phone)
             }
             6 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_install_cheat_app)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_need_uninstall_hack_app)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_install_cheat_app)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_need_uninstall_hack_app)
             }
             7 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_install_cheat_app)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_install_official_game_tips)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_install_cheat_app)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_install_official_game_tips)
             }
             8 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_fail_to_get_security_config)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_one_more_time_after_checking_network)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_fail_to_get_security_config)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_one_more_time_after_checking_network)
             }
             10 -> {
-                tvSdcard.text = getResString(context, R.string.sandbox_install_cheat_app)
-                tvSdcardDescription.text = getResString(context, R.string.sandbox_intercept_uninstall_tips)
+                tvSdcard.text = getStringRes(context, R.string.sandbox_install_cheat_app)
+                tvSdcardDescription.text = getStringRes(context, R.string.sandbox_intercept_uninstall_tips)
             }
 
         }
-        customView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        customView.findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dialog.dismiss()
         }
 
-        customView.findViewById<FrameLayout>(R.id.flStartGame).setOnClickListener {
+        customView.findViewById<FrameLayout>(R.id.flStartGame)!!.setOnClickListener {
             dialog.dismiss()
         }
     }
@@ -523,7 +524,7 @@ object SandboxDialogManager {
 
         val view = dialog.getCustomView()
 
-        var tvContent = view.findViewById<TextView>(R.id.tvContent)
+        var tvContent = view.findViewById<TextView>(R.id.tvContent)!!
         var sourceStr = tvContent.text.toString()
         // The layout text must contain "$". Only the text before it is kept, followed by the
         // coloured size.
@@ -531,11 +532,11 @@ object SandboxDialogManager {
         var finalSpannable = SpanUtils()
             .append(sourceStr.subSequence(0, index))
             .append("5G")
-            .setForegroundColor(getResColor(context, R.color.color_ff8468))
+            .setForegroundColor(getColorRes(context, R.color.color_ff8468))
             .create()
         tvContent.text = finalSpannable
 
-        view.findViewById<FrameLayout>(R.id.beginCopyContainer).onSingleClick {
+        view.findViewById<FrameLayout>(R.id.beginCopyContainer)!!.clickWithTrigger {
             dialog.dismiss()
         }
     }

@@ -45,6 +45,7 @@ object AppComponent {
     val deviceInfo: DeviceInfoVO = DeviceInfoVO()
     var debugMode: Boolean = false
     var sourceCode: String = ""
+    var inviteActivityId: String = ""
     var countryCode: String = ""
     var languageCode: String = ""
     @JvmStatic

@@ -12,7 +12,7 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.garronia.box.GameRegistry
 import com.garronia.box.R
@@ -33,7 +33,7 @@ class SandboxCopyResourceTimerDialogFragment : QuameDexAppDialogFragment<DialogS
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
         // Fixed height of 543dp, not wrap-content.
-        setHeight(dialogContext.dp2px(543f))
+        setHeight(dialogContext.dpToPx(543f))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogSandboxCopyGameResourceTimerBinding {
@@ -98,11 +98,12 @@ class SandboxCopyResourceTimerDialogFragment : QuameDexAppDialogFragment<DialogS
         // Only the 32-bit path starts the copy here. Otherwise the dialog waits for the event or
         // the countdown.
         if (is32Bit) {
-            SandBoxHelper.copyGameResource(dialogContext) {
+            SandBoxHelper.copyGameRes(dialogContext, GameRegistry.packageOf(gameId).orEmpty()) {
                 // Ends the countdown early on copy completion.
                 minute = 0
                 mTimer.cancel()
                 dismiss()
+                markCopiedResource()
                 LiveEventBusHelper.postEvent("gameResourceCopySuccess", is32Bit)
             }
         }

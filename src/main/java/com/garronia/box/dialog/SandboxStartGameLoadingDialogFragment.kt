@@ -15,10 +15,10 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.onThrottleClick
-import com.quamedex.libbase.extension.resColor
-import com.quamedex.libbase.extension.resString
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -40,9 +40,9 @@ class SandboxStartGameLoadingDialogFragment :
     private lateinit var mHandler: Handler
 
     override fun initView() {
-        gravity = Gravity.BOTTOM
-        animStyle = R.style.QuameDex_Dialog_Bottom_Anim
-        height = getDialogContext().dp2px(543f)
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
+        setHeight(dialogContext.dpToPx(543f))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -70,7 +70,7 @@ class SandboxStartGameLoadingDialogFragment :
         // check flow dismisses it.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        outCancelable = false
+        setOutCancelable(false)
     }
 
     override fun initData() {
@@ -78,11 +78,11 @@ class SandboxStartGameLoadingDialogFragment :
         // checks post UI work through it, and onDestroy clears it, so nothing queued runs after
         // destroy.
         mHandler = Handler(Looper.myLooper()!!)
-        binding.tvLoadingTips.text = getDialogContext().resString(R.string.sandbox_env_checking)
+        binding.tvLoadingTips.text = dialogContext.getStringRes(R.string.sandbox_env_checking)
         // Only packages that need a system check go through it first. All others go straight to
         // the security scan.
         if (GameSupportHelper.needSystemCheck(gamePkg)) {
-            SandBoxHelper.checkSystemEnv(getDialogContext(), gamePkg, gameId) { code, msg ->
+            SandBoxHelper.checkSystemEnv(dialogContext, gamePkg, gameId) { code, msg ->
                 // 100: system environment check passed
                 if (code == 100) {
                     doSecurityEnvCheckAction(
@@ -95,12 +95,12 @@ class SandboxStartGameLoadingDialogFragment :
                     SandBoxHelper.getEnvironmentListener()?.onEnvironmentAbnormalNotification(
                         code, OrderComplaintBean(
                             orderId = orderId,
-                            error_desc = "${
+                            complaintRemark = "${
                                 getString(R.string.game_environment_abnormal)
                             }($code)",
-                            error_title = getString(R.string.game_interrupted),
-                            error_type = 5,
-                            error_info = AutoComplainErrorInfo(code.toString(), msg)
+                            complaintContent = getString(R.string.game_interrupted),
+                            complainType = 5,
+                            autoComplainErrorInfo = AutoComplainErrorInfo(code.toString(), msg)
                         )
                     )
                     dismiss()
@@ -109,7 +109,7 @@ class SandboxStartGameLoadingDialogFragment :
         } else {
             doSecurityEnvCheckAction(gameId, gamePkg, accountDataUrl)
         }
-        binding.ivClose.onThrottleClick {
+        binding.ivClose.clickWithTrigger {
             dismiss()
         }
     }
@@ -123,7 +123,7 @@ class SandboxStartGameLoadingDialogFragment :
             safeCoroutine() {
                 SecurityManager.securityScan(
                     gameId, orderId,
-                    appType = 2022
+                    type = 2022
                 ) { code, _ ->
                     if (code == 0) {
                         // A scan code of 0 is the only one that continues to sandbox preparation.
@@ -145,18 +145,18 @@ class SandboxStartGameLoadingDialogFragment :
             // only while the binding exists.
             if (hasBinding()) {
                 binding.tvLoadingTips.text = SpanUtils().append(
-                    getDialogContext().resString(
+                    dialogContext.getStringRes(
                         R.string.sandbox_copy_game_to_garronia1
                     )
                 ).append(
-                    " 7 ${getDialogContext().resString(R.string.sandbox_copy_game_to_garronia2)} "
+                    " 7 ${dialogContext.getStringRes(R.string.sandbox_copy_game_to_garronia2)} "
                 )
-                    .setForegroundColor(getDialogContext().resColor(R.color.color_fe3f6d))
-                    .append(getDialogContext().resString(R.string.sandbox_copy_game_to_garronia3))
+                    .setForegroundColor(dialogContext.getColorRes(R.color.color_fe3f6d))
+                    .append(dialogContext.getStringRes(R.string.sandbox_copy_game_to_garronia3))
                     .create()
                 binding.layoutCopying.visibility = View.VISIBLE
             }
-            SandBoxHelper.prepareSandboxEnv(getDialogContext(), gamePkg, accountDataUrl, { loginDataUrl, pkgName ->
+            SandBoxHelper.prepareSandboxEnv(dialogContext, gamePkg, accountDataUrl, { loginDataUrl, pkgName ->
                 SandBoxHelper.downloadLoginData(is32Bit, loginDataUrl) { downloadLoginDataAction ->
                     doStartGameAction(downloadLoginDataAction, pkgName)
                 }
@@ -195,7 +195,7 @@ class SandboxStartGameLoadingDialogFragment :
             return
         } else {
             SandBoxHelper.startGame(
-                getDialogContext(), downloadLoginDataAction!!, pkgName
+                dialogContext, downloadLoginDataAction!!, pkgName
             ) { code, msg ->
                 mHandler.post {
                     showErrorTipsDialog(-2004, code, msg)
@@ -204,13 +204,13 @@ class SandboxStartGameLoadingDialogFragment :
             // The action is the app's package name followed by ".ready.report". The broadcast goes
             // out right after startGame is called, whether or not startGame later reports an
             // error.
-            val readyBroadcast = Intent("${getDialogContext().packageName}.ready.report")
+            val readyBroadcast = Intent("${dialogContext.packageName}.ready.report")
             if (GlobalMemoryDataHelper.isObbChecked(gameId)) {
                 // The gamePkg extra is attached only when the OBB check for this gameId has been
                 // recorded.
                 readyBroadcast.putExtra("gamePkg", gamePkg)
             }
-            getDialogContext().sendBroadcast(readyBroadcast)
+            dialogContext.sendBroadcast(readyBroadcast)
         }
     }
 
@@ -221,7 +221,7 @@ class SandboxStartGameLoadingDialogFragment :
         // reported.
         if (activity == null || activity?.isDestroyed == true) return
         SandboxDialogManager.showSandboxStartFailTips(
-            getDialogContext(),
+            dialogContext,
             code,
             errCode,
             gameId,
@@ -245,10 +245,10 @@ class SandboxStartGameLoadingDialogFragment :
                 SandBoxHelper.getEnvironmentListener()?.onEnvironmentAbnormalNotification(
                     getStep, OrderComplaintBean(
                         orderId = orderId,
-                        error_desc = it,
-                        error_title = "Login Game error",
-                        error_type = 4,
-                        error_info = AutoComplainErrorInfo(errCode.toString(), errMsg)
+                        complaintRemark = it,
+                        complaintContent = "Login Game error",
+                        complainType = 4,
+                        autoComplainErrorInfo = AutoComplainErrorInfo(errCode.toString(), errMsg)
                     )
                 )
             }

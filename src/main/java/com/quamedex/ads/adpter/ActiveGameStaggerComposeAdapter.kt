@@ -4,8 +4,9 @@ import android.view.View
 import app.util.DefaultProvider
 import app.util.HeaderItemProvider
 import app.util.SixPicItemProvider
-import c1.f_2
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.is6Pic
@@ -15,12 +16,16 @@ import rent.provider.SixPicProvider
 import rent.provider.ThreePicProvider
 
 class ActiveGameStaggerComposeAdapter() : BaseProviderMultiAdapter<Result>(),
-    f_2 {
+    LoadMoreModule {
 
     init {
-        addItemProvider(HeaderProvider())
-        addItemProvider(ThreePicProvider())
-        addItemProvider(SixPicProvider())
+        // The providers bind any item and read it as a Result.
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(HeaderProvider() as BaseItemProvider<Result>)
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(ThreePicProvider() as BaseItemProvider<Result>)
+        @Suppress("UNCHECKED_CAST")
+        addItemProvider(SixPicProvider() as BaseItemProvider<Result>)
     }
 
     private var onItemDetached: ((Int, View) -> Unit)? = null
@@ -53,7 +58,7 @@ class ActiveGameStaggerComposeAdapter() : BaseProviderMultiAdapter<Result>(),
             // The header check comes first, so an item that needs a header and is also six-pic
             // gets the header type.
             item.needHeader() -> HeaderItemProvider().itemType()
-            item.is6Pic() -> SixPicItemProvider().itemType()
+            item.is6Pic -> SixPicItemProvider().itemType()
             else -> DefaultProvider().itemType()
         }
 

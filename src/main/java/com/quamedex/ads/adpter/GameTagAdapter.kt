@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.ads.R
 import com.quamedex.entity.AccountAttributeBindStatistic
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.extension.colorInt
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.noober.background.view.BLTextView
 import shape.ShapeDrawableUtils
@@ -15,7 +15,7 @@ import shape.ShapeDrawableUtils
 /**
  * toMutableList copies the caller's list, so adapter changes never touch it.
  */
-class GameTagAdapter(data: MutableList<AccountAttributeBindStatistic>) :
+class GameTagAdapter(data: List<AccountAttributeBindStatistic>) :
     BaseQuickAdapter<AccountAttributeBindStatistic, BaseViewHolder>(
         R.layout.game_account_tag_view, data.toMutableList()
     ) {
@@ -24,11 +24,11 @@ class GameTagAdapter(data: MutableList<AccountAttributeBindStatistic>) :
      * Lazy, so the context is read on first bind rather than at construction.
      */
     private val dp2Px by lazy {
-        context.dimenPx(R.dimen.dp2).toInt()
+        context.getDimension(R.dimen.dp2).toInt()
     }
 
     private val dp4Px by lazy {
-        context.dimenPx(R.dimen.dp4).toInt()
+        context.getDimension(R.dimen.dp4).toInt()
     }
 
     override fun convert(holder: BaseViewHolder, item: AccountAttributeBindStatistic) {
@@ -58,12 +58,12 @@ class GameTagAdapter(data: MutableList<AccountAttributeBindStatistic>) :
             tv.background = ShapeDrawableUtils.createRoundDrawable(
                 context, R.dimen.dp9, R.color.color_EFBC78
             )
-            tv.setTextColor(context.colorInt(R.color.color_df_white))
+            tv.setTextColor(context.getColorRes(R.color.color_df_white))
         } else {
             tv.background = ShapeDrawableUtils.createRoundDrawable(
                 context, R.dimen.dp9, R.color.color_fff1eb
             )
-            tv.setTextColor(context.colorInt(R.color.color_ff8230))
+            tv.setTextColor(context.getColorRes(R.color.color_ff8230))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quamedex.libcommon.extension
 
+import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -25,3 +26,6 @@ val String.id: Int
 
 /** The descendant whose id is that of [name] (see [id]), or null. */
 fun <T : View?> View.findViewById(name: String): T? = findViewById<T>(name.id)
+
+/** This many dp in px. */
+fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()

@@ -10,6 +10,7 @@ import com.quamedex.entity.ZeroEnterBean
 interface ActiveRouterService: IProvider {
     fun refreshActive()
     fun openActiveList()
+    fun openZeroActivePage()
     fun closeActive()
     fun showActiveDialog(childFragmentManager: FragmentManager, bean: ZeroEnterBean?)
     fun showActiveTab(childFragmentManager: FragmentManager, tabType: Int)

@@ -13,10 +13,10 @@ interface RentRouterService: IProvider {
     /**
      * Both callbacks default to null, so either may be omitted.
      */
-    fun openActivityDialog(
+    fun openRentDialog(
         fragmentManager: FragmentManager,
         bean: ActivitiesDialogConfigBean,
-        isCallback: ((Any?) -> Unit)? = null,
-        block: ((Any?) -> Unit)? = null
+        showListener: ((Any?) -> Unit)? = null,
+        clickListener: ((Any?) -> Unit)? = null
     )
 }

@@ -10,6 +10,6 @@ import com.quamedex.modulehome.R
  * Looks up the icon and animation views once, when the item view is created.
  */
 class BannerVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)
-    val lottieView: LottieAnimationView = itemView.findViewById(R.id.lottieView)
+    val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)!!
+    val lottieView: LottieAnimationView = itemView.findViewById(R.id.lottieView)!!
 }

@@ -21,7 +21,7 @@ import com.quamedex.entity.JumpUrlParam
 import com.quamedex.entity.RewardVideoBean
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.dimension
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.tracking.EventTracking
@@ -29,10 +29,10 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.modulehome.R
 import com.hjq.toast.ToastUtils
-import loginroute.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import org.json.JSONObject
-import payroute.GooglePayRouterFacade
-import rentroute.RentRouterFacade
+import app.pay.GooglePayRouterFacade
+import app.rent.RentRouterFacade
 import app.route.RouteUrlHelper
 
 class BtnContentAdapter(private val context: Context, private val items: MutableList<HotAnchor>, private val fragmentManager: FragmentManager? = null) :
@@ -51,15 +51,15 @@ class BtnContentAdapter(private val context: Context, private val items: Mutable
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var contentImage: ImageView = view.findViewById(R.id.img_content)
-        var contentText: TextView = view.findViewById(R.id.tv_content)
-        var markLayout: FrameLayout = view.findViewById(R.id.fl_mark)
-        var markText: TextView = view.findViewById(R.id.tv_mark)
-        var mark2Text: TextView = view.findViewById(R.id.tv_mark2)
-        var mark3Text: TextView = view.findViewById(R.id.tv_mark3)
-        var markImage: ImageView = view.findViewById(R.id.img_mark)
-        var mark2Image: ImageView = view.findViewById(R.id.img_mark2)
-        var mark3Image: ImageView = view.findViewById(R.id.img_mark3)
+        var contentImage: ImageView = view.findViewById(R.id.img_content)!!
+        var contentText: TextView = view.findViewById(R.id.tv_content)!!
+        var markLayout: FrameLayout = view.findViewById(R.id.fl_mark)!!
+        var markText: TextView = view.findViewById(R.id.tv_mark)!!
+        var mark2Text: TextView = view.findViewById(R.id.tv_mark2)!!
+        var mark3Text: TextView = view.findViewById(R.id.tv_mark3)!!
+        var markImage: ImageView = view.findViewById(R.id.img_mark)!!
+        var mark2Image: ImageView = view.findViewById(R.id.img_mark2)!!
+        var mark3Image: ImageView = view.findViewById(R.id.img_mark3)!!
     }
 
     override fun getItemCount(): Int {
@@ -143,18 +143,18 @@ class BtnContentAdapter(private val context: Context, private val items: Mutable
                             // Missing or null fields fall back to 0 or "" before they are passed
                             // on.
                             val jumpUrlParam = GsonUtils.fromJson(item.jumpLink, JumpUrlParam::class.java)
-                            RentRouterFacade.get()?.openRentOrder(jumpUrlParam?.topicType?:0,jumpUrlParam?.type?:0, jumpUrlParam?.gameId?:0, jumpUrlParam?.gameName?:"", "", jumpUrlParam?.gameAttributeDataId?: "", jumpUrlParam?.configType?: 0, "", GoodsSource.HOME_PAGE_ITEM)
+                            RentRouterFacade.getService()?.openRentOrder(jumpUrlParam?.topicType?:0,jumpUrlParam?.type?:0, jumpUrlParam?.gameId?:0, jumpUrlParam?.gameName?:"", "", jumpUrlParam?.gameAttributeDataId?: "", jumpUrlParam?.configType?: 0, "", GoodsSource.HOME_PAGE_ITEM)
                         }
                     } else if (item.jumpLink.contains("/pay/pay_recharge_path")) {
-                        GooglePayRouterFacade.get()?.startGooglePay(fragmentManager = fragmentManager)
+                        GooglePayRouterFacade.getService()?.startGooglePay(fragmentManager = fragmentManager)
                     } else if (item.jumpLink.contains("/ads/active_list")) {
                         // An empty user_token counts as logged out. The reward state is then
                         // recorded, a login event is reported, and the click ends before tracking.
                         val account = userCache.string("user_token")
                         if(account.isEmpty()) {
                             appCache.put("record_reward_state", true)
-                            LoginServiceHolder.get()?.run {
-                                reportLoginEvent(JJEventAnalytics.EventCategory.EC_HOMEPAGE, "金刚区")
+                            LoginServiceHolder.getService()?.run {
+                                openPhoneLoginActivity(JJEventAnalytics.EventCategory.EC_HOMEPAGE, "金刚区")
                             }
                             return@setOnClickListener
                         } else {
@@ -195,7 +195,7 @@ class BtnContentAdapter(private val context: Context, private val items: Mutable
                 }
             }
             val name = item.anchorName
-            EventTracking.eventReport("ug_click_JinGang", mutableMapOf<String, Any?>("itemName" to name), Bundle().apply {
+            EventTracking.eventReport("ug_click_JinGang", mutableMapOf<String, Any>("itemName" to name), Bundle().apply {
                 putString("itemName", name)
             })
         }
@@ -213,7 +213,7 @@ class BtnContentAdapter(private val context: Context, private val items: Mutable
         // ClassCastException.
         val layoutParams = holder.itemView.layoutParams as GridLayoutManager.LayoutParams
 
-        (context.resources.displayMetrics.widthPixels - dimension(context, R.dimen.dp24).toInt()).run {
+        (context.resources.displayMetrics.widthPixels - context.getDimension(R.dimen.dp24).toInt()).run {
             // The width is a quarter of the screen minus dp24, using integer division. For
             // example, (1080 - 72) / 4 = 252 px.
             layoutParams.width = this/4

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Recommend
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.ensureHttps
@@ -23,7 +23,7 @@ class FeaturedAreaAdapter2 :
      * Resolved on first use rather than at construction, so the adapter's context is only read
      * once binding has started.
      */
-    private val dp10Px by lazy { context.getDimenPx(R.dimen.dp10) }
+    private val dp10Px by lazy { context.getDimension(R.dimen.dp10).toInt() }
 
     override fun convert(holder: BaseViewHolder, item: Recommend) {
 

@@ -30,8 +30,8 @@ class HomeContentAdapter : RecyclerView.Adapter<HomeContentAdapter.ViewHolder>()
      * Looks up the image and title views once, when the holder is created.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val image: ImageView = itemView.findViewById(R.id.img_mian)
-        private val title: TextView = itemView.findViewById(R.id.tv_title)
+        private val image: ImageView = itemView.findViewById(R.id.img_mian)!!
+        private val title: TextView = itemView.findViewById(R.id.tv_title)!!
     }
 
 

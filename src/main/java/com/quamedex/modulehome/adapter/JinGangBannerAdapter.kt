@@ -40,7 +40,7 @@ class JinGangBannerAdapter protected constructor() :
         // A fresh adapter is set on every bind, so a recycled page always shows the list for its
         // current position.
         holder.recyclerView.adapter = BtnContentAdapter(
-                context, data
+                context, data.toMutableList()
         )
     }
 
@@ -48,7 +48,7 @@ class JinGangBannerAdapter protected constructor() :
         val recyclerView: RecyclerView
 
         init {
-            recyclerView = itemView.findViewById(R.id.recyclerView)
+            recyclerView = itemView.findViewById(R.id.recyclerView)!!
         }
     }
 }

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quamedex.entity.HotAnchor
 import com.quamedex.modulehome.R
 
 class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
     private lateinit var context: Context
     private var list: List<Any>? = null
-    private lateinit var allList: List<List<Any>>
+    private lateinit var allList: List<MutableList<HotAnchor>>
     private var spanCount = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_viewpager, null)
@@ -41,7 +42,7 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
 
         init {
             Log.e("555555", "" + position + allList[position].size)
-            recyclerView = itemView.findViewById(R.id.rc_view)
+            recyclerView = itemView.findViewById(R.id.rc_view)!!
             // spanCount must be set to at least 1 before the first holder is created, because
             // GridLayoutManager rejects smaller span counts.
             recyclerView.layoutManager = GridLayoutManager(context, spanCount)

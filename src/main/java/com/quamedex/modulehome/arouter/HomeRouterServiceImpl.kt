@@ -9,8 +9,9 @@ import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.modulecommonex.home.HomeRouterService
 import com.quamedex.modulehome.ui.HomePageActivity
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
+import com.quamedex.modulehome.ui.treasure.TreasureListActivity
 import com.quamedex.modulehome.ui.treasure.dialog.PayStateDialog
-import hometab.TabHomeKey
+import homerouter.HomeTabKey
 import router.RouterProvider
 
 /**
@@ -37,21 +38,24 @@ class HomeRouterServiceImpl : HomeRouterService {
             }
         }catch (e:Exception){
             // If the splash launch throws, the link is dropped and the home tab is opened instead.
-            showHomeMenu(TabHomeKey.HOME)
+            showHomeMenu(HomeTabKey.TabHomeKey)
         }
     }
 
     override fun showHomeDialog(ft: FragmentManager, codes: ArrayList<String>, callbacks: () -> Unit) {
         PayStateDialog.newInstance(codes).run {
-            this.setCallbacks(callbacks)
-            if (!this.isShowingDialog) this.showDialog(ft)
+            this.callback = callbacks
+            if (!this.isShowingToUser) this.show(ft)
         }
     }
     override fun openHomeTab(name: String) {
+        // The one caller, JumpRouter type 12, passes the treasure list's title ("夺宝" when the
+        // jump names none): the treasure list is the page this opens.
+        TreasureListActivity.open(DFContextPotion.currentActivity() ?: DFContextPotion.currentApplication, name)
     }
 
-    override fun showHomeMenu(homeTabPage: TabHomeKey) {
-        val postcard = RouterProvider.instance().build("/home/app_homepage")
+    override fun showHomeMenu(homeTabPage: HomeTabKey) {
+        val postcard = RouterProvider.getInstance().build("/home/app_homepage")
         DFContextPotion.currentActivity()?.let {
             // Matching is by simple class name. When the home page is already on top, the
             // transition is set to 0,0 so the tab switch does not animate.
@@ -60,7 +64,7 @@ class HomeRouterServiceImpl : HomeRouterService {
             }
         }
         // The tab key travels as the "tab" extra of the home page route.
-        postcard.withString("tab", homeTabPage.tab)
+        postcard.withString("tab", homeTabPage.tabType())
             .navigation()
 
     }

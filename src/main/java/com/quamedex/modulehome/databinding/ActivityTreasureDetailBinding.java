@@ -26,8 +26,8 @@ import com.noober.background.view.BLTextView;
 import com.youth.banner.Banner;
 
 /**
- * Binding for activity_treasure_detail: the RelativeLayout root, eighteen required child views and
- * one nested binding for an included layout. All fields are non-null after bind returns.
+ * Binding for activity_treasure_detail: the RelativeLayout root, twenty-one required child views
+ * and one nested binding for an included layout. All fields are non-null after bind returns.
  */
 public final class ActivityTreasureDetailBinding implements ViewBinding {
   @NonNull
@@ -46,6 +46,9 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
   public final FrameLayout flDescLayout;
 
   @NonNull
+  public final FrameLayout headerLayout;
+
+  @NonNull
   public final ImageView ivTipState;
 
   /**
@@ -57,6 +60,9 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llContent;
+
+  @NonNull
+  public final LinearLayout lotteryInfoLayout;
 
   @NonNull
   public final ImageView lotteryState;
@@ -92,27 +98,33 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
   public final RobotoRegularFontTextView winCodeTv;
 
   @NonNull
+  public final LinearLayout winLayout;
+
+  @NonNull
   public final RobotoRegularFontTextView winUserTv;
 
   private ActivityTreasureDetailBinding(@NonNull RelativeLayout rootView, @NonNull Banner banner,
       @NonNull FrameLayout bottomActions, @NonNull CardView bottomCardView,
-      @NonNull FrameLayout flDescLayout, @NonNull ImageView ivTipState,
+      @NonNull FrameLayout flDescLayout, @NonNull FrameLayout headerLayout,
+      @NonNull ImageView ivTipState,
       @NonNull RentLayoutChinaGameDescBinding layoutChinaGameDesc, @NonNull LinearLayout llContent,
-      @NonNull ImageView lotteryState, @NonNull LinearLayout lotteryStateLayout,
+      @NonNull LinearLayout lotteryInfoLayout, @NonNull ImageView lotteryState, @NonNull LinearLayout lotteryStateLayout,
       @NonNull NestedScrollView nsv, @NonNull BLTextView numIndicator,
       @NonNull RentAccountDescWidget2 rentAccountDescWidget,
       @NonNull GameVideoRentAccountTitleWidget rentAccountTitleWidget, @NonNull TitleBar titleBar,
       @NonNull FrameLayout topBarArea, @NonNull BLTextView tvRent,
       @NonNull RobotoBoldFontTextView tvTipStateDesc, @NonNull RobotoRegularFontTextView winCodeTv,
-      @NonNull RobotoRegularFontTextView winUserTv) {
+      @NonNull LinearLayout winLayout, @NonNull RobotoRegularFontTextView winUserTv) {
     this.rootView = rootView;
     this.banner = banner;
     this.bottomActions = bottomActions;
     this.bottomCardView = bottomCardView;
     this.flDescLayout = flDescLayout;
+    this.headerLayout = headerLayout;
     this.ivTipState = ivTipState;
     this.layoutChinaGameDesc = layoutChinaGameDesc;
     this.llContent = llContent;
+    this.lotteryInfoLayout = lotteryInfoLayout;
     this.lotteryState = lotteryState;
     this.lotteryStateLayout = lotteryStateLayout;
     this.nsv = nsv;
@@ -124,6 +136,7 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
     this.tvRent = tvRent;
     this.tvTipStateDesc = tvTipStateDesc;
     this.winCodeTv = winCodeTv;
+    this.winLayout = winLayout;
     this.winUserTv = winUserTv;
   }
 
@@ -181,6 +194,12 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerLayout;
+      FrameLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
       id = R.id.ivTipState;
       ImageView ivTipState = ViewBindings.findChildViewById(rootView, id);
       if (ivTipState == null) {
@@ -201,6 +220,12 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
       id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.lotteryInfoLayout;
+      LinearLayout lotteryInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (lotteryInfoLayout == null) {
         break missingId;
       }
 
@@ -270,6 +295,12 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.winLayout;
+      LinearLayout winLayout = ViewBindings.findChildViewById(rootView, id);
+      if (winLayout == null) {
+        break missingId;
+      }
+
       id = R.id.winUserTv;
       RobotoRegularFontTextView winUserTv = ViewBindings.findChildViewById(rootView, id);
       if (winUserTv == null) {
@@ -278,10 +309,10 @@ public final class ActivityTreasureDetailBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a RelativeLayout.
       return new ActivityTreasureDetailBinding((RelativeLayout) rootView, banner, bottomActions,
-          bottomCardView, flDescLayout, ivTipState, binding_layoutChinaGameDesc, llContent,
-          lotteryState, lotteryStateLayout, nsv, numIndicator, rentAccountDescWidget,
-          rentAccountTitleWidget, titleBar, topBarArea, tvRent, tvTipStateDesc, winCodeTv,
-          winUserTv);
+          bottomCardView, flDescLayout, headerLayout, ivTipState, binding_layoutChinaGameDesc,
+          llContent, lotteryInfoLayout, lotteryState, lotteryStateLayout, nsv, numIndicator,
+          rentAccountDescWidget, rentAccountTitleWidget, titleBar, topBarArea, tvRent,
+          tvTipStateDesc, winCodeTv, winLayout, winUserTv);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

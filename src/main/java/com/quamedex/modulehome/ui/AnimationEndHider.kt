@@ -8,6 +8,6 @@ class AnimationEndHider(private val fragment: HomeTabFragment) : AnimatorListene
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // The shadow stays visible for the whole animation and is removed only at its end.
-        fragment.binding.shadowView.visibility = View.GONE
+        fragment.binding.ivIcon.visibility = View.GONE
     }
 }

@@ -35,7 +35,7 @@ class BannerPageListener(
                 EventTracking.eventReport("ug_banner_visible", map, bundle)
                 // With no adapter set, the conversion report is skipped, but the visibility event
                 // has already fired.
-                fragment.binding.banner.getAdapter()?.let {
+                fragment.binding.topExpandAdsXBanner.getAdapter()?.let {
                     val advertisementBean = it.getData(position) as BannerItem
                     fragment.reportGoodsBannerClick(advertisementBean.advertisementId, EventCodeEnum.ADVERTISEMENT_BANNER_CONVERSION_PAGE)
                 }

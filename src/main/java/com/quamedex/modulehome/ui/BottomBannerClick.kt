@@ -23,13 +23,13 @@ class BottomBannerClick(val zeroEnterBean: ZeroEnterBean, val eventName: Ref.Obj
                 map["toPage"] = "新人活动首充0元购"
                 bundle.putString("toPage", "新人活动首充0元购")
                 eventName.element = "ugm_new_bottomguide_click"
-                ActiveServiceHolder.get()?.openZeroBuyPage()
+                ActiveServiceHolder.getService()?.openZeroActivePage()
             }
             3 -> {
                 map["toPage"] = "新人活动首充折扣"
                 bundle.putString("toPage", "新人活动首充折扣")
                 eventName.element = "ugm_new_suspensionball_click"
-                ActiveServiceHolder.get()?.closeActive()
+                ActiveServiceHolder.getService()?.closeActive()
             }
             else -> {
             }

@@ -30,9 +30,9 @@ import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDimenRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.setDebouncedClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.NetMonitorBroadcastReceiver
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.manager.EventReportManager
@@ -43,7 +43,7 @@ import com.quamedex.libcommon.utils.AppUtils
 import com.quamedex.libcommon.utils.ClipboardHelper
 import com.quamedex.libcommon.utils.ExitHelper
 import com.quamedex.libcommon.utils.RegionInputValidator
-import com.quamedex.libcommon.utils.ShopCodeHelper
+import com.quamedex.libcommon.utils.ShareCodeUtils
 import com.quamedex.libcommon.widget.navigationbar.LottieBarItem
 import com.quamedex.modulecommonex.login.LoginRouterService
 import com.quamedex.modulehome.R
@@ -54,17 +54,17 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garronia.box.SandBoxHelper
 import com.ushareit.ift.recharge.entry.SPRechargeService
 
+import app.pay.GooglePayRouterFacade
 import dialogqueue.DialogQueue
 import dialogqueue.DialogTask
+import homerouter.HomeTabKey
 import kotlinx.coroutines.delay
 import logging.LogUtil
 import loginservice.LoginServiceHolder
-import orderservice.OrderRouterLocator
-import payservice.GooglePayRouterFacade
-import pushservice.PushRouterFacade
+import orderrouter.OrderRouterLocator
+import pushrouter.PushRouterFacade
 import router.RouterProvider
 import shape.ShapeDrawableUtils
-import tabkey.HomeTabKey
 import transition.TransitionHelper
 
 @Route(path = "/home/app_homepage")
@@ -117,10 +117,10 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     }
 
     override fun initEvent() {
-        getViewModel().fbReferrerInfo.observe(this) { fbReferrerInfo ->
+        viewModel.fbReferrerData.observe(this) { fbReferrerInfo ->
             markInferrerReported(fbReferrerInfo)
         }
-        binding.navigationBar.getItem(0).setOnBackToTopListener {
+        binding.lottieBottomBar.getItem(0).setOnBackToTopListener {
             scrollTabToTop(this)
         }
         initPlaceholder()
@@ -130,7 +130,9 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
 
     override fun initView() {
         super.initView()
-        PushRouterFacade.getPushService()?.initPush(this)
+        PushRouterFacade.getService()?.initPush(this)
+        // Before notifyTabResume, whose handleTabExtra looks the "tab" extra up among the tabs.
+        setupTabs()
         if (isSplashShown()) {
             if (appCache.boolean("app_show_splash_guide_after_install", true)) {
                 notifyTabResume()
@@ -139,11 +141,10 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             }
             // The splash-door event is posted only when the activity was opened with from_splash
             // set.
-            LiveEventBus.get("home_splash_door_close").post(true)
+            LiveEventBus.get<Boolean>("home_splash_door_close").post(true)
         } else {
             notifyTabResume()
         }
-        setupTabs()
         LiveEventBusHelper.observeEvent(
             "networkChangedToConnected",
             Boolean::class.java,
@@ -154,7 +155,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     }
 
     private fun refreshOnNetworkConnected(homeActivity: HomePageActivity, isConnected: Boolean) {
-        homeActivity.getViewModel().checkAppUpgrade()
+        homeActivity.viewModel.checkAppUpgrade()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -251,11 +252,11 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         // The text must contain "##", since the part after the first "##" is the code. Without it
         // this throws, and the caller's catch reports that failure.
         val code = text.split("##")[1]
-        val shopId = ShopCodeHelper.parseShopId(code) ?: ""
+        val shopId = ShareCodeUtils.parseShopId(code) ?: ""
         if (shopId.isNotEmpty()) {
             // A new observer is added on each call. It shows the dialog only for an open shop
             // (status 1) while a lookup started by this focus pass is still pending.
-            getViewModel().rentShopData.observe(this) { shopInfo ->
+            viewModel.rentShopData.observe(this) { shopInfo ->
                 if (shopInfo.shopStatus == 1 && pendingShopCheck) {
                     showShopDialog(
                         shopInfo.kolInfoId,
@@ -272,7 +273,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
                 return
             }
             pendingShopCheck = true
-            getViewModel().getRentShop(shopId)
+            viewModel.getRentShop(shopId)
         }
     }
 
@@ -301,29 +302,29 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     }
 
     private fun initOrderFloat() {
-        val background = ShapeDrawableUtils.createBackground(this)
-        binding.orderFloatText.background = background
-        binding.orderFloatText.setDebouncedClick {
+        val background = ShapeDrawableUtils.enabledShape(this)
+        binding.writeComment.background = background
+        binding.writeComment.clickWithTrigger {
         }
-        getViewModel().orderDetailData.observe(this) { orderDetailBean ->
+        viewModel.orderDetailData.observe(this) { orderDetailBean ->
             orderDetailBean?.let { showOrderComment(it) }
         }
         expandTouchArea(16)
-        binding.orderFloatIcon.setDebouncedClick {}
+        binding.floatClose.clickWithTrigger {}
     }
 
     private fun expandTouchArea(value: Int) {
-        with(binding.orderFloatIcon.parent as View) {
+        with(binding.floatClose.parent as View) {
             // Posted so the hit rect is read after layout. Before layout getHitRect gives an empty
             // rect. The parent holds one TouchDelegate, and this replaces any earlier one.
             post {
                 Rect().also { delegateArea ->
-                    binding.orderFloatIcon.getHitRect(delegateArea)
+                    binding.floatClose.getHitRect(delegateArea)
                     delegateArea.top += value
                     delegateArea.bottom += value
                     delegateArea.right += value
                     delegateArea.left += value
-                    touchDelegate = TouchDelegate(delegateArea, binding.orderFloatIcon)
+                    touchDelegate = TouchDelegate(delegateArea, binding.floatClose)
                 }
             }
         }
@@ -340,7 +341,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             orderDetailBean.endTime,
             orderDetailBean.hours
         )
-        OrderRouterLocator.getOrderService()?.openCommentPage(param, supportFragmentManager)
+        OrderRouterLocator.getService()?.openCommentPage(param, supportFragmentManager)
     }
 
     private fun observeTokenExpired() {
@@ -369,7 +370,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
                     (RouterProvider.getInstance().build("/login/provider_service")
                         .navigation() as? LoginRouterService)?.let { loginService ->
                         loginService.logoutLogin()
-                        loginService.showLogin(
+                        loginService.openPhoneLoginActivity(
                             JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                             "首页-登录过期"
                         )
@@ -393,7 +394,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         val hasReported = appCache.boolean("has_report_inferrer", false)
         val referrerUrl = appCache.string("install_referrer_data", "")
         if (!hasReported && referrerUrl.isNotEmpty()) {
-            getViewModel().reportFbInstallReferrerInfo(referrerUrl)
+            viewModel.reportFbInstallReferrerInfo(referrerUrl)
         }
     }
 
@@ -408,13 +409,13 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
 
     private fun registerNetReceiver() {
         val filter = IntentFilter()
-        filter.addAction(NetMonitorBroadcastReceiver.CONNECTIVITY_ACTION)
+        filter.addAction(NetMonitorBroadcastReceiver.getConnectivityAction())
         registerReceiver(NetMonitorBroadcastReceiver(), filter)
     }
 
     override fun onBackPressed() {
         // ExitHelper runs only when isBackHandled returns false.
-        if (!LifecycleHelper.isBackHandled(this)) {
+        if (!LifecycleHelper.handleActivityBackPressed(this)) {
             ExitHelper.onBackPressed(this)
         }
     }
@@ -479,8 +480,8 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     }
 
     private fun handleFcmExtra() {
-        intent.getBundleExtra(KEY_FCM_EXTRA).also { fcmBundle ->
-            PushRouterFacade.getPushService()?.handlePushMessage(fcmBundle)
+        intent.getBundleExtra(KEY_FCM_EXTRA)?.also { fcmBundle ->
+            PushRouterFacade.getService()?.handlePushMessage(fcmBundle)
         }
     }
 
@@ -492,7 +493,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         (RouterProvider.getInstance().build("/home/home_tab").navigation() as? Fragment)
             ?.let { fragment ->
                 tabFragments.add(fragment)
-                binding.navigationBar.addView(
+                binding.lottieBottomBar.addView(
                     createTabItem(
                         HomeTabKey.TabHomeKey.tabType(),
                         getStringRes(R.string.str_navigation_tab_home),
@@ -505,7 +506,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             (RouterProvider.getInstance().build("/user/mine_shop_list_path").navigation() as? Fragment)
                 ?.let { fragment ->
                     tabFragments.add(fragment)
-                    binding.navigationBar.addView(
+                    binding.lottieBottomBar.addView(
                         createTabItem(
                             HomeTabKey.TabStoreKey.tabType(),
                             getStringRes(R.string.str_store),
@@ -517,7 +518,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         (RouterProvider.getInstance().build("/user/favourite").navigation() as? Fragment)
             ?.let { fragment ->
                 tabFragments.add(fragment)
-                binding.navigationBar.addView(
+                binding.lottieBottomBar.addView(
                     createTabItem(
                         HomeTabKey.TabOtherKey.tabType(),
                         getStringRes(R.string.str_favourite),
@@ -528,7 +529,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         (RouterProvider.getInstance().build("/order/order_tab")
             .navigation() as? Fragment)?.let { fragment ->
                 tabFragments.add(fragment)
-                binding.navigationBar.addView(
+                binding.lottieBottomBar.addView(
                     createTabItem(
                         HomeTabKey.TabOrderKey.tabType(),
                         getStringRes(R.string.str_navigation_tab_order),
@@ -539,7 +540,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         (RouterProvider.getInstance().build("/user/user_tab").navigation() as? Fragment)
             ?.let {
                 tabFragments.add(it)
-                binding.navigationBar.addView(
+                binding.lottieBottomBar.addView(
                     createTabItem(
                         HomeTabKey.TabMineKey.tabType(),
                         getStringRes(R.string.str_navigation_tab_mine),
@@ -547,7 +548,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
                     )
                 )
             }
-        binding.navigationBar.refreshLayout()
+        binding.lottieBottomBar.refreshLayout()
         // Pages follow tabFragments order, which is the same order the bar items were added. The
         // bar's child index and the page index must stay paired, so a tab whose route returns no
         // Fragment adds neither.
@@ -559,28 +560,28 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             }
         }
         // All tab fragments stay alive, so switching tabs never recreates them.
-        binding.viewPager.offscreenPageLimit = tabFragments.size
-        binding.viewPager.setAdapter(tabAdapter)
-        binding.viewPager.setCanScroll(false)
-        binding.navigationBar.setViewPager(binding.viewPager)
-        binding.navigationBar.setOnItemSelectedListener { item, _, index ->
+        binding.vpTabs.offscreenPageLimit = tabFragments.size
+        binding.vpTabs.setAdapter(tabAdapter)
+        binding.vpTabs.setCanScroll(false)
+        binding.lottieBottomBar.setViewPager(binding.vpTabs)
+        binding.lottieBottomBar.setOnItemSelectedListener { item, _, index ->
             updateCurrentTab(item)
             // Leaving the home tab always shows item 0's tab. Coming back hides it again only
             // while the home app bar is collapsed, matching the home_appbar_status_layout event.
             if (index != 0) {
-                binding.navigationBar.getItem(0).setTabVisibility(true)
+                binding.lottieBottomBar.getItem(0).setTabVisibility(true)
             } else {
                 // Index 0 must be a HomeTabFragment, or this cast throws. The home tab is
                 // therefore always added first, and scrollTabToTop relies on the same rule.
                 val firstFragment = tabFragments[0] as HomeTabFragment
-                if (firstFragment.isAppBarCollapsed)
-                    binding.navigationBar.getItem(0).setTabVisibility(false)
+                if (firstFragment.isAppBarCollapsed())
+                    binding.lottieBottomBar.getItem(0).setTabVisibility(false)
             }
         }
     }
 
     private fun scrollTabToTop(activity: HomePageActivity) {
-        (activity.tabFragments[0] as HomeTabFragment).refreshTab()
+        (activity.tabFragments[0] as HomeTabFragment).setAppBarExpanded(true)
     }
 
     private fun registerEventObservers() {
@@ -609,7 +610,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             Boolean::class.java,
             this
         ) { visible ->
-            binding.navigationBar.getItem(0).setTabVisibility(visible)
+            binding.lottieBottomBar.getItem(0).setTabVisibility(visible)
         }
         //切换到首页指定tab
         LiveEventBusHelper.observeEvent(
@@ -634,7 +635,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     private fun notifyTabResume() {
         reloadTabs()
         // Tabs get the resume event 500 ms after the reload starts.
-        LiveEventBus.get(
+        LiveEventBus.get<Boolean>(
             "home_notify_home_tab_resume"
         ).postDelay(true, 500L)
     }
@@ -644,8 +645,8 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
      * store tab outside Indonesia and Thailand, so callers use ?.
      */
     private fun findTabItem(tabName: String): LottieBarItem? {
-        for (index in 0 until binding.navigationBar.getChildCount()) {
-            val tabItem = binding.navigationBar.getChildAt(index)
+        for (index in 0 until binding.lottieBottomBar.getChildCount()) {
+            val tabItem = binding.lottieBottomBar.getChildAt(index)
             if (tabItem is LottieBarItem
                 && tabItem.getTag(R.id.tab_types) == tabName
             ) {
@@ -667,12 +668,12 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             gravity = Gravity.CENTER_VERTICAL
         }
         tabItem.setLayoutParams(layoutParams)
-        tabItem.setmIconWidth(getDimenRes(R.dimen.dp30))
-        tabItem.setmIconHeight(getDimenRes(R.dimen.dp30))
+        tabItem.setmIconWidth(getDimension(R.dimen.dp30).toInt())
+        tabItem.setmIconHeight(getDimension(R.dimen.dp30).toInt())
         tabItem.setTabTitle(title)
         tabItem.setTabTitleSelectTextColor(getColorRes(R.color.home_color_tab_select))
         tabItem.setTabTitleUnSelectTextColor(getColorRes(R.color.home_color_tab_unselect))
-        tabItem.setTabTitleTextSize(getDimenRes(R.dimen.sp10))
+        tabItem.setTabTitleTextSize(getDimension(R.dimen.sp10).toInt())
         tabItem.setLottieDataJson(lottieFile)
         tabItem.setTag(R.id.tab_types, tabName)
         tabItem.setup()
@@ -685,7 +686,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
                 currentTab = HomeTabKey.TabHomeKey
                 // 非印尼地区关闭 Google 支付
                 if (!RegionInputValidator.isIndonesia(this)) {
-                    GooglePayRouterFacade.getPayService()?.setGooglePayEnabled(false)
+                    GooglePayRouterFacade.getService()?.setGooglePayEnabled(false)
                 }
             }
 
@@ -710,7 +711,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
                 currentTab = HomeTabKey.TabMineKey
                 // 非印尼地区关闭 Google 支付
                 if (!RegionInputValidator.isIndonesia(this)) {
-                    GooglePayRouterFacade.getPayService()?.setGooglePayEnabled(false)
+                    GooglePayRouterFacade.getService()?.setGooglePayEnabled(false)
                 }
             }
             else -> currentTab = HomeTabKey.TabHomeKey
@@ -718,8 +719,8 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     }
 
     private fun reloadTabs() {
-        getViewModel().onInitialize()
-        getViewModel().checkUserToken()
+        viewModel.onInitialize()
+        viewModel.checkUserToken()
         handleNewIntent(false)
     }
 
@@ -734,7 +735,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
         if (userCache.string("user_token")
                 .isEmpty()
         ) {
-            LoginServiceHolder.getLoginService()?.showLogin(eventCategory, eventName)
+            LoginServiceHolder.getService()?.openPhoneLoginActivity(eventCategory, eventName)
         }
     }
 

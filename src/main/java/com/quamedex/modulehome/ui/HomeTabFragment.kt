@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import background.createBackground
 import com.airbnb.lottie.LottieCompositionFactory
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -45,18 +44,18 @@ import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.LazyClickListener
-import com.quamedex.libbase.extension.clickWithDelay
-import com.quamedex.libbase.extension.colorRes
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.OnLazyClickListener
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.screenWidth
+import com.quamedex.libbase.extension.getScreenWidth
 import com.quamedex.libbase.ui.RobotoRegularFontTextView
 import com.quamedex.libbase.utils.CountDownListener
 import com.quamedex.libbase.utils.CountDownViewModel
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.AppComponent
-import com.quamedex.libcommon.extension.formatCount
+import com.quamedex.libcommon.extension.trimWhitespace
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.manager.EventReportManager
@@ -78,9 +77,10 @@ import com.quamedex.modulehome.adapter.TopAdsBannerAdapter
 import com.quamedex.modulehome.databinding.FragmentHomeTabNewBinding
 import com.quamedex.modulehome.databinding.LayoutSearchHotWordViewBinding
 import com.google.android.material.appbar.AppBarLayout
+import com.hw.ycshareelement.YcShareElement
 import com.hw.ycshareelement.transition.ShareElementInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.tools.ToastUtils
+import com.luck.picture.lib.utils.ToastUtils
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.garronia.box.SandBoxHelper
 import com.youth.banner.adapter.BannerAdapter
@@ -93,12 +93,12 @@ import logging.LogUtil
 import loginservice.LoginServiceHolder
 import navigator.HotGameNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import orderservice.OrderRouterLocator
+import orderrouter.OrderRouterLocator
 import org.json.JSONObject
 import playservice.PlayServiceHolder
-import rentservice.RentRouterFacade
+import app.rent.RentRouterFacade
 import router.RouterProvider
-import shareelement.ShareElementCompat
+import shape.ShapeDrawableUtils
 import span.BadgeSpan
 import span.IconSpan
 import kotlin.math.abs
@@ -108,7 +108,7 @@ import kotlin.math.abs
  */
 @Route(path = "/home/home_tab")
 class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding>(),
-    LazyClickListener {
+    OnLazyClickListener {
 
     private var pendingRewardRefresh = false
     private var pendingPlayAction = false
@@ -243,6 +243,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     private lateinit var hotGameViewPagerAdapter: ViewPager2FragmentAdapter
 
 
+    val binding: FragmentHomeTabNewBinding
+        @JvmName("homeTabBinding") get() = getBinding()
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -279,7 +282,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 if (it) {
                     viewModel.clearLoginState()
                 }
-                viewModel.requestHomeIndexData(context2, false, true)
+                viewModel.requestHomeIndexData(mContext, false, true)
             }
         LiveEventBus.get("home_notify_home_tab_resume", Boolean::class.java)
             .observe(this) {
@@ -289,7 +292,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     appCache.put("app_show_home_guide_after_install", false)
                 }
             }
-        binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullRefreshListener {
+        binding.pullRefreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullRefreshListener {
             override fun onMoveTarget(offset: Int, percent: Int, offsetHeights: Int) {
 
             }
@@ -303,14 +306,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 // refresh does not collapse the app bar.
                 skipAppBarUpdate = true
                 if (NetworkUtils.isAvailable(context)) {
-                    binding.noNetworkLayout.visibility = View.GONE
+                    binding.llNoNetwork.visibility = View.GONE
                 }
-                viewModel.requestHomeIndexData(context2, true, false)
+                viewModel.requestHomeIndexData(mContext, true, false)
                 refreshHomeData()
-                viewModel.requestBlindBoxFloatInfo()
+                viewModel.getBlindBoxFloatInfo()
                 refreshUserData()
                 syncPlayService()
-                LiveEventBus.get("homePullRefreshDoing").post(true)
+                LiveEventBus.get<Boolean>("homePullRefreshDoing").post(true)
             }
         })
 
@@ -348,19 +351,19 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             activitiesDialogConfigBean = bean
             // A null canShow hides the banner just as false does.
             if (bean.canShow == null) {
-                binding.activeBottomLayout.visibility = View.GONE
+                binding.activitiesLayoutBottom.visibility = View.GONE
             } else {
                 bean.canShow?.let { isShow ->
                     if (isShow) {
-                        binding.activeBottomLayout.visibility = View.VISIBLE
+                        binding.activitiesLayoutBottom.visibility = View.VISIBLE
                         binding.ivActiveBottom.loadImage(
-                            context2,
+                            mContext,
                             bean.pageImageUrl?.firstOrNull(),
                             0,
                             R.drawable.image_place_holder
                         )
                     } else {
-                        binding.activeBottomLayout.visibility = View.GONE
+                        binding.activitiesLayoutBottom.visibility = View.GONE
                     }
                 }
             }
@@ -376,15 +379,15 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         /**
          * 零元入驻入口展示
          */
-        viewModel.zeroEnter.observe(this) { bean ->
+        viewModel.activeEnter.observe(this) { bean ->
             // 入驻入口展示 0：不展示 1：展示
             zeroEnterBean = bean
             // Any enabledStatus other than 1, including null, hides the entrance and falls back to
             // the regular dialog configs.
             if (bean.enabledStatus == null || bean.enabledStatus != 1) {
-                binding.zeroEnterEntrance.visibility = View.GONE
-                viewModel.requestDialogConfig()
-                viewModel.requestBottomDialogConfig()
+                binding.activitiesLayout.visibility = View.GONE
+                viewModel.getDialogConfig()
+                viewModel.getBottomDialogConfig()
             } else {
                 val savedDate = appCache.long("same_date", 0L)
                 val currentTime = System.currentTimeMillis()
@@ -399,8 +402,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 } else {
                     // 剩余时长为0时，重新请求弹窗配置
                     if (bean.remainTime!! == 0L) {
-                        viewModel.requestDialogConfig()
-                        viewModel.requestBottomDialogConfig()
+                        viewModel.getDialogConfig()
+                        viewModel.getBottomDialogConfig()
                     } else {
                         if (savedDate == 0L || !DateTimeUtils.isSameDayMillis(
                                 currentTime,
@@ -414,81 +417,81 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     }
                 }
 
-                binding.zeroEnterEntrance.visibility = View.VISIBLE
-                binding.activeBottomLayout.visibility = View.GONE
+                binding.activitiesLayout.visibility = View.VISIBLE
+                binding.activitiesLayoutBottom.visibility = View.GONE
 
-                binding.zeroEnterText.text = bean.entranceText ?: ""
-                binding.zeroEnterEntrance.clickWithDelay {
+                binding.tvActivitiesTitle.text = bean.entranceText ?: ""
+                binding.activitiesLayout.clickWithTrigger {
                     ActiveServiceHolder.getService()?.showActiveDialog(parentFragmentManager, bean)
                 }
                 if (bean.remainTime!! == 0L) {
-                    binding.zeroEnterCountDown.visibility = View.GONE
+                    binding.countdownView.visibility = View.GONE
                     bean.entranceNotLoginImgUrl?.let {
                         Glide.with(requireContext()).load(it)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .error(R.drawable.image_place_holder).into(binding.zeroEnterImage)
+                            .error(R.drawable.image_place_holder).into(binding.ivActiveBg)
                     }
                 } else {
                     bean.entranceLoginImgUrl?.let {
                         Glide.with(requireContext()).load(it).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .error(R.drawable.image_place_holder).into(binding.zeroEnterImage)
+                            .error(R.drawable.image_place_holder).into(binding.ivActiveBg)
                     }
-                    binding.zeroEnterRemainLabel.visibility = View.GONE
-                    binding.zeroEnterCountDown.visibility = View.VISIBLE
-                    binding.zeroEnterCountDown.setFromTimeVisible(true)
-                    binding.zeroEnterCountDown.colonTextSize = 10f
-                    binding.zeroEnterCountDown.countTimerTextSize = 12f
-                    binding.zeroEnterCountDown.colonTextColor =
-                        ContextCompat.getColor(requireContext(), R.color.color_E94E5C)
-                    binding.zeroEnterCountDown.setSize(
+                    binding.tvDes.visibility = View.GONE
+                    binding.countdownView.visibility = View.VISIBLE
+                    binding.countdownView.setFromTimeVisible(true)
+                    binding.countdownView.setColonTextSize(10f)
+                    binding.countdownView.setCountTimerTextSize(12f)
+                    binding.countdownView.setColonTextColor(
+                        ContextCompat.getColor(requireContext(), R.color.color_E94E5C))
+                    binding.countdownView.setDayStrPadding(
                         resources.getDimension(R.dimen.dp1).toInt(),
                         resources.getDimension(R.dimen.dp5).toInt(),
                         resources.getDimension(R.dimen.dp1).toInt(),
                         resources.getDimension(R.dimen.dp5).toInt()
                     )
-                    binding.zeroEnterCountDown.setPadding2(
+                    binding.countdownView.setCountTimerPadding(
                         resources.getDimension(R.dimen.dp1).toInt(),
                         0,
                         resources.getDimension(R.dimen.dp1).toInt(),
                         0
                     )
-                    binding.zeroEnterCountDown.resetTypeface()
-                    binding.zeroEnterCountDown.setCountTimerTextColor(
+                    binding.countdownView.resetTypeface()
+                    binding.countdownView.setCountTimerTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.color_df_white
                         )
                     )
-                    binding.zeroEnterCountDown.setCountTimerBackend(
-                        createBackground(
+                    binding.countdownView.setCountTimerBackend(
+                        ShapeDrawableUtils.createGradientDrawable(
                             requireContext(),
                             R.dimen.dp4,
                             R.color.color_FF5941,
                             R.color.color_FF385A
                         )
                     )
-                    binding.zeroEnterCountDown.initCountDownTime(bean.remainTime!!.toInt())
+                    binding.countdownView.initCountDownTime(bean.remainTime!!.toInt())
                     // Without the day label the countdown is narrower, so a right padding of 20 dp
                     // is added to keep the layout in place.
-                    if (!binding.zeroEnterCountDown.isDayStrVisible) {
-                        binding.zeroEnterCountDown.setPadding(
+                    if (!binding.countdownView.isDayStrVisible()) {
+                        binding.countdownView.setPadding(
                             0,
                             0,
                             resources.getDimension(R.dimen.dp20).toInt(),
                             0
                         )
                     } else {
-                        binding.zeroEnterCountDown.setPadding(0, 0, 0, 0)
+                        binding.countdownView.setPadding(0, 0, 0, 0)
                     }
                 }
             }
         }
-        viewModel.requestBlindBoxFloatInfo()
+        viewModel.getBlindBoxFloatInfo()
 
         //  跳转webView
-        binding.floatBannerLayout.clickWithDelay(block = {
+        binding.blinkLayout.clickWithTrigger(block = {
             firstBanner?.let {
                 val anchorUrl = it.anchorUrl
                 if (anchorUrl != null) {
@@ -510,36 +513,36 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             }
         })
 
-        viewModel.floatBanners.observe(this) { banners ->
-            binding.floatBannerLayout.visibility = View.GONE
+        viewModel.blindBoxFloats.observe(this) { banners ->
+            binding.blinkLayout.visibility = View.GONE
             if (banners.isNullOrEmpty()) {
-                binding.floatBannerLayout.visibility = View.GONE
+                binding.blinkLayout.visibility = View.GONE
             } else {
                 firstBanner = banners[0]
                 if (firstBanner!!.imgUrl.isNotEmpty()) {
-                    binding.floatBannerLayout.visibility = View.VISIBLE
+                    binding.blinkLayout.visibility = View.VISIBLE
                     // contentType 1 means the URL points to a Lottie animation. The composition
                     // loads asynchronously, so the view is checked before it is applied.
                     if (firstBanner!!.contentType == 1) {
-                        binding.floatBannerLottie.visibility = View.VISIBLE
-                        binding.floatBannerImage.visibility = View.GONE
+                        binding.lottieView.visibility = View.VISIBLE
+                        binding.ivImg.visibility = View.GONE
                         val lottieTask = LottieCompositionFactory.fromUrl(context, firstBanner!!.imgUrl)
                         lottieTask.addListener { composition ->
-                            if (composition != null && isViewAlive()) {
-                                binding.floatBannerLottie.setComposition(composition)
+                            if (composition != null && hasBinding()) {
+                                binding.lottieView.setComposition(composition)
                             }
                         }
                         lottieTask.addFailureListener { throwable ->
                             showPlaceholder(throwable)
                         }
                     } else {
-                        binding.floatBannerImage.visibility = View.VISIBLE
-                        binding.floatBannerLottie.visibility = View.GONE
+                        binding.ivImg.visibility = View.VISIBLE
+                        binding.lottieView.visibility = View.GONE
                         Glide.with(this)
                             .load(firstBanner!!.imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.lottie_placeholder)
-                            .into(binding.floatBannerImage)
+                            .into(binding.ivImg)
                     }
                 }
             }
@@ -549,18 +552,18 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         LiveEventBus.get("orderSuccessReportLog", JSONObject::class.java)
             .observe(this) { reportOrderSuccess(it) }
 
-        binding.searchButton.clickWithDelay(block = {
+        binding.btnSearch.clickWithTrigger(block = {
             openGameSearch(currentHotWord, "2")
         })
 
-        binding.searchLayout.clickWithDelay(block = {
+        binding.inputArea.clickWithTrigger(block = {
             openGameSearch(currentHotWord, "1")
         })
 
         binding.btnGo.setOnClickListener(this)
 
         binding.newcomerActivitiesLogin.setOnClickListener(this)
-        binding.newcomerActivitiesLayout.setOnClickListener(this)
+        binding.activitiesNewcomerLayout.setOnClickListener(this)
     }
 
     override fun onLazyClick(view: View?) {
@@ -573,7 +576,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             }
 
             R.id.btn_go -> {
-                viewModel.requestHomeIndexData(context2, false, true)
+                viewModel.requestHomeIndexData(mContext, false, true)
             }
         }
     }
@@ -581,8 +584,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     override fun onDataReady() {
         super.onDataReady()
         adjustBannerHeight()
-        ViewCompat.setTransitionName(binding.searchLayout, "app_game_search_area")
-        binding.appBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
+        ViewCompat.setTransitionName(binding.inputArea, "app_game_search_area")
+        binding.appbarLayout.addOnOffsetChangedListener(appBarOffsetListener)
         observeViewModels()
         registerLiveEventObservers()
         scheduleSandBoxInit()
@@ -590,8 +593,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     override fun initView() {
         super.initView()
-        viewModel.requestHomeIndexData(context2, false, true)
-        viewModel.loadSearchHotKeyword()
+        viewModel.requestHomeIndexData(mContext, false, true)
+        viewModel.getSearchHotKeyword()
     }
 
     override fun onVisible() {
@@ -610,10 +613,10 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * refresh.
      */
     override fun onFirstVisible() {
-        if (AppComponent.getInviteActivityId().isNotEmpty()
+        if (AppComponent.inviteActivityId.isNotEmpty()
             && appCache.boolean("ACTIVITY_INVITE_ID_FIRST", true)
         ) {
-            viewModel.requestInviteDialogConfig()
+            viewModel.getDiamondConfigRequest()
         } else {
             refreshHomeData()
         }
@@ -628,23 +631,23 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     override fun onDestroyView() {
         // The listener is removed before super, while the binding is still valid.
-        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+        binding.appbarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         // 暂停热搜词轮播
-        if (binding.hotWordFlipper.isFlipping) {
-            binding.hotWordFlipper.stopFlipping()
+        if (binding.hintFlipper.isFlipping) {
+            binding.hintFlipper.stopFlipping()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // 热搜词轮播
-        if (!binding.hotWordFlipper.isFlipping) {
-            binding.hotWordFlipper.startFlipping()
+        if (!binding.hintFlipper.isFlipping) {
+            binding.hintFlipper.startFlipping()
         }
         updateBannerIndicator(adBannerItems)
     }
@@ -653,7 +656,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * 展开/收起 AppBarLayout
      */
     fun setAppBarExpanded(expand: Boolean = true) {
-        binding.appBarLayout.setExpanded(expand, true)
+        binding.appbarLayout.setExpanded(expand, true)
         LiveEventBusHelper.postEvent("homeRecyclerviewItemScrollToTop", expand)
     }
 
@@ -693,14 +696,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * verticalOffset is 0 when expanded and grows negative while collapsing, so its absolute value
      * is compared with the scroll range.
      */
-    fun isAppBarCollapsed() = abs(appBarOffset) >= binding.appBarLayout.totalScrollRange
+    fun isAppBarCollapsed() = abs(appBarOffset) >= binding.appbarLayout.totalScrollRange
 
     /**
      * 下单通知后台
      */
     private fun reportOrderSuccess(json: JSONObject) {
         // Missing keys fall back to an empty id, false, 0 and an interceptType of 1.
-        OrderRouterLocator.getService()?.notifyOrderSuccess(
+        OrderRouterLocator.getService()?.openOrderByParams(
             json.optString("orderId", ""),
             json.optBoolean("isSystemRoot", false),
             json.optString("gameId", ""),
@@ -711,8 +714,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     private fun updateNewcomerBanner(bean: NewComerActivitiesBean) {
         if (bean.showStatus == 1) {
-            if (binding.newcomerActivitiesLayout.visibility != View.VISIBLE) {
-                binding.newcomerActivitiesLayout.animate()
+            if (binding.activitiesNewcomerLayout.visibility != View.VISIBLE) {
+                binding.activitiesNewcomerLayout.animate()
                     .alpha(1f)
                     .setDuration(200)
                     .setListener(object : AnimatorListenerAdapter() {
@@ -720,14 +723,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                         // actually seen. The fade-out only hides the view once alpha reaches 0.
                         override fun onAnimationStart(animation: Animator) {
                             super.onAnimationStart(animation)
-                            binding.newcomerActivitiesLayout.visibility = View.VISIBLE
+                            binding.activitiesNewcomerLayout.visibility = View.VISIBLE
                         }
                     })
                     .start()
             }
             // Everything from the "{pmoney" placeholder on is dropped, and the price is appended
             // as its own 14-size coloured span instead.
-            val leftSpan = bean.activityTitle.formatCount()
+            val leftSpan = bean.activityTitle.trimWhitespace()
             val finalActivityTitle = if (leftSpan.contains("{pmoney")) {
                 leftSpan.substring(
                     0,
@@ -741,13 +744,13 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 14,
                 R.color.color_ffef3e
             ).create()
-            binding.newcomerTitle.text = SpanUtils().append(finalActivityTitle).append("  ").append(rightSpan)
+            binding.tvActivitiesNewcomerTitle.text = SpanUtils().append(finalActivityTitle).append("  ").append(rightSpan)
                 .create()
             if (bean.activityRemainTime > 0) {
-                binding.newcomerCountDownLayout.visibility = View.VISIBLE
+                binding.newcomerActivitiesCountdownLayout.visibility = View.VISIBLE
                 binding.newcomerActivitiesLogin.visibility = View.GONE
-                binding.newcomerCountDownText.visibility = View.VISIBLE
-                binding.newcomerCountDownText.movementMethod = LinkMovementMethod.getInstance()
+                binding.tvActivitiesNewcomerCountdown.visibility = View.VISIBLE
+                binding.tvActivitiesNewcomerCountdown.movementMethod = LinkMovementMethod.getInstance()
                 // Any running countdown is cancelled first, so only one ticks when the data is
                 // delivered again.
                 countDownViewModel.cancel()
@@ -790,14 +793,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                         }
 
                         override fun finish() {
-                            if (binding.newcomerActivitiesLayout.visibility != View.GONE) {
-                                binding.newcomerActivitiesLayout.animate()
+                            if (binding.activitiesNewcomerLayout.visibility != View.GONE) {
+                                binding.activitiesNewcomerLayout.animate()
                                     .alpha(0f)
                                     .setDuration(300)
                                     .setListener(object : AnimatorListenerAdapter() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             super.onAnimationEnd(animation)
-                                            binding.newcomerActivitiesLayout.visibility = View.GONE
+                                            binding.activitiesNewcomerLayout.visibility = View.GONE
                                         }
                                     })
                                     .start()
@@ -805,18 +808,18 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                         }
                     })
             } else {
-                binding.newcomerCountDownLayout.visibility = View.GONE
+                binding.newcomerActivitiesCountdownLayout.visibility = View.GONE
                 binding.newcomerActivitiesLogin.visibility = View.VISIBLE
             }
         } else {
-            if (binding.newcomerActivitiesLayout.visibility != View.GONE) {
-                binding.newcomerActivitiesLayout.animate()
+            if (binding.activitiesNewcomerLayout.visibility != View.GONE) {
+                binding.activitiesNewcomerLayout.animate()
                     .alpha(0f)
                     .setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            binding.newcomerActivitiesLayout.visibility = View.GONE
+                            binding.activitiesNewcomerLayout.visibility = View.GONE
                         }
                     })
                     .start()
@@ -831,22 +834,22 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * Delayed on mainHandler so onDestroy can cancel it. It runs 500 ms after the event.
      */
     private fun scheduleAppBarCollapse() {
-        mainHandler.postDelayed({ binding.appBarLayout.setExpanded(false, true) }, 500)
+        mainHandler.postDelayed({ binding.appbarLayout.setExpanded(false, true) }, 500)
     }
 
     private fun showPlaceholder(throwable: Throwable) {
-        if (!isViewAlive()) return
-        binding.floatBannerLottie.visibility = View.GONE
-        binding.floatBannerImage.visibility = View.VISIBLE
-        binding.floatBannerImage.setImageResource(R.drawable.lottie_placeholder)
+        if (!hasBinding()) return
+        binding.lottieView.visibility = View.GONE
+        binding.ivImg.visibility = View.VISIBLE
+        binding.ivImg.setImageResource(R.drawable.lottie_placeholder)
     }
 
     private fun scheduleSandBoxInit() {
         // Uses a separate Handler on the calling thread's looper, so the 1 s delayed sandbox start
         // is not cleared by onDestroy. myLooper()!! requires this to run on a looper thread.
         Handler(Looper.myLooper()!!).postDelayed({
-            SandBoxHelper.initSandBox(context2)
-            SandBoxHelper.startSandBox(context2)
+            SandBoxHelper.initSandBox(mContext)
+            SandBoxHelper.startSandBox(mContext)
         }, 1000L)
     }
 
@@ -858,9 +861,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             if (appBarLayout.bottom == appBarLayout.height && verticalOffset == 0) {
                 if (appBarState != 1) {
                     appBarState = 1
-                    binding.topBgView.setBackgroundResource(R.drawable.img_home_top_bg)
-                    LiveEventBus.get("home_appbar_status_layout").post(true)
-                    LiveEventBus.get("home_appbar_filter_layout").post(false)
+                    binding.ivTopBg.setBackgroundResource(R.drawable.img_home_top_bg)
+                    LiveEventBus.get<Boolean>("home_appbar_status_layout").post(true)
+                    LiveEventBus.get<Boolean>("home_appbar_filter_layout").post(false)
                     // appBarState is assigned before setRefreshEnabled runs, because that method
                     // reads it. Pull refresh is only possible while the bar is fully expanded.
                     setRefreshEnabled(true)
@@ -868,16 +871,16 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             } else if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (appBarState != -1) {
                     appBarState = -1
-                    binding.topBgView.setBackgroundResource(R.drawable.iv_top_bg_new)
-                    LiveEventBus.get("home_appbar_status_layout").post(false)
-                    LiveEventBus.get("home_appbar_filter_layout").post(true)
+                    binding.ivTopBg.setBackgroundResource(R.drawable.iv_top_bg_new)
+                    LiveEventBus.get<Boolean>("home_appbar_status_layout").post(false)
+                    LiveEventBus.get<Boolean>("home_appbar_filter_layout").post(true)
                     setRefreshEnabled(false)
                 }
             } else {
                 if (appBarState != 0) {
                     appBarState = 0
-                    binding.topBgView.setBackgroundResource(R.drawable.img_home_top_bg)
-                    LiveEventBus.get("home_appbar_filter_layout").post(false)
+                    binding.ivTopBg.setBackgroundResource(R.drawable.img_home_top_bg)
+                    LiveEventBus.get<Boolean>("home_appbar_filter_layout").post(false)
                     setRefreshEnabled(false)
                 }
             }
@@ -892,7 +895,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         }
 
         viewModel.gameTabs.observe(this) { gameTabs ->
-            updateHotGameTabs(gameTabs)
+            updateHotGameTabs(gameTabs.orEmpty())
             updateHotGameNavigatorView()
             updateHotGameViewPagerView()
         }
@@ -902,36 +905,36 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.refreshLayout.finishRefresh()
+            binding.pullRefreshLayout.finishRefresh()
             if (loading) {
-                binding.loadingLayout.visibility = View.VISIBLE
-                binding.noNetworkLayout.visibility = View.GONE
+                binding.ivHomeSkeleton.visibility = View.VISIBLE
+                binding.llNoNetwork.visibility = View.GONE
             } else {
-                binding.loadingLayout.visibility = View.GONE
+                binding.ivHomeSkeleton.visibility = View.GONE
             }
         }
 
         viewModel.networkError.observe(viewLifecycleOwner) {
-            binding.refreshLayout.finishRefresh()
-            binding.loadingLayout.visibility = View.GONE
-            binding.noNetworkLayout.visibility = View.VISIBLE
+            binding.pullRefreshLayout.finishRefresh()
+            binding.ivHomeSkeleton.visibility = View.GONE
+            binding.llNoNetwork.visibility = View.VISIBLE
 
             // On network error the content sections are hidden and only the no-network layout
             // stays.
-            binding.topBanner.visibility = View.GONE
-            binding.jinGangLayout.visibility = View.GONE
-            binding.hotCommendIndicator.visibility = View.GONE
+            binding.topExpandAdsXBanner.visibility = View.GONE
+            binding.blJinGangContainer.visibility = View.GONE
+            binding.hotRecommendMagicIndicator.visibility = View.GONE
             binding.hotCommendViewpager.visibility = View.GONE
-            ToastUtils.s(context2, context2.getText(R.string.str_here_no_network_please_check).toString())
+            ToastUtils.showToast(mContext, mContext.getText(R.string.str_here_no_network_please_check).toString())
         }
 
-        binding.hotWordFlipper.inAnimation.setAnimationListener(object : Animation.AnimationListener {
+        binding.hintFlipper.inAnimation.setAnimationListener(object : Animation.AnimationListener {
             // The hot word is read when a view starts sliding in, so the search opens with the
             // word currently shown. It stays empty until the first flip.
             override fun onAnimationStart(animation: Animation) {
-                if (binding.hotWordFlipper.currentView != null) {
+                if (binding.hintFlipper.currentView != null) {
                     val decorHotWordTv =
-                        binding.hotWordFlipper.currentView.findViewById<RobotoRegularFontTextView>(R.id.hotWordView)
+                        binding.hintFlipper.currentView.findViewById<RobotoRegularFontTextView>(R.id.hotWordText)!!
                     currentHotWord = decorHotWordTv.text.toString().trim()
                 }
             }
@@ -948,11 +951,11 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     }
 
 
-    private fun applyBannerList(banners: MutableList<BannerItem>) {
+    private fun applyBannerList(banners: List<BannerItem>) {
         adBannerItems.clear()
         adBannerItems.addAll(banners)
-        binding.noNetworkLayout.visibility = View.GONE
-        binding.topBanner.visibility = View.VISIBLE
+        binding.llNoNetwork.visibility = View.GONE
+        binding.topExpandAdsXBanner.visibility = View.VISIBLE
         setRefreshEnabled(true)
 
         // The banner adapter, indicator and listeners are set up only on the first list. Later
@@ -961,13 +964,13 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         if (adapter != null) {
             adapter.setDatas(banners)
         } else {
-            topAdsBannerAdapter = TopAdsBannerAdapter(context2, banners)
-            binding.topBanner.adapter = topAdsBannerAdapter as BannerAdapter<Any, RecyclerView.ViewHolder>
+            topAdsBannerAdapter = TopAdsBannerAdapter(mContext, banners)
+            binding.topExpandAdsXBanner.adapter = topAdsBannerAdapter as BannerAdapter<Any, RecyclerView.ViewHolder>
             updateBannerIndicator(banners)
-            binding.topBanner.indicator =
-                CustomDrawableIndicator(context, R.drawable.jingang_indicator_white, R.drawable.jingang_indicator_red)
+            binding.topExpandAdsXBanner.indicator =
+                CustomDrawableIndicator(mContext, R.drawable.jingang_indicator_white, R.drawable.jingang_indicator_red)
 
-            binding.topBanner
+            binding.topExpandAdsXBanner
                 .addBannerLifecycleObserver(this)
                 .setOnBannerListener(object : OnBannerListener<BannerItem> {
                     override fun OnBannerClick(data: BannerItem, position: Int) {
@@ -998,8 +1001,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * destroyed.
      */
     private fun setRefreshEnabled(enabled: Boolean) {
-        if (!isViewAlive()) return
-        binding.refreshLayout.isEnabled =
+        if (!hasBinding()) return
+        binding.pullRefreshLayout.isEnabled =
             enabled && appBarState == 1 && pullRefreshEnabled
     }
 
@@ -1009,16 +1012,16 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     // 数据更新==========================================================================
     private fun updateHotGameNavigatorView() {
         if (!::hotGameNavigatorAdapter.isInitialized) {
-            binding.hotCommendIndicator.visibility = View.VISIBLE
+            binding.hotRecommendMagicIndicator.visibility = View.VISIBLE
             hotGameNavigatorAdapter = HotGameNavigatorAdapter(hotGameTitles, binding.hotCommendViewpager)
-            binding.hotCommendIndicator.setNavigator(
+            binding.hotRecommendMagicIndicator.setNavigator(
                 CommonNavigator(context).apply {
                     adapter = hotGameNavigatorAdapter
                 }
             )
         } else {
             hotGameNavigatorAdapter.notifyDataSetChanged()
-            binding.hotCommendIndicator.onPageSelected(binding.hotCommendViewpager.currentItem)
+            binding.hotRecommendMagicIndicator.onPageSelected(binding.hotCommendViewpager.currentItem)
         }
     }
 
@@ -1046,7 +1049,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             binding.hotCommendViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.hotCommendIndicator.onPageScrollStateChanged(state)
+                    binding.hotRecommendMagicIndicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
@@ -1055,19 +1058,19 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     positionOffsetPixels: Int,
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    binding.hotCommendIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    binding.hotRecommendMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding.hotCommendIndicator.onPageSelected(position)
+                    binding.hotRecommendMagicIndicator.onPageSelected(position)
                     LiveEventBusHelper.postEvent("homeSelectedRecommendGameTab", position)
                 }
             })
         } else {
             hotGameViewPagerAdapter.notifyDataSetChanged()
         }
-        binding.refreshLayout.finishRefresh()
+        binding.pullRefreshLayout.finishRefresh()
     }
 
     private fun showHotSearchWords(): Observer<in SearchHotKeyBean?> {
@@ -1076,7 +1079,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         }
     }
 
-    private fun rewardVideoQualificationOb(): Observer<in RewardVideoBean> {
+    private fun rewardVideoQualificationOb(): Observer<in RewardVideoBean?> {
         return Observer {
             this.rewardVideoBean = it
             // Set only on login. The first qualification result after login resumes a banner or
@@ -1101,8 +1104,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     startRewardActionWithTitle("")
                 }
             }
-            if (binding.jinGangRecyclerView.adapter != null) {
-                (binding.jinGangRecyclerView.adapter as BtnContentAdapter).setRewardVideo(rewardVideoBean)
+            if (binding.rvJinGangRecyclerView.adapter != null) {
+                (binding.rvJinGangRecyclerView.adapter as BtnContentAdapter).setRewardVideo(rewardVideoBean)
             }
         }
     }
@@ -1133,14 +1136,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         if (!hotKeyBean.items.isNullOrEmpty()) {
             hotKeyBean.items?.forEach {
                 val binding = LayoutSearchHotWordViewBinding.inflate(LayoutInflater.from(requireActivity()))
-                binding.hotWordView.text = it.searchContent ?: ""
-                this.binding.hotWordFlipper.addView(binding.root)
+                binding.hotWordText.text = it.searchContent ?: ""
+                this.binding.hintFlipper.addView(binding.root)
             }
             return
         }
         LayoutSearchHotWordViewBinding.inflate(LayoutInflater.from(requireActivity())).let {
-            it.hotWordView.setText(R.string.str_wangzhe)
-            binding.hotWordFlipper.addView(it.root)
+            it.hotWordText.setText(R.string.str_wangzhe)
+            binding.hintFlipper.addView(it.root)
         }
     }
 
@@ -1151,8 +1154,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         val fragmentActivity = activity
         if (fragmentActivity != null) {
             val options =
-                ShareElementCompat.buildOptionsCompat(fragmentActivity) {
-                    arrayOf(ShareElementInfo<Parcelable>(binding.searchLayout))
+                YcShareElement.buildOptionsCompat(fragmentActivity) {
+                    arrayOf(ShareElementInfo<Parcelable>(binding.inputArea))
                 }
             RouterProvider.getInstance().build("/rent/game_search")
                 .withString("keywords", keywords)
@@ -1179,10 +1182,10 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         val SP_ZERO_FLAG = "zero_active"
         appCache.put(SP_ZERO_FLAG, -1)
         if (RegionInputValidator.isVietnam(requireContext())) {
-            viewModel.requestActiveEnter()
+            viewModel.getActiveEnterRequest()
         } else {
-            viewModel.requestDialogConfig()
-            viewModel.requestBottomDialogConfig()
+            viewModel.getDialogConfig()
+            viewModel.getBottomDialogConfig()
         }
     }
 
@@ -1196,7 +1199,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     fun refreshUserData() {
         // Logged-out users and regions other than Indonesia skip the hot keyword reload.
         if (userCache.string("user_token").isNotEmpty()) {
-            if (RegionInputValidator.isIndonesia(requireContext())) viewModel.requestSearchHotKeyword()
+            if (RegionInputValidator.isIndonesia(requireContext())) viewModel.getSearchHotKeyword()
         }
     }
 
@@ -1220,7 +1223,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 .navigation() as? Fragment
 
             fragment?.let {
-                hotGameTitles.add(hotGame.gameName.formatCount())
+                hotGameTitles.add(hotGame.gameName.trimWhitespace())
                 hotGameFragments.add(it)
             }
         }
@@ -1231,22 +1234,22 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * px gives 1242, 2100 gives 2300, 2300 gives 2450 and 2600 gives 3000.
      */
     private fun adjustBannerHeight() {
-        binding.loadingLayout.visibility = View.VISIBLE
-        val layoutParams = binding.loadingLayout.layoutParams
+        binding.ivHomeSkeleton.visibility = View.VISIBLE
+        val layoutParams = binding.ivHomeSkeleton.layoutParams
         layoutParams.height = 1800
-        if (screenWidth() <= 2000) {
-            layoutParams.height = (screenWidth() * 1.15).toInt()
+        if (getScreenWidth() <= 2000) {
+            layoutParams.height = (getScreenWidth() * 1.15).toInt()
         }
-        if (screenWidth() > 2000) {
+        if (getScreenWidth() > 2000) {
             layoutParams.height = 2300
         }
-        if (screenWidth() > 2200) {
+        if (getScreenWidth() > 2200) {
             layoutParams.height = 2450
         }
-        if (screenWidth() > 2500) {
+        if (getScreenWidth() > 2500) {
             layoutParams.height = 3000
         }
-        binding.loadingLayout.layoutParams = layoutParams
+        binding.ivHomeSkeleton.layoutParams = layoutParams
     }
 
     private fun startRewardActionWithTitle(title: String) {
@@ -1293,16 +1296,16 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 // 初始化 IconSpan 和 BadgeSpan
                 badgeSpans.clear()
                 iconSpans.clear()
-                val drawableRes = ContextCompat.getDrawable(context2, R.drawable.home_ic_time_coundown)
+                val drawableRes = ContextCompat.getDrawable(mContext, R.drawable.home_ic_time_coundown)
                 // 初始化 IconSpan 集合
                 repeat(iconCount) {
                     val iconSpan = IconSpan(drawableRes!!)
                     iconSpan.setSize(
-                        dimenPx(context2, R.dimen.dp18),
-                        dimenPx(context2, R.dimen.dp23)
+                        mContext.getDimension(R.dimen.dp18).toInt(),
+                        mContext.getDimension(R.dimen.dp23).toInt()
                     )
-                    iconSpan.setTint(colorRes(context2, R.color.color_df_white))
-                    iconSpan.setGap(dpToPx(context2, 12f))
+                    iconSpan.setTint(mContext.getColorRes(R.color.color_df_white))
+                    iconSpan.setGap(dpToPx(mContext, 12f))
                     iconSpans.add(iconSpan)
                 }
                 // 初始化 BadgeSpan 集合
@@ -1310,7 +1313,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     badgeSpans.add(
                         BadgeSpan(
                             Color.parseColor("#FF385A"),
-                            dpToPx(context2, 12f)
+                            dpToPx(mContext, 12f)
                         )
                     )
                 }
@@ -1342,7 +1345,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     )
                 }
             }
-            binding.newcomerCountDownText.text = spannable
+            binding.tvActivitiesNewcomerCountdown.text = spannable
         } catch (e: Exception) {
             LogUtil.e(e, "")
         }
@@ -1358,8 +1361,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         if (FastClickGuard.isFastClick()) {
             return
         }
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_IN_HOMEPAGE,
+        JJEventAnalytics.EventLabel.EL_CLICK_IN_HOMEPAGE.clickAnalytics(
             JJEventAnalytics.EventCategory.EC_HOMEPAGE,
             mapOf("click_element" to "点击banner")
         )
@@ -1444,24 +1446,24 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         eventCode: EventCodeEnum,
     ) {
         val bean = GoodsToOrderReportBean(
-            goodsId = goodsId,
+            businessId = goodsId,
             eventCode = eventCode.code,
-            placeName = "banner区"
+            pageLocation = "banner区"
         )
         EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext, bean)
     }
 
     private fun updateJinGangBanner(btnBeans: List<HotAnchor>) {
-        binding.jinGangLayout.visibility = if (btnBeans.isEmpty()) View.GONE else View.VISIBLE
+        binding.blJinGangContainer.visibility = if (btnBeans.isEmpty()) View.GONE else View.VISIBLE
         // The scroll indicator appears for more than 4 items, except 7 or 8. Those counts use two
         // rows of at most 4 columns and fit without scrolling. For example, 10 items make 2 rows
         // of 5 and show the indicator.
         if (btnBeans.size > 4 && btnBeans.size !in (7..8)) {
-            binding.jinGangIndicatorTrack.visibility = View.VISIBLE
-            binding.jinGangIndicatorThumb.visibility = View.VISIBLE
+            binding.rlIndicatorContainer.visibility = View.VISIBLE
+            binding.indicatorLine.visibility = View.VISIBLE
         } else {
-            binding.jinGangIndicatorTrack.visibility = View.GONE
-            binding.jinGangIndicatorThumb.visibility = View.GONE
+            binding.rlIndicatorContainer.visibility = View.GONE
+            binding.indicatorLine.visibility = View.GONE
         }
         // The layout manager, scroll listener and adapter are created only on the first non-empty
         // list. Later calls refill btnContentItems, the list handed to the adapter, and only
@@ -1470,8 +1472,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             btnContentItems.addAll(btnBeans)
             val gridLayoutManager = GridLayoutManager(context, if (btnContentItems.size > 6) 2 else 1)
             gridLayoutManager.orientation = RecyclerView.HORIZONTAL
-            binding.jinGangRecyclerView.layoutManager = gridLayoutManager
-            binding.jinGangRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.rvJinGangRecyclerView.layoutManager = gridLayoutManager
+            binding.rvJinGangRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val offset = recyclerView.computeHorizontalScrollExtent()
                     val SpanRange = recyclerView.computeHorizontalScrollRange()
@@ -1479,12 +1481,12 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     // across track width minus thumb width.
                     var ratio: Float = recyclerView.computeHorizontalScrollOffset()
                         .toFloat() / (SpanRange - offset).toFloat()
-                    var maxTranslationX = (binding.jinGangIndicatorTrack.width - binding.jinGangIndicatorThumb.width)
-                    binding.jinGangIndicatorThumb.translationX = ratio * maxTranslationX
+                    var maxTranslationX = (binding.rlIndicatorContainer.width - binding.indicatorLine.width)
+                    binding.indicatorLine.translationX = ratio * maxTranslationX
                 }
             })
-            val btnContentAdapter = BtnContentAdapter(context2, btnContentItems, childFragmentManager)
-            binding.jinGangRecyclerView.adapter = btnContentAdapter
+            val btnContentAdapter = BtnContentAdapter(mContext, btnContentItems, childFragmentManager)
+            binding.rvJinGangRecyclerView.adapter = btnContentAdapter
             btnContentAdapter.setItemClickListener {
                 clickedAnchor = it
                 if (it.anchorType == 0) {
@@ -1497,15 +1499,15 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         } else {
             btnContentItems.clear()
             btnContentItems.addAll(btnBeans)
-            val gridLayoutManager = binding.jinGangRecyclerView.layoutManager as GridLayoutManager
+            val gridLayoutManager = binding.rvJinGangRecyclerView.layoutManager as GridLayoutManager
             if (gridLayoutManager.spanCount !=  if (btnContentItems.size > 6) 2 else 1) {
                 gridLayoutManager.spanCount = if (btnContentItems.size > 6) 2 else 1
             }
-            binding.jinGangRecyclerView.adapter?.notifyDataSetChanged()
+            binding.rvJinGangRecyclerView.adapter?.notifyDataSetChanged()
         }
         // Reapplies the last reward qualification to a newly built adapter. The cast assumes the
         // adapter is always a BtnContentAdapter.
-        rewardVideoBean?.let { (binding.jinGangRecyclerView.adapter as BtnContentAdapter).setRewardVideo(it) }
+        rewardVideoBean?.let { (binding.rvJinGangRecyclerView.adapter as BtnContentAdapter).setRewardVideo(it) }
     }
 
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.ActivitiesDialogConfigBean
-import com.quamedex.entity.Banner
-import com.quamedex.entity.HotGameInfo
-import com.quamedex.entity.LiveShowListItem
+import com.quamedex.entity.BannerItem
+import com.quamedex.entity.CouponReceivedBean
+import com.quamedex.entity.HotGame
+import com.quamedex.entity.HotAnchor
 import com.quamedex.entity.NewComerActivitiesBean
 import com.quamedex.entity.RewardVideoBean
-import com.quamedex.entity.SearchHotKeywordBean
+import com.quamedex.entity.SearchHotKeyBean
 import com.quamedex.entity.ZeroEnterBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.appCache
@@ -37,25 +38,33 @@ import org.json.JSONObject
 class HomeTabVM : QuameDexBaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     val newcomerActivities = MutableLiveData<NewComerActivitiesBean>()
-    val gameTabs = MutableLiveData<List<HotGameInfo>?>()
+    val gameTabs = MutableLiveData<List<HotGame>?>()
     val networkError = MutableLiveData<Boolean>()
-    val hotAnchors = MutableLiveData<List<LiveShowListItem>>()
-    val banners = MutableLiveData<List<Banner>>()
-    val blindBoxFloats = MutableLiveData<List<Banner>?>()
+    val hotAnchors = MutableLiveData<List<HotAnchor>>()
+    val banners = MutableLiveData<List<BannerItem>>()
+    val blindBoxFloats = MutableLiveData<List<BannerItem>?>()
     private val newcomerSwitch = MutableLiveData<Int?>()
-    val dialogConfig = MutableLiveData<ActivitiesDialogConfigBean?>()
-    val bottomDialogConfig = MutableLiveData<ActivitiesDialogConfigBean?>()
-    val diamondConfig = MutableLiveData<ActivitiesDialogConfigBean?>()
+    val dialogConfig = MutableLiveData<ActivitiesDialogConfigBean>()
+    val bottomDialogConfig = MutableLiveData<ActivitiesDialogConfigBean>()
+    val diamondConfig = MutableLiveData<ActivitiesDialogConfigBean>()
     val activeEnter = MutableLiveData<ZeroEnterBean>()
-    val couponResult = MutableLiveData<Boolean?>()
-    val searchHotKeyword = MutableLiveData<SearchHotKeywordBean?>()
+    val couponResult = MutableLiveData<CouponReceivedBean?>()
+    val searchHotKeyword = MutableLiveData<SearchHotKeyBean?>()
     val rewardVideoQualification = MutableLiveData<RewardVideoBean?>()
+    val remainHint = MutableLiveData<String>()
+
+    /**
+     * 登录状态变化时清除上一个用户的领券结果
+     */
+    fun clearLoginState() {
+        couponResult.value = null
+    }
 
     // 上报AF次留
     private suspend fun reportAF(context: Context) {
         // The same map is sent to both the flag query and the retention report below.
         val params = mapOf("appsflyerId" to "")
-        HomeApiService.getInstance().getAFReportFlag(RequestParams.create(params = params)).apply {
+        HomeApiService.getService().getAppsFlyerReportFlag(RequestParams.create(params = params)).apply {
             if (!isSuccessful)
                 return
             // A failed call, or a success with no data or no flag, ends here silently. Nothing is
@@ -63,12 +72,12 @@ class HomeTabVM : QuameDexBaseViewModel() {
             val flag = data?.reportFlag ?: return
             // Only a flag of 1 triggers the local event and the server report, in that order.
             if (flag == 1) {
-                val time = DateTimeUtils.formatTime(System.currentTimeMillis())
+                val time = DateTimeUtils.formatMillis(System.currentTimeMillis())
                 val eventParams = mapOf("openTime" to time)
                 val bundle = Bundle()
                 bundle.putString("openTime", time)
                 EventTracking.eventReport("ug_next_day_retention", eventParams, bundle)
-                HomeApiService.getInstance().reportNextDayRetention(RequestParams.create(params = params))
+                HomeApiService.getService().reportInstall(RequestParams.create(params = params))
             }
         }
     }
@@ -80,11 +89,11 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 val params = mapOf(
-                    "deviceCode" to AppComponent.getInstance().getDeviceCode(),
+                    "deviceCode" to AppComponent.deviceInfo.deviceCode(),
                     "popupId" to popupId,
                     "popUpBusiness" to popUpBusiness
                 )
-                RentApiService.getInstance().reportActivitiesDialog(RequestParams.create(params = params))
+                RentApiService.service2.reportPopup(RequestParams.create(params = params))
             }
         }
     }
@@ -102,7 +111,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 //广告
-                HomeApiService.getInstance().getBannerList(RequestParams.create(params = mapOf("enabledStatus" to 1, "position" to 4011)))
+                HomeApiService.getService().getAdvertisementList(RequestParams.create(params = mapOf("enabledStatus" to 1, "position" to 4011)))
                     .apply {
                         if (isSuccessful)
                             // A missing list becomes an empty list, so banner observers never get
@@ -110,13 +119,13 @@ class HomeTabVM : QuameDexBaseViewModel() {
                             banners.postValue(this.data?.list ?: listOf())
                     }
                 //主播
-                HomeApiService.getInstance().getHotAnchorList(RequestParams.create(params = mapOf("enabledStatus" to 1)))
+                HomeApiService.getService().getHotAnchorList(RequestParams.create(params = mapOf("enabledStatus" to 1)))
                     .apply {
                         if (isSuccessful)
                             hotAnchors.postValue(data?.list ?: listOf())
                     }
                 //游戏选项卡
-                HomeApiService.getInstance().getHotGameTabs(
+                HomeApiService.getService().getHotGameTabs(
                     RequestParams.create(
                         params = mapOf(
                             "requestType" to 1, "categoryType" to 1, "positionCode" to "UA002"
@@ -142,7 +151,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 //游戏选项卡
-                HomeApiService.getInstance().getHotGameTabs(
+                HomeApiService.getService().getHotGameTabs(
                     RequestParams.create(
                         params = mapOf(
                             "requestType" to 1, "categoryType" to 1, "positionCode" to "UA002"
@@ -161,7 +170,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 //检查激励视频频次权限
-                HomeApiService.getInstance().checkRewardVideoQualification(RequestParams.create(params = mutableMapOf<String, Any>()))
+                HomeApiService.getService().checkRewardVideoQualification(RequestParams.create(params = mutableMapOf<String, Any>()))
                     .apply {
                         // Success without data posts nothing. A failed response or an exception
                         // posts null, so observers can tell failure apart from no result.
@@ -181,9 +190,9 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 //活动入口接口
-                HomeApiService.getInstance().getActiveEnter(
+                HomeApiService.getService().getNewUserBanner(
                     RequestParams.create(
-                        params = mapOf("deviceCode" to AppComponent.getInstance().getDeviceCode())
+                        params = mapOf("deviceCode" to AppComponent.deviceInfo.deviceCode())
                     )
                 ).apply {
                     if (isSuccessful) {
@@ -200,7 +209,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 //盲盒抽浮框信息
-                HomeApiService.getInstance().getBlindBoxFloatInfo(RequestParams.create(params = mutableMapOf<String, Any>()))
+                HomeApiService.getService().getLevitationBall(RequestParams.create(params = mutableMapOf<String, Any>()))
                     .apply {
                         if (isSuccessful) {
                             // An empty list means success with nothing to show, and null means the
@@ -223,10 +232,10 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 //活动弹窗
-                RentApiService.getInstance().getActivitiesDialogConfig(
+                RentApiService.service2.getPopupAndroidAppConfig(
                     RequestParams.create(
                         params = mapOf(
-                            "deviceCode" to AppComponent.getInstance().getDeviceCode(),
+                            "deviceCode" to AppComponent.deviceInfo.deviceCode(),
                             "pageLocation" to "indexPageBottom"
                         )
                     )
@@ -247,10 +256,10 @@ class HomeTabVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 //活动弹窗
-                RentApiService.getInstance().getActivitiesDialogConfig(
+                RentApiService.service2.getPopupAndroidAppConfig(
                     RequestParams.create(
                         params = mapOf(
-                            "deviceCode" to AppComponent.getInstance().getDeviceCode(),
+                            "deviceCode" to AppComponent.deviceInfo.deviceCode(),
                             "pageLocation" to "indexPage"
                         )
                     )
@@ -268,7 +277,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
     fun getDiamondConfigRequest() {
         launchUI {
             safeCoroutine {
-                HomeApiService.getInstance().getInviteDiamondConfig(RequestParams.create())
+                HomeApiService.getService().getInvitePopupInfo(RequestParams.create())
                     .apply {
                         if (isSuccessful)
                             // Posted even when data is null, wrapped together with the
@@ -291,14 +300,14 @@ class HomeTabVM : QuameDexBaseViewModel() {
         // Runs in GlobalScope, so the cache write finishes even after this ViewModel is cleared.
         GlobalScope.launchBackground {
             safeCoroutine {
-                GlobalMemoryDataHelper.getSecurityConfig().apply {
+                GlobalMemoryDataHelper.fetchDeviceInfo().apply {
                     // The cache and the in-memory items are updated together, and only from a
                     // successful response with data. Otherwise the previous values stay.
                     if (data != null && isSuccessful) {
                         // Stored as JSON under "obbFileMd5", so a later reader must parse it back
                         // with the same bean type.
                         appCache.put("obbFileMd5", GsonUtils.toJson(data))
-                        GlobalMemoryDataHelper.setObbMd5Items(data?.items)
+                        GlobalMemoryDataHelper.storeGameStatuses(data!!.items)
                     }
                 }
             }
@@ -308,7 +317,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
     fun requestActivitiesNewcomerSwitch() {
         launchUI {
             safeCoroutine {
-                HomeApiService.getInstance().getNewcomerActivities(
+                HomeApiService.getService().getNewUserBannerInfo(
                     RequestParams.create()
                 ).apply {
                     if (isSuccessful) {
@@ -330,7 +339,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 // The request body is the empty JSON object "{}".
                 val body = JSONObject()
-                HomeApiService.getInstance().getSearchHotKeyword(RequestParams.fromJson(body.toString())).apply {
+                HomeApiService.getService().getSearchHotKeys(RequestParams.create(body.toString())).apply {
                     // On failure or null data the server message is toasted, if any, and
                     // searchHotKeyword is not updated.
                     if (isSuccessful && this.data != null)
@@ -357,7 +366,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
                     array.put(coupid)
                 }
                 body.put("couponIds", array)
-                RentApiService.getInstance().receiveCoupon(RequestParams.fromJson(body.toString())).apply {
+                RentApiService.service2.saveCouponUserReceive(RequestParams.create(body.toString())).apply {
                     if (isSuccessful && this.data != null)
                         couponResult.postValue(data)
                     else

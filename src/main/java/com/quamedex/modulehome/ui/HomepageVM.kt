@@ -8,13 +8,15 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.retrofit.io.DownloadListener
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.retrofit.io.DownloadCallbacks
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.manager.LogHelper
 import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.entity.MineShopGameEntity
+import com.quamedex.entity.OrderDetailBean
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.api.HomeApiService
 import com.quamedex.modulehome.vo.SplashAdsVO
@@ -25,8 +27,8 @@ import router.UserRouterFacade
 class HomepageVM : QuameDexBaseViewModel() {
 
     val newCommentData = MutableLiveData<Any?>()
-    val orderDetailData = MutableLiveData<Any?>()
-    val rentShopData = MutableLiveData<Any?>()
+    val orderDetailData = MutableLiveData<OrderDetailBean?>()
+    val rentShopData = MutableLiveData<MineShopGameEntity>()
     val fbReferrerData = MutableLiveData<Any?>()
 
     fun onInitialize() {
@@ -51,9 +53,9 @@ class HomepageVM : QuameDexBaseViewModel() {
         if (appCache.boolean("app_check_upgrade_at_first", true)) {
             appCache.put("app_check_upgrade_at_first", false)
         } else {
-            safetyLaunch(viewModelScope) {
+            viewModelScope.safetyLaunch {
                 delay(3000L)
-                UserRouterFacade.getInstance()?.setPrivacyMode(false)
+                UserRouterFacade.getService()?.setPrivacyMode(false)
             }
         }
     }
@@ -64,7 +66,7 @@ class HomepageVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val json = JSONObject()
                 json.put("kolInfoId", kolInfoId)
-                val result = HomeApiService.getInstance().getKolShopDetail(RequestParams.fromString(json.toString()))
+                val result = HomeApiService.getService().getKolShopDetail(RequestParams.create(json))
                 // A failed or empty result posts nothing, so observers see no event.
                 if (result.isSuccessful && result.data != null) {
                     rentShopData.postValue(result.data)
@@ -76,10 +78,10 @@ class HomepageVM : QuameDexBaseViewModel() {
         }
     }
 
-    fun downloadAdsFile(splashAdsVO: SplashAdsVO, httpListener: DownloadListener) {
+    fun downloadAdsFile(splashAdsVO: SplashAdsVO, httpListener: DownloadCallbacks) {
         // The cached JSON carries local_path, so later readers get the downloaded file's path.
         httpListener.onSuccess {
-            splashAdsVO.local_path = it
+            splashAdsVO.local_path = path
             appCache.put("app_splash_ad_image", GsonUtils.toJson(splashAdsVO))
         }
     }
@@ -87,7 +89,7 @@ class HomepageVM : QuameDexBaseViewModel() {
     fun getNewComment() {
         launchUI {
             safeCoroutine {
-                val result = HomeApiService.getInstance().getLatestWaitComment(RequestParams.fromMap())
+                val result = HomeApiService.getService().getLatestWaitComment(RequestParams.create())
                 if (result.isSuccessful && result.data != null) {
                     newCommentData.postValue(result.data)
                 }
@@ -96,24 +98,24 @@ class HomepageVM : QuameDexBaseViewModel() {
     }
 
     private fun loadOrderDetailData(orderId: String) {
-        launchGo {
+        viewModelScope.safetyLaunch {
             val paramsMap = mapOf(
                 "orderId" to orderId
             )
-            val result = HomeApiService.getInstance().getOrderDetail(RequestParams.fromMap(paramsMap))
+            val result = HomeApiService.getService().getOrderDetail(RequestParams.create(paramsMap))
             if (result.isSuccessful && result.data != null)
                 orderDetailData.postValue(result.data)
             else {
                 // let returns Unit, so the fallback string shows only when message is null. An
                 // empty message still skips it.
                 result.message?.let { it.showNonEmptyToast() }
-                    ?: getResString(DFContextPotion.currentApplication.applicationContext, R.string.get_data_exception).showNonEmptyToast()
+                    ?: getStringRes(DFContextPotion.currentApplication.applicationContext, R.string.get_data_exception).showNonEmptyToast()
             }
         }
     }
 
     fun reportFbInstallReferrerInfo(encryption: String) {
-        launchGo {
+        viewModelScope.safetyLaunch {
             val paramJson = JSONObject()
             // Splits "a=1&b=2" into {"a":"1","b":"2"}. Only the first two parts of each pair are
             // used, so "a=1=2" gives "1". A repeated key keeps its last value.
@@ -122,11 +124,11 @@ class HomepageVM : QuameDexBaseViewModel() {
                 paramJson.put(p[0], p[1])
             }
             // Put after the parsed pairs, so this replaces any deviceCode pair in the string.
-            paramJson.put("deviceCode", AppComponent.deviceInfo.deviceCode)
+            paramJson.put("deviceCode", AppComponent.deviceInfo.deviceCode())
 
             LogHelper.log("PBL", "paramJson.toString() -->> $paramJson")
 
-            val result = HomeApiService.getInstance().getUserInfoAscribeTo(RequestParams.fromString(paramJson.toString()))
+            val result = HomeApiService.getService().getUserInfoAscribeTo(RequestParams.create(paramJson))
             if (result.isSuccessful && result.data != null) {
                 fbReferrerData.postValue(result.data)
             }

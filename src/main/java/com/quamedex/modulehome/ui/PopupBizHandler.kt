@@ -14,8 +14,8 @@ class PopupBizHandler(
         // An empty user token is treated as logged out, so a login prompt replaces the coupon
         // claim.
         if (userCache.string("user_token").isEmpty()) {
-            LoginServiceHolder.get()
-                ?.showLogin(
+            LoginServiceHolder.getService()
+                ?.openPhoneLoginActivity(
                     JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                     "弹窗-${bean.pageTitle}-登陆/注册"
                 );

@@ -1,13 +1,13 @@
 package com.quamedex.modulehome.vo
 
 import android.graphics.Bitmap
-import com.airbnb.lottie.i_2
+import com.airbnb.lottie.LottieComposition
 
 /**
  * Both resources default to null, and only the bitmap can be reassigned.
  */
 data class AppDailyActivitiesAds(
     var adsResource: Bitmap? = null,
-    val adsLottieResource: i_2? = null,
+    val adsLottieResource: LottieComposition? = null,
 
     )

@@ -5,12 +5,11 @@ import android.util.AttributeSet
 import android.widget.VideoView
 import com.quamedex.modulehome.R
 import logging.LogUtil
-import callback.DslBlock
 
 class FullScreenVideoView @JvmOverloads constructor(context: Context,
                           attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : VideoView(context, attrs, defStyleAttr) {
-    var measureCallback: DslBlock? = null
+    var measureCallback: ((String) -> Unit)? = null
     /**
      * init replaces this with the video_ratio attribute, which falls back to 0.56 when unset.
      */

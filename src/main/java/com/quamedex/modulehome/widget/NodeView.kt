@@ -125,7 +125,7 @@ class NodeView : View {
         return width
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.style = Paint.Style.FILL
         paint.isAntiAlias = true

@@ -108,39 +108,39 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             SpannableString(item.accountTitle ?: "")
         )
         var path: String?
-        path = getMultiPic2(item, 0)
+        path = item.getMultiPic2(0)
         // The resize query is only added to a non-empty path. A null or empty path goes to
         // loadImage unchanged with the pic6 fallback drawables. The large picture is requested at
         // 228x228 and the five small ones at 114x114.
         if (!TextUtils.isEmpty(path)) {
             path = "$path?imageView2/1/w/228/h/228"
         }
-        loadImage(iv_large_edge, context, path, 0, R.drawable.pic6_big, R.drawable.pic6_big)
-        path = getMultiPic2(item, 1)
+        iv_large_edge.loadImage(context, path, 0, R.drawable.pic6_big, R.drawable.pic6_big)
+        path = item.getMultiPic2(1)
         if (!TextUtils.isEmpty(path)) {
             path = "$path?imageView2/1/w/114/h/114"
         }
-        loadImage(iv_small_edge_1, context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
-        path = getMultiPic2(item, 2)
+        iv_small_edge_1.loadImage(context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
+        path = item.getMultiPic2(2)
         if (!TextUtils.isEmpty(path)) {
             path = "$path?imageView2/1/w/114/h/114"
         }
-        loadImage(iv_small_edge_2, context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
-        path = getMultiPic2(item, 3)
+        iv_small_edge_2.loadImage(context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
+        path = item.getMultiPic2(3)
         if (!TextUtils.isEmpty(path)) {
             path = "$path?imageView2/1/w/114/h/114"
         }
-        loadImage(iv_small_edge_3, context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
-        path = getMultiPic2(item, 4)
+        iv_small_edge_3.loadImage(context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
+        path = item.getMultiPic2(4)
         if (!TextUtils.isEmpty(path)) {
             path = "$path?imageView2/1/w/114/h/114"
         }
-        loadImage(iv_small_edge_4, context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
-        path = getMultiPic2(item, 5)
+        iv_small_edge_4.loadImage(context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
+        path = item.getMultiPic2(5)
         if (!TextUtils.isEmpty(path)) {
             path = "$path?imageView2/1/w/114/h/114"
         }
-        loadImage(iv_small_edge_5, context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
+        iv_small_edge_5.loadImage(context, path, 0, R.drawable.pic6_small, R.drawable.pic6_small)
 
         val llContainer = helper.getView<LinearLayout>(R.id.llContainer)
         val zeroGetView = helper.getView<RobotoBoldFontTextView>(R.id.zeroGetView)
@@ -228,22 +228,22 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
                         helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                     } else {
                         helper.getView<View>(R.id.rent_countdown_layout).visibility = View.VISIBLE
-                        if (countDownTv.timeMillisInFuture == 0L) {
+                        if (countDownTv.getTimeMillisInFuture() == 0L) {
                             countDownTv.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
-                                override fun onCountDownStart() {
+                                override fun onStart() {
                                 }
 
                                 // When the rental period runs out, the row is redrawn as free,
                                 // which enables zeroGetView.
-                                override fun onCountDownFinish() {
+                                override fun onFinish() {
                                     refreshItem(helper, item)
                                 }
 
-                                override fun onCountDownStop() {
+                                override fun onCancel() {
                                     refreshItem(helper, item)
                                 }
 
-                                override fun onCountDownTick(millis: Long) {
+                                override fun onTick(millis: Long) {
                                 }
                             })
                             // rentRemainTime is in seconds and the view takes milliseconds, e.g.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.getMultiPic2
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import com.quamedex.libbase.utils.SpanUtils
@@ -33,23 +33,21 @@ import com.google.android.flexbox.JustifyContent
 
 class AccountRentNormalProvider :BaseItemProvider<Result>() {
     init {
-        a(R.id.zeroGetView)
+        addChildClickViewIds(R.id.zeroGetView)
     }
 
-    override fun i(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun j(): Int {
-       return R.layout.rent_rv_item_account_rent_normal_3_pic
-    }
+    override val layoutId: Int
+        get() = R.layout.rent_rv_item_account_rent_normal_3_pic
 
-    override fun l(holder: BaseViewHolder, view: View, item:Result, position:Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, item:Result, position:Int) {
         onZeroGetClicked(holder, view, item, position)
     }
 
-    override fun b(holder:BaseViewHolder, item:Result?) {
-        bindRentItem(holder, item!!)
+    override fun convert(holder:BaseViewHolder, item:Result) {
+        bindRentItem(holder, item)
     }
 
     /**
@@ -79,7 +77,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
 
         val systemLabel = holder.getView<RobotoBoldFontTextView>(R.id.systemLable)
         // Missing cache value reads as -1; only 0 turns on the zero-price mode used below.
-        val activeZero = appCache.int_(
+        val activeZero = appCache.int(
             "zero_active", -1
         )
         var labelStr: String? = item!!.systemLabel
@@ -89,7 +87,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
             systemLabel.setText(labelStr)
             systemLabel.setTextColor(
                 ContextCompat.getColor(
-                    h(), R.color.color_df_white
+                    context, R.color.color_df_white
                 )
             )
             // Only type 4 changes the text color; the other types keep the white set above.
@@ -101,7 +99,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
                     systemLabel.setBackgroundResource(R.drawable.systemlable_views)
                     systemLabel.setTextColor(
                         ContextCompat.getColor(
-                            h(), R.color.color_ff5c83
+                            context, R.color.color_ff5c83
                         )
                     )
                 }
@@ -131,20 +129,20 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
         holder.setText(R.id.tv_rent_introduce, cs)
 
 
-        var coverUrl: String? = getMultiPic2(item, 0)
+        var coverUrl: String? = item.getMultiPic2(0)
         // The resize query is added only to a non-empty URL, so an empty one stays empty; the big
         // cover asks for 342x202, the small ones for 170x100.
         if (!TextUtils.isEmpty(coverUrl)) coverUrl += "?imageView2/1/w/342/h/202"
 
-        loadImage(big_iv, h(), coverUrl, 0, R.drawable.pic3_big, R.drawable.pic3_big)
-        coverUrl = getMultiPic2(item, 1)
+        big_iv.loadImage(context, coverUrl, 0, R.drawable.pic3_big, R.drawable.pic3_big)
+        coverUrl = item.getMultiPic2(1)
         if (!TextUtils.isEmpty(coverUrl)) coverUrl += "?imageView2/1/w/170/h/100"
 
-        loadImage(small_iv_1, h(), coverUrl, 0, R.drawable.pic3_small, R.drawable.pic3_small)
-        coverUrl = getMultiPic2(item, 2)
+        small_iv_1.loadImage(context, coverUrl, 0, R.drawable.pic3_small, R.drawable.pic3_small)
+        coverUrl = item.getMultiPic2(2)
         if (!TextUtils.isEmpty(coverUrl)) coverUrl += "?imageView2/1/w/170/h/100"
 
-        loadImage(small_iv_2, h(), coverUrl, 0, R.drawable.pic3_small, R.drawable.pic3_small)
+        small_iv_2.loadImage(context, coverUrl, 0, R.drawable.pic3_small, R.drawable.pic3_small)
 
 
 // 价格显示
@@ -164,17 +162,17 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
         }
         // The per-hour suffix is added only when tradeType is exactly 0; null adds nothing.
         if (item!!.tradeType != null && item!!.tradeType == 0) {
-            sb.append("/" + getResString(h(), R.string.str_unit_hour))
+            sb.append("/" + getStringRes(context, R.string.str_unit_hour))
         }
         holder.setText(R.id.tv_rent_item_amount, sb.create())
 
-        SpanFactory.createSpan(item.accountMoney, 0, 0, 0, false).create()
+        SpanFactory.createSpan(item.accountMoney, -1, -1, 0, false).create()
         if (item.accountMoney.toInt() != 0) {
             var sb_original: SpanUtils? = SpanFactory.createSpan(
                 item.accountMoney, 10, R.color.color_a1a0ab, 10, false
             )
             if (item!!.tradeType != null && item!!.tradeType == 0) {
-                sb_original!!.append("/" + getResString(h(), R.string.str_unit_hour))
+                sb_original!!.append("/" + getStringRes(context, R.string.str_unit_hour))
             }
 
             holder.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
@@ -191,7 +189,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
                 item.rentMoney, 10, R.color.color_a1a0ab, 10, false
             )
             if (item!!.tradeType != null && item!!.tradeType == 0) {
-                sb_original!!.append("/" + getResString(h(), R.string.str_unit_hour))
+                sb_original!!.append("/" + getStringRes(context, R.string.str_unit_hour))
             }
 
             holder.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
@@ -203,7 +201,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
         // enables it again, so no enabled state leaks into a reused row.
         tv.isEnabled = false
         tv.background =
-            ContextCompat.getDrawable(h(), R.drawable.shape_active_get_disenable)
+            ContextCompat.getDrawable(context, R.drawable.shape_active_get_disenable)
         val states = holder.getView<View>(R.id.ll_rentout_status)
         // 加载状态同步处理
         // gameStatus == 0 正常状态的处理 状态区域处理需要该gameStatus为 0
@@ -274,7 +272,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
                     holder.getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                     tv.isEnabled = true
                     tv.background =
-                        ContextCompat.getDrawable(h(), R.drawable.shape_active_get_enable)
+                        ContextCompat.getDrawable(context, R.drawable.shape_active_get_enable)
                 }
                 -1 -> {
                     //账号售卖状态
@@ -298,7 +296,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
         if (!attributes.isEmpty()) {
             holder.setGone(R.id.accountTagsRV, false)
             val tagsRV = holder.getView<RecyclerView>(R.id.accountTagsRV)
-            val layoutManager = FlexboxLayoutManager(h())
+            val layoutManager = FlexboxLayoutManager(context)
             layoutManager.flexWrap = FlexWrap.WRAP
             layoutManager.flexDirection = FlexDirection.ROW
             layoutManager.alignItems = AlignItems.CENTER

@@ -33,7 +33,7 @@ import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
 import com.google.android.material.imageview.ShapeableImageView
-import router.Router
+import router.RouterProvider
 import shape.ShapeDrawableUtils
 
 class AccountRentProvider : BaseItemProvider<Any>() {
@@ -82,9 +82,9 @@ class AccountRentProvider : BaseItemProvider<Any>() {
         val pic2Url = item.getMultiPic2(1).let { if (TextUtils.isEmpty(it)) it else it + "?imageView2/1/w/234/h/234" }
         val pic3Url = item.getMultiPic2(2).let { if (TextUtils.isEmpty(it)) it else it + "?imageView2/1/w/234/h/234" }
 
-        loadImage(iv1, context, pic1Url, 0, R.drawable.pic3_search_big, R.drawable.pic3_search_big)
-        loadImage(iv2, context, pic2Url, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
-        loadImage(iv3, context, pic3Url, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
+        iv1.loadImage(context, pic1Url, 0, R.drawable.pic3_search_big, R.drawable.pic3_search_big)
+        iv2.loadImage(context, pic2Url, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
+        iv3.loadImage(context, pic3Url, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
 
         setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle ?: ""))
         // portfolioPriceMaxOff must hold a numeric string at this point: null throws here, before
@@ -117,7 +117,7 @@ class AccountRentProvider : BaseItemProvider<Any>() {
         // Grey background is the default; only the -10/0 branch replaces it. Setting it on every
         // bind keeps a recycled row from keeping the active background.
         rentNow.background =
-            ShapeDrawableUtils.createShapeDrawable(
+            ShapeDrawableUtils.createGradientDrawable(
                 context,
                 R.dimen.dp20,
                 R.color.color_E1E1E1,
@@ -171,7 +171,7 @@ class AccountRentProvider : BaseItemProvider<Any>() {
                     getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                     getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                     rentNow.background =
-                        ShapeDrawableUtils.createShapeDrawable(
+                        ShapeDrawableUtils.createGradientDrawable(
                             context,
                             R.dimen.dp20,
                             R.color.color_F1B45F,
@@ -191,11 +191,11 @@ class AccountRentProvider : BaseItemProvider<Any>() {
                     val rentCountdown = getView<EasyCountDownTextureView>(R.id.rent_countdown_time)
                     // Reset on every bind, so the check below always passes and a recycled holder
                     // gets a fresh listener and timer for the current item.
-                    rentCountdown.timeMillisInFuture = 0L
+                    rentCountdown.setTimeMillisInFuture(0L)
                     if (item.rentRemainTime > 0) {
                         getView<View>(R.id.rent_countdown_layout).visibility = View.VISIBLE
-                        if (rentCountdown.timeMillisInFuture == 0L) {
-                            rentCountdown.setEasyCountDownListener(object : EasyCountDownTextureView.EasyCountDownListener {
+                        if (rentCountdown.getTimeMillisInFuture() == 0L) {
+                            rentCountdown.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
                                 override fun onStart() {
                                 }
 
@@ -205,7 +205,7 @@ class AccountRentProvider : BaseItemProvider<Any>() {
                                     resetSeatStatus(item)
                                 }
 
-                                override fun onTimeout() {
+                                override fun onCancel() {
                                     resetSeatStatus(item)
                                 }
 
@@ -214,7 +214,7 @@ class AccountRentProvider : BaseItemProvider<Any>() {
                             })
                             // rentRemainTime is in seconds; the view takes milliseconds, so 90
                             // becomes 90000.
-                            rentCountdown.timeMillisInFuture = item.rentRemainTime.let { it * 1000 }
+                            rentCountdown.setTimeMillisInFuture(item.rentRemainTime.let { it * 1000 })
                             rentCountdown.start()
                         }
                     } else {
@@ -335,18 +335,17 @@ class AccountRentProvider : BaseItemProvider<Any>() {
                 val curActivity: Activity = DFContextPotion.currentActivity() ?: return
                 (curActivity as? FragmentActivity)?.let {
 
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
+                    JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
                         JJEventAnalytics.EventCategory.EC_SEARCH_RESULT,
-                        mapOf("hid" to accountSeatId)
+                        mapOf("hid" to accountSeatId.orEmpty())
                     )
 
-                    EventTracking.eventReport("ugm_new_zonepage_receive_click", mapOf("hid" to accountSeatId), Bundle().apply {
+                    EventTracking.eventReport("ugm_new_zonepage_receive_click", mapOf("hid" to accountSeatId.orEmpty()), Bundle().apply {
                         putString("hid", accountSeatId)
                     })
 
                     // The raw portfolioPriceMaxOff string is passed on as "off", unparsed.
-                    Router.getInstance().build("/rent/game_video_rent_detail").withString("id", accountSeatId)
+                    RouterProvider.getInstance().build("/rent/game_video_rent_detail").withString("id", accountSeatId)
                         .withString("from_page", "0元折扣")
                         .withString("off", ac.portfolioPriceMaxOff)
                         .withInt("orderSource", GoodsSource.ACTIVE_NEW_DISCOUNT_LIST)

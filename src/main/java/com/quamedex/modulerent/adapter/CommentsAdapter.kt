@@ -3,7 +3,7 @@ package com.quamedex.modulerent.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.CommentResult
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.clickDebounce
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.libcommon.widget.ratingstar.RatingStarView
@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 
 //评论列表适配
 class CommentsAdapter :
-    BaseQuickAdapter<CommentResult, BaseViewHolder>(R.layout.fragment_comments_item), LoadMoreModuleProvider {
+    BaseQuickAdapter<CommentResult, BaseViewHolder>(R.layout.fragment_comments_item), LoadMoreModule {
 
     //三个监听回调：更多，删除，举报
     var moreListener: ((ImageView, String, String) -> Unit)? = null
@@ -42,7 +42,7 @@ class CommentsAdapter :
                 .into(holder.getView<ImageView>(R.id.ivCommenterHead))
         }
         holder.getView<TextView>(R.id.tvCommenterName).text = item.buyerUserNickName
-        holder.getView<RatingStarView>(R.id.rsCommentScore2).setRating(item.score)
+        holder.getView<RatingStarView>(R.id.rsCommentScore2).rating = item.score
         // Stars are display-only here, so the user cannot change a submitted score.
         holder.getView<RatingStarView>(R.id.rsCommentScore2).isEnabled = false
         holder.getView<TextView>(R.id.tvCommenterName).text = item.buyerUserNickName
@@ -65,7 +65,7 @@ class CommentsAdapter :
         val tvCommentMore = holder.getView<ImageView>(R.id.ivCommentMore)
         // The anchor view is passed so the caller can position a menu on it; both ids identify the
         // comment.
-        tvCommentMore.clickDebounce {
+        tvCommentMore.clickWithTrigger {
             moreListener?.invoke(tvCommentMore, item.buyerUserId, item.orderId)
         }
         // Rows whose buyer matches the cached user_id belong to the current user.
@@ -75,12 +75,12 @@ class CommentsAdapter :
         // Own comments offer delete and others offer report; both callbacks receive orderId. The
         // handler is set on every bind so it follows this row's item.
         if (item.buyerUserId == buyerUserId) {
-            holder.getView<TextView>(R.id.tvReport).clickDebounce {
+            holder.getView<TextView>(R.id.tvReport).clickWithTrigger {
                 deleteListener?.invoke(item.orderId)
             }
             des = getStringRes(context, R.string.str_delete)
         } else {
-            holder.getView<TextView>(R.id.tvReport).clickDebounce {
+            holder.getView<TextView>(R.id.tvReport).clickWithTrigger {
                 reportListener?.invoke(item.orderId)
             }
             des = getStringRes(context, R.string.str_report)

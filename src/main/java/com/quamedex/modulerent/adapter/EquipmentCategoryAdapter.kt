@@ -3,7 +3,7 @@ package com.quamedex.modulerent.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libcommon.extension.textOrDefault
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.vo.EquipmentCategoryVO
 
@@ -15,7 +15,7 @@ class EquipmentCategoryAdapter :
      * background.
      */
     override fun convert(holder: BaseViewHolder, item: EquipmentCategoryVO) {
-        holder.setText(R.id.tv_category, item.categoryName.textOrDefault())
+        holder.setText(R.id.tv_category, item.categoryName.orDefault())
         holder.setVisible(R.id.iv_flag, item.selected)
         if (item.selected) {
             holder.itemView.setBackgroundColor(getColorRes(context, R.color.color_df_white))

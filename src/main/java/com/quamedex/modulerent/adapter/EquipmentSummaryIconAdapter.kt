@@ -26,13 +26,13 @@ class EquipmentSummaryIconAdapter(private var layoutId: Int, data: List<GameAttr
         // one is fitted within the dp47 by dp68 dimensions instead.
         when (layoutId) {
             R.layout.rent_rv_item_equipment_summary_horizontal_rectangle -> {
-                imgView.loadImageResized(context, item.imgUrl.ensureHttps(), 0, placeholderRes = R.drawable.rent_detail_long , errorRes = R.drawable.rent_detail_long, dpWidth = 75, dpHeight = 44)
+                imgView.loadImageResized(context, item.imgUrl.ensureHttps(), 0, placeholder = R.drawable.rent_detail_long , error = R.drawable.rent_detail_long, width = 75, height = 44)
             }
             R.layout.rent_rv_item_equipment_summary_square -> {
-                imgView.loadImageResized(context, item.imgUrl.ensureHttps(), 0, placeholderRes = R.drawable.rent_detail_rectangle , errorRes = R.drawable.rent_detail_rectangle, dpWidth = 47, dpHeight = 47)
+                imgView.loadImageResized(context, item.imgUrl.ensureHttps(), 0, placeholder = R.drawable.rent_detail_rectangle , error = R.drawable.rent_detail_rectangle, width = 47, height = 47)
             }
             R.layout.rent_rv_item_equipment_summary_vertical_rectangle -> {
-                imgView.loadImageCentered(context, item.imgUrl.ensureHttps(), 0, placeholderRes = R.drawable.rent_detail_vertical , errorRes = R.drawable.rent_detail_vertical, maxWidthPx = context.resources.getDimension(R.dimen.dp47).toInt(), maxHeightPx = context.resources.getDimension(R.dimen.dp68).toInt())
+                imgView.loadImageCentered(context, item.imgUrl.ensureHttps(), 0, placeholder = R.drawable.rent_detail_vertical , error = R.drawable.rent_detail_vertical, width = context.resources.getDimension(R.dimen.dp47).toInt(), height = context.resources.getDimension(R.dimen.dp68).toInt())
             }
         }
         // 延迟隐藏imgCover中的img

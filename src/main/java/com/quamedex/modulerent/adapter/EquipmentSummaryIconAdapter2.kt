@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.GameAttributeData
 import com.quamedex.libcommon.extension.ensureHttps
-import com.quamedex.libcommon.extension.loadIconImage
+import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.modulerent.R
 
 /**
@@ -17,6 +17,6 @@ class EquipmentSummaryIconAdapter2(layoutId: Int, data: List<GameAttributeData>)
     override fun convert(holder: BaseViewHolder, item: GameAttributeData) {
         val imgView = holder.getView<ImageView>(R.id.iv_equipment_img)
         // The URL goes through ensureHttps before loading.
-        imgView.loadIconImage(context, item.imgUrl.ensureHttps(), 0)
+        imgView.loadImage(context, item.imgUrl.ensureHttps(), 0)
     }
 }

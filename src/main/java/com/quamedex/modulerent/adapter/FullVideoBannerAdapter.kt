@@ -10,7 +10,7 @@ import com.quamedex.entity.VideoUrls
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.ui.gamevideo.GoodsVideoFullScreenPlayer
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.youth.banner.adapter.BannerAdapter
 
@@ -25,8 +25,8 @@ class FullVideoBannerAdapter(
 ) : BannerAdapter<VideoUrls, FullVideoBannerAdapter.VideoBannerViewHolder>(dataSource) {
 
     inner class VideoBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val videoPlayer: GoodsVideoFullScreenPlayer = itemView.findViewById(R.id.bannerVideo)
-        val coverImage: ImageView = itemView.findViewById(R.id.bannerImage)
+        val videoPlayer: GoodsVideoFullScreenPlayer = itemView.findViewById<GoodsVideoFullScreenPlayer>(R.id.bannerVideo)!!
+        val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.bannerImage)!!
     }
 
     override fun onBindView(holder: VideoBannerViewHolder, data: VideoUrls, position: Int, size: Int) {
@@ -34,7 +34,7 @@ class FullVideoBannerAdapter(
         // playback and imgUrl as its cover.
         if (data.imgType == 1) {
             // 显示封面图
-            holder.coverImage.loadImage(context, data.imgUrl, 0, placeholderRes = R.drawable.rent_detail_banner, errorRes = R.drawable.rent_detail_banner)
+            holder.coverImage.loadImage(context, data.imgUrl, 0, placeholder = R.drawable.rent_detail_banner, error = R.drawable.rent_detail_banner)
             holder.videoPlayer.visibility = View.GONE
             holder.coverImage.visibility = View.VISIBLE
         } else {
@@ -75,7 +75,7 @@ class FullVideoBannerAdapter(
         // 检查数据源类型
         if (dataSource[holder.absoluteAdapterPosition].imgType != 1) {
             // Runs only when the detached page was a video page. Image pages skip this call.
-            c_2.t()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 }

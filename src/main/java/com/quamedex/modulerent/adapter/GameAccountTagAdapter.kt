@@ -2,7 +2,7 @@ package com.quamedex.modulerent.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.extension.dimenToPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.modulerent.R
 import com.google.android.flexbox.FlexboxLayoutManager
 
@@ -14,8 +14,8 @@ class GameAccountTagAdapter protected constructor() : BaseQuickAdapter<String, B
     /**
      * Resolved on first bind, once context is available, then reused.
      */
-    private val dp2 by lazy { context.dimenToPx(R.dimen.dp2) }
-    private val dp4 by lazy { context.dimenToPx(R.dimen.dp4) }
+    private val dp2 by lazy { context.getDimension(R.dimen.dp2).toInt() }
+    private val dp4 by lazy { context.getDimension(R.dimen.dp4).toInt() }
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tagLabel, item)

@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.AccountAttributeBindStatistic
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.extension.getColorValue
-import com.quamedex.libbase.extension.getDimenValue
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.modulerent.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.noober.background.view.BLTextView
@@ -21,8 +21,8 @@ class GameAccountTagAdapter2(data: List<AccountAttributeBindStatistic>) :
     /**
      * Both sizes are lazy, so context is first read during binding rather than at construction.
      */
-    private val dp2Px by lazy { getDimenValue(context, R.dimen.dp2) }
-    private val dp4Px by lazy { getDimenValue(context, R.dimen.dp4) }
+    private val dp2Px by lazy { context.getDimension(R.dimen.dp2).toInt() }
+    private val dp4Px by lazy { context.getDimension(R.dimen.dp4).toInt() }
 
     override fun convert(holder: BaseViewHolder, item: AccountAttributeBindStatistic) {
         // The label is count, one space, then name: a count of 3 and the name "Skin" show "3
@@ -59,7 +59,7 @@ class GameAccountTagAdapter2(data: List<AccountAttributeBindStatistic>) :
                 )
             )
             holder.getView<BLTextView>(R.id.tagLabel)
-                .setTextColor(getColorValue(context,
+                .setTextColor(getColorRes(context,
                     R.color.color_df_white))
         } else {
             holder.getView<BLTextView>(R.id.tagLabel).setBackground(
@@ -69,7 +69,7 @@ class GameAccountTagAdapter2(data: List<AccountAttributeBindStatistic>) :
                 )
             )
             holder.getView<BLTextView>(R.id.tagLabel)
-                .setTextColor(getColorValue(context,
+                .setTextColor(getColorRes(context,
                     R.color.color_ff8230))
         }
     }

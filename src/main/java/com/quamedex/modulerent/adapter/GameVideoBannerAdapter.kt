@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.VideoUrls
-import com.quamedex.libbase.extension.setOnDebouncedClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.ui.gamevideo.GoodsVideoPlayer
 import com.quamedex.modulerent.ui.rent.VideoFullActivity
 import com.noober.background.view.BLImageButton
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.youth.banner.adapter.BannerAdapter
-import videocallback.SimpleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Only a banner built with parentPosition 0 starts its video automatically when a video page is
@@ -32,7 +32,7 @@ class GameVideoBannerAdapter(private val context: Context, private val dataSourc
             holder.videoPlayer.visibility = View.GONE
             holder.voiceButton.visibility = View.GONE
             holder.bannerImageView.visibility = View.VISIBLE
-            holder.bannerImageView.setOnDebouncedClick { _ ->
+            holder.bannerImageView.clickWithTrigger { _ ->
                 startVideoFullActivity(holder, position, data.imgUrl)
             }
         } else {
@@ -42,7 +42,7 @@ class GameVideoBannerAdapter(private val context: Context, private val dataSourc
             // 保持原始宽高比不变，采用裁剪充满屏幕的方式
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView.loadImage(context, data.imgUrl, 0, R.drawable.rent_detail_banner, R.drawable.rent_detail_banner)
-            imageView.setOnDebouncedClick { _ ->
+            imageView.clickWithTrigger { _ ->
                 startVideoFullActivity(holder, position, data.imgUrl)
             }
             holder.videoPlayer.setThumbImageView(imageView)
@@ -52,26 +52,26 @@ class GameVideoBannerAdapter(private val context: Context, private val dataSourc
             holder.voiceButton.visibility = View.VISIBLE
             holder.bannerImageView.visibility = View.GONE
 
-            holder.videoPlayer.setVideoAllCallBack(object : SimpleVideoCallback() {
+            holder.videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onClickBlank(profileId: String?, vararg objects: Any?) {
                     startVideoFullActivity(holder, position, profileId)
                 }
 
-                // On prepare, the icon is set to the "off" drawable and m(true) is called, so the
-                // icon and the flag read by j() start in step.
+                // On prepare, the icon is set to the "off" drawable and setNeedMute(true) is called, so the
+                // icon and the isNeedMute flag start in step.
                 override fun onPrepared(profileId: String?, vararg objects: Any?) {
                     holder.voiceButton.setBackgroundResource(R.drawable.video_voice_off)
-                    c_2.q().m(true)
+                    GSYVideoManager.instance().setNeedMute(true)
                 }
             })
-            // The flag read by j() and the icon must always change together, or the button shows
+            // The isNeedMute flag and the icon must always change together, or the button shows
             // the wrong state.
-            holder.voiceButton.setOnDebouncedClick { _ ->
-                if (c_2.q().j()) {
-                    c_2.q().m(false)
+            holder.voiceButton.clickWithTrigger { _ ->
+                if (GSYVideoManager.instance().isNeedMute) {
+                    GSYVideoManager.instance().setNeedMute(false)
                     holder.voiceButton.setBackgroundResource(R.drawable.video_voice_on)
                 } else {
-                    c_2.q().m(true)
+                    GSYVideoManager.instance().setNeedMute(true)
                     holder.voiceButton.setBackgroundResource(R.drawable.video_voice_off)
                 }
             }
@@ -112,20 +112,20 @@ class GameVideoBannerAdapter(private val context: Context, private val dataSourc
     }
 
     /**
-     * c_2.t() runs only for video pages. Image pages skip it.
+     * GSYVideoManager.releaseAllVideos() runs only for video pages. Image pages skip it.
      */
     override fun onViewDetachedFromWindow(holder: VideoBannerViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val position = holder.absoluteAdapterPosition
         if (dataSource[position].imgType != 1) {
-            c_2.t()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 
     inner class VideoBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val bannerImageView: ImageView = itemView.findViewById(R.id.bannerImage)
-        val videoPlayer: GoodsVideoPlayer = itemView.findViewById(R.id.bannerVideo)
-        val voiceButton: BLImageButton = itemView.findViewById(R.id.videoVoice)
+        val bannerImageView: ImageView = itemView.findViewById<ImageView>(R.id.bannerImage)!!
+        val videoPlayer: GoodsVideoPlayer = itemView.findViewById<GoodsVideoPlayer>(R.id.bannerVideo)!!
+        val voiceButton: BLImageButton = itemView.findViewById<BLImageButton>(R.id.videoVoice)!!
     }
 
 }

@@ -2,7 +2,7 @@ package com.quamedex.modulerent.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.extension.getDimenValue
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.modulerent.R
 import com.google.android.flexbox.FlexboxLayoutManager
 
@@ -10,8 +10,8 @@ class GameVideoListTagAdapter2 protected constructor() : BaseQuickAdapter<String
     /**
      * Read lazily on first bind, when context is available.
      */
-    private val dp2Px by lazy { getDimenValue(context, R.dimen.dp2) }
-    private val dp4Px by lazy { getDimenValue(context, R.dimen.dp4) }
+    private val dp2Px by lazy { context.getDimension(R.dimen.dp2).toInt() }
+    private val dp4Px by lazy { context.getDimension(R.dimen.dp4).toInt() }
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tagLabel, item)

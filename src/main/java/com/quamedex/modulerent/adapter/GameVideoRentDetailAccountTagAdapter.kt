@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.ccj.client.android.analytics.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.extension.getStringValue
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.modulerent.R
 import com.noober.background.drawable.DrawableCreator
 
@@ -26,7 +26,7 @@ class GameVideoRentDetailAccountTagAdapter(data: MutableList<String>) :
         // The low-credit tag is found by exact comparison with the localized string, so item text
         // must match that resource. Both branches use white text; only the stroke drawable
         // differs.
-        if (item == getStringValue(context, R.string.low_credit_point)) {
+        if (item == getStringRes(context, R.string.low_credit_point)) {
             textView.setBackground(
                 DrawableCreator.Builder()
                     .setUnFocusedDrawable(ContextCompat.getDrawable(context,

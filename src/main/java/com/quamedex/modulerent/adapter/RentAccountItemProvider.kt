@@ -32,7 +32,7 @@ import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
 import com.google.android.material.imageview.ShapeableImageView
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 import router.RouterProvider
 
 /**
@@ -61,8 +61,8 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
         onRentNowClick(helper, view, data, position)
     }
 
-    override fun onViewHolderCreated(holder: BaseViewHolder) {
-        super.onViewHolderCreated(holder)
+    override fun onViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
     }
 
     /**
@@ -80,17 +80,16 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
                 // If the current activity is missing or is not a FragmentActivity, the click does
                 // nothing: no analytics, no report and no navigation.
                 if (activity != null && activity is FragmentActivity) {
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
+                    JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
                         JJEventAnalytics.EventCategory.EC_SEARCH_RESULT,
-                        mapOf("hid" to hid)
+                        mapOf("hid" to hid.orEmpty())
                     )
                     // The same hid goes both into the map and into the Bundle, so both forms of
                     // the report carry it.
-                    EventTracking.eventReport("ugm_new_zonepage_receive_click", mutableMapOf("hid" to hid), Bundle().apply { putString("hid", hid) })
+                    EventTracking.eventReport("ugm_new_zonepage_receive_click", mutableMapOf("hid" to hid.orEmpty()), Bundle().apply { putString("hid", hid) })
                     // The detail page gets the discount factor as a string. It is the same value
                     // used for the price and the badge in bindAccountData.
-                    RouterProvider.instance()
+                    RouterProvider.getInstance()
                         .build("/rent/game_video_rent_detail")
                         .withString("id", hid)
                         .withString("from_page", "0元折扣")
@@ -218,7 +217,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
                     countdownView.setTimeMillisInFuture(0)
                     if (item.rentRemainTime > 0) {
                         helper.getView<View>(R.id.rent_countdown_layout).visibility = View.VISIBLE
-                        if (countdownView.timeMillisInFuture == 0L) {
+                        if (countdownView.getTimeMillisInFuture() == 0L) {
                             countdownView.setEasyCountDownListener(object :
                                 EasyCountDownTextureView.CountDownListener2 {
                                 override fun onStart() {}
@@ -308,7 +307,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             // The horizontal list would take the touch itself. This listener turns a tap on the
             // tags into a click on the whole row.
             attributesRV.setOnTouchListener(TouchClickListener(
-                Function { p0 -> clickItemView(helper, p0) }
+                Function<View, Void> { p0 -> clickItemView(helper, p0) }
             ))
         } else helper.setGone(R.id.accountTagsRV, true)
 

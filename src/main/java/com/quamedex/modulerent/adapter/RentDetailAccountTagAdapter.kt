@@ -2,10 +2,10 @@ package com.quamedex.modulerent.adapter
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.ccj.client.android.analytics.EventLogger
+import com.ccj.client.android.analytics.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.modulerent.R
 import com.noober.background.drawable.DrawableCreator
 
@@ -15,14 +15,14 @@ class RentDetailAccountTagAdapter(data: MutableList<String>) :
         super.onItemViewHolderCreated(viewHolder, viewType)
         // This logs once for each view holder that is created. The log in convert runs on every
         // bind.
-        EventLogger.log(
+        e_2.c(
             "JJEvent_1.1.0",
             "gameVideo666666 "
         )
     }
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        EventLogger.log(
+        e_2.c(
             "JJEvent_1.1.0",
             "gameVideo55555 $item"
         )
@@ -30,7 +30,7 @@ class RentDetailAccountTagAdapter(data: MutableList<String>) :
         helper.setText(R.id.tagLabel, item)
         // The tag is matched against the localized low-credit string. The stroke style is used
         // only when the item text is exactly the same as that resource in the current locale.
-        if (item == context.getResString(R.string.low_credit_point)){
+        if (item == context.getStringRes(R.string.low_credit_point)){
             // A new background drawable is built on every bind, and every other tag gets the solid
             // style.
             tagLabel.background = DrawableCreator.Builder()

@@ -50,9 +50,9 @@ open class RentGameAccountStaggerComposingAdapter :
         // Order matters here. An item that matches more than one check takes the first match, so
         // the recommend types win over 6-pic. Everything else is type 1.
         return when {
-            isRecommendValor(item) -> 3
-            isRecommendOther(item) -> 4
-            is6Pic(item) -> 2
+            item.isRecommendValor -> 3
+            item.isRecommendOther -> 4
+            item.is6Pic -> 2
             else -> 1
         }
     }

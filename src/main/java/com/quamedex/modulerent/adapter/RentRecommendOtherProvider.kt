@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
+import androidx.arch.core.util.Function
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -16,8 +17,8 @@ import com.quamedex.entity.Result
 import com.quamedex.entity.getMultiPic2
 import com.quamedex.entity.isRecommendOther
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getResColor
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -58,7 +59,7 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
             // Only applies under a StaggeredGridLayoutManager. Items passing isRecommendOther()
             // span every column, and other items keep the span the layout params already have.
             val isFullSpan = getAdapter()?.data?.get(holder.bindingAdapterPosition)?.let {
-                it.isRecommendOther()
+                it.isRecommendOther
             } ?: false
             if (isFullSpan) {
                 lp.isFullSpan = true
@@ -109,13 +110,12 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 // none.
                 item.tradeType?.let {
                     if (it == 0)
-                        append("/${context.getResString(R.string.str_unit_hour)}")
+                        append("/${context.getStringRes(R.string.str_unit_hour)}")
                 }
             }
 
         SpanFactory.createSpan(
-            money = item.accountMoney,
-            needSymbol = false,
+            value = item.accountMoney,
         ).create()
         setText(R.id.tv_rent_item_amount, rent.create())
         // The struck-through original price shows only when accountMoney converts to a non-zero
@@ -128,7 +128,7 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 10,
                 false
             ).apply {
-                append("/${context.getResString(R.string.str_unit_hour)}")
+                append("/${context.getStringRes(R.string.str_unit_hour)}")
                 getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
                 getView<TextView>(R.id.tv_price_original).text = this.create()
                 // This assignment replaces every paint flag rather than adding strike-through to
@@ -149,8 +149,8 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 setImageResource(R.id.accountRentStatusIcon, R.drawable.ic_rent_state_removed)
                     .setText(R.id.accountRentStatusLabel, R.string.str_state_removed)
                 getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                tvRentNow.background = ShapeDrawableUtils.grayBackground(context)
-                tvRentNow.setTextColor(context.getResColor(R.color.color_df_gray_disable_text))
+                tvRentNow.background = ShapeDrawableUtils.disabledShape(context)
+                tvRentNow.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
                 tvRentNow.isEnabled = false
             }
 
@@ -159,8 +159,8 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 setImageResource(R.id.accountRentStatusIcon, R.drawable.ic_rent_state_maintenance)
                     .setText(R.id.accountRentStatusLabel, R.string.str_state_maintenance)
                 getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                tvRentNow.background = ShapeDrawableUtils.grayBackground(context)
-                tvRentNow.setTextColor(context.getResColor(R.color.color_df_gray_disable_text))
+                tvRentNow.background = ShapeDrawableUtils.disabledShape(context)
+                tvRentNow.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
                 tvRentNow.isEnabled = false
             }
 
@@ -180,8 +180,8 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                                 R.string.str_state_complaining
                             )
                         getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                        tvRentNow.background = ShapeDrawableUtils.mutedBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_df_white))
+                        tvRentNow.background = ShapeDrawableUtils.activeShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_df_white))
                         tvRentNow.isEnabled = false
                     }
 
@@ -228,8 +228,8 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                         } else {
                             getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         }
-                        tvRentNow.background = ShapeDrawableUtils.mutedBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_df_white))
+                        tvRentNow.background = ShapeDrawableUtils.activeShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_df_white))
                         tvRentNow.isEnabled = false
                     }
 
@@ -237,16 +237,16 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                         getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                         getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         tvRentNow.setText(R.string.str_rent_now)
-                        tvRentNow.background = ShapeDrawableUtils.primaryBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_df_white))
+                        tvRentNow.background = ShapeDrawableUtils.enabledShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_df_white))
                         tvRentNow.isEnabled = true
                     }
 
                     -10 -> {
                         getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                         getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                        tvRentNow.background = ShapeDrawableUtils.primaryBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_df_white))
+                        tvRentNow.background = ShapeDrawableUtils.enabledShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_df_white))
                         tvRentNow.setText(R.string.str_buy_now)
                         tvRentNow.isEnabled = true
                     }
@@ -256,16 +256,16 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                         setImageResource(R.id.accountRentStatusIcon, R.drawable.ic_rent_state_removed)
                             .setText(R.id.accountRentStatusLabel, R.string.str_state_removed)
                         getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                        tvRentNow.background = ShapeDrawableUtils.grayBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_df_gray_disable_text))
+                        tvRentNow.background = ShapeDrawableUtils.disabledShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
                         tvRentNow.isEnabled = false
                     }
 
                     11 -> {
                         getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                         getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                        tvRentNow.background = ShapeDrawableUtils.grayBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_86868f))
+                        tvRentNow.background = ShapeDrawableUtils.disabledShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_86868f))
                         tvRentNow.setText(R.string.str_sold)
                         tvRentNow.isEnabled = false
                     }
@@ -273,8 +273,8 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                     else -> {
                         getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                         getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
-                        tvRentNow.background = ShapeDrawableUtils.grayBackground(context)
-                        tvRentNow.setTextColor(context.getResColor(R.color.color_df_gray_disable_text))
+                        tvRentNow.background = ShapeDrawableUtils.disabledShape(context)
+                        tvRentNow.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
                         tvRentNow.isEnabled = false
                     }
                 }
@@ -295,7 +295,7 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 )
             gameAccountTagsRV.adapter = GameAccountTagAdapter2(attrList)
             // 交互限制 LL标签栏点击穿透限制
-            gameAccountTagsRV.setOnTouchListener(TouchClickListener { it.clickItemView(this) })
+            gameAccountTagsRV.setOnTouchListener(TouchClickListener(Function<View, Void> { it.clickItemView(this) }))
 
         } else {
             setGone(R.id.accountTagsRV, true)
@@ -314,10 +314,9 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 // FragmentActivity; otherwise it does nothing.
                 DFContextPotion.currentActivity()?.let {
                     if (it is FragmentActivity) {
-                        clickAnalytics(
-                            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
+                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
                             JJEventAnalytics.EventCategory.EC_SEARCH_RESULT,
-                            mapOf("hid" to accountSeatId)
+                            mapOf("hid" to accountSeatId.orEmpty())
                         )
                         // The seat id goes to the detail page as "id", with orderSource 1.
                         RouterProvider.getInstance()

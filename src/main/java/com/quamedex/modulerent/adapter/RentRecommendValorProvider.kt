@@ -1,6 +1,7 @@
 package com.quamedex.modulerent.adapter
 
 import android.graphics.Paint
+import router.RouterProvider
 import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
@@ -28,7 +29,6 @@ import com.quamedex.libcommon.utils.TouchClickListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
 import shape.ShapeDrawableUtils
-import o.a_2
 
 class RentRecommendValorProvider : BaseItemProvider<Result>() {
     init {
@@ -61,7 +61,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
             // Only recommend-valor results are stretched across every column of a staggered grid.
             // The flag is only ever set to true here, never cleared.
             val result = getAdapter()?.data?.get(holder.bindingAdapterPosition) as? Result
-            val fullSpan = result?.isRecommendValor() == true
+            val fullSpan = result?.isRecommendValor == true
             if (fullSpan) {
                 layoutParams.isFullSpan = true
             }
@@ -80,10 +80,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
             cover1Url += "?imageView2/1/w/468/h/276"
         }
 
-        loadImage(
-            rentCover1,
-            context,
-            cover1Url,
+        rentCover1.loadImage(context, cover1Url,
             0,
             R.drawable.pic3_search_big2,
             R.drawable.pic3_search_big2
@@ -94,10 +91,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
         if (!cover2Url.isNullOrEmpty()) {
             cover2Url += "?imageView2/1/w/232/h/137"
         }
-        loadImage(
-            rentCover2,
-            context,
-            cover2Url,
+        rentCover2.loadImage(context, cover2Url,
             0,
             R.drawable.pic3_search_small2,
             R.drawable.pic3_search_small2
@@ -107,10 +101,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
         if (cover2Url != null && !TextUtils.isEmpty(cover3Url)) {
             cover3Url += "?imageView2/1/w/232/h/137"
         }
-        loadImage(
-            rentCover3,
-            context,
-            cover3Url,
+        rentCover3.loadImage(context, cover3Url,
             0,
             R.drawable.pic3_search_small2,
             R.drawable.pic3_search_small2
@@ -134,7 +125,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
                 it.append("/${getStringRes(context, R.string.str_unit_hour)}")
             }
         val originalSb = SpanFactory
-            .createSpan(item.accountMoney, isClickable = false).create()
+            .createSpan(item.accountMoney).create()
         helper.setText(R.id.tv_rent_item_amount, moneyBuilder.create())
 
         // The original price is shown only when accountMoney is nonzero. Otherwise the view is
@@ -228,14 +219,14 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
                         val countDownView = helper.getView<EasyCountDownTextureView>(
                             R.id.rent_countdown_time
                         )
-                        countDownView.timeMillisInFuture = 0
+                        countDownView.setTimeMillisInFuture(0)
                         // The countdown appears only for a positive remaining time. Zero or
                         // negative hides the countdown layout.
                         if (item.rentRemainTime > 0) {
                             helper.getView<View>(R.id.rent_countdown_layout).visibility =
                                 View.VISIBLE
 
-                            if (countDownView.timeMillisInFuture == 0L) {
+                            if (countDownView.getTimeMillisInFuture() == 0L) {
 
                                 countDownView.setEasyCountDownListener(object :
                                     EasyCountDownTextureView.CountDownListener2 {
@@ -266,7 +257,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
 
                                 // rentRemainTime is in seconds and is set before start(). For
                                 // example, 90 becomes 90000 ms.
-                                countDownView.timeMillisInFuture = item.rentRemainTime * 1000L
+                                countDownView.setTimeMillisInFuture(item.rentRemainTime * 1000L)
 
                                 countDownView.start()
                             }
@@ -458,15 +449,14 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
             val activity = DFContextPotion.currentActivity()
             if (activity != null) {
                 if (activity is FragmentActivity) {
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
+                    JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
                         JJEventAnalytics.EventCategory.EC_SEARCH_RESULT,
                         mapOf("hid" to goodId)
                     )
                     // The detail route receives the seat id as "id", a fixed source label and
                     // orderSource 1.
-                    a_2.d()
-                        .b("/rent/game_video_rent_detail")
+                    RouterProvider.getInstance()
+                        .build("/rent/game_video_rent_detail")
                         .withString("id", goodId)
                         .withString("from_page", "搜索推荐")
                         .withInt("orderSource", 1)

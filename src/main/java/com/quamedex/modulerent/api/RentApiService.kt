@@ -64,6 +64,12 @@ interface RentApiService {
                 .build()
                 .create(RentApiService::class.java)
         }
+
+        /**
+         * The one accessor callers reach the endpoints through: the decrypting setup.
+         */
+        @JvmStatic
+        fun getInstance(): RentApiService = service
     }
 
     @POST("api/v1/gamecenter/game-hot-keyword/list")

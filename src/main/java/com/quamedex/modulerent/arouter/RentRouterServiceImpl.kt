@@ -3,10 +3,10 @@ package com.quamedex.modulerent.arouter
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.entity.ActivitiesDialogConfigBean
 import com.quamedex.modulecommonex.rent.RentRouterService
 import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
+import router.RouterProvider
 
 /**
  * 入座组件path服务
@@ -26,11 +26,11 @@ class RentRouterServiceImpl : RentRouterService {
         showListener: ((Any?) -> Unit)?,
         clickListener: ((Any?) -> Unit)?,
     ) {
-        val dialog = ActivitiesDialog.factory.create(bean)
+        val dialog = ActivitiesDialog.newInstance(bean)
         // The listeners are attached before show, so the first show can already report through
         // them.
         dialog.setShowListener(showListener)
-        dialog.setClickListener(clickListener)
+        dialog.clickListener = clickListener
         // Skips show when the dialog already reports itself visible.
         if (!dialog.isShowingToUser)
             dialog.show(fm)
@@ -49,7 +49,7 @@ class RentRouterServiceImpl : RentRouterService {
     ) {
         // The extra keys are the contract with the target page: `from` travels as "good_type" and
         // gameAttributeDataId as "data_id", so renaming either side breaks the lookup.
-        ARouter.getInstance().build("/rent/game_topic_list")
+        RouterProvider.getInstance().build("/rent/game_topic_list")
             .withInt("topic_type", topicType)
             .withInt("type", type)
             .withInt("game_id", gameId)

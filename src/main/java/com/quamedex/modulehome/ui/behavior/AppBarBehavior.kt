@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.quamedex.libbase.extension.getColorInt
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.modulehome.R
 import com.google.android.material.appbar.AppBarLayout
@@ -64,11 +64,11 @@ class AppBarBehavior(private val appContext: Context, attr: AttributeSet?) :
         println("TAG    animateToolBar  ->>   offsetY : ${offsetY}")
         when {
             offsetY == topPinY -> {
-                child.setBackgroundColor(appContext.getColorInt(R.color.color_df_white))
+                child.setBackgroundColor(appContext.getColorRes(R.color.color_df_white))
             }
 
             else -> {
-                child.setBackgroundColor(appContext.getColorInt(R.color.color_df_white))
+                child.setBackgroundColor(appContext.getColorRes(R.color.color_df_white))
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.modulehome.R
 import com.google.android.material.appbar.AppBarLayout
 import com.youth.banner.Banner
@@ -23,7 +23,7 @@ import com.youth.banner.Banner
 class AppBarZoomBehavior(private val appContext: Context, attr: AttributeSet?) :
     AppBarLayout.Behavior(appContext, attr) {
 
-    private var topBanner: Banner? = null
+    private var topBanner: Banner<*, *>? = null
     private var bannerHeight = 0// 当前ads Banner高度
     private var bannerFullHeight = 0// 当前ads Banner全展开高度
     private var bannerCollapsedHeight = 0// 当前ads Banner收缩时高度
@@ -147,7 +147,7 @@ class AppBarZoomBehavior(private val appContext: Context, attr: AttributeSet?) :
             //获取Banner视图
             topBanner = abl.findViewById(R.id.topExpandAdsXBanner)
             //Banner完全收缩时的高度
-            bannerCollapsedHeight = abl.context.getDimenPx(R.dimen.home_banner_collapsed_height)
+            bannerCollapsedHeight = abl.context.getDimension(R.dimen.home_banner_collapsed_height).toInt()
             //Banner完全展开时的高度，取布局后的Banner高度
             bannerFullHeight = topBanner!!.height
             bannerHeight = bannerFullHeight

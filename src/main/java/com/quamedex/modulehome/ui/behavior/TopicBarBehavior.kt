@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.quamedex.libbase.extension.getColorInt
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.modulehome.R
 import com.google.android.material.appbar.AppBarLayout
@@ -70,7 +70,7 @@ class TopicBarBehavior(val appContext: Context, attr: AttributeSet?) :
                             // animation is seen.
                             override fun onAnimationStart(animation: Animator) {
                                 super.onAnimationStart(animation)
-                                child.setBackgroundColor(appContext.getColorInt(R.color.color_df_gray_level5))
+                                child.setBackgroundColor(appContext.getColorRes(R.color.color_df_gray_level5))
                                 child.visibility = View.VISIBLE
                             }
                         })
@@ -89,7 +89,7 @@ class TopicBarBehavior(val appContext: Context, attr: AttributeSet?) :
                             // GONE waits for the fade-out to end so the animation stays visible.
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                child.setBackgroundColor(appContext.getColorInt(R.color.color_df_transparent))
+                                child.setBackgroundColor(appContext.getColorRes(R.color.color_df_transparent))
                                 child.visibility = View.GONE
                             }
                         })

@@ -11,7 +11,7 @@ import com.quamedex.libbase.extension.argString
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.DialogShopInfoBinding
-import o.a_2
+import router.RouterProvider
 
 /**
  * 适用于玩家的店铺窗口（描述和跳转店铺的图标）
@@ -56,7 +56,7 @@ internal class HomeShopDialog : QuameDexAppDialogFragment<DialogShopInfoBinding>
 
     private fun onMineShopClicked(view: View) {
         //跳转到店铺游戏页
-        a_2.d().b("/user/mine_shop_game_path").withString("kolInfoId", kolInfoId).navigation()
+        RouterProvider.getInstance().build("/user/mine_shop_game_path").withString("kolInfoId", kolInfoId).navigation()
         dismiss()
     }
 

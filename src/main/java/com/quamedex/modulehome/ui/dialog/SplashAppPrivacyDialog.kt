@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.resColor
-import com.quamedex.libbase.extension.resString
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.net.Api
 import com.quamedex.libcommon.utils.IntentUtils
@@ -17,8 +17,8 @@ import com.quamedex.modulehome.databinding.DialogSplashAppPrivacyBinding
 
 internal class SplashAppPrivacyDialog : QuameDexAppDialogFragment<DialogSplashAppPrivacyBinding>() {
 
-    private var onAgreeCallback: (() -> Unit)? = null
-    private var onDisagreeCallback: (() -> Unit)? = null
+    var onAgreeCallback: (() -> Unit)? = null
+    var onDisagreeCallback: (() -> Unit)? = null
 
 
     override fun initView() {
@@ -30,47 +30,47 @@ internal class SplashAppPrivacyDialog : QuameDexAppDialogFragment<DialogSplashAp
     }
 
     override fun initData() {
-        binding.titleTv.text = dialogContext.getString(R.string.str_apply_permission_title, resString(dialogContext, R.string.shadow_app_name))
+        binding.titleTv.text = dialogContext.getString(R.string.str_apply_permission_title, getStringRes(dialogContext, R.string.shadow_app_name))
 
         binding.bodyTv.movementMethod = LinkMovementMethod.getInstance()
 
         binding.bodyTv.text = SpanUtils()
-            .append(dialogContext.getString(R.string.str_app_privacy_body_1, resString(dialogContext, R.string.shadow_app_name)))
-            .append("《" + resString(dialogContext, R.string.shadow_app_name) + resString(dialogContext, R.string.str_login_dialog_tip2) + "》")
+            .append(dialogContext.getString(R.string.str_app_privacy_body_1, getStringRes(dialogContext, R.string.shadow_app_name)))
+            .append("《" + getStringRes(dialogContext, R.string.shadow_app_name) + getStringRes(dialogContext, R.string.str_login_dialog_tip2) + "》")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     //默认服务协议
-                    IntentUtils.openUrlIfResolvable(dialogContext, Api.getUserServiceAgreementUrl())
+                    IntentUtils.openUrlIfResolvable(dialogContext, Api.userAgreementUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = false
-                    ds.color = dialogContext.resColor(R.color.color_fe3f6d)
+                    ds.color = dialogContext.getColorRes(R.color.color_fe3f6d)
                 }
             })
-            .append(resString(dialogContext, R.string.str_login_dialog_tip3))
-            .append("《" + resString(dialogContext, R.string.str_login_dialog_tip4) + "》")
+            .append(getStringRes(dialogContext, R.string.str_login_dialog_tip3))
+            .append("《" + getStringRes(dialogContext, R.string.str_login_dialog_tip4) + "》")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     //默认隐私协议
-                    IntentUtils.openUrlIfResolvable(dialogContext, Api.getServicePolicyUrl())
+                    IntentUtils.openUrlIfResolvable(dialogContext, Api.privacyPolicyUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = false
-                    ds.color = dialogContext.resColor(R.color.color_fe3f6d)
+                    ds.color = dialogContext.getColorRes(R.color.color_fe3f6d)
                 }
             })
-            .append(resString(dialogContext, R.string.str_app_privacy_body_2))
+            .append(getStringRes(dialogContext, R.string.str_app_privacy_body_2))
             .append("\n")
-            .append(resString(dialogContext, R.string.str_app_privacy_body_4))
+            .append(getStringRes(dialogContext, R.string.str_app_privacy_body_4))
             .append("\n")
             .append("\n")
-            .append(resString(dialogContext, R.string.str_app_privacy_body_5))
+            .append(getStringRes(dialogContext, R.string.str_app_privacy_body_5))
             .setFontSize(12, true)
-            .setForegroundColor(dialogContext.resColor(R.color.color_df_gray_level1))
+            .setForegroundColor(dialogContext.getColorRes(R.color.color_df_gray_level1))
             .create()
 
 

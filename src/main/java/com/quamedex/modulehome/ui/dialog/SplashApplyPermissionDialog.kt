@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.resString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.DialogSplashApplyPermissionBinding
 
 internal class SplashApplyPermissionDialog : QuameDexAppDialogFragment<DialogSplashApplyPermissionBinding>() {
 
-    private var onGrantCallback: (() -> Unit)? = null
-    private var onDenyCallback: (() -> Unit)? = null
+    var onGrantCallback: (() -> Unit)? = null
+    var onDenyCallback: (() -> Unit)? = null
 
 
     override fun initView() {
@@ -24,7 +24,7 @@ internal class SplashApplyPermissionDialog : QuameDexAppDialogFragment<DialogSpl
     }
 
     override fun initData() {
-        binding.titleTv.text = dialogContext.getString(R.string.str_apply_permission_title, resString(dialogContext, R.string.shadow_app_name))
+        binding.titleTv.text = dialogContext.getString(R.string.str_apply_permission_title, getStringRes(dialogContext, R.string.shadow_app_name))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.phoneTitleTv.visibility = View.GONE
             binding.phoneDescTv.visibility = View.GONE

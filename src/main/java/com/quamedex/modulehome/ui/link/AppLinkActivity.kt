@@ -11,9 +11,9 @@ import com.quamedex.modulehome.databinding.ActivityAppLinkBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ushareit.ift.web.activity.SPEntryActivity
 import homerouter.HomeRouterFacade
-import homerouter.HomeTabKeys
+import homerouter.HomeTabKey
 import logging.LogUtil
-import o.a_2
+import router.RouterProvider
 
 internal class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityAppLinkBinding>() {
     override fun overrideStatusBar(darkText: Boolean, translucent: Boolean, color: Int) {
@@ -46,16 +46,16 @@ internal class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Ac
                     if (status != null) {
                         when (status) {
                             "10000" -> {
-                                val homeService = HomeRouterFacade.getHomeService()
+                                val homeService = HomeRouterFacade.getService()
                                 when {
                                     homeService == null || homeService.isHomeVisible() -> {
                                         if (DFContextPotion.activityTracker.contains(SPEntryActivity::class.java)) {
                                             DFContextPotion.activityTracker.finishActivityByCls(SPEntryActivity::class.java)
-                                            LiveEventBus.get("web_notify_recharge_event").post(orderId)
+                                            LiveEventBus.get<String>("web_notify_recharge_event").post(orderId)
                                         }
                                     }
                                     else             -> {
-                                        HomeRouterFacade.getHomeService()?.showHomeMenu(HomeTabKeys.TabHomeKey)
+                                        HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
                                     }
                                 }
                             }
@@ -66,18 +66,20 @@ internal class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Ac
                     }
                 } else {
                     //需要处理自定义Scheme
-                    val homeService = HomeRouterFacade.getHomeService()
+                    val homeService = HomeRouterFacade.getService()
                     when (homeService == null || homeService.isHomeVisible() || uri.toString().contains("/home/app_homepage")) {
                         true  -> {
-                            a_2.d().a(uri).withInt("orderSource", 9).navigation()
+                            RouterProvider.getInstance().build(uri).withInt("orderSource", 9).navigation()
                             if(uri.toString().contains("rent_detail")) {
                                 uri.encodedQuery?.let {
-                                    EventTracking.reportGoodsBrowse(mapOf("accountSeatId" to it.subSequence(3, it.indexOf("&")), "flowNodeRemark" to "号主分享货架"))
+                                    // 没有 "&" 时取到末尾
+                                    val end = it.indexOf("&").let { i -> if (i < 0) it.length else i }
+                                    EventTracking.reportGoodsBrowse(mapOf("accountSeatId" to it.subSequence(3, end), "flowNodeRemark" to "号主分享货架"))
                                 }
                             }
                         }
                         false -> {
-                           HomeRouterFacade.getHomeService()?.handleHomeDeepLink(uri)
+                           HomeRouterFacade.getService()?.handleHomeDeepLink(uri)
                         }
                     }
                 }

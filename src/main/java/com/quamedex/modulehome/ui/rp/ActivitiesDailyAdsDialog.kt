@@ -37,7 +37,7 @@ class ActivitiesDailyAdsDialog : QuameDexAppDialogFragment<DialogActiviteDailyAd
         }
         // The ad comes from the shared DailyAdsHolder, not from the arguments. Without it there is
         // nothing to show, so the dialog closes at once.
-        val ads = DailyAdsHolder.ads
+        val ads = DailyAdsHolder.INSTANCE.ads
         if (ads == null) {
             dismiss()
             return
@@ -51,7 +51,7 @@ class ActivitiesDailyAdsDialog : QuameDexAppDialogFragment<DialogActiviteDailyAd
 
             ads.adsLottieResource != null -> {
                 binding.lottieView.setComposition(ads.adsLottieResource)
-                binding.lottieView.w()
+                binding.lottieView.playAnimation()
             }
 
             else -> {
@@ -61,12 +61,12 @@ class ActivitiesDailyAdsDialog : QuameDexAppDialogFragment<DialogActiviteDailyAd
         binding.lottieView.setOnClickListener {
             // The holder is cleared before dismissing so the same ad is not shown again. The
             // callback runs after dismiss.
-            DailyAdsHolder.ads = null
+            DailyAdsHolder.INSTANCE.ads = null
             dismiss()
             onAdClickAction?.invoke()
         }
         binding.ivClose.setOnClickListener {
-            DailyAdsHolder.ads = null
+            DailyAdsHolder.INSTANCE.ads = null
             dismiss()
             onCloseClickAction?.invoke()
         }

@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.extension.onSingleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.CountDownListener
 import com.quamedex.libbase.utils.CountDownViewModel
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.modulehome.databinding.FragmentSplashAdsBinding
 import com.quamedex.modulehome.vo.SplashAdsVO
-import image.ImageLoader
 import logging.LogUtil
 import router.RouterProvider
 import java.io.File
@@ -26,7 +26,7 @@ import java.io.File
  * 从 app 缓存读取广告，命中时展示图片并倒计时退出，点击后跳转；未命中直接退出。
  */
 class SplashAdsFragment : QuameDexAppFragment<SplashAdsVM, FragmentSplashAdsBinding>() {
-    private var onFinish: (() -> Unit)? = null
+    var onFinish: (() -> Unit)? = null
     private var adClicked = false
 
     private val countDownViewModel by lazy {
@@ -44,7 +44,7 @@ class SplashAdsFragment : QuameDexAppFragment<SplashAdsVM, FragmentSplashAdsBind
         return FragmentSplashAdsBinding.inflate(layoutInflater)
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return true
     }
 
@@ -52,8 +52,8 @@ class SplashAdsFragment : QuameDexAppFragment<SplashAdsVM, FragmentSplashAdsBind
      * 开机广告页恢复时，如果在跳转过的页面上回来，直接关闭
      * 否则读取缓存广告并进入计时流程
      */
-    override fun onResumeSplash() {
-        super.onResumeSplash()
+    override fun onVisible() {
+        super.onVisible()
         // adClicked is set before navigating away. Coming back to this page then ends the splash
         // instead of starting the ad again.
         if (adClicked) {
@@ -117,21 +117,21 @@ class SplashAdsFragment : QuameDexAppFragment<SplashAdsVM, FragmentSplashAdsBind
             return
         }
         try {
-            binding.container.setBackgroundColor(Color.WHITE)
+            getBinding().container.setBackgroundColor(Color.WHITE)
             // A path ending in "gif" (e.g. "a.gif") is decoded as an animated GIF. The check is
             // case-sensitive.
             if (imagePath.endsWith("gif")) {
-                ImageLoader.with(this)
+                Glide.with(this)
                     .asGif()
                     .load(uri)
                     .centerCrop()
-                    .into(binding.adImage)
+                    .into(getBinding().adImage)
             } else {
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(uri)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(binding.adImage)
+                    .into(getBinding().adImage)
             }
         } catch (ex: Exception) {
             // A load failure is only logged, and the click handler below is still attached.
@@ -140,12 +140,12 @@ class SplashAdsFragment : QuameDexAppFragment<SplashAdsVM, FragmentSplashAdsBind
 
         // Clicks are wired only when the ad has a URL.
         if (!TextUtils.isEmpty(vo.url)) {
-            binding.adImage.onSingleClick {
+            getBinding().adImage.clickWithTrigger {
                 adClicked = true
                 RouterProvider.getInstance().build("/web/system_web")
                     .withString("title", vo.title)
                     .withString("url", vo.url)
-                    .navigation(getHostContext(), object : NavCallback() {
+                    .navigation(mContext, object : NavCallback() {
                         override fun onArrival(postcard: Postcard) {
                             // The countdown stops only when navigation arrives. If routing fails,
                             // the countdown still ends the splash.

@@ -22,11 +22,11 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.OnLazyClickListener
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.drawableOf
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDrawableRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.statusBarHeight
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
@@ -47,25 +47,24 @@ import com.quamedex.modulerent.ui.rent.RentAccountEquipmentActivity
 import com.quamedex.modulerent.ui.widget.GameVideoNotice2Dialog
 import com.quamedex.modulerent.util.RentEquipStore
 import com.google.android.material.animation.ArgbEvaluatorCompat
-import com.maning.imagebrowserlibrary.a_2
-import com.shuyu.gsyvideoplayer.c_2
+import com.maning.imagebrowserlibrary.MNImageBrowser
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import homerouter.HomeRouterFacade
-import loading.LoadingHelper
-import loginrouter.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import orderrouter.OrderRouterLocator
 
 @Route(path = "/home/treasure_detail")
 class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityTreasureDetailBinding>(),
     OnLazyClickListener {
 
-    private val fromPage by argString(name = "from_page")
-    private val gameId by argString(name = "id")
-    private val treasureId by argString(name = "treasureId")
-    private val orderSourceArg by argInt(name = "orderSource")
-    private val titleBarHeight by lazy { dimenPx(R.dimen.toolbar_height) }
-    private val dp110 by lazy { dimenPx(R.dimen.dp110) }
+    private val fromPage by argString("from_page")
+    private val gameId by argString("id")
+    private val treasureId by argString("treasureId")
+    private val orderSourceArg by argInt("orderSource")
+    private val titleBarHeight by lazy { getDimension(R.dimen.toolbar_height) }
+    private val dp110 by lazy { getDimension(R.dimen.dp110) }
     private val argbEvaluator = ArgbEvaluatorCompat.getInstance()
 
     private var detailBean: TreasureDetailBean? = null
@@ -85,7 +84,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
     @SuppressLint("SetTextI18n")
     override fun initEvent() {
         binding.tvRent.setOnClickListener(this)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(view: View) {
                 onBackPressed()
             }
@@ -96,7 +95,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
             override fun onRightClick(view: View) {
             }
         })
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.nsv.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val topViewLocation = IntArray(2)
             binding.headerLayout.getLocationOnScreen(topViewLocation)
             // The header's on-screen Y goes negative as it scrolls up, so its absolute value is
@@ -120,7 +119,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 updateTitleBarStyle(3, -1)
             }
         })
-        viewModel.getTreasureDetail().observe(this) { detail ->
+        viewModel.treasureDetail.observe(this) { detail ->
             detailBean = detail
             if (detail != null) {
                 updateTreasureStatus(detail)
@@ -136,8 +135,8 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                     setupBanner()
                 }, 600)
                 setupBannerIndicator()
-                LoadingHelper.hide(this)
-                with(binding.treasureGalleryView) {
+                loadingState.value = false
+                with(binding.rentAccountTitleWidget) {
                     setTreasureData(detail)
                     setGameId(this@TreasureDetailActivity.gameId.toString())
                     setImageCallback { _, position ->
@@ -148,24 +147,24 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                         if (::mBannerAdapter.isInitialized) {
                             val spaceBuilder = SpanUtils()
                                 .append("${position + 1}/")
-                            binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString())
+                            binding.numIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString())
                                 .create()
                         }
                     }
                 }
-                binding.treasureInfoView.setData(
+                binding.rentAccountDescWidget.showTreasureAccountInfo(
                     detail,
-                    onContactHandler = { equipmentTypeId ->
+                    onEquipmentDetailClick = { equipmentTypeId ->
                         openEquipmentActivity(equipmentTypeId)
                     },
-                    onDetailHandler = {
+                    viewAllEquipmentClick = {
                         openEquipmentActivity("")
                     },
-                    onVipVideoHandler = {
+                    showAccountIntroductionClick = {
                         showGameVideoNotice()
                     },
                 )
-                binding.treasureInfoView.setMTreasureReportCallback { bean ->
+                binding.rentAccountDescWidget.mTreasureReportCallback = { bean ->
                     viewModel.reportGoods(this@TreasureDetailActivity, bean.accountSeatId ?: "")
                 }
                 viewModel.reportGoodsToOrderStatistic(
@@ -175,7 +174,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 tryPayDialog(detail)
             }
         }
-        viewModel.getTreasurePrizes().observe(this@TreasureDetailActivity) { data ->
+        viewModel.treasurePrizes.observe(this@TreasureDetailActivity) { data ->
             data?.let {
                 prizeCode = it
                 // It is non-null here because it was just assigned from the non-null data.
@@ -243,23 +242,23 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
 
     private fun postStatusBarPadding() {
         binding.topBarArea.post {
-            binding.topBarArea.setPadding(0, statusBarHeight, 0, 0)
+            binding.topBarArea.setPadding(0, getStatusBarHeight(), 0, 0)
         }
     }
 
     private fun showTreasurePayDialog(treasureId: String, orderSource: Int) {
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT, JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
+        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
+            JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
             mapOf("hid" to gameId)
         )
         val or = OrderRouterLocator.getService()
         or?.openOrderWithCategory(
             supportFragmentManager,
-            accountSeatId = detailBean?.accountSeatId ?: "",
-            treasureId = treasureId,
-            category = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
-            orderSource = orderSource,
-            callback = { bean -> orderRefreshSuccess(bean) }
+            hid = detailBean?.accountSeatId ?: "",
+            reservation_hours = treasureId,
+            ec = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
+            portfolioPriceStatus = orderSource,
+            callback = { onPaySuccess = { bean -> orderRefreshSuccess(bean) } }
         )
     }
 
@@ -273,17 +272,17 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
             1 -> {
                 binding.topBarArea.setBackgroundColor(titleBarViewAlpha)
                 binding.titleBar.titleView?.visibility = View.INVISIBLE
-                StatusBarUtils.setLightIcons(this)
+                StatusBarUtils.setStatusBarLightMode(this, false)
             }
             2 -> {
                 binding.titleBar.titleView?.visibility = View.INVISIBLE
-                binding.titleBar.setLeftIcon(getDrawableRes(R.drawable.icon_back_white1))
+                binding.titleBar.setLeftIcon(drawableOf(R.drawable.icon_back_white1))
             }
             3 -> {
                 binding.topBarArea.setBackgroundColor(titleBarViewAlpha)
                 binding.titleBar.titleView?.visibility = View.VISIBLE
-                binding.titleBar.setLeftIcon(getDrawableRes(R.drawable.ic_arrow_back_black))
-                StatusBarUtils.setDarkIcons(this)
+                binding.titleBar.setLeftIcon(drawableOf(R.drawable.ic_arrow_back_black))
+                StatusBarUtils.setStatusBarLightMode(this, true)
             }
         }
     }
@@ -295,7 +294,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         if (bannerItems.isEmpty()) return
         val spaceBuilder = SpanUtils()
             .append("1/")
-        binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
+        binding.numIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
         mBannerAdapter.setOnBannerListener(OnBannerListener<VideoUrls> { data, position ->
             openImagePreview(data, position)
         })
@@ -308,13 +307,13 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
     private fun setupBanner() {
         detailBean?.videoUrls?.also {
             if (it.isNotEmpty()) {
-                bannerItems.addAll(it)
+                bannerItems.addAll(it.filterNotNull())
             }
         }
         detailBean?.bannerImgUrls?.also {
             if (it.isNotEmpty()) {
                 it.forEach { image ->
-                    val videoUrls = VideoUrls(1, image, "")
+                    val videoUrls = VideoUrls(1, image ?: "", "")
                     bannerItems.add(videoUrls)
                 }
             }
@@ -331,7 +330,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
             override fun onPageSelected(position: Int) {
 
                 detailBean?.accountSeatId?.also {
-                    EventTracking.eventClickRentDetailSlidePic(accountSeatId = it)
+                    EventTracking.eventClickRentDetailSlidePic(goodsId = it)
                 }
                 if (mBannerAdapter.realCount > 0) {
                     val realPosition = when {
@@ -348,10 +347,10 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
 
                     val spaceBuilder = SpanUtils()
                         .append("${position + 1}/")
-                    binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
+                    binding.numIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
                     // Keeps the gallery selection in step with the swiped banner page. The
                     // indicator shows position + 1, so page 0 reads "1/N".
-                    binding.treasureGalleryView.setSelectedPosition(position)
+                    binding.rentAccountTitleWidget.selectImage(position)
                 }
             }
 
@@ -362,7 +361,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         })
         val spaceBuilder = SpanUtils()
             .append("1/")
-        binding.tvBannerIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
+        binding.numIndicator.text = spaceBuilder.append(mBannerAdapter.realCount.toString()).create()
     }
 
     private fun openImagePreview(data: VideoUrls, position: Int) {
@@ -370,14 +369,14 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         images.add(data.imgUrl)
         val context = this
         // The preview list holds only the tapped item, so it always starts at index 0.
-        a_2.i(context)
-            .d(GlideImageLoader())
-            .e(ArrayList(images))
-            .a(0)
-            .c(true)
-            .f(true)
-            .b(R.layout.layout_image_preview_progress)
-            .g(binding.banner)
+        MNImageBrowser.with(context)
+            .setImageEngine(GlideImageLoader())
+            .setImageList(ArrayList(images))
+            .setCurrentPosition(0)
+            .setFullScreenMode(true)
+            .setIndicatorHide(true)
+            .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+            .show(binding.banner)
     }
 
     private fun updateTreasureStatus(detail: TreasureDetailBean?) {
@@ -386,20 +385,20 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         }
         // Both layouts are reset to visible first, because each branch below only hides what it
         // doesn't need.
-        binding.lotteryResultLayout.visibility = View.VISIBLE
-        binding.bottomBar.visibility = View.VISIBLE
+        binding.lotteryStateLayout.visibility = View.VISIBLE
+        binding.bottomActions.visibility = View.VISIBLE
         // Status 0 shows the buy button. It hides the bottom bar when nothing remains: num 10 and
         // saleNum 10 give 0 remaining, and null counts also count as 0. Status 1 shows the draw
         // result. Any other status leaves both layouts visible and the button text unchanged.
         when (detail.treasureStatus) {
             0 -> {
-                binding.lotteryResultLayout.visibility = View.GONE
+                binding.lotteryStateLayout.visibility = View.GONE
                 binding.tvRent.text = getStringRes(R.string.str_buy_now)
                 val remain = (detail.num ?: 0) - (detail.saleNum ?: 0)
                 if (remain > 0) {
-                    binding.bottomBar.visibility = View.VISIBLE
+                    binding.bottomActions.visibility = View.VISIBLE
                 } else {
-                    binding.bottomBar.visibility = View.GONE
+                    binding.bottomActions.visibility = View.GONE
                 }
             }
 
@@ -409,16 +408,16 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 val spannable = SpannableStringBuilder(title + name)
                 when (detail.userLotteryStatus) {
                     1 -> {
-                        binding.tvNoWin.visibility = View.VISIBLE
+                        binding.tvTipStateDesc.visibility = View.VISIBLE
                         binding.winLayout.visibility = View.GONE
-                        binding.bottomBar.visibility = View.GONE
-                        binding.ivLotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_lose))
-                        binding.tvNoWin.text = getStringRes(R.string.str_sorry_no_win)
+                        binding.bottomActions.visibility = View.GONE
+                        binding.lotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_lose))
+                        binding.tvTipStateDesc.text = getStringRes(R.string.str_sorry_no_win)
                     }
                     2 -> {
-                        binding.tvNoWin.visibility = View.GONE
+                        binding.tvTipStateDesc.visibility = View.GONE
                         binding.winLayout.visibility = View.VISIBLE
-                        binding.ivLotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_win))
+                        binding.lotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_win))
                         binding.tvRent.text = getStringRes(R.string.str_see_prizes)
                         // Only the user name is coloured. With a title of 5 chars and a name of 3,
                         // the span covers 5 to 8.
@@ -431,19 +430,19 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                     }
                     else -> {
                         binding.lotteryInfoLayout.visibility = View.GONE
-                        binding.bottomBar.visibility = View.GONE
-                        binding.ivLotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_no_open))
+                        binding.bottomActions.visibility = View.GONE
+                        binding.lotteryState.setImageDrawable(resources.getDrawable(R.drawable.icon_detail_state_no_open))
                     }
                 }
-                binding.tvLotteryCode.text = getStringRes(R.string.str_winning_code) + detail.lotteryCode
-                binding.tvWinningUsers.text = spannable
+                binding.winCodeTv.text = getStringRes(R.string.str_winning_code) + detail.lotteryCode
+                binding.winUserTv.text = spannable
             }
         }
         // The prize account comes back through the getTreasurePrizes observer. There it is kept
         // for the see-prizes button, and the dialog opens automatically only when fromPage is "2".
         if (detail.treasureStatus == 1 && detail.userLotteryStatus == 2) {
             //当前用户中奖，请求获取开奖账号
-            viewModel.fetchTreasurePrizes(treasureId)
+            viewModel.getTreasurePrizes(treasureId)
         }
     }
 
@@ -471,17 +470,17 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         // cannot touch a torn-down view.
         mainHandler.removeCallbacksAndMessages(null)
         binding.banner.destroy()
-        c_2.t()
+        GSYVideoManager.releaseAllVideos()
         RentEquipStore.removeRentSession(gameId)
         super.onDestroy()
         PageBrowseDurationTracking.finishTracking(TreasureDetailActivity::class.java.name) { milliseconds ->
-            browseAnalytics(
-                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RENT_DETAIL, JJEventAnalytics.EventCategory.EC_RECHARGE,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RENT_DETAIL.browseAnalytics(
+                JJEventAnalytics.EventCategory.EC_RECHARGE,
                 mapOf("hid" to gameId, "source" to fromPage)
             )
         }
         detailBean?.accountSeatId?.also {
-            EventTracking.eventClickRentDetailInsurance(accountSeatId = it)
+            EventTracking.eventClickRentDetailInsurance(goodsId = it)
         }
     }
 
@@ -527,12 +526,14 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         val or = OrderRouterLocator.getService()
         or?.openOrderByDate(
             supportFragmentManager,
-            accountSeatId = treasureDetail?.accountSeatId ?: "0",
-            treasureId = treasureDetail?.treasureId ?: "0",
-            category = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name,
+            threeToSix = treasureDetail?.accountSeatId ?: "0",
+            lowerPrice = treasureDetail?.treasureId ?: "0",
+            kolInfoId = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name,
             orderSource = orderSource,
-            onRefreshData = { orderVO ->
-                orderRefreshSuccess(orderVO)
+            callback = {
+                onPaySuccess = { orderVO ->
+                    orderRefreshSuccess(orderVO)
+                }
             }
         )
     }
@@ -542,7 +543,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         // reopening the checkout once. tryPayDialog then clears the flag, so later loads behave
         // normally.
         skipPayDialog = true
-        viewModel.fetchTreasureDetail(this@TreasureDetailActivity, treasureId)
+        viewModel.getTreasureDetail(this@TreasureDetailActivity, treasureId)
         orderVO.lotteryCodes?.let { codes ->
             val ht = HomeRouterFacade.getService()
             // Once the lottery codes dialog is done, the checkout reopens for the current detail.
@@ -571,7 +572,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
     }
 
     fun requestData() {
-        viewModel.fetchTreasureDetail(this@TreasureDetailActivity, treasureId)
+        viewModel.getTreasureDetail(this@TreasureDetailActivity, treasureId)
     }
 
     private fun showPrizeAccountDialog(account: String, password: String) {
@@ -593,8 +594,8 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         PageBrowseDurationTracking.pageInvisible(TreasureDetailActivity::class.java.name)
         detailBean?.accountSeatId?.also {
             EventTracking.eventClickRentDetailStayTime(
-                accountSeatId = it,
-                stayTime = System.currentTimeMillis() - stayStartTime
+                goodsId = it,
+                inTime = System.currentTimeMillis() - stayStartTime
             )
         }
     }

@@ -28,8 +28,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quamedex.entity.BannerItem
 import com.quamedex.entity.Item
 import com.quamedex.entity.ResultInfo
-import com.quamedex.libbase.extension.getCompatColor
-import com.quamedex.libbase.extension.setDebounceClick
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.findViewById
 import com.quamedex.libcommon.extension.id
@@ -53,12 +53,12 @@ import com.quamedex.modulehome.ui.treasure.adapter.TreasureListAdapter
 import com.quamedex.modulehome.ui.treasure.dialog.LotteryReviewDialog
 import com.quamedex.modulehome.ui.treasure.dialog.TreasureRuleDialog
 import com.quamedex.modulehome.ui.treasure.vm.TreasureVM
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import router.RouterProvider
 import app.route.RouteUrlHelper
-import skeleton.SkeletonHandle
 
 @Route(path = "/home/treasure_list")
 class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureListBinding>() {
@@ -67,7 +67,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
 
     private val treasureListAdapter by adapterLazy
 
-    private var skeletonScreen: SkeletonHandle? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     private var selectedTreasure: ResultInfo? = null
 
@@ -86,21 +86,21 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
     }
 
     fun configTitleBarDown() {
-        mBinding.titleBar.setTitleColor(resources.getColor(R.color.color_df_white))
-        mBinding.titleBar.setLeftColor(resources.getColor(R.color.color_df_white))
-        mBinding.titleLayout.setBackgroundColor(resources.getColor(R.color.color_df_transparent))
+        binding.titleBar.setTitleColor(resources.getColor(R.color.color_df_white))
+        binding.titleBar.setLeftIconColor(resources.getColor(R.color.color_df_white))
+        binding.titleLayout.setBackgroundColor(resources.getColor(R.color.color_df_transparent))
         //查看获奖记录 样式
-        mBinding.treasureRecord.setBackground(resources.getDrawable(R.drawable.shape_bg_treasure_record))
-        mBinding.treasureRecord.setTextColor(resources.getColor(R.color.color_df_white))
+        binding.treasureRecord.setBackground(resources.getDrawable(R.drawable.shape_bg_treasure_record))
+        binding.treasureRecord.setTextColor(resources.getColor(R.color.color_df_white))
     }
 
     fun configTitleBarUp() {
-        mBinding.titleBar.setTitleColor(resources.getColor(R.color.color_es_countdown_bg))
-        mBinding.titleBar.setLeftColor(resources.getColor(R.color.color_df_black))
-        mBinding.titleLayout.setBackgroundColor(resources.getColor(R.color.color_df_white))
+        binding.titleBar.setTitleColor(resources.getColor(R.color.color_es_countdown_bg))
+        binding.titleBar.setLeftIconColor(resources.getColor(R.color.color_df_black))
+        binding.titleLayout.setBackgroundColor(resources.getColor(R.color.color_df_white))
         //查看获奖记录 样式
-        mBinding.treasureRecord.setBackground(null)
-        mBinding.treasureRecord.setTextColor(resources.getColor(R.color.color_es_countdown_bg))
+        binding.treasureRecord.setBackground(null)
+        binding.treasureRecord.setTextColor(resources.getColor(R.color.color_es_countdown_bg))
     }
 
     override fun initEvent() {
@@ -108,11 +108,11 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
         // other value is ignored.
         LiveEventBus.get("treasure_order_refresh", Int::class.java).observe(this) {
             if (it == 1) {
-                viewModel.loadTreasureList(
+                viewModel.getTreasureList(
                     this,
-                    isRefresh = false,
+                    isShowDialog = false,
                     loadMore = false,
-                    params = buildQueryParams()
+                    gameFilterParams = buildQueryParams()
                 )
             }
         }
@@ -122,16 +122,16 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
             // Each true value builds a new skeleton and overwrites the previous handle. A false
             // value hides only the most recent one.
             if (it) {
-                skeletonScreen = b.a(mBinding.treasureListRv)
-                    .j(treasureListAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
-                    .r()
+                skeletonScreen = Skeleton.bind(binding.treasureListRv)
+                    .adapter(treasureListAdapter)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
+                    .show()
             } else {
                 skeletonScreen?.hide()
             }
@@ -141,32 +141,32 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
             if (it != null) {
                 //设置活动地址为屏幕宽度的0.6倍
                 val width = CommonUtil.getScreenWidth(this)
-                val layoutParams = mBinding.treasureActiveLogo.layoutParams as FrameLayout.LayoutParams
+                val layoutParams = binding.treasureActiveLogo.layoutParams as FrameLayout.LayoutParams
                 // The banner height is 0.6 times the screen width, so a 1080px-wide screen gives
                 // 648px. The cast requires treasureActiveLogo to sit inside a FrameLayout.
                 layoutParams.height = (width * 0.6).toInt()
-                mBinding.treasureActiveLogo.layoutParams = layoutParams
+                binding.treasureActiveLogo.layoutParams = layoutParams
                 //设置活动图片
                 if (it.isNotEmpty()) {
                     // Only the first banner is shown, and it is kept for the banner click handler.
                     // An empty list leaves the previous bannerItem in place.
                     bannerItem = it[0]
                     if (it[0].contentType == 1) {//动画显示方式
-                        mBinding.lottieView.visibility = View.VISIBLE
-                        mBinding.treasureActiveLogo.visibility = View.GONE
-                        LottieCompositionFactory.w(this, it[0].imgUrl).d { composition ->
+                        binding.lottieView.visibility = View.VISIBLE
+                        binding.treasureActiveLogo.visibility = View.GONE
+                        LottieCompositionFactory.fromUrl(this, it[0].imgUrl).addListener { composition ->
                             if (composition != null) {
-                                mBinding.lottieView.setComposition(composition)
+                                binding.lottieView.setComposition(composition)
                             }
-                        }.c {
-                            mBinding.lottieView.visibility = View.GONE
-                            mBinding.treasureActiveLogo.visibility = View.VISIBLE
+                        }.addFailureListener {
+                            binding.lottieView.visibility = View.GONE
+                            binding.treasureActiveLogo.visibility = View.VISIBLE
                         }
                     } else {//图片显示方式
-                        mBinding.lottieView.visibility = View.GONE
-                        mBinding.treasureActiveLogo.visibility = View.VISIBLE
+                        binding.lottieView.visibility = View.GONE
+                        binding.treasureActiveLogo.visibility = View.VISIBLE
                         Glide.with(this).load(it[0].imgUrl).diskCacheStrategy(DiskCacheStrategy.DATA)
-                            .placeholder(R.drawable.lottie_placeholder).into(mBinding.treasureActiveLogo)
+                            .placeholder(R.drawable.lottie_placeholder).into(binding.treasureActiveLogo)
                     }
 
                 }
@@ -202,9 +202,9 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                 // page clears the list.
                 if (it.isFirstPage) {
                     if (it.data != null && it.data!!.isNotEmpty()) {
-                        mBinding.treasureListRv.visibility = View.VISIBLE
+                        binding.treasureListRv.visibility = View.VISIBLE
                         treasureListAdapter.setList(it.data)
-                        mBinding.treasureListRv.scrollToPosition(0)
+                        binding.treasureListRv.scrollToPosition(0)
                     } else {//无数据
                         treasureListAdapter.setList(null)
 
@@ -255,20 +255,20 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
         // If the download returns null, a solid colour is used instead of the background image.
         ImageLoader.downloadFile(this, rootBgUrl) {
             if (it == null) {
-                mBinding.frameRoot.setBackgroundColor(getCompatColor(R.color.color_0f0829))
+                binding.frameRoot.setBackgroundColor(getColorRes(R.color.color_0f0829))
             } else {
                 val bitmap = BitmapFactory.decodeFile(it.toString())
-                mBinding.frameRoot.background = BitmapDrawable(resources, bitmap)
+                binding.frameRoot.background = BitmapDrawable(resources, bitmap)
             }
         }
         // Load-more requests use the same query params as a refresh, but with loadMore set and
         // isRefresh cleared.
         treasureListAdapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadTreasureList(
+            viewModel.getTreasureList(
                 this,
-                isRefresh = false,
+                isShowDialog = false,
                 loadMore = true,
-                params = buildQueryParams()
+                gameFilterParams = buildQueryParams()
             )
         }
         treasureListAdapter.setOnItemClickListener { adapter, view, position ->
@@ -279,8 +279,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                 val objectId = treasureListAdapter.data[position].treasureId
                 val id = treasureListAdapter.data[position].accountSeatId
 
-                clickAnalytics(
-                    EventLabel.EL_CLICK_IN_ORDER_CENTER,
+                EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(
                     EventCategory.EC_ORDER_CENTER,
                     mapOf(
                         "click_element" to "夺宝列表",
@@ -288,7 +287,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                     )
                 )
                 // Null ids are sent as "0" so the detail page always receives both string extras.
-                RouterProvider.router()
+                RouterProvider.getInstance()
                     .build("/home/treasure_detail")
                     .withString("id", id ?: "0")
                     .withString("treasureId", objectId ?: "0")
@@ -302,9 +301,9 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
         treasureListAdapter.setOnTreasureSelected { t ->
             selectedTreasure = t
             //拉取夺宝码
-            viewModel.loadTreasureVirtualCodes()
+            viewModel.getTreasureVirtualCodes()
         }
-        mBinding.treasureListRv.run {
+        binding.treasureListRv.run {
             layoutManager = LinearLayoutManager(this@TreasureListActivity, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -315,21 +314,20 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                 ) {
                     // Every item gets 12dp side insets and an 18dp gap below it, with no top
                     // offset.
-                    outRect.left = mBinding.treasureListRv.resources.getDimension(R.dimen.dp12).toInt()
-                    outRect.right = mBinding.treasureListRv.resources.getDimension(R.dimen.dp12).toInt()
-                    outRect.bottom = mBinding.treasureListRv.resources.getDimension(R.dimen.dp18).toInt()
+                    outRect.left = binding.treasureListRv.resources.getDimension(R.dimen.dp12).toInt()
+                    outRect.right = binding.treasureListRv.resources.getDimension(R.dimen.dp12).toInt()
+                    outRect.bottom = binding.treasureListRv.resources.getDimension(R.dimen.dp18).toInt()
                 }
             })
             adapter = treasureListAdapter
         }
 
-        mBinding.bannerLayout.setDebounceClick {
+        binding.bannerLayout.clickWithTrigger {
             if (FastClickGuard.isFastClick()) {
-                return@setDebounceClick
+                return@clickWithTrigger
             }
             if (bannerItem != null) {
-                clickAnalytics(
-                    EventLabel.EL_CLICK_IN_HOMEPAGE,
+                EventLabel.EL_CLICK_IN_HOMEPAGE.clickAnalytics(
                     EventCategory.EC_HOMEPAGE,
                     mapOf("click_element" to "点击夺宝banner")
                 )
@@ -345,21 +343,21 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
         }
 
         //夺宝规则
-        mBinding.treasureRuleBtn.setDebounceClick {
+        binding.treasureRuleBtn.clickWithTrigger {
             if (!TextUtils.isEmpty(ruleText)) {
                 val ruleDialog = TreasureRuleDialog.newInstance(ruleText)
-                if (!ruleDialog.isShowingToUser()) {
+                if (!ruleDialog.isShowingToUser) {
                     ruleDialog.show(supportFragmentManager)
                 }
             }
         }
         //获奖记录
-        mBinding.treasureRecord.setDebounceClick {
+        binding.treasureRecord.clickWithTrigger {
             TreasureRecordActivity.open(0)
         }
 
         configTitleBarDown()
-        mBinding.titleBar.setListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(view: View) {
                 onBackPressed()
             }
@@ -371,8 +369,8 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
             }
 
         })
-        mBinding.titleLayout.visibility = View.VISIBLE
-        mBinding.judgeScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.titleLayout.visibility = View.VISIBLE
+        binding.judgeScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY < 4) {
                 configTitleBarDown()
             } else {
@@ -380,16 +378,16 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
             }
         })
 
-        viewModel.loadTreasureBanner()
-        viewModel.loadTreasureRule()
-        viewModel.loadLotteryShowInfo(this)
+        viewModel.getTreasureBanner()
+        viewModel.getTreasureRule()
+        viewModel.getLotteryShowInfo(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // On destroy the back arrow colour is reset to black.
-        if (mBinding.titleBar != null) {
-            mBinding.titleBar.setLeftColor(resources.getColor(R.color.color_df_black))
+        if (binding.titleBar != null) {
+            binding.titleBar.setLeftIconColor(resources.getColor(R.color.color_df_black))
         }
     }
 
@@ -401,11 +399,11 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
     }
 
     fun requestTreasureListData() {
-        viewModel.loadTreasureList(
+        viewModel.getTreasureList(
             this,
-            isRefresh = true,
+            isShowDialog = true,
             loadMore = false,
-            params = buildQueryParams()
+            gameFilterParams = buildQueryParams()
         )
     }
 
@@ -424,7 +422,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
         // Lottery data can arrive after the activity is destroyed, so the views are left alone in
         // that case, and also when the list is empty.
         if (!lotteryShowInfo.isNullOrEmpty() && !isDestroyed) {
-            mBinding.laneView.run {
+            binding.laneView.run {
                 verticalGap = 5
                 horizontalGap = 10
                 speedMode = LaneView.SpeedMode.Fixed
@@ -432,7 +430,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                 duration = 4000
                 setCreateView {
                     ConstraintLayout(context).apply {
-                        layoutParams = layoutParams.apply {
+                        layoutParams = (layoutParams ?: ConstraintLayout.LayoutParams(wrapContent, wrapContent)).apply {
                             width = if (wrapContent.toPx() > 0) wrapContent.toPx() else wrapContent.toInt()
                             height = 30.toPx()
                         }
@@ -448,7 +446,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                         addView(AppCompatImageView(context).apply {
                             setId("ivLane".id)
 
-                            layoutParams = layoutParams.apply {
+                            layoutParams = (layoutParams ?: ConstraintLayout.LayoutParams(wrapContent, wrapContent)).apply {
                                 width = 23.toPx()
                                 height = 23.toPx()
                             }
@@ -473,7 +471,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
                         addView(AppCompatTextView(context).apply {
                             setId("tvLane".id)
 
-                            layoutParams = layoutParams.apply {
+                            layoutParams = (layoutParams ?: ConstraintLayout.LayoutParams(wrapContent, wrapContent)).apply {
                                 width = if (wrapContent.toPx() > 0) wrapContent.toPx() else wrapContent.toInt()
                                 height = if (wrapContent.toPx() > 0) wrapContent.toPx() else wrapContent.toInt()
                             }
@@ -526,7 +524,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
             }
             // The items are set only after the create and bind callbacks are installed, because
             // the lane builds its rows with those callbacks.
-            mBinding.laneView.setItems(lotteryShowInfo)
+            binding.laneView.setItems(lotteryShowInfo)
 
         }
     }
@@ -543,7 +541,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
             lotteryCode,
             codes.to()
         )
-        if (!reviewDialog.isShowingToUser()) {
+        if (!reviewDialog.isShowingToUser) {
             reviewDialog.show(supportFragmentManager)
         }
     }
@@ -570,7 +568,7 @@ class TreasureListActivity : BaseAppCompatActivity<TreasureVM, ActivityTreasureL
         fun open(context: Context, title: String) {
             // The path must match the @Route value on this class. The title goes under
             // PARAM_TITLE.
-            RouterProvider.router()
+            RouterProvider.getInstance()
                 .build("/home/treasure_list")
                 .withString(PARAM_TITLE, title)
                 .navigation(context)

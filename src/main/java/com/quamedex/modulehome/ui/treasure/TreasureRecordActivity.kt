@@ -5,10 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getDimensionPixel
-import com.quamedex.libbase.extension.getStringCompat
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
@@ -19,12 +20,12 @@ import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.ActivityTreasureRecordBinding
 import com.quamedex.modulehome.ui.treasure.fragment.TreasureRecordStateListFragment
 import com.quamedex.modulehome.ui.treasure.vm.TreasureRecordVM
-import h8.CommonNavigatorAdapter
-import h8.IPagerIndicator
-import h8.IPagerTitleView
-import m2.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import o.ARouter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import router.RouterProvider
 
 /**
  * 夺宝记录
@@ -40,13 +41,14 @@ class TreasureRecordActivity :
     private val titles = arrayListOf<String>()
     private val fragments = arrayListOf<Fragment>()
     private var currentPosition = 0
+    private val position by argInt(PARAM_POSITION)
 
     companion object {
         const val PARAM_POSITION = "position"
 
         @JvmStatic
         fun open(position: Int){
-            ARouter.d().b("/home/treasure_record")
+            RouterProvider.getInstance().build("/home/treasure_record")
                 .withInt(PARAM_POSITION, position)
                 .navigation()
         }
@@ -57,10 +59,10 @@ class TreasureRecordActivity :
         titles.clear()
         fragments.clear()
 
-        this.titles.add(getStringCompat(R.string.str_order_all))
+        this.titles.add(getStringRes(R.string.str_order_all))
         fragments.add(TreasureRecordStateListFragment.newInstance(-1))
 
-        this.titles.add(getStringCompat(R.string.str_has_won))
+        this.titles.add(getStringRes(R.string.str_has_won))
         fragments.add(TreasureRecordStateListFragment.newInstance(2))
     }
 
@@ -77,18 +79,18 @@ class TreasureRecordActivity :
      */
     override fun overrideStatusBar(lightStatusBar: Boolean, translucent: Boolean, colorRes: Int) {
         super.overrideStatusBar(
-            false, true, getColorCompat(R.color.color_df_gray_level5)
+            false, true, getColorRes(R.color.color_df_gray_level5)
         )
     }
 
     override fun initView() {
-        binding.titleBar.setBarBackgroundColor(resources.getColor( R.color.color_es_countdown_bg))
+        binding.titleBar.setBackgroundColor(resources.getColor( R.color.color_es_countdown_bg))
         binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener{
             override fun onLeftClick(v: View){
                 this@TreasureRecordActivity.onBackPressed()
             }
 
-            override fun onCenterClick(v: View){
+            override fun onTitleClick(v: View){
 
             }
 
@@ -99,6 +101,7 @@ class TreasureRecordActivity :
         // Must run before the pager setup below. offscreenPageLimit, the adapter and the lazy
         // navigator all read titles and fragments.
         initTabs()
+        currentPosition = position
 
         binding.treasureViewpager.run {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -107,7 +110,7 @@ class TreasureRecordActivity :
                     // Tracks the selected page and passes it on to the indicator, so the tab strip
                     // follows swipes.
                     currentPosition = position
-                    binding.magicIndicator.c(position)
+                    binding.magicIndicator.onPageSelected(position)
                 }
 
                 override fun onPageScrolled(
@@ -117,12 +120,12 @@ class TreasureRecordActivity :
                     // While dragging, position is the page on the left of the visible offset.
                     // currentPosition can differ from the settled page until onPageSelected fires.
                     currentPosition = position
-                    binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                    binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.magicIndicator.a(state)
+                    binding.magicIndicator.onPageScrollStateChanged(state)
                 }
             })
             // Keeps every tab's page alive, 2 with the current tabs. ViewPager2 rejects values
@@ -137,16 +140,16 @@ class TreasureRecordActivity :
                 // The first read here builds commonNavigator and navigatorAdapter lazily, after
                 // initTabs has filled titles.
                 navigator = commonNavigator
-                c(currentPosition)
+                onPageSelected(currentPosition)
             }
         }
 
         // Placeholder shown to guests. The button does nothing if no login service is registered.
         binding.placeNotLogin.run{
-            setEmptyBackgroundColor(getColorCompat( R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes( R.color.color_df_transparent))
             setEmptyData(getString(R.string.str_please_login_to_look_order))
-            setEmptyButton(getStringCompat(R.string.str_login_or_register)) {
-                LoginServiceHolder.getService()?.startLogin(
+            setEmptyButton(getStringRes(R.string.str_login_or_register)) {
+                LoginServiceHolder.getService()?.openPhoneLoginActivity(
                     JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     "夺宝记录-登陆/注册"
                 )
@@ -162,39 +165,39 @@ class TreasureRecordActivity :
             /**
              * Returns titles.size, so the tab strip has as many tabs as the pager has pages.
              */
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun b(context: Context?): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val mIndicator = GradientLinePagerIndicator(
                     context,
-                    getColorCompat(R.color.color_df_indicator_start),
-                    getColorCompat(R.color.color_df_indicator_end)
+                    getColorRes(R.color.color_df_indicator_start),
+                    getColorRes(R.color.color_df_indicator_end)
                 ).run {
                     mode = 2
                     // Shifts the indicator's left and right edges by 30 pixels.
                     offsetLeftAndRight(30)
-                    setLineHeight(getDimensionPixel(R.dimen.dp4).toFloat())
-                    setLineWidth(getDimensionPixel(R.dimen.dp18).toFloat())
-                    setRoundRadius(getDimensionPixel(R.dimen.dp2).toFloat())
+                    lineHeight = getDimension(R.dimen.dp4)
+                    lineWidth = getDimension(R.dimen.dp18)
+                    roundRadius = getDimension(R.dimen.dp2)
                     this
                 }
                 return mIndicator
             }
 
-            override fun c(context: Context, index: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 // Normal and selected sizes are both 16dp, so a tab's text size does not change
                 // when it is selected. Only the color changes.
                 return ScaleTransitionPagerTitleView(
                     context = context,
                     normalSize = context.dpToPx(16F),
                     selectedSize = context.dpToPx(16F),
-                    normalColor = context.getColorCompat(R.color.color_df_text),
-                    selectedColor = context.getColorCompat(R.color.color_767680)
+                    normalColor = context.getColorRes(R.color.color_df_text),
+                    selectedColor = context.getColorRes(R.color.color_767680)
                 ).apply {
                     text = titles[index]
-                    textSize = context.dpToPx(16F)
+                    textSize = context.dpToPx(16F).toFloat()
                     setOnClickListener {
                         // Jumps straight to the page without a smooth scroll.
                         binding.treasureViewpager.setCurrentItem(index, false)

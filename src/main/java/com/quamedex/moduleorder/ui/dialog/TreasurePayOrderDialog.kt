@@ -282,8 +282,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                             .withBundle(
                                 "param_postCardBundle",
                                 Bundle().apply {
-                                    putString("id", treasureIdArg)
-                                    putBoolean("autoShow", true)
+                                    putString("treasureId", treasureIdArg)
+                                    putString("from_page", "1")
                                 }
                             )
                             .navigation()
@@ -292,8 +292,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                     ARouter.getInstance().build("/pay/pay_recharge_path")
                         .withString("param_postCardPath", "/home/treasure_detail")
                         .withBundle("param_postCardBundle", Bundle().apply {
-                            putString("id", treasureIdArg)
-                            putBoolean("autoShow", true)
+                            putString("treasureId", treasureIdArg)
+                            putString("from_page", "1")
                         })
                         .navigation()
                 }

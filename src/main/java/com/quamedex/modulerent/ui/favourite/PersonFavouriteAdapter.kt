@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Collect
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.setOnSafeClickListener
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
@@ -26,7 +26,7 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
 import gamezone.GameZoneIconMap
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import shape.ShapeDrawableUtils
 import app.text.CenteredImageSpan
 import java.util.Calendar
@@ -36,7 +36,7 @@ import java.util.Calendar
  * three- or six-image grid, price, zone and a state-dependent action button.
  */
 class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layout.rent_rv_item_person_favourite_footprint),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     /**
      * Arguments are the row view, the clicked view and the adapter position.
@@ -67,7 +67,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
         }
 
         val rentNow = holder.getView<View>(R.id.tv_rent_now)
-        rentNow.setOnSafeClickListener {
+        rentNow.clickWithTrigger {
             // The position is read when the click happens, so it stays correct after items move.
             listener?.invoke(holder.itemView, it, holder.bindingAdapterPosition)
         }
@@ -82,7 +82,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
 
                 val c = Calendar.getInstance()
                 // The calendar fields are not zero-padded, so "-0" is removed from viewDate before
-                // comparing; only the first nine characters of this string are compared.
+                // comparing; only the date part of this string (before the space) is compared.
                 val date = "${c.get(Calendar.YEAR)}-${c.get(Calendar.MONTH) + 1}-${
                     c.get(Calendar.DAY_OF_MONTH)
                 } ${c.get(Calendar.HOUR_OF_DAY)}-${c.get(Calendar.MINUTE)}-${c.get(Calendar.SECOND)}"
@@ -91,7 +91,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                 // date, so the raw viewDate is shown instead.
                 val substring = collectList?.get(0)?.viewDate.toString()
                 val startDate = substring.replace("-0", "-")
-                val currentDate2 = date.substring(0, 9)
+                val currentDate2 = date.substringBefore(" ")
 
                 tvTime.visibility = View.VISIBLE
 
@@ -112,12 +112,12 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                     // A header is shown only when this item's viewDate does not contain the
                     // previous item's, so consecutive items with the same date share one header. A
                     // failure here leaves the header hidden.
-                    if (!getItem(indexOfItem(item)).viewDate.contains(
+                    if (!getItem(indexOfItem(item)).viewDate!!.contains(
                             getItem(
                                 indexOfItem(
                                     item
                                 ) - 1
-                            ).viewDate
+                            ).viewDate!!
                         )
                     ) {
                         tvTime.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
             16f,
             16f
         )
-        val gameZoneName = GameZoneIconMap.getZoneName(item.firstGameZoneName)
+        val gameZoneName = GameZoneIconMap.displayNameOf(item.firstGameZoneName)
         // When the zone name is unknown, the view keeps whatever text it already had.
         if (gameZoneName != null) {
             rentWay.text =gameZoneName
@@ -355,7 +355,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                     rentNowText.text =
                         context.resources.getText(R.string.str_buy_now)
                 }
-                rentNowText.setBackground(ShapeDrawableUtils.disabledBackground(context))
+                rentNowText.setBackground(ShapeDrawableUtils.disabledShape(context))
                 rentNowText.setTextColor(
                     getColorRes(
                         context,
@@ -385,7 +385,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                     rentNowText.text =
                         context.resources.getText(R.string.str_state_removed)
                 }
-                rentNowText.setBackground(ShapeDrawableUtils.disabledBackground(context))
+                rentNowText.setBackground(ShapeDrawableUtils.disabledShape(context))
                 rentNowText.setTextColor(
                     getColorRes(
                         context,
@@ -403,7 +403,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         rentOutStatus.visibility = View.GONE
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.enabledBackground(context)
+                            ShapeDrawableUtils.enabledShape(context)
                         )
                         rentNowText.setTextColor(getColorRes(context, R.color.color_df_white))
                         rentNowText.text =
@@ -426,7 +426,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
 
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.disabledBackground(context)
+                            ShapeDrawableUtils.disabledShape(context)
                         )
                         rentNowText.setTextColor(
                             getColorRes(
@@ -447,7 +447,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         holder.getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.disabledBackground(context)
+                            ShapeDrawableUtils.disabledShape(context)
                         )
                         rentNowText.setTextColor(
                             getColorRes(
@@ -484,7 +484,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.disabledBackground(context)
+                            ShapeDrawableUtils.disabledShape(context)
                         )
                         rentNowText.setTextColor(
                             getColorRes(
@@ -518,32 +518,32 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         // Resetting to 0 on every bind makes the check below always pass, so each
                         // bind installs a fresh listener and restarts the countdown from
                         // item.rentRemainTime.
-                        countDownTextureTime.timeMillisInFuture = 0
+                        countDownTextureTime.setTimeMillisInFuture(0)
                         if (item.rentRemainTime > 0) {
                             // 显示倒计时
                             holder.getView<View>(R.id.rent_countdown_layout).visibility =
                                 View.VISIBLE
                             // The listener must be set before start() so finish and stop reach
                             // this row's item.
-                            if (countDownTextureTime.timeMillisInFuture == 0L) {
-                                countDownTextureTime.easyCountDownListener =
+                            if (countDownTextureTime.getTimeMillisInFuture() == 0L) {
+                                countDownTextureTime.setEasyCountDownListener(
                                     object : EasyCountDownTextureView.CountDownListener2 {
-                                        override fun onCountdownStart() {}
-                                        override fun onCountdownFinish() {
+                                        override fun onStart() {}
+                                        override fun onFinish() {
                                             // When the countdown ends, the row is rebound as a
                                             // free seat, which shows an enabled rent button.
                                             resetAccountSeatStatus(holder, item)
                                         }
 
-                                        override fun onCountdownStop() {
+                                        override fun onCancel() {
                                             resetAccountSeatStatus(holder, item)
                                         }
 
-                                        override fun onCountdownTick(millis: Long) {}
-                                    }
+                                        override fun onTick(millis: Long) {}
+                                    })
                                 // rentRemainTime is in seconds and the view takes milliseconds; 90
                                 // becomes 90000.
-                                countDownTextureTime.timeMillisInFuture = item.rentRemainTime * 1000
+                                countDownTextureTime.setTimeMillisInFuture(item.rentRemainTime * 1000)
                                 countDownTextureTime.start()
                             }
                         } else {
@@ -554,7 +554,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         rentNowText.text =
                             context.resources.getText(R.string.str_rent_now)
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.whiteBackground(context)
+                            ShapeDrawableUtils.activeShape(context)
                         )
                         rentNowText.setTextColor(getColorRes(context, R.color.color_df_white))
                         // A renting account keeps the white background but cannot be clicked.
@@ -581,7 +581,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                                 context.resources.getText(R.string.str_sold)
                         }
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.whiteBackground(context)
+                            ShapeDrawableUtils.activeShape(context)
                         )
                         rentNowText.setTextColor(getColorRes(context, R.color.color_df_white))
                         rentNowText.setEnabled(false)
@@ -599,7 +599,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.disabledBackground(context)
+                            ShapeDrawableUtils.disabledShape(context)
                         )
                         rentNowText.setTextColor(
                             getColorRes(
@@ -617,7 +617,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                             View.GONE
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.enabledBackground(context)
+                            ShapeDrawableUtils.enabledShape(context)
                         )
                         rentNowText.setTextColor(getColorRes(context, R.color.color_df_white))
                         rentNowText.text =
@@ -630,7 +630,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
                         holder.getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                         holder.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                         rentNowText.setBackground(
-                            ShapeDrawableUtils.disabledBackground(context)
+                            ShapeDrawableUtils.disabledShape(context)
                         )
                         rentNowText.setTextColor(
                             getColorRes(
@@ -661,7 +661,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
             accountTagsRV.adapter = GameAccountTagAdapter2(accountAttributeBindStatistics)
             // A tap recognised on the tag list performs the row's own click, so taps on the tags
             // still open the item.
-            accountTagsRV.setOnTouchListener(TouchClickListener(Function {
+            accountTagsRV.setOnTouchListener(TouchClickListener(Function<View, Void> {
                 holder.itemView.performClick()
                 return@Function null
             }))

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterProvider
 import com.ccj.client.android.analytics.bean.GoodsExposureBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.entity.Collect
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.color
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.string
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.manager.LogHelper
 import com.quamedex.libcommon.net.DataLoadState
@@ -31,11 +31,14 @@ import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.RentFragmentPersonFavouriteBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.tools.ToastUtils
+import com.luck.picture.lib.utils.ToastUtils
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 
 @Route(path = "/rent/person_favourite")
 class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, RentFragmentPersonFavouriteBinding>() {
+    private val binding: RentFragmentPersonFavouriteBinding
+        @JvmName("personFavouriteFragmentProviderBinding") get() = getBinding()
+
     /**
      * "0" selects the collect list; every other value is handled as the footprint list in the
      * navigation, exposure and report branches below.
@@ -49,24 +52,24 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
     }
 
     private val itemVerticalSpacing by lazy {
-        dp2px(mContext, 8f)
+        dpToPx(mContext, 8f)
     }
     private val itemHorizontalSpacing by lazy {
-        dp2px(mContext, 0f)
+        dpToPx(mContext, 0f)
     }
 
     private fun createNoDataView(): View {
         val emptyWidget = EmptyWidget(mContext)
-        emptyWidget.setEmptyBackgroundColor(color(mContext, R.color.color_df_transparent))
+        emptyWidget.setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
         emptyWidget.setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.str_data_null))
         return  emptyWidget
     }
 
     private fun createNoNetworkView(): EmptyWidget {
         val emptyWidget = EmptyWidget(mContext)
-        emptyWidget.setEmptyBackgroundColor(color(mContext, R.color.color_df_transparent))
+        emptyWidget.setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
         emptyWidget.setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-        emptyWidget.setEmptyButton(string(mContext, R.string.str_refresh)) { onRetryClick(it) }
+        emptyWidget.setEmptyButton(getStringRes(mContext, R.string.str_refresh)) { onRetryClick(it) }
         return  emptyWidget
     }
 
@@ -90,10 +93,10 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
             // With no network the list is cleared and a retry view is shown, whatever page was
             // requested, so a failed load-more also empties the screen.
             if (it.loadState== DataLoadState.NO_NETWORK){
-                binding.pullRefreshLayout.finish()
+                binding.pullRefreshLayout.finishRefresh()
                 personFavouriteAdapter.setList(null)
                 personFavouriteAdapter.setEmptyView(createNoNetworkView())
-                ToastUtils.s(mContext,getText(R.string.str_here_no_network_please_check).toString())
+                ToastUtils.showToast(mContext,getText(R.string.str_here_no_network_please_check).toString())
             }else{
                 // A first page replaces the list. An empty or null result leaves the no-data view
                 // instead of stale rows.
@@ -101,11 +104,11 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
                     if (!personFavouriteAdapter.collectList.isNullOrEmpty()){
                         personFavouriteAdapter.setList(null)
                     }
-                    binding.pullRefreshLayout.finish()
+                    binding.pullRefreshLayout.finishRefresh()
                     val data = it.data
                     if (!data.isNullOrEmpty()){
                         personFavouriteAdapter.setList(data)
-                        personFavouriteAdapter.setCollectList(data)
+                        personFavouriteAdapter.collectList = data
                         binding.rvDetails.scrollToPosition(0)
                     }else{
                         personFavouriteAdapter.setList(null)
@@ -131,14 +134,14 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
             }
         }
         personFavouriteAdapter.setOnItemClickListener { adapter1, view, position -> onItemClick(adapter1, view,position) }
-        personFavouriteAdapter.setListener { itemView, childView, i ->
+        personFavouriteAdapter.listener = { itemView, childView, i ->
             val goodsId = (personFavouriteAdapter.data[i] as Collect).accountSeatId
             // Only the rent-now child with a non-empty id navigates and reports. Other child
             // clicks are ignored here.
             if (goodsId.isNotEmpty() && childView.id== R.id.tv_rent_now){
                 val eventMap = mapOf("hid" to goodsId)
-                clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT, JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE, eventMap)
-                ARouter.getInstance().build("/rent/game_video_rent_detail")
+                JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE, eventMap)
+                RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                     .withString("id", goodsId)
                     .withString("from_page", "个人收藏")
                     .withInt("orderSource", if( favoriteStatus=="0") 5 else 6)
@@ -193,9 +196,9 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
         val item = personFavouriteAdapter.data[position] as Collect
         val id = item.accountSeatId
         val eventMap = mapOf("hid" to id)
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT, JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE, eventMap)
+        JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE, eventMap)
         Log.e("xxxxxx111111",favoriteStatus)
-        ARouter.getInstance().build("/rent/game_video_rent_detail")
+        RouterProvider.getInstance().build("/rent/game_video_rent_detail")
             .withString("id", id)
             .withString("from_page", "个人收藏")
             .withInt("orderSource", if(favoriteStatus == "0") GoodsSource.COLLECT else GoodsSource.FOOTPRINT)
@@ -223,7 +226,7 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
         // The adapter is created here and is what initEvent later wires up, so it must stay ahead
         // of any listener or observer setup.
         personFavouriteAdapter = PersonFavouriteAdapter()
-        personFavouriteAdapter.setStatus(favoriteStatus)
+        personFavouriteAdapter.status = favoriteStatus
         binding.rvDetails.layoutManager = LinearLayoutManager(mContext)
         //添加间隔
         binding.rvDetails.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -296,7 +299,7 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
                 // The button appears once the scrolled distance plus 70dp passes one screen
                 // height. With a 2000px screen and 70dp equal to 210px, that means an offset above
                 // 1790px.
-                if (offsetY + dp2px(mContext, 70f) > CommonUtil.getScreenHeight(mContext)) {
+                if (offsetY + dpToPx(mContext, 70f) > CommonUtil.getScreenHeight(mContext)) {
                     // Visibility is only written when it changes, since this runs on every scroll
                     // frame.
                     if ( binding.toTopActionButton.visibility != View.VISIBLE) {

@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.favourite
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.entity.GoodsCollect
+import com.quamedex.entity.Collect
 import com.quamedex.entity.GoodsCollectBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.AppInternalEx
@@ -16,8 +16,8 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 // <editor-fold desc="收藏VM">
 class PersonFavouriteVM : QuameDexBaseViewModel() {
 
-    private val loadStateData = MutableLiveData<PaginationDataWrapper<GoodsCollect>>()
-    val pageData = MutableLiveData<PaginationDataWrapper<GoodsCollect>>()
+    private val loadStateData = MutableLiveData<PaginationDataWrapper<Collect>>()
+    val pageData = MutableLiveData<PaginationDataWrapper<Collect>>()
     /**
      * Both lists share this counter and hasMore, so switching favouriteStatus needs a refresh
      * first, or load-more continues the other list's page.
@@ -77,11 +77,11 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                 )
 
                 with(
-                    RentApiService.get().getAccountCollectPage(
+                    RentApiService.getInstance().getAccountCollectPage(
                         RequestParams.create(data)
                     )
                 ) {
-                    if (isSuccessful()) {
+                    if (isSuccessful) {
                         // This local shadows the LiveData field, hence the qualified
                         // this@PersonFavouriteVM below. For hasMore, with pages = 3, loading page
                         // 3 gives false. A null body also gives false.
@@ -127,13 +127,13 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                     }
                 }
             },
-            { _: AppInternalEx ->
+            { _ ->
                 rewindPage(!loadMore)
                 pageData.postValue(
                     PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, pageNum)
                 )
             },
-            loading = isFirstLoad
+            isShowDialog = isFirstLoad
         )
     }
 
@@ -170,11 +170,11 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                 )
 
                 with(
-                    RentApiService.get().getSeatUserViewPage(
+                    RentApiService.getInstance().getSeatUserViewPage(
                         RequestParams.create(data)
                     )
                 ) {
-                    if (isSuccessful()) {
+                    if (isSuccessful) {
                         val pageData = this.data as GoodsCollectBean?
                         hasMore = pageData != null && pageData.pages != pageNum
                         val isLoadFirstPageEmpty = (pageNum > 1
@@ -211,13 +211,13 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                     }
                 }
             },
-            { _: AppInternalEx ->
+            { _ ->
                 rewindPage(!loadMore)
                 pageData.postValue(
                     PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, pageNum)
                 )
             },
-            loading = isFirstLoad
+            isShowDialog = isFirstLoad
         )
     }
 }

@@ -9,14 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics.EventCategory
 import com.quamedex.libcommon.tracking.JJEventAnalytics.EventLabel
 import com.quamedex.libcommon.tracking.clickAnalytics
 import com.quamedex.libcommon.widget.EmptyWidget
+import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.RentFragmentPersonFavouriteBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -29,6 +30,9 @@ import router.RouterProvider
 @Route(path = "/rent/person_footprint")
 class PersonFootPrintFragmentProvider :
     QuameDexAppFragment<PersonFootPrintVM, RentFragmentPersonFavouriteBinding>() {
+    private val binding: RentFragmentPersonFavouriteBinding
+        @JvmName("personFootPrintFragmentProviderBinding") get() = getBinding()
+
 
     /**
      * Picks the order source passed on: "0" gives 5, any other value or none gives 6.
@@ -39,8 +43,8 @@ class PersonFootPrintFragmentProvider :
      * The first item gets this whole gap on top. Every other item takes half on top and half on
      * the bottom.
      */
-    private val itemVerticalSpacing by lazy { dp2px(mContext, 8f) }
-    private val itemHorizontalSpacing by lazy { dp2px(mContext, 12f) }
+    private val itemVerticalSpacing by lazy { dpToPx(mContext, 8f) }
+    private val itemHorizontalSpacing by lazy { dpToPx(mContext, 12f) }
 
     private lateinit var personFavouriteAdapter: PersonFavouriteAdapter
 
@@ -52,7 +56,7 @@ class PersonFootPrintFragmentProvider :
      */
     private fun createEmptyView(): View {
         val widget = EmptyWidget(mContext)
-        widget.setEmptyBackgroundColor(getColorCompat(mContext, R.color.color_df_transparent))
+        widget.setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
         widget.setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.str_data_null))
         return widget
     }
@@ -63,6 +67,8 @@ class PersonFootPrintFragmentProvider :
         // The adapter is lateinit and created here, so this must run before initEvent registers
         // listeners on it.
         personFavouriteAdapter = PersonFavouriteAdapter()
+        // Footprints carry the view dates the adapter shows as headers.
+        personFavouriteAdapter.status = "1"
         binding.rvDetails.layoutManager = LinearLayoutManager(mContext)
         binding.rvDetails.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -88,9 +94,11 @@ class PersonFootPrintFragmentProvider :
     }
 
     override fun initEvent() {
-        binding.pullRefreshLayout.setRefreshListener {
-            viewModel.syncDetailsRecord2(false, false)
-        }
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
+            override fun onRefresh() {
+                viewModel.syncDetailsRecord2(false, false)
+            }
+        })
         // Any refresh event reloads from page 1 with the loading dialog. The event payload is
         // ignored.
         LiveEventBus.get("order_refresh_with_rent_id", String::class.java)
@@ -106,6 +114,7 @@ class PersonFootPrintFragmentProvider :
             if (it.isFirstPage) {
                 binding.pullRefreshLayout.finishRefresh()
                 if (!it.data.isNullOrEmpty()) {
+                    personFavouriteAdapter.collectList = it.data
                     personFavouriteAdapter.setList(it.data)
                     binding.rvDetails.scrollToPosition(0)
                 } else {
@@ -137,9 +146,9 @@ class PersonFootPrintFragmentProvider :
         }
         personFavouriteAdapter.setOnItemClickListener { _, _, position ->
             val accountSeatId = personFavouriteAdapter.data[position].accountSeatId
-            clickAnalytics(EventLabel.EL_CLICK_GAME_ACCOUNT, EventCategory.EC_PERSON_FAVOURITE,
+            EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(EventCategory.EC_PERSON_FAVOURITE,
                 mapOf("hid" to accountSeatId)).also { create ->
-                RouterProvider.router()
+                RouterProvider.getInstance()
                     .build("/rent/game_video_rent_detail")
                     .withString("id", accountSeatId)
                     .withString("from_page", "个人收藏")
@@ -157,13 +166,12 @@ class PersonFootPrintFragmentProvider :
             }
         }
         // Only the rent-now button acts, and only when the item has a non-empty seat id.
-        personFavouriteAdapter.setListener({ _, childView, pos ->
+        personFavouriteAdapter.listener = { _, childView, pos ->
             val accountSeatId = personFavouriteAdapter.data[pos].accountSeatId
             if (accountSeatId.isNotEmpty()) {
                 when (childView.id) {
                     R.id.tv_rent_now -> {
-                        clickAnalytics(
-                            EventLabel.EL_CLICK_RENT_ACCOUNT,
+                        EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
                             EventCategory.EC_PERSON_FAVOURITE,
                             mapOf("hid" to accountSeatId)
                         ).also {
@@ -174,7 +182,7 @@ class PersonFootPrintFragmentProvider :
                                     childFragmentManager,
                                     accountSeatId,
                                     EventCategory.EC_PERSON_FAVOURITE,
-                                    null,
+                                    "",
                                     0,
                                     false,
                                     if (favoriteStatus == "0") 5 else 6,
@@ -186,7 +194,7 @@ class PersonFootPrintFragmentProvider :
                     }
                 }
             }
-        })
+        }
         // The first load fetches page 1 with the loading dialog shown.
         viewModel.syncDetailsRecord2(true, false)
     }

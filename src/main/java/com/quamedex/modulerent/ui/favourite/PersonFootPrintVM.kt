@@ -70,7 +70,7 @@ class PersonFootPrintVM : QuameDexBaseViewModel() {
                 "sortField" to "", "sortWay" to ""
             )
             val response = RentApiService.getInstance()
-                .getSeatUserViewPage(RequestParams.RequestParamsFactory.create(params = map))
+                .getSeatUserViewPage(RequestParams.create(map))
             if (response.isSuccessful) {
                 val data = response.data
                 // Becomes false once the loaded page equals the total page count, e.g. pages = 3
@@ -104,7 +104,7 @@ class PersonFootPrintVM : QuameDexBaseViewModel() {
                 // load-more. If page 2 fails, pageNum returns to 1 and the next load-more asks for
                 // page 2 again.
                 decrementPage(!loadMore)
-                failData.postValue(
+                listData.postValue(
                     PaginationDataWrapper(
                         null,
                         !loadMore,
@@ -116,7 +116,7 @@ class PersonFootPrintVM : QuameDexBaseViewModel() {
             }
         }, error = {
             decrementPage(!loadMore)
-            failData.postValue(
+            listData.postValue(
                 PaginationDataWrapper(
                     null,
                     !loadMore,
@@ -124,6 +124,6 @@ class PersonFootPrintVM : QuameDexBaseViewModel() {
                     pageNum
                 )
             )
-        }, showLoadingDialog = loading)
+        }, isShowDialog = loading)
     }
 }

@@ -1,6 +1,7 @@
 package com.quamedex.modulerent.ui.gamelist
 
 import android.os.Bundle
+import router.RouterProvider
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -24,11 +25,12 @@ import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.click600
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.getCompatColor
-import com.quamedex.libbase.extension.getDimenPx
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.viewModel
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.manager.EventReportManager
@@ -37,7 +39,7 @@ import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.RVItemExposureTrack
 import com.quamedex.libcommon.tracking.clickAnalytics
-import com.quamedex.libcommon.utils.DeviceInfo
+import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.SpaceItemDecoration
@@ -57,6 +59,7 @@ import com.quamedex.modulerent.vo.GameTopicBean
 import com.quamedex.modulerent.vo.GoodsPriceFilterBean
 import com.quamedex.modulerent.widget.RentStaggerSpacingItemDecoration
 import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
@@ -115,7 +118,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private var pageStartTime: Long? = null
 
     //预加载骨架屏
-    private var skeletonScreen: h3.a? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private var appBarOffset = 0
     private var appBarState = 1
 
@@ -129,7 +132,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         isLightText: Boolean, isKeyboardShow: Boolean, backgroundColor: Int
     ) {
         super.overrideStatusBar(
-            true, true, getCompatColor(R.color.color_fe3f6d)
+            true, true, getColorRes(R.color.color_fe3f6d)
         )
     }
 
@@ -138,7 +141,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
      * collapse is not animated.
      */
     fun collapsedAppbarLayout() {
-        mainHandler.postDelayed({ binding.appBarLayout.setExpanded(false, false) }, 0)
+        mainHandler.postDelayed({ binding.appbarLayout.setExpanded(false, false) }, 0)
     }
 
     override fun initEvent() {
@@ -150,8 +153,8 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             override fun onTitleClick(v: View) {}
 
             override fun onRightClick(v: View) {
-                o.a.d()
-                    .b("/rent/game_search")
+                RouterProvider.getInstance()
+                    .build("/rent/game_search")
                     .withString("keywords", searchKeyword)
                     .withString("sourceFrom", "3")
                     .withString("gameId", gameId)
@@ -159,7 +162,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                     .navigation()
             }
         })
-        binding.pinnedTitleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar2.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -167,8 +170,8 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             override fun onTitleClick(v: View) {}
 
             override fun onRightClick(v: View) {
-                o.a.d()
-                    .b("/rent/game_search")
+                RouterProvider.getInstance()
+                    .build("/rent/game_search")
                     .withString("keywords", searchKeyword)
                     .withString("sourceFrom", "3")
                     .withString("gameId", gameId)
@@ -181,24 +184,24 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java)
             .observe(this) {
                 if (it) {
-                    getViewModel().loadCouponFloatBall(gameId)
+                    viewModel.getGameFloatBallInfo(gameId)
                 }
             }
-        getViewModel().couponFloatBallData()
+        viewModel.floatBallInfo
             .observe(this) {
                 if (it != null) {
                     couponFloatBall = it
                     // A coupon with no couponUserReceiveId is not shown, even though it is kept in
                     // couponFloatBall.
                     if (it.couponUserReceiveId == null) {
-                        binding.couponFloatLayout.visibility = View.GONE
+                        binding.couponBallLayout.visibility = View.GONE
                     } else {
-                        binding.couponFloatLayout.visibility = View.VISIBLE
+                        binding.couponBallLayout.visibility = View.VISIBLE
                         val couponType = it.couponType
                         // couponType 0 shows the amount formatted as money. Any other type treats
                         // discountMoney as a fraction: 0.15 shows "15% off", and 0.155 also shows
                         // "15% off" because toInt truncates.
-                        binding.tvCouponAmount.text = if (couponType == 0) {
+                        binding.tvLeastCoupon.text = if (couponType == 0) {
                             (it.discountMoney ?: 0.0).formatCount(this)
                         } else {
                             ((it.discountMoney ?: 0.0) * 100).toInt()
@@ -206,21 +209,21 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                         }
                     }
                 } else {
-                    binding.couponFloatLayout.visibility = View.GONE
+                    binding.couponBallLayout.visibility = View.GONE
                 }
             }
-        getViewModel().accountTopicData()
+        viewModel.accountTopic
             .observe(this) {
                 bindAccountTopic(it)
             }
-        getViewModel().gameTopicData()
+        viewModel.attributeTopic
             .observe(this) {
                 bindGameTopic(it)
             }
-        getViewModel().gameLogoData()
+        viewModel.backLogoTopic
             .observe(this) {
                 if (it != null) {
-                    binding.ivGameBackground.visibility = View.VISIBLE
+                    binding.ivBackTopic.visibility = View.VISIBLE
                     val backgroundImgUrl = it.backgroundImgUrl
                     // Both null and empty URLs fall back to the placeholder. A null logo object
                     // hides the image entirely.
@@ -232,23 +235,23 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .placeholder(R.drawable.icon_topic_default_placeholder)
                                 .error(R.drawable.icon_topic_default_placeholder)
-                                .into(binding.ivGameBackground)
+                                .into(binding.ivBackTopic)
                         } else {
-                            binding.ivGameBackground.setImageResource(R.drawable.icon_topic_default_placeholder)
+                            binding.ivBackTopic.setImageResource(R.drawable.icon_topic_default_placeholder)
                         }
                     } else {
-                        binding.ivGameBackground.setImageResource(R.drawable.icon_topic_default_placeholder)
+                        binding.ivBackTopic.setImageResource(R.drawable.icon_topic_default_placeholder)
                     }
                 } else {
-                    binding.ivGameBackground.visibility = View.GONE
-                    binding.ivGameBackground.setImageResource(R.drawable.icon_topic_default_placeholder)
+                    binding.ivBackTopic.visibility = View.GONE
+                    binding.ivBackTopic.setImageResource(R.drawable.icon_topic_default_placeholder)
                 }
                 // Runs on every logo emission, including a null one, so every logo load adds one
                 // report.
                 reportGame()
             }
 
-        binding.tvHotSort.setOnClickListener { onHotSortClick(it) }
+        binding.filterHot.setOnClickListener { onHotSortClick(it) }
         LiveEventBus.get(
             "home_update_filter_bar",
             Boolean::class.java
@@ -258,44 +261,44 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             }
         // Opening the price panel always closes the sort panel first, so at most one panel is
         // open.
-        binding.priceRangeTab.click600 {
+        binding.rlFilterContainer.clickWithTrigger {
             if (!isAppbarLayoutCollapsed()) {
                 collapsedAppbarLayout()
             }
-            binding.tvPriceRange.setTextColor(
-                applicationContext.getCompatColor(
+            binding.tvFilter.setTextColor(
+                applicationContext.getColorRes(
                     R.color.sp_color_333333
                 )
             )
-            binding.tvHotSort.setTextColor(
-                applicationContext.getCompatColor(
+            binding.filterHot.setTextColor(
+                applicationContext.getColorRes(
                     R.color.color_86868f
                 )
             )
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
             // Set so the next false value on "home_appbar_status_layout" reopens the price panel.
             // The flag is only cleared by that observer.
             priceFilterPending = true
             LiveEventBus.get<Boolean>("home_collapse_appbar_layout")
                 .post(true)
-            binding.sortPanel.sortPanelRoot.visibility = View.GONE
+            binding.layoutComprehensive.container.visibility = View.GONE
             filterPanelExpanded = false
             if (priceRangeExpanded) {
-                binding.pricePanel.pricePanelRoot.visibility = View.GONE
-                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutFilter.rootContainer.visibility = View.GONE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
                 priceRangeExpanded = false
             } else {
                 priceRangeExpanded = true
-                binding.pricePanel.pricePanelRoot.visibility = View.VISIBLE
-                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
             }
             val map = mapOf("gameName" to gameName)
             val bundle = Bundle()
             bundle.putString("gameName", gameName)
             EventTracking.eventReport("ug_click_price_range", map, bundle)
         }
-        binding.sortTab.click600 {
+        binding.rlComprehensive.clickWithTrigger {
             if (!isAppbarLayoutCollapsed()) {
                 collapsedAppbarLayout()
             }
@@ -303,118 +306,118 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             // The panel highlight is chosen by comparing the label text with the same string
             // resources the sort handlers write. Both sides must use identical strings, or no
             // option is highlighted.
-            val text = binding.tvSort.text
+            val text = binding.tvComprehensive.text
             when {
                 text == getString(R.string.str_filter_sort_comprehensive) -> {
-                    binding.sortPanel.tvSortComprehensive.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_fe3f6d
                         )
                     )
-                    binding.sortPanel.tvSortPriceAsc.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_86868f
                         )
                     )
-                    binding.sortPanel.tvSortPriceDesc.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_86868f
                         )
                     )
                 }
 
                 text == getString(R.string.str_filter_sort_price_asc) -> {
-                    binding.sortPanel.tvSortPriceAsc.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_fe3f6d
                         )
                     )
-                    binding.sortPanel.tvSortComprehensive.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_86868f
                         )
                     )
-                    binding.sortPanel.tvSortPriceDesc.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_86868f
                         )
                     )
                 }
 
                 text == getString(R.string.str_filter_sort_price_desc) -> {
-                    binding.sortPanel.tvSortPriceAsc.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_86868f
                         )
                     )
-                    binding.sortPanel.tvSortComprehensive.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_86868f
                         )
                     )
-                    binding.sortPanel.tvSortPriceDesc.setTextColor(
-                        applicationContext.getCompatColor(
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(
+                        applicationContext.getColorRes(
                             R.color.color_fe3f6d
                         )
                     )
                 }
             }
 
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
-            binding.tvSort.setTextColor(
-                applicationContext.getCompatColor(
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
+            binding.tvComprehensive.setTextColor(
+                applicationContext.getColorRes(
                     R.color.sp_color_333333
                 )
             )
-            binding.tvHotSort.setTextColor(
-                applicationContext.getCompatColor(
+            binding.filterHot.setTextColor(
+                applicationContext.getColorRes(
                     R.color.color_86868f
                 )
             )
             // Opening the sort panel always closes the price panel, so at most one panel is open.
             sortTabSelected = true
-            binding.pricePanel.pricePanelRoot.visibility = View.GONE
+            binding.layoutFilter.rootContainer.visibility = View.GONE
             priceRangeExpanded = false
             if (filterPanelExpanded) {
-                binding.sortPanel.sortPanelRoot.visibility = View.GONE
-                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutComprehensive.container.visibility = View.GONE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
                 filterPanelExpanded = false
             } else {
                 filterPanelExpanded = true
-                binding.sortPanel.sortPanelRoot.visibility = View.VISIBLE
-                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutComprehensive.container.visibility = View.VISIBLE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
             }
         }
 
-        binding.sortPanel.sortComprehensiveItem.setOnClickListener {
+        binding.layoutComprehensive.llComprehensive.setOnClickListener {
             onComprehensiveSortClick(it)
         }
-        binding.sortPanel.sortPriceDescItem.setOnClickListener {
+        binding.layoutComprehensive.llPriceDesc.setOnClickListener {
             onPriceDescSortClick(it)
         }
-        binding.sortPanel.sortPriceAscItem.setOnClickListener {
+        binding.layoutComprehensive.llPriceAsc.setOnClickListener {
             onPriceAscSortClick(it)
         }
         // An empty handler consumes taps on the panel content, so they never reach pricePanelRoot,
         // whose click closes the panel.
-        binding.pricePanel.pricePanelContent.click600 { }
-        binding.pricePanel.pricePanelContent.click600 { }
-        binding.pricePanel.pricePanelRoot.setOnClickListener {
+        binding.layoutFilter.contentContainer.clickWithTrigger { }
+        binding.layoutFilter.contentContainer.clickWithTrigger { }
+        binding.layoutFilter.rootContainer.setOnClickListener {
             onPriceRangeToggleClick(it)
         }
-        binding.sortPanel.sortPanelRoot.setOnClickListener {
+        binding.layoutComprehensive.container.setOnClickListener {
             onFilterPanelClick(it)
         }
         // Reset clears all price picks and reloads at once, but leaves the panel open.
-        binding.pricePanel.btnPriceReset.click600 {
+        binding.layoutFilter.resetContainer.clickWithTrigger {
             resetPriceRangeSelect()
             requestType = 0
-            getViewModel().loadGoodsList(
+            viewModel.syncRentAccountList(
                 this, true, false, buildQueryParams()
             )
         }
-        binding.pricePanel.btnPriceConfirm.click600 {
+        binding.layoutFilter.confirmContainer.clickWithTrigger {
             // Confirmation has two steps: every currently selected range becomes confirmed, then
             // any range no longer selected loses its confirmed flag. With nothing selected, the
             // whole grid is cleared instead.
@@ -431,7 +434,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                 resetPriceRangeSelect()
             }
             requestType = 0
-            getViewModel().loadGoodsList(
+            viewModel.syncRentAccountList(
                 this, true, false, buildQueryParams()
             )
             collapseFilterPanels()
@@ -470,13 +473,13 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                 if (!it) {
                     if (priceFilterPending) {
                         priceFilterPending = false
-                        binding.pricePanel.pricePanelRoot.visibility = View.VISIBLE
-                        binding.filterBar.visibility = View.GONE
+                        binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+                        binding.rentScreeningFragment.visibility = View.GONE
                     }
                 }
             }
-        hotGameViewModel.loadRentMoneyRanges()
-        hotGameViewModel.rentMoneyRangeData()
+        hotGameViewModel.getAppConfig()
+        hotGameViewModel.rentMoneyRanges
             .observe(this) { rentMoneyRangesVo ->
                 rentMoneyRanges = rentMoneyRangesVo
                 setupPriceFilter()
@@ -511,9 +514,10 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                 }
             }
         }
-        // Only the first six ranges become buttons, in server order. The sixth is always flagged
-        // as having no end price, whatever its own end value is.
-        for (i in 0 until 6) {
+        // At most six ranges become buttons, in server order. The sixth is always flagged as
+        // having no end price, whatever its own end value is. A new delivery replaces them.
+        priceFilterBeans.clear()
+        for (i in 0 until minOf(6, priceRange.size)) {
             val bean = GoodsPriceFilterBean(
                 priceRange[i].toInt(),
                 endPoints[i].toInt(),
@@ -525,7 +529,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             priceFilterBeans.add(bean)
         }
         mPriceFilterAdapter = GoodsPriceFilterAdapter(priceFilterBeans)
-        mPriceFilterAdapter.i0 { adapter, _, position ->
+        mPriceFilterAdapter.setOnItemClickListener { adapter, _, position ->
             val bean = priceFilterBeans[position]
             if (bean.isSelected) {
                 bean.isSelected = false
@@ -536,34 +540,34 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             }
             adapter.notifyItemChanged(position)
         }
-        binding.pricePanel.rvPriceRange.layoutManager = GridLayoutManager(this, 3)
-        binding.pricePanel.rvPriceRange.addItemDecoration(SpaceItemDecoration(0, 12, 0, 12))
-        binding.pricePanel.rvPriceRange.adapter = mPriceFilterAdapter
+        binding.layoutFilter.filterPriceRv.layoutManager = GridLayoutManager(this, 3)
+        binding.layoutFilter.filterPriceRv.addItemDecoration(SpaceItemDecoration(0, 12, 0, 12))
+        binding.layoutFilter.filterPriceRv.adapter = mPriceFilterAdapter
     }
 
     override fun initView() {
         pageStartTime = System.currentTimeMillis()
         val screenWidght = CommonUtil.getScreenWidth(this)
-        val imgLP = binding.ivGameBackground.layoutParams as FrameLayout.LayoutParams
+        val imgLP = binding.ivBackTopic.layoutParams as FrameLayout.LayoutParams
         // The header image height is 0.432 of the screen width. On a 1080 px wide screen that is
         // 466 px after truncation.
         val imgHeight = screenWidght * 0.432f
         imgLP.height = imgHeight.toInt()
-        binding.ivGameBackground.layoutParams = imgLP
+        binding.ivBackTopic.layoutParams = imgLP
         // The listener records the last offset for isAppbarLayoutCollapsed. Pull-to-refresh is
         // enabled only while the offset is not zero. appBarState is 1 when fully expanded, -1 when
         // fully collapsed and 0 in between. Colours change only when the state changes, not on
         // every scroll step.
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             appBarOffset = verticalOffset
-            binding.refreshLayout.setCanPullRefresh(verticalOffset != 0)
+            binding.pullRefreshLayout.setCanPullRefresh(verticalOffset != 0)
             if (appBarLayout.bottom == appBarLayout.height && verticalOffset == 0) {
                 if (appBarState != 1) {
                     appBarState = 1
-                    binding.pinnedTitleBar.setBackgroundColor(
+                    binding.titleBar2.setBackgroundColor(
                         ContextCompat.getColor(this, R.color.color_df_gray_level5)
                     )
-                    binding.filterBar.setBackgroundColor(
+                    binding.rentScreeningFragment.setBackgroundColor(
                         ContextCompat.getColor(this, R.color.color_df_transparent)
                     )
                     window.statusBarColor = ContextCompat.getColor(this, R.color.color_df_transparent)
@@ -571,10 +575,10 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             } else if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (appBarState != -1) {
                     appBarState = -1
-                    binding.pinnedTitleBar.setBackgroundColor(
+                    binding.titleBar2.setBackgroundColor(
                         ContextCompat.getColor(this, R.color.color_df_white)
                     )
-                    binding.filterBar.setBackgroundColor(
+                    binding.rentScreeningFragment.setBackgroundColor(
                         ContextCompat.getColor(this, R.color.color_df_white)
                     )
                     window.statusBarColor = ContextCompat.getColor(this, R.color.color_df_white)
@@ -582,10 +586,10 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             } else {
                 if (appBarState != 0) {
                     appBarState = 0
-                    binding.pinnedTitleBar.setBackgroundColor(
+                    binding.titleBar2.setBackgroundColor(
                         ContextCompat.getColor(this, R.color.color_df_white)
                     )
-                    binding.filterBar.setBackgroundColor(
+                    binding.rentScreeningFragment.setBackgroundColor(
                         ContextCompat.getColor(this, R.color.color_df_white)
                     )
                     window.statusBarColor = ContextCompat.getColor(this, R.color.color_df_white)
@@ -594,36 +598,36 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         })
         // gameId must be numeric because of toInt. An empty id skips both topic loads.
         if (gameId.isNotEmpty()) {
-            getViewModel().loadAccountTopic(
+            viewModel.getGameAccountTopic(
                 this, gameId.toInt()
             )
-            getViewModel().loadGameTopic(
+            viewModel.getGameAttributeTopic(
                 this, gameId.toInt()
             )
         }
-        binding.titleBar.setTitleText(gameName)
-        binding.pinnedTitleBar.setTitleText(gameName)
-        binding.pinnedTitleBar.setBackgroundColor(
+        binding.titleBar.setTitle(gameName)
+        binding.titleBar2.setTitle(gameName)
+        binding.titleBar2.setBackgroundColor(
             ContextCompat.getColor(this, R.color.color_df_gray_level5)
         )
-        binding.pinnedTitleBar.setTitleColor(
+        binding.titleBar2.setTitleColor(
             ContextCompat.getColor(this, R.color.color_es_countdown_bg)
         )
-        binding.pinnedTitleBar.setLeftIconColor(
+        binding.titleBar2.setLeftIconColor(
             ContextCompat.getColor(this, R.color.color_es_countdown_bg)
         )
-        binding.pinnedTitleBar.setRightIconColor(
+        binding.titleBar2.setRightIconColor(
             ContextCompat.getColor(this, R.color.color_es_countdown_bg)
         )
         // Needs at least one account topic item. Every item with accountTopicType 0 starts a topic
         // page; the loop does not stop at the first match.
-        binding.upNewLayout.click600 {
+        binding.upNewLayout.clickWithTrigger {
             if (accountTopic != null) {
                 if (accountTopic!!.items == null) {
-                    return@click600
+                    return@clickWithTrigger
                 }
                 if (accountTopic!!.items!!.size <= 0) {
-                    return@click600
+                    return@clickWithTrigger
                 }
                 for (s in accountTopic!!.items!!) {
                     if (s.accountTopicType == null) {
@@ -637,7 +641,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                     // it is always "0".
                     appCache.put("topic_type", 1)//账号类型的专题
                     appCache.put("topic_id", s.accountTopicType.toString())
-                    NewOrRankListActivity.start(
+                    NewOrRankListActivity.open(
                         this,
                         1, s.accountTopicType,
                         accountTopic?.gameId!!,
@@ -654,13 +658,13 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         }
         // Needs at least two account topic items before any item with accountTopicType 1 is
         // opened. Every match starts a page, as in the new-topic handler.
-        binding.rankTopicLayout.click600 {
+        binding.ranksLayout.clickWithTrigger {
             if (accountTopic != null) {
                 if (accountTopic!!.items == null) {
-                    return@click600
+                    return@clickWithTrigger
                 }
                 if (accountTopic!!.items!!.size <= 1) {
-                    return@click600
+                    return@clickWithTrigger
                 }
                 for (s in accountTopic!!.items!!) {
                     if (s.accountTopicType == null) {
@@ -674,7 +678,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                     // it is always "1".
                     appCache.put("topic_type", 1)//账号类型的专题
                     appCache.put("topic_id", s.accountTopicType.toString())
-                    NewOrRankListActivity.start(
+                    NewOrRankListActivity.open(
                         this,
                         1, s.accountTopicType,
                         accountTopic?.gameId!!,
@@ -689,11 +693,11 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             }
         }
         //游戏/账号专题
-        binding.rvGameTopic.run {
+        binding.topicRecyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
             adapter = topicAdapter
-            topicAdapter.i0 { _, _, position ->
+            topicAdapter.setOnItemClickListener { _, _, position ->
                 if (gameTopic != null) {
                     val item = topicAdapter.data[position]
                     // markId is the user id when one is cached and the device id otherwise.
@@ -701,11 +705,11 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                     val userId = userCache.string("user_id", "")
                     val map = mapOf(
                         "equipmentName" to (item.attributeDataName ?: ""),
-                        "markId" to (userId.ifEmpty { DeviceInfo.getDeviceId() })
+                        "markId" to (userId.ifEmpty { AppComponent.deviceInfo.deviceCode() })
                     )
                     val bundle = Bundle()
                     bundle.putString("equipmentName", item.attributeDataName ?: "")
-                    bundle.putString("markId", userId.ifEmpty { DeviceInfo.getDeviceId() })
+                    bundle.putString("markId", userId.ifEmpty { AppComponent.deviceInfo.deviceCode() })
                     EventTracking.eventReport(
                         "ugm_click_gamelist_equipment",
                         map,
@@ -718,7 +722,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                         "topic_id",
                         item.gameAttributeDataId ?: ""
                     )
-                    NewOrRankListActivity.start(
+                    NewOrRankListActivity.open(
                         this@GameListActivity,
                         0,
                         0,
@@ -738,11 +742,11 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
 
         //用户是否已经登入
         if (userId.isNotEmpty()) {
-            getViewModel().loadCouponFloatBall(
+            viewModel.getGameFloatBallInfo(
                 gameId
             )
         }
-        binding.couponFloatLayout.click600 {
+        binding.couponBallLayout.clickWithTrigger {
             couponFloatBall?.let {
                 // useScope 0 only closes this screen. useScope 1 opens the coupon goods page if
                 // the user router service is available. Any other value does nothing.
@@ -753,7 +757,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
 
                     1 -> {
                         val userRouterService = UserRouterFacade.getService()
-                        userRouterService?.navigateToCouponGoods(
+                        userRouterService?.bindAccount(
                             couponFloatBall?.couponUserReceiveId ?: "",
                             couponFloatBall?.couponId ?: ""
                         )
@@ -772,8 +776,8 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private var requestType = 6
 
     private fun initListView() {
-        binding.ivBackTop.setOnClickListener {
-            binding.ivBackTop.visibility = View.INVISIBLE
+        binding.toTopActionButton.setOnClickListener {
+            binding.toTopActionButton.visibility = View.INVISIBLE
             binding.recyclerView.scrollToPosition(0)
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -782,17 +786,17 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                 // The back-to-top button shows only when the scroll offset plus 70dp passes the
                 // screen height and no coupon ball is showing. On a 2400 px screen at density 3 it
                 // shows past 2190 px. Otherwise it is set to GONE.
-                if (recyclerView.computeVerticalScrollOffset() + applicationContext.dp2px(70f) > CommonUtil.getScreenHeight(applicationContext)) {
+                if (recyclerView.computeVerticalScrollOffset() + applicationContext.dpToPx(70f) > CommonUtil.getScreenHeight(applicationContext)) {
                     if (couponFloatBall == null || couponFloatBall!!.couponUserReceiveId == null) {
-                        if (binding.ivBackTop.getVisibility() != View.VISIBLE) {
-                            binding.ivBackTop.setVisibility(View.VISIBLE)
+                        if (binding.toTopActionButton.getVisibility() != View.VISIBLE) {
+                            binding.toTopActionButton.setVisibility(View.VISIBLE)
                         }
                         return
                     }
 
                 }
-                if (binding.ivBackTop.getVisibility() != View.GONE) {
-                    binding.ivBackTop.setVisibility(View.GONE)
+                if (binding.toTopActionButton.getVisibility() != View.GONE) {
+                    binding.toTopActionButton.setVisibility(View.GONE)
                 }
             }
 
@@ -816,44 +820,43 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.addItemDecoration(
             RentStaggerSpacingItemDecoration(
-                horizontalSpacing = getDimenPx(R.dimen.dp12),
-                verticalSpacing = getDimenPx(R.dimen.dp8),
-                topSpacing = getDimenPx(R.dimen.dp12),
-                bottomSpacing = getDimenPx(R.dimen.dp1)
+                getDimension(R.dimen.dp12).toInt(),
+                getDimension(R.dimen.dp8).toInt(),
+                getDimension(R.dimen.dp12).toInt(),
+                getDimension(R.dimen.dp1).toInt()
             )
         )
         binding.recyclerView.adapter = rentGameAdapter
-        getViewModel().skeletonLoading().observe(this) { loading ->
+        viewModel.skeletonLoading.observe(this) { loading ->
             if (loading) {
                 skeletonScreen = Skeleton.bind(binding.recyclerView)
-                    .j(rentGameAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
-                    .r()
+                    .adapter(rentGameAdapter)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
+                    .show()
             } else {
                 skeletonScreen?.hide()
             }
         }
-        rentGameAdapter.E().y {
+        rentGameAdapter.loadMoreModule.setOnLoadMoreListener {
             //加载更多
             loadMoreData()
         }
-        rentGameAdapter.E().f()
-        rentGameAdapter.i0 { _, _, position ->
+        rentGameAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        rentGameAdapter.setOnItemClickListener { _, _, position ->
             val item = rentGameAdapter.data[position]
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
+            JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
                 JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                 mapOf("hid" to item.accountSeatId)
             )
-            o.a
-                .d()
-                .b("/rent/game_video_rent_detail")
+            RouterProvider
+                .getInstance()
+                .build("/rent/game_video_rent_detail")
                 .withString("id", item.accountSeatId)
                 .withString("from_page", "首页-$gameName")
                 .withInt(
@@ -866,7 +869,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                 GoodsToOrderReportBean(
                     item.accountSeatId,
                     eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_GAME.code,
-                    sourceFrom = "游戏货架列表页"
+                    pageLocation = "游戏货架列表页"
                 )
             )
             val map = mapOf(
@@ -887,7 +890,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                     EventCodeEnum.ACCOUNT_SEAT_CONVERSION_EXPOSURE_GAME.code
                 report.pageName = "游戏货架列表页"
                 report.timestamp = timeMillis
-                EventReportManager.cacheEventAnalytics(report)
+                EventReportManager.cacheGoodsExposure(report)
 
                 val map =
                     mapOf("goodsId" to item.accountSeatId, "exposure" to "游戏货架列表页")
@@ -896,14 +899,14 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         }
         exposureTrack.startTrack(this.lifecycle)
         //租号账号逻辑
-        getViewModel().goodsListData()
+        viewModel.rentAccountList
             .observe(this) {
                 // A missing network clears the list and shows the retry view on any page, first or
                 // later.
-                binding.refreshLayout.finishRefresh()
+                binding.pullRefreshLayout.finishRefresh()
                 if (it.loadState == DataLoadState.NO_NETWORK) {
-                    rentGameAdapter.d0(null)
-                    rentGameAdapter.Z(createNetworkErrorView())
+                    rentGameAdapter.setList(null)
+                    rentGameAdapter.setEmptyView(createNetworkErrorView())
                 } else {
                     // The first page replaces the list and scrolls to the top. Its first item's
                     // gameName becomes searchKeyword, which is passed on to the search and topic
@@ -915,42 +918,44 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                                 searchKeyword = resultsdata[0].gameName
                             }
                             for (i in resultsdata) {
-                                i.isShowSystemLable = true
+                                i.showSystemLable = true
                             }
                             // The filter bar stays hidden while the price panel is open.
-                            if (binding.pricePanel.pricePanelRoot.visibility != View.VISIBLE) {
-                                binding.filterBar.visibility = View.VISIBLE
+                            if (binding.layoutFilter.rootContainer.visibility != View.VISIBLE) {
+                                binding.rentScreeningFragment.visibility = View.VISIBLE
                             }
                             binding.recyclerView.visibility = View.VISIBLE
-                            rentGameAdapter.d0(resultsdata)
+                            rentGameAdapter.setList(resultsdata)
                             binding.recyclerView.scrollToPosition(0)
                         } else {
-                            rentGameAdapter.d0(null)
-                            rentGameAdapter.Z(createEmptyView())
+                            rentGameAdapter.setList(null)
+                            rentGameAdapter.setEmptyView(createEmptyView())
                         }
                     } else {
                         // For later pages the load-more state follows loadState, and results are
                         // appended only when non-empty.
                         when (it.loadState) {
                             DataLoadState.SUCCESS -> {
-                                rentGameAdapter.E().r()
+                                rentGameAdapter.loadMoreModule.loadMoreComplete()
                             }
 
                             DataLoadState.FAIL -> {
-                                rentGameAdapter.E().u()
+                                rentGameAdapter.loadMoreModule.loadMoreFail()
                             }
 
                             DataLoadState.NO_MORE -> {
-                                rentGameAdapter.E().t()
+                                rentGameAdapter.loadMoreModule.loadMoreEnd()
                             }
+
+                            else -> {}
                         }
                         val resultsdata = it.data
                         if (resultsdata != null) {
                             for (i in resultsdata) {
-                                i.isShowSystemLable = true
+                                i.showSystemLable = true
                             }
                             if (resultsdata.isNotEmpty()) {
-                                rentGameAdapter.h(resultsdata)
+                                rentGameAdapter.addData(resultsdata)
                             }
                         }
                     }
@@ -958,11 +963,11 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             }
         // A pull refresh reloads from the first page with the current sort and confirmed price
         // ranges.
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener() {
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
-                getViewModel().loadGoodsList(
+                viewModel.syncRentAccountList(
                     this@GameListActivity,
-                    needResetInitialData = true,
+                    isShowDialog = true,
                     false,
                     buildQueryParams()
                 )
@@ -974,9 +979,9 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     }
 
     fun loadMoreData() {
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = false,
+            isShowDialog = false,
             true,
             buildQueryParams()
         )
@@ -1006,9 +1011,9 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         filterParams.orderType = ""
         filterParams.orderWay = ""
         resetFilterParams()
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = true,
+            isShowDialog = true,
             false,
             buildQueryParams()
         )
@@ -1019,14 +1024,14 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
      * reports not collapsed unless totalScrollRange is 0.
      */
     fun isAppbarLayoutCollapsed(): Boolean {
-        return abs(appBarOffset) >= binding.appBarLayout.totalScrollRange
+        return abs(appBarOffset) >= binding.appbarLayout.totalScrollRange
     }
 
     private fun createEmptyView(): View {
         val emptyWidget = EmptyWidget(this)
-        emptyWidget.setEmptyContent(R.drawable.img_data_null, getString(R.string.sorry_not_to_find))
+        emptyWidget.setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.sorry_not_to_find))
         emptyWidget.setEmptyBackgroundColor(
-            getCompatColor(
+            getColorRes(
                 R.color.color_df_gray_level5
             )
         )
@@ -1037,22 +1042,22 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         val emptyWidget = EmptyWidget(this)
         emptyWidget.run {
             setEmptyBackgroundColor(
-                context.getCompatColor(
+                context.getColorRes(
                     R.color.color_df_transparent
                 )
             )
-            setEmptyContent(
-                iconResID = R.drawable.img_network_null,
-                content = getString(R.string.str_no_network)
+            setEmptyImageAndText(
+                imageResId = R.drawable.img_network_null,
+                emptyDes = getString(R.string.str_no_network)
             )
-            setActionButton(
-                content = context.getResString(
+            setEmptyButton(
+                btnLabel = context.getStringRes(
                     R.string.str_refresh
                 ),
-                listener = View.OnClickListener {
-                    getViewModel().loadGoodsList(
+                click = View.OnClickListener {
+                    viewModel.syncRentAccountList(
                         this@GameListActivity,
-                        needResetInitialData = true,
+                        isShowDialog = true,
                         false,
                         buildQueryParams()
                     )
@@ -1117,10 +1122,10 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     }
 
     private fun collapseFilterPanels() {
-        binding.pricePanel.pricePanelRoot.visibility = View.GONE
-        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.filterBar.visibility = View.VISIBLE
+        binding.layoutFilter.rootContainer.visibility = View.GONE
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+        binding.rentScreeningFragment.visibility = View.VISIBLE
     }
 
     /**
@@ -1130,15 +1135,15 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private fun onFilterPanelClick(v: View) {
         updatePriceFilterSelection()
         if (filterPanelExpanded) {
-            binding.sortPanel.sortPanelRoot.visibility = View.GONE
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+            binding.layoutComprehensive.container.visibility = View.GONE
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
             filterPanelExpanded = false
         } else {
             filterPanelExpanded = true
-            binding.sortPanel.sortPanelRoot.visibility = View.VISIBLE
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+            binding.layoutComprehensive.container.visibility = View.VISIBLE
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
         }
-        binding.filterBar.visibility = View.VISIBLE
+        binding.rentScreeningFragment.visibility = View.VISIBLE
     }
 
     /**
@@ -1148,15 +1153,15 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private fun onPriceRangeToggleClick(v: View) {
         updatePriceFilterSelection()
         if (priceRangeExpanded) {
-            binding.pricePanel.pricePanelRoot.visibility = View.GONE
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+            binding.layoutFilter.rootContainer.visibility = View.GONE
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
             priceRangeExpanded = false
         } else {
             priceRangeExpanded = true
-            binding.pricePanel.pricePanelRoot.visibility = View.VISIBLE
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+            binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
         }
-        binding.filterBar.visibility = View.VISIBLE
+        binding.rentScreeningFragment.visibility = View.VISIBLE
     }
 
     /**
@@ -1181,21 +1186,21 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
      * The comprehensive sort clears orderWay, so the request has empty sortWay and sortField.
      */
     private fun onComprehensiveSortClick(v: View) {
-        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         priceRangeExpanded = false
         filterPanelExpanded = false
         requestType = 6
-        binding.tvSort.text = getString(R.string.str_filter_sort_comprehensive)
-        binding.sortPanel.sortPanelRoot.visibility = View.GONE
-        binding.pricePanel.pricePanelRoot.visibility = View.GONE
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
+        binding.layoutComprehensive.container.visibility = View.GONE
+        binding.layoutFilter.rootContainer.visibility = View.GONE
         filterParams.orderType = ""
         filterParams.orderWay = ""
         filterParams.sortType = 0
         resetFilterParams()
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = true,
+            isShowDialog = true,
             false,
             buildQueryParams()
         )
@@ -1205,20 +1210,20 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
      * Price sorts send sortWay "desc" or "asc" with sortField "rentMoney".
      */
     private fun onPriceDescSortClick(v: View) {
-        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         priceRangeExpanded = false
         filterPanelExpanded = false
         requestType = 0
-        binding.tvSort.text = getString(R.string.str_filter_sort_price_desc)
-        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_desc)
+        binding.layoutComprehensive.container.visibility = View.GONE
         filterParams.orderType = "p"
         filterParams.orderWay = "desc"
         filterParams.sortType = 1
         resetFilterParams()
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = true,
+            isShowDialog = true,
             false,
             buildQueryParams()
         )
@@ -1231,18 +1236,18 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private fun onPriceAscSortClick(v: View) {
         priceRangeExpanded = false
         filterPanelExpanded = false
-        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         requestType = 0
-        binding.tvSort.text = getString(R.string.str_filter_sort_price_asc)
-        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_asc)
+        binding.layoutComprehensive.container.visibility = View.GONE
         filterParams.orderType = "p"
         filterParams.orderWay = "asc"
         filterParams.sortType = 1
         resetFilterParams()
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = true,
+            isShowDialog = true,
             false,
             buildQueryParams()
         )
@@ -1260,29 +1265,29 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         if (!isAppbarLayoutCollapsed()) {
             collapsedAppbarLayout()
         }
-        binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.tvSort.text = getString(R.string.str_filter_sort_comprehensive)
-        binding.tvSort.setTextColor(
-            applicationContext.getCompatColor(
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
+        binding.tvComprehensive.setTextColor(
+            applicationContext.getColorRes(
                 R.color.color_86868f
             )
         )
-        binding.tvHotSort.setTextColor(
-            applicationContext.getCompatColor(
+        binding.filterHot.setTextColor(
+            applicationContext.getColorRes(
                 R.color.sp_color_333333
             )
         )
-        binding.pricePanel.pricePanelRoot.visibility = View.GONE
-        binding.sortPanel.sortPanelRoot.visibility = View.GONE
+        binding.layoutFilter.rootContainer.visibility = View.GONE
+        binding.layoutComprehensive.container.visibility = View.GONE
         requestType = 0
         filterParams.orderType = "s"
         filterParams.orderWay = "desc"
         filterParams.sortType = 2
         resetFilterParams()
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = true,
+            isShowDialog = true,
             false,
             buildQueryParams()
         )
@@ -1307,9 +1312,9 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             filterParams.sortType = 0
         }
         resetFilterParams()
-        getViewModel().loadGoodsList(
+        viewModel.syncRentAccountList(
             this@GameListActivity,
-            needResetInitialData = true,
+            isShowDialog = true,
             false,
             buildQueryParams()
         )
@@ -1317,14 +1322,14 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
 
     private fun onFilterBarVisibilityChanged(it: Boolean) {
         if (it) {
-            binding.filterBar.setBackgroundColor(
-                getCompatColor(
+            binding.rentScreeningFragment.setBackgroundColor(
+                getColorRes(
                     R.color.color_df_white
                 )
             )
         } else {
-            binding.filterBar.setBackgroundColor(
-                getCompatColor(
+            binding.rentScreeningFragment.setBackgroundColor(
+                getColorRes(
                     R.color.color_df_gray_level5
                 )
             )
@@ -1348,14 +1353,14 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private fun bindAccountTopic(account: GameTopicBean?) {
         accountTopic = account
         if (account != null && !account.items.isNullOrEmpty()) {
-            getViewModel().loadGameLogo(
+            viewModel.getGameBackLogoTopic(
                 this,
                 gameId.toInt()
             )
             // hasTopic follows whichever of the account or game topic observers ran last, so an
             // empty result in one can undo the other.
             hasTopic = true
-            binding.accountTopicLayout.visibility = View.VISIBLE
+            binding.topicLayout.visibility = View.VISIBLE
             when {
                 account.items!!.size == 1 -> {
                     bindTopicItem(account.items!![0])
@@ -1369,15 +1374,15 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             updateToolbarStyle()
         } else {
             hasTopic = false
-            binding.accountTopicLayout.visibility = View.GONE
+            binding.topicLayout.visibility = View.GONE
         }
     }
 
     private fun bindTopicItem(item: GameItem) {
         when (item.accountTopicType) {
             0 -> {
-                binding.tvUpNewTitle.text = item.topicTitle ?: ""
-                binding.tvUpNewSubtitle.text = item.topicSubtitle ?: ""
+                binding.tvTitleNew.text = item.topicTitle ?: ""
+                binding.tvTitleNewCount.text = item.topicSubtitle ?: ""
                 loadImage(
                     item.imgUrl ?: "",
                     binding.upNewLogo
@@ -1385,8 +1390,8 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
             }
 
             1 -> {
-                binding.tvRankTitle.text = item.topicTitle ?: ""
-                binding.tvRankSubtitle.text = item.topicSubtitle ?: ""
+                binding.tvTitleRank.text = item.topicTitle ?: ""
+                binding.tvTitleRankDesc.text = item.topicSubtitle ?: ""
                 loadImage(
                     item.imgUrl ?: "",
                     binding.rankLogo
@@ -1400,17 +1405,17 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         // Either topic response triggers a logo load. Each emission of gameLogoData sends one
         // exposure report.
         if (game != null && !game.items.isNullOrEmpty()) {
-            getViewModel().loadGameLogo(
+            viewModel.getGameBackLogoTopic(
                 this,
                 gameId.toInt()
             )
             hasTopic = true
-            binding.rvGameTopic.visibility = View.VISIBLE
-            topicAdapter.d0(game.items)
+            binding.topicRecyclerView.visibility = View.VISIBLE
+            topicAdapter.setList(game.items)
             updateToolbarStyle()
         } else {
             hasTopic = false
-            binding.rvGameTopic.visibility = View.GONE
+            binding.topicRecyclerView.visibility = View.GONE
         }
     }
 
@@ -1442,9 +1447,9 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         overrideStatusBar(
             hasTopic,
             true,
-            if (hasTopic) getCompatColor(
+            if (hasTopic) getColorRes(
                 R.color.color_df_transparent
-            ) else getCompatColor(R.color.color_df_gray_level5)
+            ) else getColorRes(R.color.color_df_gray_level5)
         )
     }
 
@@ -1480,7 +1485,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     fun reportGame() {
         val id = userCache.string("user_id", "")
         val markId = id.ifEmpty {
-            DeviceInfo.getDeviceId()
+            AppComponent.deviceInfo.deviceCode()
         }
 
         val map = mapOf("gameName" to gameName, "markId" to markId)
@@ -1493,7 +1498,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     fun reportName(themeName: String) {
         val id = userCache.string("user_id", "")
         val markId = id.ifEmpty {
-            DeviceInfo.getDeviceId()
+            AppComponent.deviceInfo.deviceCode()
         }
 
         val map = mapOf("themeName" to themeName, "markId" to markId)

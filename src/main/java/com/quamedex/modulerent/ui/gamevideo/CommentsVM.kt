@@ -3,7 +3,7 @@ package com.quamedex.modulerent.ui.gamevideo
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.ccj.client.android.analytics.e_2
-import com.quamedex.entity.CommentListEntity
+import com.quamedex.entity.CommentResult
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
@@ -23,7 +23,7 @@ import org.json.JSONObject
  * delete, report or block. commentList gets one PaginationDataWrapper per page request.
  */
 class CommentsVM : QuameDexBaseViewModel() {
-    val commentList = MutableLiveData<PaginationDataWrapper<List<CommentListEntity>>>()
+    val commentList = MutableLiveData<PaginationDataWrapper<CommentResult>>()
     private var pageNum = 0
     private var hasMorePages = true  // 是否有更多页
 
@@ -44,9 +44,9 @@ class CommentsVM : QuameDexBaseViewModel() {
                 nums.put(orderId)
                 params.put("orderIds", nums)
                 val response = RentApiService.getInstance().deleteSelfContentRequest(
-                    RequestParams.post(params.toString())
+                    RequestParams.create(params.toString())
                 )
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     // A toast appears only when the server sends a non-null message.
                     response.message?.showNonEmptyToast()
                     actionResult.postValue(true)
@@ -69,11 +69,11 @@ class CommentsVM : QuameDexBaseViewModel() {
                 nums.put(orderId)
                 params.put("orderIds", nums)
                 val response = RentApiService.getInstance().reportOtherContentRequest(
-                    RequestParams.post(params.toString())
+                    RequestParams.create(params.toString())
                 )
                 // Here the result is posted before the toast, while delete and block show the
                 // toast first.
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     actionResult.postValue(true)
                     response.message?.showNonEmptyToast()
                 } else {
@@ -91,9 +91,9 @@ class CommentsVM : QuameDexBaseViewModel() {
                 val params = JSONObject()
                 params.put("reportUserId", commentUserId)
                 val response = RentApiService.getInstance().reportOtherUserRequest(
-                    RequestParams.post(params.toString())
+                    RequestParams.create(params.toString())
                 )
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     actionResult.postValue(true)
                     response.message?.showNonEmptyToast()
                 } else {
@@ -110,9 +110,9 @@ class CommentsVM : QuameDexBaseViewModel() {
                 val params = JSONObject()
                 params.put("blockUserId", commentUserId)
                 val response = RentApiService.getInstance().blockOtherContentRequest(
-                    RequestParams.post(params.toString())
+                    RequestParams.create(params.toString())
                 )
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     response.message?.showNonEmptyToast()
                     actionResult.postValue(true)
                     LiveEventBus.get<Boolean>("refresh_comment_list").post(true)
@@ -141,7 +141,7 @@ class CommentsVM : QuameDexBaseViewModel() {
                 val requestBody = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val response = RentApiService.getInstance().getAccountRatePage(headerMap, requestBody)
 
-                if (response.isSuccessful() && response.data != null) {
+                if (response.isSuccessful && response.data != null) {
                     val data = response.data!!
                     e_2.c("AAAAAA999999", "pages=${data.pages}mCurPage=${pageNum}")
                     // hasMorePages turns false only when the server's page count equals pageNum

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.VideoUrls
-import com.quamedex.libbase.extension.onThrottleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.modulerent.R
@@ -16,9 +16,9 @@ import com.maning.imagebrowserlibrary.MNImageBrowser
 import com.noober.background.view.BLTextView
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class GameVideoAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.game_video_item), LoadMoreModuleProvider {
+class GameVideoAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.game_video_item), LoadMoreModule {
 
     /** 子 item 点击回调：(itemView, 被点击的 view, position) */
     var clickListener: ((View, View, Int) -> Unit)? = null
@@ -72,10 +72,10 @@ class GameVideoAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.game_
     private fun bindAccountWidget(holder: BaseViewHolder, item: Result) {
         // Both buttons read bindingAdapterPosition at click time, so a move after binding is
         // reflected.
-        holder.getView<View>(R.id.tv_rent).onThrottleClick { view ->
+        holder.getView<View>(R.id.tv_rent).clickWithTrigger { view ->
             clickListener?.invoke(holder.itemView, view, holder.bindingAdapterPosition)
         }
-        holder.getView<View>(R.id.lav_collect).onThrottleClick { view ->
+        holder.getView<View>(R.id.lav_collect).clickWithTrigger { view ->
             clickListener?.invoke(holder.itemView, view, holder.bindingAdapterPosition)
         }
         holder.getView<GameVideoAccountTitleWidget>(R.id.gameVideoRentAccountTitleWidget).apply {

@@ -9,20 +9,21 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterProvider
 import com.ccj.client.android.analytics.bean.EventAnalyticsBean
 import com.quamedex.entity.CouponParam
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsNodeType
 import com.quamedex.entity.GoodsToOrderReportBean
+import com.quamedex.entity.Result
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenOf
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.manager.LiveEventBusHelper
@@ -37,9 +38,9 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.ActivityGameVideoListBinding
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
-import loginrouter.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import orderrouter.OrderRouterLocator
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 /**
  * 视频流页面
@@ -60,7 +61,7 @@ class GameVideoListActivity :
      * This is lazy because dimenOf needs the activity; it is first read in getItemOffsets, after
      * onCreate.
      */
-    private val itemSpacing:          Int    by lazy { dimenOf(this, R.dimen.dp16) }
+    private val itemSpacing:          Int    by lazy { this.getDimension(R.dimen.dp16).toInt() }
     private var  browseStartTime:     Long? = null
 
 
@@ -78,7 +79,7 @@ class GameVideoListActivity :
         super.overrideStatusBar(
             false,
             false,
-            colorOf(this, R.color.color_df_black)
+            getColorRes(this, R.color.color_df_black)
         )
     }
 
@@ -98,12 +99,12 @@ class GameVideoListActivity :
             override fun onLeftClick(v: View) { onBackPressed() }
             override fun onTitleClick(v: View) { }
             override fun onRightClick(v: View) {
-                ARouter.getInstance().build("/rent/game_search")
+                RouterProvider.getInstance().build("/rent/game_search")
                     .withString("keywords", "").navigation()
             }
         })
 
-        mAdapter.E().y { reloadOnRefresh() }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { reloadOnRefresh() }
 
         // bannerH and adapterBH bound a band 360dp tall centred on the screen. With a 2000px
         // screen and 180dp = 540px, bannerH = 1000 - 540 = 460 and adapterBH = 1000 + 540 = 1540.
@@ -126,7 +127,7 @@ class GameVideoListActivity :
             }
         })
 
-        mAdapter.setClickListener { itemView, childView, position ->
+        mAdapter.clickListener = setClickListener@{ itemView, childView, position ->
             if (position >= mAdapter.data.size) return@setClickListener
             val raw    = mAdapter.data[position]
             val seatId = raw.accountSeatId
@@ -140,7 +141,7 @@ class GameVideoListActivity :
                     // request or listener follows.
                     if (userCache.string("user_token").isEmpty()) {
 
-                        LoginServiceHolder.loginService()?.openLoginWithResult(
+                        LoginServiceHolder.getService()?.openPhoneLoginActivity(
                             JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                             "\u89c6\u9891\u5217\u8868\u4e0b\u5355-\u8d27\u67b6ID$seatId-\u767b\u9646/\u6ce8\u518c"
                         )
@@ -149,9 +150,9 @@ class GameVideoListActivity :
 
                     EventTracking.goodsToOrderStatistic(
                         DFContextPotion.currentContext, GoodsToOrderReportBean(
-                            accountSeatId = seatId,
+                            businessId = seatId,
                             eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CLICK_CREATE_ORDER.code,
-                            pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
+                            pageLocation = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
                         )
                     )
 
@@ -159,31 +160,30 @@ class GameVideoListActivity :
 
                     // The listener is registered before the order dialog opens, with this activity
                     // as owner, so a recharge started from the dialog is observed here.
-                    listenAutoOrder(seatId)
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
+                    listenAutoOrder(raw)
+                    JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(
                         JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                         mapOf("hid" to seatId)
                     )
-                    // Direct taps pass fromGameVideoList = false; the recharge path in
+                    // Direct taps pass autoRent = false; the recharge path in
                     // listenAutoOrder passes true. Both use orderSource 13, not the orderSource
                     // argument.
-                    OrderRouterLocator.orderService()
+                    OrderRouterLocator.getService()
                         ?.openOrderWithResult(
                         supportFragmentManager,
-                        seatId, dataInfo = mAdapter.data[position],
+                        seatId, mAdapter.data[position],
                         JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-                        reservationHour = null,
+                        "",
                         portfolioPriceStatus = 0,
-                        fromGameVideoList = false,
-                        orderSource = 13, callBack = { couponParam: CouponParam ->
-                        UserRouterFacade.userService()?.showUserInfo(
+                        autoRent = false,
+                        orderSource = 13, callback = { onCouponSelected = { couponParam: CouponParam ->
+                        UserRouterFacade.getService()?.showUserInfo(
                             supportFragmentManager, 1, seatId, "",
                             couponParam.couponUserReceiveId,
                             couponParam.rentMoney,
                             null
                         )
-                    })
+                    } })
                 }
                 R.id.lav_collect -> {
                     val result = mAdapter.data[position]
@@ -191,7 +191,7 @@ class GameVideoListActivity :
                         DFContextPotion.currentContext, GoodsToOrderReportBean(
                             result.accountSeatId,
                             eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_COLLECT_ORDER.code,
-                            pageName = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
+                            pageLocation = "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
                         )
                     )
                         // The second argument is true when the item is currently collected
@@ -209,7 +209,7 @@ class GameVideoListActivity :
         if (TextUtils.isEmpty(this.sourceName)){
             EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.intoVideoStreamMiddle,accountSeatId,null,orderSource)
         }else{
-            val strings = hashMapOf("equipmentName" to sourceName)
+            val strings = hashMapOf<String, Any>("equipmentName" to sourceName)
 
             EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.intoVideoStreamMiddle,accountSeatId,null,orderSource,strings)
 
@@ -239,7 +239,7 @@ class GameVideoListActivity :
         binding.rvVideoList.adapter = mAdapter
 
         val mExposureTrack = RVItemExposureTrack(binding.rvVideoList)
-        mExposureTrack.setMExposureCallback { index, time ->
+        mExposureTrack.mExposureCallback = { index, time ->
             if(index < mAdapter.data.size) {
                 mAdapter.data[index].run {
                     val bean = EventAnalyticsBean().apply {
@@ -251,7 +251,7 @@ class GameVideoListActivity :
                     }
                     // The event is cached through EventReportManager, and the same params map then
                     // feeds two separate reports.
-                    EventReportManager.cacheEventAnalytics(bean)
+                    EventReportManager.cacheGoodsExposure(bean)
                     val params = hashMapOf(
                         "goodsId" to accountSeatId,
                         "exposure" to "\u8d27\u67b6\u89c6\u9891\u5217\u8868"
@@ -270,7 +270,7 @@ class GameVideoListActivity :
             }
         }
         // Exposure tracking is bound to this activity's lifecycle.
-        mExposureTrack.startTrack(this.getLifecycle())
+        mExposureTrack.startTrack(this.lifecycle)
 
 
         // Observers are attached before initData issues the first request.
@@ -287,26 +287,26 @@ class GameVideoListActivity :
                 // No-network is tested before isFirstPage, so it takes precedence even when the
                 // first page fails.
                 data.loadState == DataLoadState.NO_NETWORK -> {
-                    mAdapter.d0(null)
-                    mAdapter.Z(createNoNetworkWidget())
+                    mAdapter.setList(null)
+                    mAdapter.setEmptyView(createNoNetworkWidget())
                 }
                 data.isFirstPage -> {
                     val dataList = data.data
                     // An empty first page shows ivMask and leaves rvVideoList's visibility
                     // untouched.
                     if (dataList.isNullOrEmpty()) {
-                        mAdapter.d0(null)
+                        mAdapter.setList(null)
                         binding.ivMask.isVisible = true
                     } else {
                         binding.rvVideoList.isVisible = true
                         // isOwn sends the whole first page to d0; otherwise the list goes to h. In
                         // both cases the view then returns to the top.
-                        if (data.isOwn) {
-                            mAdapter.d0(data.data)
+                        if (data.isOwnAccount) {
+                            mAdapter.setList(data.data)
                         } else {
                             val newData = data.data
                             if (!newData.isNullOrEmpty()) {
-                                mAdapter.h(newData)
+                                mAdapter.addData(newData)
                             }
                         }
                         binding.rvVideoList.scrollToPosition(0)
@@ -317,15 +317,15 @@ class GameVideoListActivity :
                 else -> {
                     when (data.loadState) {
                         DataLoadState.SUCCESS -> {
-                            mAdapter.E().r()
+                            mAdapter.loadMoreModule.loadMoreComplete()
                             binding.ivMask.isVisible = false
 
                         }
                         DataLoadState.FAIL -> {
-                            mAdapter.E().u()
+                            mAdapter.loadMoreModule.loadMoreFail()
                         }
                         DataLoadState.NO_MORE -> {
-                            mAdapter.E().t()
+                            mAdapter.loadMoreModule.loadMoreEnd()
                         }
 
                         else -> {}
@@ -334,7 +334,7 @@ class GameVideoListActivity :
                     // NO_MORE with data still adds rows.
                     val newData = data.data
                     if (!newData.isNullOrEmpty()) {
-                        mAdapter.h(newData)
+                        mAdapter.addData(newData)
                     }
                 }
             }
@@ -356,16 +356,10 @@ class GameVideoListActivity :
 
 
     private fun initData() {
-        viewModel.syncGameVideoAccountListByGoods(
-            context = this,
-            isRefreshSource = false,
-            shouldCache = false,
-            accountSeatId = accountSeatId,
-            showFail = true,
-            isOwn = categoryType
-        )
+        viewModel.syncGameVideoAccountList2(this, false, false, accountSeatId, true, categoryType)
     }
-    private fun listenAutoOrder(goodsId:String) {
+    private fun listenAutoOrder(account: Result) {
+        val goodsId = account.accountSeatId
 
         // Reopens the order dialog once a recharge triggers automatic ordering
         LiveEventBusHelper.observeEvent(
@@ -373,22 +367,22 @@ class GameVideoListActivity :
             Bundle::class.java,
             this,
             Observer { bundle: Bundle ->
-                OrderRouterLocator.orderService()?.openOrderWithCallback(
+                // The order service takes the listed account itself (there is no goods detail here).
+                OrderRouterLocator.getService()?.openOrderWithResult(
 
-                    supportFragmentManager, goodsId, null,
+                    supportFragmentManager, goodsId, account,
                     JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-                    bundle.getString("reservation_hours"),
-                    bundle.getInt("portfolioPriceStatus"),fromGameVideoList = true,
+                    bundle.getString("reservation_hours").orEmpty(),
+                    bundle.getInt("portfolioPriceStatus"),autoRent = true,
                     orderSource = 13,
-                    betTime = "",
-                    callBack = { couponParam: CouponParam ->
-                        UserRouterFacade.userService()?.showUserInfo(
+                    callback = { onCouponSelected = { couponParam: CouponParam ->
+                        UserRouterFacade.getService()?.showUserInfo(
                             supportFragmentManager, 1, goodsId, "",
                             couponParam.couponUserReceiveId,
                             couponParam.rentMoney,
                             null
                         )
-                    }
+                    } }
                 )
             }
         )
@@ -397,14 +391,15 @@ class GameVideoListActivity :
     // 创建无网络空状态部件
     private fun createNoNetworkWidget(): EmptyWidget =
         EmptyWidget(this).apply {
-            setEmptyBackgroundColor(colorOf(context, R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes(context, R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-            setEmptyButton(stringOf(context, R.string.str_refresh)) {
+            setEmptyButton(getStringRes(context, R.string.str_refresh)) {
                 onRetryClick(it)
             }
         }
 
     private fun onRetryClick(it : View) {
+        initData()
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.api.RentApiService
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
-import login.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -31,10 +31,10 @@ class GameVideoVM : QuameDexBaseViewModel() {
     private var pageNum = 0
     val uiChange: UIChange? = null
     val loadingState = MutableLiveData<Boolean>()
-    val goodsDetail = MutableLiveData<Any>()
+    val goodsDetail = MutableLiveData<Result>()
     private val extraData = MutableLiveData<Any?>()
 
-    val paginationData = MutableLiveData<Any>()
+    val paginationData = MutableLiveData<PaginationDataWrapper2<Result>>()
     val couponData = MutableLiveData<Any?>()
 
     private var hasMore = true
@@ -51,7 +51,7 @@ class GameVideoVM : QuameDexBaseViewModel() {
         if (userCache.string("user_token").isEmpty()) {
             showToast(R.string.str_please_do_favourite_after_login)
             LoginServiceHolder.getService()?.let {
-                it.startLogin(
+                it.openPhoneLoginActivity(
                     JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                     "账号详情页-收藏"
                 )
@@ -71,7 +71,7 @@ class GameVideoVM : QuameDexBaseViewModel() {
             } else {
                 RentApiService.getInstance().deleteAccountCollect(RequestParams.create(collectBody))
             }
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 if (!isCollected) {
                     // 如果是正常返回且为收藏操作，上报埋点
                     EventTracking.eventClickCollectBtn(rentId)
@@ -80,9 +80,9 @@ class GameVideoVM : QuameDexBaseViewModel() {
                 if (!isCollected) {
                     // The caller's Result is changed in place and then posted. A failed response
                     // leaves it unchanged and posts nothing.
-                    goodsDetail.setCollectStatus(1)
+                    goodsDetail.collectStatus = 1
                 } else {
-                    goodsDetail.setCollectStatus(0)
+                    goodsDetail.collectStatus = 0
                 }
                 this@GameVideoVM.goodsDetail.postValue(goodsDetail)
             }
@@ -102,14 +102,14 @@ class GameVideoVM : QuameDexBaseViewModel() {
                 requestParams.put("positionTypeId", accountSeatId)
                 requestParams.put("receivePosition", 0)
                 val response = RentApiService.getInstance()
-                    .autoSaveCouponUserReceive(RequestParams.createFromJson(requestParams.toString()))
-                if (response.isSuccessful()) {
+                    .autoSaveCouponUserReceive(RequestParams.create(requestParams.toString()))
+                if (response.isSuccessful) {
                     // A success with null data posts nothing to couponData.
-                    response.getData()?.let {
+                    response.data?.let {
                         couponData.postValue(it)
                     }
                 } else {
-                    showNonEmptyToast(response.getMessage())
+                    showNonEmptyToast(response.message)
                 }
             }
             // A failure here shows no toast and posts no state.
@@ -201,8 +201,8 @@ class GameVideoVM : QuameDexBaseViewModel() {
                 }
                 val response = RentApiService.getInstance()
                     .getSeatRentCommonPage(RequestParams.create(paramMap))
-                if (response.isSuccessful()) {
-                    val data = response.getData()
+                if (response.isSuccessful) {
+                    val data = response.data
                     // Paging stops once the current page equals the reported page count, e.g.
                     // pages = 3 and pageNum = 3 gives hasMore = false. A null body also ends
                     // paging.
@@ -240,7 +240,7 @@ class GameVideoVM : QuameDexBaseViewModel() {
                             isOwnAccount
                         )
                     )
-                    showNonEmptyToast(response.getMessage())
+                    showNonEmptyToast(response.message)
                 }
                 // The skeleton is only shown for a refresh, and it is cleared on both the success
                 // and the failure path.
@@ -333,8 +333,8 @@ class GameVideoVM : QuameDexBaseViewModel() {
 
                 val response = RentApiService.getInstance()
                     .getSeatRentCommonPage(RequestParams.create(paramMap))
-                if (response.isSuccessful()) {
-                    val data = response.getData()
+                if (response.isSuccessful) {
+                    val data = response.data
                     hasMore = data != null && data.pages != pageNum
                     if (pageNum > 1 && (data == null || data.result.isEmpty())) {
                         paginationData.setValue(
@@ -368,7 +368,7 @@ class GameVideoVM : QuameDexBaseViewModel() {
                             isOwnAccount
                         )
                     )
-                    showNonEmptyToast(response.getMessage())
+                    showNonEmptyToast(response.message)
                 }
                 if (showSkeleton) {
                     loadingState.postValue(false)

@@ -19,12 +19,12 @@ import com.quamedex.entity.RentMoneyRange
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.argumentBoolean
-import com.quamedex.libbase.extension.argumentInt
-import com.quamedex.libbase.extension.argumentString
-import com.quamedex.libbase.extension.clickWithDebounce
-import com.quamedex.libbase.extension.getCompatColor
-import com.quamedex.libbase.extension.getDimensionPx
+import com.quamedex.libbase.extension.argBoolean
+import com.quamedex.libbase.extension.argInt
+import com.quamedex.libbase.extension.argString
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.DataLoadState
@@ -44,19 +44,26 @@ import com.quamedex.modulerent.adapter.RentGameAccountStaggerComposingAdapter
 import com.quamedex.modulerent.databinding.FragmentHomeHotGameBinding
 import com.quamedex.modulerent.vo.GameFilterParams
 import com.quamedex.modulerent.vo.GoodsPriceFilterBean
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONArray
 import org.json.JSONObject
-import router.Router
-import skeleton.LoadingSkeleton
+import router.RouterProvider
+import com.ethanhua.skeleton.SkeletonScreen
 
 @Route(path = ("/rent/" + "home_hot_game2"))
 class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotGameBinding>() {
-    private var skeletonScreen: LoadingSkeleton? = null
+    private val binding: FragmentHomeHotGameBinding
+        @JvmName("hotGameProviderFragmentBinding") get() = getBinding()
+
+    private var skeletonScreen: SkeletonScreen? = null
     private lateinit var rvItemBrowseUtil: RVItemBrowseUtil
 
-    private lateinit var rentGameAccountStaggerAdapter: RentGameAccountStaggerComposingAdapter
+    /**
+     * Made with the fragment: initEvent, which the base fragment runs before initView, already
+     * wires it.
+     */
+    private val rentGameAccountStaggerAdapter = RentGameAccountStaggerComposingAdapter()
     private lateinit var mPriceFilterAdapter: GoodsPriceFilterAdapter
 
     /**
@@ -69,11 +76,11 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
     private var priceTabSelected = false
 
     private val pageLoadingUI: UIChange by lazy { UIChange() }
-    private val gameId: String by argumentString("gameId")
-    private val isFirstTab: Boolean by argumentBoolean("isFirstTab")
-    private val gameName: String by argumentString("gameName")
-    private val isSellAccount: Boolean by argumentBoolean("isSellAccount")
-    private val index: Int by argumentInt("index")
+    private val gameId: String by argString("gameId")
+    private val isFirstTab: Boolean by argBoolean("isFirstTab")
+    private val gameName: String by argString("gameName")
+    private val isSellAccount: Boolean by argBoolean("isSellAccount")
+    private val index: Int by argInt("index")
     private var initialLoad = true
 
     private val filterParams = GameFilterParams()
@@ -90,14 +97,14 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
      */
     private var requestType = 1
 
-    override fun initData() {
-        super.initData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
     }
 
     private fun getEmptyView(): View {
         val emptyWidget = EmptyWidget(mContext)
         emptyWidget.setEmptyImageAndText(R.drawable.img_data_null, mContext.getString(R.string.sorry_not_to_find))
-        emptyWidget.setEmptyBackgroundColor(mContext.getCompatColor(R.color.color_df_gray_level5))
+        emptyWidget.setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_gray_level5))
         return emptyWidget
     }
 
@@ -126,14 +133,12 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Every item gets 10dp on the left and right and 8dp below, including the last item.
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.left = mContext.getDimensionPx(R.dimen.dp10) // 左边距
-                outRect.right = mContext.getDimensionPx(R.dimen.dp10) // 右边距
-                outRect.bottom = mContext.getDimensionPx(R.dimen.dp8) // 底部间距
+                outRect.left = mContext.getDimension(R.dimen.dp10).toInt() // 左边距
+                outRect.right = mContext.getDimension(R.dimen.dp10).toInt() // 右边距
+                outRect.bottom = mContext.getDimension(R.dimen.dp8).toInt() // 底部间距
             }
         })
 
-        // 初始化租号列表适配器
-        rentGameAccountStaggerAdapter = RentGameAccountStaggerComposingAdapter()
         binding.recyclerView.adapter = rentGameAccountStaggerAdapter
 
         initFilterLayout()
@@ -151,7 +156,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                 analyticsBean.eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_EXPOSURE.code
                 analyticsBean.pageName = "首页推荐"
                 analyticsBean.timestamp = timestamp
-                EventReportManager.reportEvent(analyticsBean)
+                EventReportManager.cacheGoodsExposure(analyticsBean)
                 val exposureParams: MutableMap<String, String> = mutableMapOf()
                 exposureParams["goodsId"] = resultBean.accountSeatId
                 exposureParams["exposure"] = "首页为您推荐"
@@ -165,15 +170,15 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         rvItemBrowseUtil.start()
 
         // 绑定页面加载 UI
-        viewModel.bindPageLoadingUI(pageLoadingUI)
+        viewModel.uiChange = pageLoadingUI
         observeEvents()
     }
 
     private fun toggleFilterLayout(visible: Boolean) {
         if (visible) {
-            binding.llFilter.visibility = View.VISIBLE
+            binding.rentHomeFragment.visibility = View.VISIBLE
         } else {
-            binding.llFilter.visibility = View.GONE
+            binding.rentHomeFragment.visibility = View.GONE
         }
     }
 
@@ -193,14 +198,13 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         // position indexes the adapter data directly.
         val resultBean = rentGameAccountStaggerAdapter.data[position]
 
-        Router.getInstance()
+        RouterProvider.getInstance()
             .build("/rent/game_video_rent_detail")
             .withString("id", resultBean.accountSeatId)
             .withString("from_page", "首页-" + gameName)
             .withInt("orderSource", GoodsSource.HOME_RECOMMEND_FOR_U)
             .navigation(mContext)
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
+        JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
             JJEventAnalytics.EventCategory.EC_HOMEPAGE,
             mapOf("hid" to resultBean.accountSeatId)
         )
@@ -211,7 +215,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                 GoodsToOrderReportBean(
                     resultBean.accountSeatId,
                     eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL.code,
-                    gameExposure = "首页为您推荐"
+                    pageLocation = "首页为您推荐"
                 )
             )
             val params: MutableMap<String, String> = mutableMapOf()
@@ -236,64 +240,64 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             toggleFilterLayout(isVisible)
         }
 
-        viewModel.loadingSkeleton().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
-                skeletonScreen = b.a(binding.recyclerView)
-                    .j(rentGameAccountStaggerAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
-                    .r()
+                skeletonScreen = Skeleton.bind(binding.recyclerView)
+                    .adapter(rentGameAccountStaggerAdapter)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
+                    .show()
             } else {
                 skeletonScreen?.hide()
             }
         }
 
-        rentGameAccountStaggerAdapter.E().y { // 加载更多操作
+        rentGameAccountStaggerAdapter.loadMoreModule.setOnLoadMoreListener { // 加载更多操作
             onPullToRefresh()
         }
 
-        rentGameAccountStaggerAdapter.E().f()
-        rentGameAccountStaggerAdapter.i0 { adapter, view, position ->
+        rentGameAccountStaggerAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        rentGameAccountStaggerAdapter.setOnItemClickListener { adapter, view, position ->
             onAccountItemClick(adapter, view, position)
         }
 
-        viewModel.accountPageData().observe(this) {
+        viewModel.rentAccountList.observe(this) {
             // A first page replaces the list. An empty result clears the data and shows the empty
             // view. Otherwise the list is shown and scrolled to the top, so a new filter result
             // starts at its first item.
             if (it.isFirstPage) { // 第一页数据更新
                 val currentList = it.data
                 if (currentList.isNullOrEmpty()) { // 数据为空
-                    rentGameAccountStaggerAdapter.d0(null)
-                    rentGameAccountStaggerAdapter.Z(getEmptyView())
+                    rentGameAccountStaggerAdapter.setList(null)
+                    rentGameAccountStaggerAdapter.setEmptyView(getEmptyView())
 
                 } else {
                     // Every item is flagged with setShowSystemLable(true) before it reaches the
                     // adapter, on first and later pages alike.
                     it.data?.forEach {
-                        it.setShowSystemLable(true)
+                        it.showSystemLable = true
                     }
                     binding.recyclerView.visibility = View.VISIBLE
-                    rentGameAccountStaggerAdapter.d0(currentList)
+                    rentGameAccountStaggerAdapter.setList(currentList)
                     binding.recyclerView.scrollToPosition(0)
                 }
             } else { // 不是第一页更新
                 when (it.loadState) {
                     DataLoadState.SUCCESS -> {
-                        rentGameAccountStaggerAdapter.E().r()
+                        rentGameAccountStaggerAdapter.loadMoreModule.loadMoreComplete()
                     }
 
                     DataLoadState.FAIL -> {
-                        rentGameAccountStaggerAdapter.E().u()
+                        rentGameAccountStaggerAdapter.loadMoreModule.loadMoreFail()
                     }
 
                     DataLoadState.NO_MORE -> {
-                        rentGameAccountStaggerAdapter.E().t()
+                        rentGameAccountStaggerAdapter.loadMoreModule.loadMoreEnd()
                     }
 
                     else -> {
@@ -301,13 +305,13 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                 }
 
                 it.data?.forEach {
-                    it.setShowSystemLable(true)
+                    it.showSystemLable = true
                 }
                 // Later pages are appended only when they contain items. Load state is handled
                 // above, whatever the data.
                 it.data?.let { list ->
                     if (list.isNotEmpty()) {
-                        rentGameAccountStaggerAdapter.h(list)
+                        rentGameAccountStaggerAdapter.addData(list)
                     }
 
                 }
@@ -331,10 +335,10 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                 }
             }
 
-        viewModel.fetchRentMoneyRanges() // 获取价格选项
+        viewModel.getAppConfig() // 获取价格选项
 
         // 价格选项
-        viewModel.rentMoneyRanges().observe(this) {
+        viewModel.rentRangeLiveData.observe(this) {
             rentMoneyRanges = it
             buildPriceFilters()
         }
@@ -348,7 +352,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             "homeRecyclerviewItemScrollToTop", Boolean::class.java, this
         ) { _ -> binding.recyclerView.scrollToPosition(0) }
 
-        LiveEventBusHelper.observeEvent<Int?>(
+        LiveEventBusHelper.observeEvent(
             "homeSelectedRecommendGameTab", Int::class.java, this
         ) { position ->
             if (index == position) { // 如果选择了当前Tab，则重置过滤器状态
@@ -361,21 +365,21 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
      * 初始化过滤和排序的 UI
      */
     private fun initFilterLayout() {
-        binding.tvSort.setTextColor(mContext.getCompatColor(R.color.sp_color_333333))
+        binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
 
         // 按热度排序
-        binding.tvHot.setOnClickListener { view ->
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.tvSort.text = getString(R.string.str_filter_sort_comprehensive)
-            binding.tvSort.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-            binding.includeSort.tvSortComprehensive.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-            binding.includeSort.tvSortPriceDesc.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-            binding.includeSort.tvSortPriceAsc.setTextColor(mContext.getCompatColor(R.color.color_86868f))
+        binding.filterHot.setOnClickListener { view ->
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+            binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
+            binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.color_86868f))
+            binding.layoutComprehensive.tvComprehensive.setTextColor(mContext.getColorRes(R.color.color_86868f))
+            binding.layoutComprehensive.tvPriceDesc.setTextColor(mContext.getColorRes(R.color.color_86868f))
+            binding.layoutComprehensive.tvPriceAsc.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
-            binding.tvHot.setTextColor(mContext.getCompatColor(R.color.sp_color_333333))
-            binding.includePrice.priceOptionsPanel.visibility = View.GONE
-            binding.includeSort.sortOptionsPanel.visibility = View.GONE
+            binding.filterHot.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
+            binding.layoutFilter.rootContainer.visibility = View.GONE
+            binding.layoutComprehensive.container.visibility = View.GONE
             // The hot sort sends requestType 0 and sortType 2, which selects "rentNum",
             // descending.
             requestType = 0
@@ -395,17 +399,17 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         // 默认排序
-        binding.includeSort.sortComprehensive.setOnClickListener { view ->
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.layoutComprehensive.llComprehensive.setOnClickListener { view ->
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
             // The default sort leaves orderWay empty, so requestType 1 survives
             // buildRequestParams.
             requestType = 1
-            binding.tvSort.text = getString(R.string.str_filter_sort_comprehensive) // 默认排序
-            binding.tvSort.setTextColor(mContext.getCompatColor(R.color.sp_color_333333))
-            binding.includeSort.sortOptionsPanel.visibility = View.GONE
-            binding.includePrice.priceOptionsPanel.visibility = View.GONE
-            binding.tvHot.setTextColor(mContext.getCompatColor(R.color.color_86868f))
+            binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive) // 默认排序
+            binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
+            binding.layoutComprehensive.container.visibility = View.GONE
+            binding.layoutFilter.rootContainer.visibility = View.GONE
+            binding.filterHot.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
             filterParams.orderType = ""
             filterParams.orderWay = ""
@@ -416,15 +420,15 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         // 价格降序
-        binding.includeSort.sortPriceDesc.setOnClickListener { view ->
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.layoutComprehensive.llPriceDesc.setOnClickListener { view ->
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
             // Both price sorts use sortType 1, which selects "rentMoney". Only orderWay differs.
             requestType = 0
-            binding.tvSort.text = getString(R.string.str_filter_sort_price_desc) // 价格降序
-            binding.tvSort.setTextColor(mContext.getCompatColor(R.color.sp_color_333333))
-            binding.includeSort.sortOptionsPanel.visibility = View.GONE
-            binding.tvHot.setTextColor(mContext.getCompatColor(R.color.color_86868f))
+            binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_desc) // 价格降序
+            binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
+            binding.layoutComprehensive.container.visibility = View.GONE
+            binding.filterHot.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
             filterParams.orderType = "p"
             filterParams.orderWay = "desc" // 排序方式，desc 降序，asc 升序
@@ -441,14 +445,14 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         // 价格升序
-        binding.includeSort.sortPriceAsc.setOnClickListener { view ->
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.layoutComprehensive.llPriceAsc.setOnClickListener { view ->
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
             requestType = 0
-            binding.tvSort.text = getString(R.string.str_filter_sort_price_asc) // 价格升序
-            binding.tvSort.setTextColor(mContext.getCompatColor(R.color.sp_color_333333))
-            binding.includeSort.sortOptionsPanel.visibility = View.GONE
-            binding.tvHot.setTextColor(mContext.getCompatColor(R.color.color_86868f))
+            binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_asc) // 价格升序
+            binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
+            binding.layoutComprehensive.container.visibility = View.GONE
+            binding.filterHot.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
             filterParams.orderType = "p"
             filterParams.orderWay = "asc" // 排序方式，desc 降序，asc 升序
@@ -465,10 +469,10 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         // 保持内部逻辑只消费事件
-        binding.includePrice.llPriceContent.clickWithDebounce { }
+        binding.layoutFilter.contentContainer.clickWithTrigger { }
 
         // 点击价格面板遮罩：恢复已确认的选择并切换面板
-        binding.includePrice.priceOptionsPanel.setOnClickListener { view: View ->
+        binding.layoutFilter.rootContainer.setOnClickListener { view: View ->
             for (item in priceFilterItems) {
                 item.isSelected = item.isConfirmed
             }
@@ -480,20 +484,20 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                 mPriceFilterAdapter.notifyDataSetChanged()
             }
             if (isPricePanelOpen) {
-                binding.includePrice.priceOptionsPanel.visibility = View.GONE
-                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutFilter.rootContainer.visibility = View.GONE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
                 isPricePanelOpen = false
             } else {
                 isPricePanelOpen = true
-                binding.includePrice.priceOptionsPanel.visibility = View.VISIBLE
-                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
             }
             // Toggling either panel always leaves the filter bar visible.
-            binding.llFilter.visibility = View.VISIBLE
+            binding.rentHomeFragment.visibility = View.VISIBLE
         }
 
         // 点击排序面板遮罩：恢复已确认的选择并切换面板
-        binding.includeSort.sortOptionsPanel.setOnClickListener { view: View ->
+        binding.layoutComprehensive.container.setOnClickListener { view: View ->
             for (item in priceFilterItems) {
                 item.isSelected = item.isConfirmed
             }
@@ -503,41 +507,41 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                 mPriceFilterAdapter.notifyDataSetChanged()
             }
             if (isSortPanelOpen) {
-                binding.includeSort.sortOptionsPanel.visibility = View.GONE
-                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutComprehensive.container.visibility = View.GONE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
                 isSortPanelOpen = false
             } else {
                 isSortPanelOpen = true
-                binding.includeSort.sortOptionsPanel.visibility = View.VISIBLE
-                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutComprehensive.container.visibility = View.VISIBLE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
             }
             // Toggling either panel always leaves the filter bar visible.
-            binding.llFilter.visibility = View.VISIBLE
+            binding.rentHomeFragment.visibility = View.VISIBLE
         }
 
         // 价格筛选，点击切换面板
-        binding.llPriceTab.clickWithDebounce {
+        binding.rlFilterContainer.clickWithTrigger {
             if (selectedPriceItems.isNotEmpty()) {
-                binding.tvPrice.setTextColor(mContext.getCompatColor(R.color.color_df_text))
+                binding.tvFilter.setTextColor(mContext.getColorRes(R.color.color_df_text))
             } else {
-                binding.tvPrice.setTextColor(mContext.getCompatColor(R.color.color_86868f))
+                binding.tvFilter.setTextColor(mContext.getColorRes(R.color.color_86868f))
             }
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
             priceTabSelected = true
             // Opening the price tab always closes the sort panel first, so at most one panel is
             // open.
-            binding.includeSort.sortOptionsPanel.visibility = View.GONE
+            binding.layoutComprehensive.container.visibility = View.GONE
             isSortPanelOpen = false
 
             if (isPricePanelOpen) {
-                binding.includePrice.priceOptionsPanel.visibility = View.GONE
-                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutFilter.rootContainer.visibility = View.GONE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
                 isPricePanelOpen = false
             } else {
                 isPricePanelOpen = true
-                binding.includePrice.priceOptionsPanel.visibility = View.VISIBLE
-                binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
             }
             val analyticsParams: MutableMap<String, String> = mutableMapOf()
             analyticsParams["gameName"] = gameName
@@ -546,46 +550,46 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         // 综合排序，点击切换面板
-        binding.llSortTab.clickWithDebounce {
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
+        binding.rlComprehensive.clickWithTrigger {
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
             // The current option is highlighted only while tvSort shows the selected colour. After
             // the hot sort, tvSort is grey, so no option in the panel is highlighted.
-            if (binding.tvSort.currentTextColor == mContext.getCompatColor(R.color.sp_color_333333)) {
-                if (binding.tvSort.text == getString(R.string.str_filter_sort_comprehensive)) {
-                    binding.includeSort.tvSortComprehensive.setTextColor(mContext.getCompatColor(R.color.color_fe3f6d))
-                    binding.includeSort.tvSortPriceAsc.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-                    binding.includeSort.tvSortPriceDesc.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-                } else if (binding.tvSort.text == getString(R.string.str_filter_sort_price_asc)) {
-                    binding.includeSort.tvSortPriceAsc.setTextColor(mContext.getCompatColor(R.color.color_fe3f6d))
-                    binding.includeSort.tvSortComprehensive.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-                    binding.includeSort.tvSortPriceDesc.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-                } else if (binding.tvSort.text == getString(R.string.str_filter_sort_price_desc)) {
-                    binding.includeSort.tvSortPriceAsc.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-                    binding.includeSort.tvSortComprehensive.setTextColor(mContext.getCompatColor(R.color.color_86868f))
-                    binding.includeSort.tvSortPriceDesc.setTextColor(mContext.getCompatColor(R.color.color_fe3f6d))
+            if (binding.tvComprehensive.currentTextColor == mContext.getColorRes(R.color.sp_color_333333)) {
+                if (binding.tvComprehensive.text == getString(R.string.str_filter_sort_comprehensive)) {
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(mContext.getColorRes(R.color.color_fe3f6d))
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(mContext.getColorRes(R.color.color_86868f))
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(mContext.getColorRes(R.color.color_86868f))
+                } else if (binding.tvComprehensive.text == getString(R.string.str_filter_sort_price_asc)) {
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(mContext.getColorRes(R.color.color_fe3f6d))
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(mContext.getColorRes(R.color.color_86868f))
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(mContext.getColorRes(R.color.color_86868f))
+                } else if (binding.tvComprehensive.text == getString(R.string.str_filter_sort_price_desc)) {
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(mContext.getColorRes(R.color.color_86868f))
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(mContext.getColorRes(R.color.color_86868f))
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(mContext.getColorRes(R.color.color_fe3f6d))
                 }
             }
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
             sortTabSelected = true
             // Opening the sort tab always closes the price panel first, so at most one panel is
             // open.
-            binding.includePrice.priceOptionsPanel.visibility = View.GONE // 关闭价格面板
+            binding.layoutFilter.rootContainer.visibility = View.GONE // 关闭价格面板
             isPricePanelOpen = false
             if (isSortPanelOpen) {
-                binding.includeSort.sortOptionsPanel.visibility = View.GONE
-                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutComprehensive.container.visibility = View.GONE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
                 isSortPanelOpen = false
             } else {
                 isSortPanelOpen = true
-                binding.includeSort.sortOptionsPanel.visibility = View.VISIBLE // 打开排序
-                binding.ivSortArrow.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutComprehensive.container.visibility = View.VISIBLE // 打开排序
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
             }
         }
 
         // 确认按钮
-        binding.includePrice.btnPriceConfirm.clickWithDebounce {
+        binding.layoutFilter.confirmContainer.clickWithTrigger {
             // This value is sent only while no sort direction is set. Otherwise buildRequestParams
             // replaces it with 0.
             requestType = 1
@@ -603,7 +607,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
                     }
                 }
                 mPriceFilterAdapter.notifyDataSetChanged()
-                binding.tvPrice.setTextColor(
+                binding.tvFilter.setTextColor(
                     ContextCompat.getColor(
                         requireContext(), R.color.sp_color_333333
                     )
@@ -625,7 +629,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         // 重置按钮
-        binding.includePrice.btnPriceReset.clickWithDebounce {
+        binding.layoutFilter.resetContainer.clickWithTrigger {
             clearPriceFilters()
             requestData(isRefresh = true, triggerBySort = false)
         }
@@ -639,8 +643,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         val ends = mutableListOf<String>()
         val labels = mutableListOf<String>()
 
-        // Null or empty ranges add nothing here, but the loop below always reads six entries, so
-        // at least six ranges are expected.
+        // Null or empty ranges add nothing here, and then no filter item is built.
         rentMoneyRanges?.takeIf { it.isNotEmpty() }?.forEach { range: RentMoneyRange ->
             starts.add(range.rentMoneyBegin.toString())
             if (range.rentMoneyEnd > 0) {
@@ -656,9 +659,10 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         var index = 0
-        // Exactly six filter items are built, and only the sixth is created with the index == 5
-        // flag set.
-        while (index < 6) {
+        // One filter item per range (six are expected), and only the sixth is created with the
+        // index == 5 flag set. A new delivery replaces the items.
+        priceFilterItems.clear()
+        while (index < starts.size) {
             val startValue = starts[index].toInt()
             val endValue = ends[index].toInt()
             val title = labels[index]
@@ -678,7 +682,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         mPriceFilterAdapter = GoodsPriceFilterAdapter(priceFilterItems)
-        mPriceFilterAdapter.i0 { adapter, view, position ->
+        mPriceFilterAdapter.setOnItemClickListener { adapter, view, position ->
             val item = priceFilterItems[position]
             if (item.isSelected) {
                 item.isSelected = false
@@ -690,13 +694,13 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             adapter.notifyItemChanged(position)
         }
         // Three columns, so the six ranges show as two rows.
-        binding.includePrice.rvPriceRange.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.includePrice.rvPriceRange.addItemDecoration(
+        binding.layoutFilter.filterPriceRv.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.layoutFilter.filterPriceRv.addItemDecoration(
             SpaceItemDecoration(
                 0, 12, 0, 12
             )
         )
-        binding.includePrice.rvPriceRange.adapter = mPriceFilterAdapter
+        binding.layoutFilter.filterPriceRv.adapter = mPriceFilterAdapter
     }
 
     /**
@@ -764,9 +768,9 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             if (::mPriceFilterAdapter.isInitialized) {
                 mPriceFilterAdapter.notifyDataSetChanged()
             }
-            binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-            binding.tvPrice.text = resources.getString(R.string.str_filter_sort_price)
-            binding.tvPrice.setTextColor(
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+            binding.tvFilter.text = resources.getString(R.string.str_filter_sort_price)
+            binding.tvFilter.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.color_86868f
                 )
@@ -780,7 +784,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
     private fun requestData(isRefresh: Boolean, triggerBySort: Boolean) {
         // Each call rebuilds the params, so the sort, price picks and requestType are always taken
         // from the current state.
-        viewModel.loadAccounts(isRefresh, triggerBySort, gameId, buildRequestParams(), isSellAccount)
+        viewModel.syncRentAccountList(isRefresh, triggerBySort, gameId, buildRequestParams(), isSellAccount)
     }
 
     private fun refreshSortState() {
@@ -790,9 +794,9 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
      * 重置筛选面板UI状态
      */
     private fun resetFilterViews() {
-        binding.includePrice.priceOptionsPanel.visibility = View.GONE
-        binding.ivPriceArrow.setImageResource(R.drawable.icon_filter_down)
-        binding.llFilter.visibility = View.VISIBLE
+        binding.layoutFilter.rootContainer.visibility = View.GONE
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+        binding.rentHomeFragment.visibility = View.VISIBLE
     }
 
     /**
@@ -811,8 +815,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         // The key includes gameId, so each game tab measures its own visible time. The page is
         // marked invisible before the tracking is finished.
         PageBrowseDurationTracking.finishTracking(this::class.java.name + "-" + gameId) { duration ->
-            browseAnalytics(
-                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_HOMEPAGE,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_HOMEPAGE.browseAnalytics(
                 JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                 mapOf(
                     "view_duration" to "$duration",
@@ -826,6 +829,12 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
     override fun onVisible() {
         super.onVisible()
         PageBrowseDurationTracking.pageVisible(this::class.java.name + "-" + gameId)
+        // The home screen selects the first tab before this page observes the tab event, so the
+        // first tab loads its first page when it is first shown.
+        if (initialLoad && isFirstTab) {
+            initialLoad = false
+            requestData(isRefresh = true, triggerBySort = false)
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeHotGameBinding {

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.AppConfigEntity
 import com.quamedex.entity.GoodsInfoBean
+import com.quamedex.entity.HotGame
 import com.quamedex.entity.HotGameTabBean
+import com.quamedex.entity.RentMoneyRange
+import com.quamedex.entity.Result
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.coroutine.launchUI
@@ -15,6 +18,9 @@ import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.libcommon.net.TokenApiService
 import com.quamedex.modulerent.api.RentApiService
+import com.quamedex.modulerent.vo.CouponFloatBallBean
+import com.quamedex.modulerent.vo.GameLogoBean
+import com.quamedex.modulerent.vo.GameTopicBean
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
 class HotGameVM : QuameDexBaseViewModel() {
@@ -35,14 +41,14 @@ class HotGameVM : QuameDexBaseViewModel() {
 
     val skeletonLoading = MutableLiveData<Boolean>()
     private val loadStatus = MutableLiveData<Any>()
-    val rentAccountList = MutableLiveData<PaginationDataWrapper<Any>>()
-    val rentMoneyRanges = MutableLiveData<Any>()
-    val endGameTabsData = MutableLiveData<Any>()
-    val accountTopic = MutableLiveData<Any?>()
-    val attributeTopic = MutableLiveData<Any?>()
-    val backLogoTopic = MutableLiveData<Any?>()
-    val floatBallInfo = MutableLiveData<Any?>()
-    val accountSeatList = MutableLiveData<PaginationDataWrapper<Any>>()
+    val rentAccountList = MutableLiveData<PaginationDataWrapper<Result>>()
+    val rentMoneyRanges = MutableLiveData<List<RentMoneyRange>?>()
+    val endGameTabsData = MutableLiveData<List<HotGame>?>()
+    val accountTopic = MutableLiveData<GameTopicBean?>()
+    val attributeTopic = MutableLiveData<GameTopicBean?>()
+    val backLogoTopic = MutableLiveData<GameLogoBean?>()
+    val floatBallInfo = MutableLiveData<CouponFloatBallBean?>()
+    val accountSeatList = MutableLiveData<PaginationDataWrapper<Result>>()
     /**
      * Only ever posted as true here, and only when there is no network before a request.
      */
@@ -74,8 +80,8 @@ class HotGameVM : QuameDexBaseViewModel() {
                 PaginationDataWrapper(
                     null,
                     true,
-                    status = DataLoadState.NO_NETWORK,
-                    page = pageNum
+                    loadState = DataLoadState.NO_NETWORK,
+                    pageNum = pageNum
                 )
             )
             return
@@ -86,7 +92,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                 // setValue is synchronous and must run on the main thread, so this method must be
                 // called from it.
                 rentAccountList.value =
-                    PaginationDataWrapper(isRefresh = false, status = DataLoadState.NO_MORE, page = pageNum)
+                    PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                 return
             }
             // Incremented before the request. On failure, rollbackPageNum undoes it.
@@ -113,7 +119,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                 // Added after the defaults, so a filter entry with the same key (for example
                 // "pageNum") overrides the default.
                 params.putAll(gameFilterParams)
-                val result = RentApiService.service().getSeatRentPage(
+                val result = RentApiService.getInstance().getSeatRentPage(
                     RequestParams.create(params)
                 )
                 if (result.isSuccessful) {
@@ -126,9 +132,9 @@ class HotGameVM : QuameDexBaseViewModel() {
                     if (pageNum > 1 && wrapper?.result.isNullOrEmpty()) {
                         rentAccountList.setValue(
                             PaginationDataWrapper(
-                                isRefresh = false,
-                                status = DataLoadState.NO_MORE,
-                                page = pageNum
+                                isFirstPage = false,
+                                loadState = DataLoadState.NO_MORE,
+                                pageNum = pageNum
                             )
                         )
                     } else {
@@ -180,7 +186,7 @@ class HotGameVM : QuameDexBaseViewModel() {
     fun getAppConfig() {
         launchUI {
             safeCoroutine {
-                val token = TokenApiService.service().getAppConfig(
+                val token = TokenApiService.get().getAppConfig(
                     RequestParams.create(
                         mutableMapOf(
                             Pair("applicationNameEnum", "ANDROID_APP")
@@ -206,7 +212,7 @@ class HotGameVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(uiChange = defUI)
             safeCoroutine {
-                val token = RentApiService.service().getGameClientPositionGames(
+                val token = RentApiService.getInstance().getGameClientPositionGames(
                     RequestParams.create(
                         mutableMapOf(
                             Pair("categoryType", 2),
@@ -233,7 +239,7 @@ class HotGameVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(uiChange = defUI)
             safeCoroutine {
-                val token = RentApiService.service().getGameAccountTopicRentDetail(
+                val token = RentApiService.getInstance().getGameAccountTopicRentDetail(
                     RequestParams.create(
                         mutableMapOf(
                             Pair("gameId", gameId)
@@ -264,7 +270,7 @@ class HotGameVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(uiChange = defUI)
             safeCoroutine {
-                val token = RentApiService.service().getAttributeDataRentDetail(
+                val token = RentApiService.getInstance().getAttributeDataRentDetail(
                     RequestParams.create(
                         mutableMapOf(
                             Pair("gameId", gameId)
@@ -293,7 +299,7 @@ class HotGameVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(uiChange = defUI)
             safeCoroutine {
-                val token = RentApiService.service().getGameAccountTopicInfo(
+                val token = RentApiService.getInstance().getGameAccountTopicInfo(
                     RequestParams.create(
                         mutableMapOf(
                             Pair("gameId", gameId)
@@ -319,7 +325,7 @@ class HotGameVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(uiChange = defUI)
             safeCoroutine {
-                val token = RentApiService.service().getCouponFloatBall(
+                val token = RentApiService.getInstance().getCouponFloatBall(
                     RequestParams.create(
                         mutableMapOf(
                             Pair("gameId", gameId)
@@ -354,8 +360,8 @@ class HotGameVM : QuameDexBaseViewModel() {
                 PaginationDataWrapper(
                     null,
                     true,
-                    status = DataLoadState.NO_NETWORK,
-                    page = pageNum
+                    loadState = DataLoadState.NO_NETWORK,
+                    pageNum = pageNum
                 )
             )
             return
@@ -365,7 +371,7 @@ class HotGameVM : QuameDexBaseViewModel() {
             if (!hasMore) {
                 // setValue is synchronous and must run on the main thread.
                 accountSeatList.value =
-                    PaginationDataWrapper(isRefresh = false, status = DataLoadState.NO_MORE, page = pageNum)
+                    PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                 return
             }
             pageNum++
@@ -386,7 +392,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                     "positionCode" to "UA001"
                 )
                 params.putAll(gameFilterParams)
-                val result = RentApiService.service().getGameAccountTopicRentPage(
+                val result = RentApiService.getInstance().getGameAccountTopicRentPage(
                     RequestParams.create(params)
                 )
                 if (result.isSuccessful) {
@@ -398,9 +404,9 @@ class HotGameVM : QuameDexBaseViewModel() {
                     if (pageNum > 1 && wrapper?.result.isNullOrEmpty()) {
                         accountSeatList.setValue(
                             PaginationDataWrapper(
-                                isRefresh = false,
-                                status = DataLoadState.NO_MORE,
-                                page = pageNum
+                                isFirstPage = false,
+                                loadState = DataLoadState.NO_MORE,
+                                pageNum = pageNum
                             )
                         )
                     } else {

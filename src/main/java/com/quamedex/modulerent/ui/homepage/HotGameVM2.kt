@@ -1,7 +1,8 @@
 package com.quamedex.modulerent.ui.homepage
 
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.entity.MineShopGameListEntity
+import com.quamedex.entity.RentMoneyRange
+import com.quamedex.entity.Result
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.coroutine.launchUI
@@ -25,17 +26,17 @@ class HotGameVM2 : QuameDexBaseViewModel() {
     /**
      * 我要租号 - 账号列表
      */
-    val rentAccountList = MutableLiveData<Any>()
+    val rentAccountList = MutableLiveData<PaginationDataWrapper<Result>>()
 
     /**
      * 热门游戏列表 - 账号列表
      */
-    val mineShopAccountList = MutableLiveData<Any>()
+    val mineShopAccountList = MutableLiveData<PaginationDataWrapper<Result>>()
 
     /**
      * 租金区间列表
      */
-    val rentRangeLiveData = MutableLiveData<Any>()
+    val rentRangeLiveData = MutableLiveData<List<RentMoneyRange>?>()
 
     /**
      * Shared by all three account-list loaders below, so a page count advanced by one list carries
@@ -66,10 +67,10 @@ class HotGameVM2 : QuameDexBaseViewModel() {
             safeCoroutine {
                 val map = mutableMapOf("applicationNameEnum" to "ANDROID_APP")
                 RequestParams.create(map).run {
-                    val result = TokenApiService.getInstance().getAppConfig(this)
+                    val result = TokenApiService.get().getAppConfig(this)
                     // On failure nothing is posted, so observers keep the previous ranges. On
                     // success a null body posts null.
-                    if (result.isSuccessful()) {
+                    if (result.isSuccessful) {
                         val appConfig = result.data
                         rentRangeLiveData.postValue(appConfig?.rentMoneyRanges)
                     }
@@ -89,10 +90,10 @@ class HotGameVM2 : QuameDexBaseViewModel() {
             if (!hasMore) {
                 // The page index is not advanced here, so currentPage still names the last page
                 // actually loaded.
-                mineShopAccountList.value = PaginationDataWrapper<MineShopGameListEntity>(
-                    isRefresh = false,
-                    dataLoadState = DataLoadState.NO_MORE,
-                    currentPage = pageIndex
+                mineShopAccountList.value = PaginationDataWrapper<Result>(
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    pageNum = pageIndex
                 )
                 return
             }
@@ -128,7 +129,7 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                 extParms.putAll(gameFilterParams)
                 RequestParams.create(extParms).run {
                     val response = RentApiService.getInstance().getSeatRentList(this)
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful) {
                         val listData = response.data
                         // Any successful response ends paging here, so the next load-more returns
                         // NO_MORE without a request.
@@ -139,16 +140,16 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                         if (pageIndex > 1) {
                             if (listData == null || listData.list.isEmpty()) {
                                 mineShopAccountList.value =
-                                    PaginationDataWrapper<MineShopGameListEntity>(
-                                        isRefresh = false,
-                                        dataLoadState = DataLoadState.NO_MORE,
-                                        currentPage = pageIndex
+                                    PaginationDataWrapper<Result>(
+                                        isFirstPage = false,
+                                        loadState = DataLoadState.NO_MORE,
+                                        pageNum = pageIndex
                                     )
                             } else {
                                 mineShopAccountList.postValue(
                                     PaginationDataWrapper(
                                         listData?.list,
-                                        isRefresh = !loadMore,
+                                        isFirstPage = !loadMore,
                                         DataLoadState.SUCCESS,
                                         pageIndex
                                     )
@@ -158,9 +159,9 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                             mineShopAccountList.postValue(
                                 PaginationDataWrapper(
                                     listData?.list,
-                                    isRefresh = !loadMore,
-                                    dataLoadState = DataLoadState.SUCCESS,
-                                    currentPage = pageIndex
+                                    isFirstPage = !loadMore,
+                                    loadState = DataLoadState.SUCCESS,
+                                    pageNum = pageIndex
                                 )
                             )
                         }
@@ -170,11 +171,11 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                         // load-more retries 3.
                         restorePageIndex(!loadMore)
                         mineShopAccountList.postValue(
-                            PaginationDataWrapper<MineShopGameListEntity>(
+                            PaginationDataWrapper<Result>(
                                 null,
-                                isRefresh = !loadMore,
-                                dataLoadState = DataLoadState.FAIL,
-                                currentPage = pageIndex
+                                isFirstPage = !loadMore,
+                                loadState = DataLoadState.FAIL,
+                                pageNum = pageIndex
                             )
                         )
                         response.message.showNonEmptyToast()
@@ -210,10 +211,10 @@ class HotGameVM2 : QuameDexBaseViewModel() {
         val pageSize = 10
         if (loadMore) {
             if (!hasMore) {
-                rentAccountList.value = PaginationDataWrapper<Any>(
-                    isRefresh = false,
-                    dataLoadState = DataLoadState.NO_MORE,
-                    currentPage = pageIndex
+                rentAccountList.value = PaginationDataWrapper<Result>(
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    pageNum = pageIndex
                 )
                 return
             }
@@ -245,12 +246,12 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                     put("positionCode", "UA001")
                     put("tradeType", tranType)
                     put("requestType", "6")
-                    put("deviceCode", AppComponent.deviceInfo.getDeviceCode())
+                    put("deviceCode", AppComponent.deviceInfo.deviceCode())
                 }
                 extParms.putAll(gameFilterParams)
                 RequestParams.create(extParms).run {
-                    val result = RentApiService.getInstance().getRentAccountList(this)
-                    if (result.isSuccessful()) {
+                    val result = RentApiService.getInstance().getSeatRentPage(this)
+                    if (result.isSuccessful) {
                         val listData = result.data
                         // Paging stops once the current page equals the reported page count. For
                         // example, pages = 3 stops after page 3. A null body also stops paging.
@@ -259,18 +260,18 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                             // From page 2 on, an empty or null result is posted as NO_MORE; page 1
                             // posts SUCCESS even when empty.
                             if (listData == null || listData.result.isEmpty()) {
-                                rentAccountList.value = PaginationDataWrapper<Any>(
-                                    isRefresh = false,
-                                    dataLoadState = DataLoadState.NO_MORE,
-                                    currentPage = pageIndex
+                                rentAccountList.value = PaginationDataWrapper<Result>(
+                                    isFirstPage = false,
+                                    loadState = DataLoadState.NO_MORE,
+                                    pageNum = pageIndex
                                 )
                             } else {
                                 rentAccountList.postValue(
                                     PaginationDataWrapper(
                                         listData?.result,
-                                        isRefresh = !loadMore,
-                                        dataLoadState = DataLoadState.SUCCESS,
-                                        currentPage = pageIndex
+                                        isFirstPage = !loadMore,
+                                        loadState = DataLoadState.SUCCESS,
+                                        pageNum = pageIndex
                                     )
                                 )
                             }
@@ -278,9 +279,9 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                             rentAccountList.postValue(
                                 PaginationDataWrapper(
                                     listData?.result,
-                                    isRefresh = !loadMore,
-                                    dataLoadState = DataLoadState.SUCCESS,
-                                    currentPage = pageIndex
+                                    isFirstPage = !loadMore,
+                                    loadState = DataLoadState.SUCCESS,
+                                    pageNum = pageIndex
                                 )
                             )
                         }
@@ -289,11 +290,11 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                         // attempt point at the page that failed.
                         restorePageIndex(!loadMore)
                         rentAccountList.postValue(
-                            PaginationDataWrapper<Any>(
+                            PaginationDataWrapper<Result>(
                                 null,
-                                isRefresh = !loadMore,
-                                dataLoadState = DataLoadState.FAIL,
-                                currentPage = pageIndex
+                                isFirstPage = !loadMore,
+                                loadState = DataLoadState.FAIL,
+                                pageNum = pageIndex
                             )
                         )
                         result.message.showNonEmptyToast()
@@ -311,11 +312,11 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                 // back and FAIL is posted, so the list can leave its loading state.
                 restorePageIndex(!loadMore)
                 rentAccountList.postValue(
-                    PaginationDataWrapper<Any>(
+                    PaginationDataWrapper<Result>(
                         null,
-                        isRefresh = !loadMore,
-                        dataLoadState = DataLoadState.FAIL,
-                        currentPage = pageIndex
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
+                        pageNum = pageIndex
                     )
                 )
             }
@@ -338,10 +339,10 @@ class HotGameVM2 : QuameDexBaseViewModel() {
         val pageSize = 10
         if (loadMore) {
             if (!hasMore) {
-                rentAccountList.value = PaginationDataWrapper<Any>(
-                    isRefresh = false,
-                    dataLoadState = DataLoadState.NO_MORE,
-                    currentPage = pageIndex
+                rentAccountList.value = PaginationDataWrapper<Result>(
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    pageNum = pageIndex
                 )
                 return
             }
@@ -371,30 +372,30 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                     put("positionCode", "UA002")
                     put("tradeType", tranType)
                     put("requestType", "6")
-                    put("deviceCode", AppComponent.deviceInfo.getDeviceCode())
+                    put("deviceCode", AppComponent.deviceInfo.deviceCode())
                 }
                 extParms.putAll(gameFilterParams)
                 RequestParams.create(extParms).run {
-                    val result = RentApiService.getInstance().getRentAccountList(this)
-                    if (result.isSuccessful()) {
+                    val result = RentApiService.getInstance().getSeatRentPage(this)
+                    if (result.isSuccessful) {
                         val listData = result.data
                         // Same end-of-paging rule: it stops when pageIndex reaches pages or the
                         // body is null.
                         this@HotGameVM2.hasMore = listData != null && listData.pages != pageIndex
                         if (pageIndex > 1) {
                             if (listData == null || listData.result.isEmpty()) {
-                                rentAccountList.value = PaginationDataWrapper<Any>(
-                                    isRefresh = false,
-                                    dataLoadState = DataLoadState.NO_MORE,
-                                    currentPage = pageIndex
+                                rentAccountList.value = PaginationDataWrapper<Result>(
+                                    isFirstPage = false,
+                                    loadState = DataLoadState.NO_MORE,
+                                    pageNum = pageIndex
                                 )
                             } else {
                                 rentAccountList.postValue(
                                     PaginationDataWrapper(
                                         listData?.result,
-                                        isRefresh = !loadMore,
-                                        dataLoadState = DataLoadState.SUCCESS,
-                                        currentPage = pageIndex
+                                        isFirstPage = !loadMore,
+                                        loadState = DataLoadState.SUCCESS,
+                                        pageNum = pageIndex
                                     )
                                 )
                             }
@@ -402,20 +403,20 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                             rentAccountList.postValue(
                                 PaginationDataWrapper(
                                     listData?.result,
-                                    isRefresh = !loadMore,
-                                    dataLoadState = DataLoadState.SUCCESS,
-                                    currentPage = pageIndex
+                                    isFirstPage = !loadMore,
+                                    loadState = DataLoadState.SUCCESS,
+                                    pageNum = pageIndex
                                 )
                             )
                         }
                     } else {
                         restorePageIndex(!loadMore)
                         rentAccountList.postValue(
-                            PaginationDataWrapper<Any>(
+                            PaginationDataWrapper<Result>(
                                 null,
-                                isRefresh = !loadMore,
-                                dataLoadState = DataLoadState.FAIL,
-                                currentPage = pageIndex
+                                isFirstPage = !loadMore,
+                                loadState = DataLoadState.FAIL,
+                                pageNum = pageIndex
                             )
                         )
                         result.message.showNonEmptyToast()
@@ -433,11 +434,11 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                 // syncRentAccountList.
                 restorePageIndex(!loadMore)
                 rentAccountList.postValue(
-                    PaginationDataWrapper<Any>(
+                    PaginationDataWrapper<Result>(
                         null,
-                        isRefresh = !loadMore,
-                        dataLoadState = DataLoadState.FAIL,
-                        currentPage = pageIndex
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
+                        pageNum = pageIndex
                     )
                 )
             }

@@ -11,7 +11,7 @@ import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.DataLoadState
@@ -25,10 +25,13 @@ import com.quamedex.modulerent.databinding.FragmentHomeHotGameBinding
 import com.quamedex.modulerent.vo.GameFilterParams
 import com.ethanhua.skeleton.Skeleton
 import router.RouterProvider
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 
 @Route(path = "/rent/mine_shop_game")
 class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotGameBinding>() {
+    private val binding: FragmentHomeHotGameBinding
+        @JvmName("rentShopGameProviderFragmentBinding") get() = getBinding()
+
     private val pageLoadingUI by lazy { UIChange() }
     private val kolInfoId: String? by argString("kolInfoId")
     private val shopName: String? by argString("shopName")
@@ -132,13 +135,13 @@ class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHom
                 // most recent one, and the safe call handles a false arriving before any true.
                 skeletonScreen = Skeleton.bind(binding.recyclerView)
                     .adapter(accountAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
                     .show()
             } else {
                 skeletonScreen?.hide()
@@ -149,7 +152,7 @@ class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHom
         accountAdapter.loadMoreModule.setOnLoadMoreListener {
             loadNextPage()
         }
-        accountAdapter.loadMoreModule.enableLoadMoreIfNotFullPage()
+        accountAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
         accountAdapter.setOnItemClickListener(::onAccountClick)
         // A first page replaces the list and scrolls to the top. Later pages first settle the
@@ -189,22 +192,22 @@ class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHom
         // Only a true value refreshes. A false value, meaning the pull has ended, is ignored.
         LiveEventBusHelper.observeEvent(
             key = "shopPullRefreshDoing",
-            eventType = Boolean::class.java,
-            liveOwner = this@RentShopGameProviderFragment
+            classType = Boolean::class.java,
+            owner = this@RentShopGameProviderFragment
         ) { onPullRefreshChanged(it) }
     }
 
     /**
      * Exposure counting is stopped while the fragment is paused, so items are not reported when
-     * off screen. It resumes in onFragmentResume.
+     * off screen. It resumes in onVisible.
      */
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onInvisible() {
+        super.onInvisible()
         exposureUtil.stop()
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onVisible() {
+        super.onVisible()
         exposureUtil.resume()
     }
 
@@ -221,9 +224,9 @@ class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHom
         // Gives every row 10dp on each side and 8dp below, with no top offset.
         binding.recyclerView.addItemDecoration(object : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: android.graphics.Rect, view: android.view.View, parent: androidx.recyclerview.widget.RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
-                outRect.left = getDimenPx(mContext, R.dimen.dp10)
-                outRect.right = getDimenPx(mContext, R.dimen.dp10)
-                outRect.bottom =  getDimenPx(mContext, R.dimen.dp8)
+                outRect.left = mContext.getDimension(R.dimen.dp10).toInt()
+                outRect.right = mContext.getDimension(R.dimen.dp10).toInt()
+                outRect.bottom =  mContext.getDimension(R.dimen.dp8).toInt()
             }
         })
 
@@ -232,18 +235,18 @@ class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHom
         binding.recyclerView.adapter = accountAdapter
         exposureUtil = RVItemExposureUtil<Result>(binding.recyclerView).apply {
             // Items flagged isSearchNoneRecommend are never reported as exposed.
-            setExposureFilter { !it.data.isSearchNoneRecommend }
-            setExposeCallback { items ->
+            exposureFilter = { it.data?.isSearchNoneRecommend != true }
+            exposeCallback = { items ->
                 items.forEach {
                     // A missing accountSeatId is sent as its orDefault value instead of null.
-                    EventTracking.eventReport("ug_goods_exposure", mutableMapOf("goodsId" to it.data.accountSeatId.orDefault(),"exposure" to "店铺账号列表"))
+                    EventTracking.eventReport("ug_goods_exposure", mutableMapOf("goodsId" to it.data?.accountSeatId.orDefault(),"exposure" to "店铺账号列表"))
                 }
             }
         }
-        accountAdapter.setOnViewAttachedToWindow { data, position, itemView ->
+        accountAdapter.attachCallback = { data, position, itemView ->
             exposureUtil.onViewAttachedToWindow(data, position, itemView)
         }
-        accountAdapter.setOnViewDetachedFromWindow { position, itemView ->
+        accountAdapter.detachCallback = { position, itemView ->
             exposureUtil.onViewDetachedFromWindow(position, itemView)
         }
         exposureUtil.start()

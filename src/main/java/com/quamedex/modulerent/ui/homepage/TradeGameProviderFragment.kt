@@ -1,22 +1,22 @@
 package com.quamedex.modulerent.ui.homepage
 
 import android.os.Bundle
+import router.RouterProvider
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.ccj.client.android.analytics.bean.GoodsExposureBean
 import com.quamedex.entity.Result
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libcommon.extension.safeString
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.manager.LogHelper
 import com.quamedex.libcommon.net.DataLoadState
@@ -37,16 +37,21 @@ import com.quamedex.modulerent.adapter.TradeAccounstListAdapter
 import com.quamedex.modulerent.databinding.FragmentTradeHotGameBinding
 import com.quamedex.modulerent.vo.GameFilterParams
 import com.quamedex.modulerent.widget.RentStaggerSpacingItemDecoration
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 
 /**
  * 交易页面，适用于单个游戏展示
+ *
+ * Created by class from the trade tabs; "/rent/home_hot_game2" is HotGameProviderFragment's route.
  */
-@Route(path = "/rent/home_hot_game2")
 class TradeGameProviderFragment :
     QuameDexAppFragment<HotGameVM2, FragmentTradeHotGameBinding>() {
+    private val binding: FragmentTradeHotGameBinding
+        @JvmName("tradeGameProviderFragmentBinding") get() = getBinding()
+
 
     private val gameId: String by argString("gameId")
     private val isFirstTab: Boolean by argBoolean("isFirstTab")
@@ -54,16 +59,16 @@ class TradeGameProviderFragment :
     private val isSellAccount: Boolean by argBoolean("isSellAccount")
     private lateinit var rentGameAccountStaggerAdapter: TradeAccounstListAdapter
     private val pageLoadingUI by lazy { UIChange() }
-    private var skeletonScreen: h3.a? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private lateinit var rvItemExposureUtil: RVItemExposureUtil<Result>
     private lateinit var rvItemBrowseUtil: RVItemBrowseUtil
 
     override fun initEvent() {
-        binding.pullRefreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.e {
-            override fun a(first: Int, second: Int, third: Int) {
+        binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullRefreshListener {
+            override fun onMoveTarget(offset: Int, startOffset: Int, endOffset: Int) {
             }
 
-            override fun b() {
+            override fun onMoveRefreshView() {
             }
 
             override fun onRefresh() {
@@ -74,37 +79,37 @@ class TradeGameProviderFragment :
             // A new skeleton is built each time loading turns true. It stays null until the first
             // load, hence the safe call when hiding.
             if (it) {
-                skeletonScreen = b.a(binding.recyclerView)
-                    .j(rentGameAccountStaggerAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
-                    .r()
+                skeletonScreen = Skeleton.bind(binding.recyclerView)
+                    .adapter(rentGameAccountStaggerAdapter)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
+                    .show()
             } else {
                 skeletonScreen?.hide()
             }
         }
         // Load-more sends the same gameId, query map and sell flag as loadFirstPage, so the
         // following pages continue the same list.
-        rentGameAccountStaggerAdapter.loadMoreModule.y {
+        rentGameAccountStaggerAdapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.syncRentAccountList(
                 false, true, gameId, buildQueryParams(),
                 isSellAccount = isSellAccountValue(),
             )
         }
-        rentGameAccountStaggerAdapter.loadMoreModule.f()
-        rentGameAccountStaggerAdapter.i0 { _, _, position ->
+        rentGameAccountStaggerAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        rentGameAccountStaggerAdapter.setOnItemClickListener { _, _, position ->
             val item = rentGameAccountStaggerAdapter.data[position]
             val accountSeatId = item.accountSeatId
-            clickAnalytics(
-                EventLabel.EL_CLICK_GAME_ACCOUNT, EventCategory.EC_HOMEPAGE,
+            EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
+                EventCategory.EC_HOMEPAGE,
                 mapOf(Pair("hid", accountSeatId))
             )
-            o.a.d().b("/rent/game_video_rent_detail")
+            RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                 .withString("id", accountSeatId)
                 .withString("from_page", "首页-$gameName")
                 .withInt("orderSource", 2)
@@ -122,28 +127,28 @@ class TradeGameProviderFragment :
             // A first-page result replaces the whole list. An empty or null result clears the data
             // and shows the empty view. Otherwise the list is set and scrolled back to the top.
             if (it.isFirstPage) {
-                binding.pullRefreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 if (it.data.isNullOrEmpty()) {
-                    rentGameAccountStaggerAdapter.d0(null)
-                    rentGameAccountStaggerAdapter.Z(createEmptyView())
+                    rentGameAccountStaggerAdapter.setList(null)
+                    rentGameAccountStaggerAdapter.setEmptyView(createEmptyView())
                 } else {
                     binding.recyclerView.visibility = View.VISIBLE
-                    rentGameAccountStaggerAdapter.d0(it.data)
+                    rentGameAccountStaggerAdapter.setList(it.data)
                     binding.recyclerView.scrollToPosition(0)
                 }
             } else {
                 // Later pages first settle the load-more footer, where NO_MORE ends paging. Only a
                 // non-empty page is then appended.
                 when (it.loadState) {
-                    DataLoadState.SUCCESS -> rentGameAccountStaggerAdapter.loadMoreModule.r()
-                    DataLoadState.FAIL -> rentGameAccountStaggerAdapter.loadMoreModule.u()
-                    DataLoadState.NO_MORE -> rentGameAccountStaggerAdapter.loadMoreModule.t()
+                    DataLoadState.SUCCESS -> rentGameAccountStaggerAdapter.loadMoreModule.loadMoreComplete()
+                    DataLoadState.FAIL -> rentGameAccountStaggerAdapter.loadMoreModule.loadMoreFail()
+                    DataLoadState.NO_MORE -> rentGameAccountStaggerAdapter.loadMoreModule.loadMoreEnd()
                     else -> {
                     }
                 }
                 val list = it.data
                 if (!list.isNullOrEmpty()) {
-                    rentGameAccountStaggerAdapter.h(list)
+                    rentGameAccountStaggerAdapter.addData(list)
                 }
             }
         }
@@ -158,10 +163,10 @@ class TradeGameProviderFragment :
 
     override fun onDataReady() {
         super.onDataReady()
-        binding.backToTop.setOnClickListener {
+        binding.toTopActionButton.setOnClickListener {
             // Clicking sets the button to INVISIBLE, while the scroll listener uses GONE. The
             // listener corrects the state on the next scroll.
-            binding.backToTop.visibility = View.INVISIBLE
+            binding.toTopActionButton.visibility = View.INVISIBLE
             binding.recyclerView.scrollToPosition(0)
         }
         // A single-span vertical stagger grid is used. GAP_HANDLING_NONE stops the layout manager
@@ -180,12 +185,12 @@ class TradeGameProviderFragment :
                 if (scrollBottom > screenHeight) {
                     // The visibility is compared first so that repeated scroll events do not set
                     // the same visibility again.
-                    if (binding.backToTop.visibility != View.VISIBLE) {
-                        binding.backToTop.visibility = View.VISIBLE
+                    if (binding.toTopActionButton.visibility != View.VISIBLE) {
+                        binding.toTopActionButton.visibility = View.VISIBLE
                     }
                 } else {
-                    if (binding.backToTop.visibility != View.GONE) {
-                        binding.backToTop.visibility = View.GONE
+                    if (binding.toTopActionButton.visibility != View.GONE) {
+                        binding.toTopActionButton.visibility = View.GONE
                     }
                 }
             }
@@ -193,10 +198,10 @@ class TradeGameProviderFragment :
         binding.recyclerView.setNestedScrollingEnabled(true)
         binding.recyclerView.addItemDecoration(
             RentStaggerSpacingItemDecoration(
-                mContext.dimenPx(R.dimen.dp12),
-                mContext.dimenPx(R.dimen.dp8),
-                mContext.dimenPx(R.dimen.dp12),
-                mContext.dimenPx(R.dimen.dp8),
+                mContext.getDimension(R.dimen.dp12).toInt(),
+                mContext.getDimension(R.dimen.dp8).toInt(),
+                mContext.getDimension(R.dimen.dp12).toInt(),
+                mContext.getDimension(R.dimen.dp8).toInt(),
             )
         )
 
@@ -206,28 +211,28 @@ class TradeGameProviderFragment :
         binding.recyclerView.setAdapter(rentGameAccountStaggerAdapter)
         rvItemExposureUtil = RVItemExposureUtil<Result>(binding.recyclerView).apply {
             // Items flagged isSearchNoneRecommend are never passed to the expose callback.
-            setExposureFilter {
-                !it.data.isSearchNoneRecommend
+            exposureFilter = {
+                it.data?.isSearchNoneRecommend != true
             }
-            setExposeCallback { items ->
+            exposeCallback = { items ->
                 items.forEach {
-                    exposeAnalytics(
-                        EventLabel.EL_EXPOSE_RENT_ACCOUNT, EventCategory.EC_HOMEPAGE,
-                        mapOf(Pair("hid", it.data.accountSeatId.safeString()))
+                    EventLabel.EL_EXPOSE_RENT_ACCOUNT.exposeAnalytics(
+                        EventCategory.EC_HOMEPAGE,
+                        mapOf(Pair("hid", it.data?.accountSeatId.orDefault()))
                     )
 
                     val map = mutableMapOf(
-                        "goodsId" to it.data.accountSeatId.safeString(),
+                        "goodsId" to it.data?.accountSeatId.orDefault(),
                         "exposure" to "首页为您推荐"
                     )
                     val bundle = Bundle()
-                    bundle.putString("goodsId", it.data.accountSeatId.safeString())
+                    bundle.putString("goodsId", it.data?.accountSeatId.orDefault())
                     bundle.putString("exposure", "首页为您推荐")
                     EventTracking.eventReport("ug_goods_exposure", map, bundle)
                 }
             }
         }
-        RVItemExposureTrack(binding.recyclerView).setMExposureCallback { position, timestamp ->
+        RVItemExposureTrack(binding.recyclerView).mExposureCallback = { position, timestamp ->
             if(position < rentGameAccountStaggerAdapter.data.size){
                 val result = rentGameAccountStaggerAdapter.data[position]
                 val goodsId = result.accountSeatId
@@ -250,10 +255,10 @@ class TradeGameProviderFragment :
         }
         // Attach and detach events are forwarded to the exposure util, and start() is called only
         // after both hooks are set.
-        rentGameAccountStaggerAdapter.setAttachCallback { data, position, itemView ->
+        rentGameAccountStaggerAdapter.attachCallback = { data, position, itemView ->
             rvItemExposureUtil.onViewAttachedToWindow(data, position, itemView)
         }
-        rentGameAccountStaggerAdapter.setDetachCallback { position, itemView ->
+        rentGameAccountStaggerAdapter.detachCallback = { position, itemView ->
             rvItemExposureUtil.onViewDetachedFromWindow(position, itemView)
         }
         rvItemExposureUtil.start()
@@ -287,11 +292,11 @@ class TradeGameProviderFragment :
         PageBrowseDurationTracking.finishTracking(
             TradeGameProviderFragment::class.java.name + "-" + gameId
         ) {
-            browseAnalytics(
-                EventLabel.EL_BROWSE_OPEN_HOMEPAGE, EventCategory.EC_HOMEPAGE,
+            EventLabel.EL_BROWSE_OPEN_HOMEPAGE.browseAnalytics(
+                EventCategory.EC_HOMEPAGE,
                 mapOf(
                     "view_duration" to it.toString(),
-                    "screens_num" to (rvItemBrowseUtil.getBrowseScreens().toString()),
+                    "screens_num" to (rvItemBrowseUtil.browseScreens.toString()),
                     "gid" to gameId
                 )
             )
@@ -339,7 +344,7 @@ class TradeGameProviderFragment :
             R.drawable.img_data_null,
             mContext.getString(R.string.sorry_not_to_find)
         )
-        view.setEmptyBackgroundColor(mContext.colorOf(R.color.color_df_gray_level5))
+        view.setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_gray_level5))
         return view
     }
 }

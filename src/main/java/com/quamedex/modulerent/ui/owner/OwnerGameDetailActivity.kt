@@ -17,12 +17,11 @@ import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.RecommendGame
 import com.quamedex.entity.VideoUrls
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStatusBarHeight
-import com.quamedex.libbase.extension.loadDrawable
+import com.quamedex.libbase.extension.drawableOf
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.ImageBrowserEngine
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.PageBrowseDurationTracking
@@ -35,7 +34,7 @@ import com.quamedex.modulerent.ui.rent.RentAccountEquipmentActivity
 import com.quamedex.modulerent.ui.rent.RentDetailVM
 import com.quamedex.modulerent.ui.widget.CommentsDialog
 import com.quamedex.modulerent.ui.widget.GameVideoNotice2Dialog
-import com.quamedex.modulerent.util.GameLauncher
+import com.quamedex.libcommon.utils.GameLauncher
 import com.quamedex.modulerent.util.RentEquipStore
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -43,7 +42,9 @@ import com.youth.banner.listener.OnPageChangeListener
 
 import kotlin.math.abs
 
-import pagehooks.PageHooks
+import com.hw.ycshareelement.YcShareElement
+import com.quamedex.libcommon.extension.GlideImageLoader
+import com.ccj.client.android.analytics.e_2
 
 /**
  * ✅ 账号详情页面（Activity）
@@ -57,9 +58,9 @@ class OwnerGameDetailActivity :
     private val rentId by argString("id")// 租号id
     private val fromPage by argString("from_page")
     private val titleBarHeight by lazy {
-        getDimenPx(R.dimen.toolbar_height)
+        getDimension(R.dimen.toolbar_height).toInt()
     }
-    private val dp110 by lazy { getDimenPx(R.dimen.dp110) }
+    private val dp110 by lazy { getDimension(R.dimen.dp110).toInt() }
     private val argbEvaluator = ArgbEvaluatorCompat.getInstance()
 
     private var goodsDetail: GoodsDetailBean? = null // 数据对象
@@ -95,8 +96,8 @@ class OwnerGameDetailActivity :
     private fun scheduleStatusBarPadding() {
         // The padding is deferred to the view's message queue and set once to the status bar
         // height.
-        binding.topBarArea.post {
-            binding.topBarArea.setPadding(0, getStatusBarHeight(), 0, 0)
+        binding.top_bar_area.post {
+            binding.top_bar_area.setPadding(0, getStatusBarHeight(), 0, 0)
         }
     }
 
@@ -179,27 +180,27 @@ class OwnerGameDetailActivity :
     private fun updateTitleBarStyle(type: Int, bgColor: Int) {
         when (type) {
             1 -> {
-                binding.topBarArea.setBackgroundColor(bgColor)
-                val titleView = binding.titleBar.getTitleView()
+                binding.top_bar_area.setBackgroundColor(bgColor)
+                val titleView = binding.titleBar.titleView
                 titleView?.visibility = View.INVISIBLE
-                StatusBarUtils.setDarkMode(this)
+                StatusBarUtils.setStatusBarLightMode(this, true)
             }
 
             // bgColor is not applied here, so the background keeps whatever style 1 or 3 last set.
             2 -> {
-                val titleView = binding.titleBar.getTitleView()
+                val titleView = binding.titleBar.titleView
                 titleView?.visibility = View.INVISIBLE
-                val drawable = loadDrawable(R.drawable.icon_back_white1)
+                val drawable = drawableOf(R.drawable.icon_back_white1)
                 binding.titleBar.setLeftIcon(drawable)
             }
 
             3 -> {
-                binding.topBarArea.setBackgroundColor(bgColor)
-                val titleView = binding.titleBar.getTitleView()
+                binding.top_bar_area.setBackgroundColor(bgColor)
+                val titleView = binding.titleBar.titleView
                 titleView?.visibility = View.VISIBLE
-                val drawable = loadDrawable(R.drawable.ic_arrow_back_black)
+                val drawable = drawableOf(R.drawable.ic_arrow_back_black)
                 binding.titleBar.setLeftIcon(drawable)
-                StatusBarUtils.setLightMode(this)
+                StatusBarUtils.setStatusBarLightMode(this, false)
             }
         }
     }
@@ -218,10 +219,10 @@ class OwnerGameDetailActivity :
             val imageUrls =  ArrayList<String>()
             imageUrls.add(data.imgUrl)
             // The browser gets a list with only the tapped item's imgUrl.
-            com.maning.imagebrowserlibrary.a_2.i(this).d(ImageBrowserEngine()).e(
+            com.maning.imagebrowserlibrary.MNImageBrowser.with(this).setImageEngine(GlideImageLoader()).setImageList(
                 ArrayList(imageUrls))
-                .a(0).c(true).f(true).b(R.layout.layout_image_preview_progress)
-                .g(binding.banner)
+                .setCurrentPosition(0).setFullScreenMode(true).setIndicatorHide(true).setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                .show(binding.banner)
         }
 
     }
@@ -304,7 +305,7 @@ class OwnerGameDetailActivity :
     @SuppressLint("SetTextI18n")
     override fun initEvent() {
         binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
-            override fun onBackClick(view: View) {
+            override fun onLeftClick(view: View) {
                 onBackPressed()
             }
 
@@ -320,9 +321,9 @@ class OwnerGameDetailActivity :
         // the bar stays transparent, from titleBarHeight up to dp110 it uses style 2, and from
         // dp110 on it is solid white. If dp110 is 330 px, an offset of 165 gives a fraction of 1 -
         // 165/330 = 0.5.
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.nsv.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val location = IntArray(2)
-            binding.contentLayout.getLocationOnScreen(location)
+            binding.ll_content.getLocationOnScreen(location)
             val offset = abs(location[1])
             when {
                 offset < titleBarHeight -> {
@@ -342,7 +343,7 @@ class OwnerGameDetailActivity :
         })
 
         // 商品详情加载成功，更新各UI组件
-        viewModel.ipProhibitedLiveData.observe(this) {
+        viewModel.goodsDetailLiveData.observe(this) {
             // A result that arrives after destruction is dropped before any view is touched.
             if (isDestroyed) return@observe
             goodsDetail = it
@@ -372,7 +373,7 @@ class OwnerGameDetailActivity :
             }
 
             it.accountTitle?.let { spannableString ->
-                binding.titleBar.setTitleText(SpannableString(spannableString))
+                binding.titleBar.setTitle(SpannableString(spannableString))
             }
 
             // initBanner runs 600 ms later, while setupBannerListener below runs at once. On the
@@ -383,7 +384,7 @@ class OwnerGameDetailActivity :
             }, 600)
             setupBannerListener()
 
-            PageHooks.onContentLoaded(this)
+            YcShareElement.postStartTransition(this)
 
 
             binding.rentAccountTitleWidget.setRentData(it)
@@ -403,7 +404,7 @@ class OwnerGameDetailActivity :
 
                 }
             })
-            binding.rentAccountDescWidget.bindGoodsDetail(it,
+            binding.rentAccountDescWidget.showAccountInfo(it,
                 { openAccountEquipment(it) } ,
                 { openAccountEquipment("") } ,
                 { showVideoNoticeDialog() }
@@ -416,14 +417,14 @@ class OwnerGameDetailActivity :
             viewModel.commentsLiveData.observe(this) { wrapper ->
                 // 更新 Dialog 显示的数据
                 if (wrapper != null && wrapper.isFirstPage) {
-                    commentsDialog?.refreshComments(wrapper)  // 刷新数据
+                    commentsDialog?.onCommentsLoaded(wrapper)  // 刷新数据
                     // This shows the dialog only when it is neither added nor visible, so a
                     // repeated first-page result does not add it twice.
                     commentsDialog?.takeIf { dialog -> !dialog.isAdded && !dialog.isShowingToUser }
                         ?.show(supportFragmentManager)  // 显示 Dialog
                 }
                 if (!wrapper.isFirstPage && commentsDialog != null) {
-                    commentsDialog?.appendComments(wrapper)  // 加载更多数据
+                    commentsDialog?.onCommentsLoaded(wrapper)  // 加载更多数据
                 }
             }
 
@@ -431,7 +432,7 @@ class OwnerGameDetailActivity :
             applyTradeTypeLabels( it)
         }
 
-        viewModel.getAutoCouponLiveData().observe(this) {
+        viewModel.gameInfoLiveData.observe(this) {
             run {
                 GameLauncher.launchGame(
                     this@OwnerGameDetailActivity, it.gamePackage, mapOf("game_name" to goodsDetail?.gameName.orDefault())
@@ -450,19 +451,19 @@ class OwnerGameDetailActivity :
                 }
             }
 
-        viewModel.dialogConfigLiveData.observe(this) {
+        viewModel.gameRateLiveData.observe(this) {
             it?.let {
                 // After a refresh the click only resets paging and reloads page one. No new
                 // CommentsDialog is created, and the report callback is not bound again. The flag
                 // is consumed once.
                 if (refreshCommentsPending) {
                     refreshCommentsPending = false
-                    binding.rentAccountDescWidget.bindCommentAndRate(it) {
+                    binding.rentAccountDescWidget.setCommentAndRate(it) {
                         viewModel.resetPaging()
                         viewModel.loadComments(rentId, true)
                     }
                 } else {
-                    binding.rentAccountDescWidget.bindCommentAndRate(it) {
+                    binding.rentAccountDescWidget.setCommentAndRate(it) {
 
                         // A new dialog is built on every click. It is shown from the
                         // commentsLiveData observer once the first page arrives, not here.
@@ -473,14 +474,14 @@ class OwnerGameDetailActivity :
                                 putString("count", it.count)
                                 putString("avgScore", it.avgScore.toString())
                             }
-                            setOnLoadMoreListener {
+                            setLoadCallback {
                                 viewModel.loadComments(rentId, false)
                             }
                         }
                         viewModel.resetPaging()
                         viewModel.loadComments(rentId, true)
                     }
-                    binding.rentAccountDescWidget.setMReportCallback {
+                    binding.rentAccountDescWidget.mReportCallback = {
                         viewModel.reportGoods(this@OwnerGameDetailActivity, it.accountSeatId)
                     }
 
@@ -510,7 +511,7 @@ class OwnerGameDetailActivity :
         // This cancels a pending initBanner so it does not run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null)
         binding.banner.destroy()
-        com.shuyu.gsyvideoplayer.c_2.t();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // 页面销毁时清空该 rent 的装备缓存
         com.quamedex.modulerent.util.RentEquipStore.removeRentSession(rentId)
         super.onDestroy()

@@ -12,7 +12,7 @@ internal class AccountStatusHandler(
         // Request code 0 launches the game directly; any other code goes through the activity's
         // status handling.
         if (requestCode == 0) {
-            SandBoxHelper.launchGame(
+            SandBoxHelper.startQuickLogin(
                 activity,
                 activity.supportFragmentManager,
                 accountStatusEntity.gameId,

@@ -33,23 +33,16 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.ccj.client.android.analytics.AnalyticsManager
 import com.ctetin.expandabletextviewlibrary.app.StatusType
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.RecommendGame
 import com.quamedex.entity.VideoUrls
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.LazyClickListener
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.clickThrottle
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenPx
 import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.extension.drawableOf
-import com.quamedex.libbase.extension.statusBarHeight
-import com.quamedex.libbase.extension.stringOf
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.QuameDexApplication
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -72,33 +65,40 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.ChinaGameVideoDescAdapter
 import com.quamedex.modulerent.adapter.GameVideoBannerAdapter
 import com.quamedex.modulerent.databinding.ActivityGameVideoRentDetailBinding
+import com.quamedex.modulerent.ui.widget.TradeAccountProcessDialog
+import com.quamedex.libbase.extension.OnLazyClickListener
 import com.quamedex.modulerent.ui.widget.CommentsDialog
 import com.quamedex.modulerent.ui.widget.GameVideoNotice2Dialog
 import com.quamedex.modulerent.ui.widget.GameVideoNoticeDialog
-import com.quamedex.modulerent.ui.widget.VideoRewardDialog
 import com.quamedex.modulerent.util.RentEquipStore
 import com.quamedex.modulerent.vo.ChinaGameInfoBean
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.hw.ycshareelement.transition.ShareElementInfo
 import com.noober.background.drawable.DrawableCreator
 import com.youth.banner.listener.OnPageChangeListener
-import drawables.ShapeDrawableUtils
-import loginrouter.LoginServiceHolder
+import shape.ShapeDrawableUtils
+import loginservice.LoginServiceHolder
 import orderrouter.OrderRouterLocator
-import shareelements.ShareElementsProvider
-import sharetransition.ShareElementHelper
-import userrouter.UserRouterFacade
+import com.hw.ycshareelement.transition.IShareElements
+import com.hw.ycshareelement.YcShareElement
+import router.UserRouterFacade
 import java.util.ArrayList
 import kotlin.math.abs
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStatusBarHeight
+import com.ccj.client.android.analytics.e_2
 
 /**
  * 租号-账号交易-购买详情
  */
 @Route(path = "/rent/account_trade_detail")
 class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityGameVideoRentDetailBinding>(),
-    LazyClickListener,
-    ShareElementsProvider {
-    private val idArg: String by argString("id")
+    OnLazyClickListener,
+    IShareElements {
+    internal val idArg: String by argString("id")
 
     @Autowired(
         name = "id",
@@ -127,10 +127,10 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
 
     private val reservationHoursArg: String by argString("reservation_hours")
     private val accountListPageArg: Boolean by argBoolean("accountListPage")
-    private val kolInfoIdArg: String? by argString("kolInfoId")
+    private val kolInfoIdArg: String by argString("kolInfoId")
     private val orderSourceArg: Int by argInt("orderSource")
-    private val titleBarHeight: Int by lazy { dimenPx(R.dimen.toolbar_height) }
-    private val dp110: Int by lazy { dimenPx(R.dimen.dp110) }
+    private val titleBarHeight: Int by lazy { getDimension(R.dimen.toolbar_height).toInt() }
+    private val dp110: Int by lazy { getDimension(R.dimen.dp110).toInt() }
 
     private val argbEvaluator = ArgbEvaluatorCompat.getInstance()
 
@@ -171,14 +171,14 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
     private fun handleOrderAfterRecharge(bundle: Bundle) {
         // Nothing happens until a detail with a non-empty seat id is loaded. The reservation hours
         // and price status come from the event bundle.
-        val data = viewModel.currentGoodsDetail()
+        val data = viewModel.goodsDetail
         val accountSeatId = data?.accountSeatId ?: ""
         if (accountSeatId.isNotEmpty()) {
-            OrderRouterLocator.service()?.showRentDialog(
+            OrderRouterLocator.getService()?.openOrderByHid(
                 supportFragmentManager,
                 accountSeatId,
                 JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-                bundle.getString("reservation_hours"),
+                bundle.getString("reservation_hours") ?: "",
                 bundle.getInt("portfolioPriceStatus"),
                 true,
                 orderSourceArg,
@@ -191,23 +191,23 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         // imgType 0 uses recommendView and any other value uses the banner view. Both views are
         // only ever made visible here.
         if (recommend.imgType == 0) {
-            binding.recommendView.visibility = View.VISIBLE
-            binding.recommendView.setRentRecomendationData2(recommend)
+            binding.rentAccountDisplay3PicWidget.visibility = View.VISIBLE
+            binding.rentAccountDisplay3PicWidget.setRentRecomendationData2(recommend)
         } else {
-            binding.recommendBannerView.visibility = View.VISIBLE
-            binding.recommendBannerView.setRentRecomendationData2(recommend)
+            binding.rentAccountDisplayWidget.visibility = View.VISIBLE
+            binding.rentAccountDisplayWidget.setRentRecomendationData2(recommend)
         }
     }
 
     private fun updateRentButton(bean: GoodsDetailBean) {
         // Fades in only when the layout is not already visible. Visibility is switched at
         // animation start so the alpha change can be seen.
-        if (binding.bottomLayout.visibility != View.VISIBLE) {
-            binding.bottomLayout.animate().alpha(1f)
+        if (binding.bottomActions.visibility != View.VISIBLE) {
+            binding.bottomActions.animate().alpha(1f)
                 .setDuration(200).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
-                        binding.bottomLayout.visibility = View.VISIBLE
+                        binding.bottomActions.visibility = View.VISIBLE
                     }
                 }).start()
         }
@@ -215,80 +215,80 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         // gameStatus is checked before accountSeatStatus. A game in state 1 or 2 disables the
         // button whatever the seat status is.
         if (bean.gameStatus == 1) {
-            binding.tvRent.isEnabled = false
-            binding.tvRent.background = ShapeDrawableUtils.disabledBackground(this)
-            binding.tvRent.setText(R.string.str_state_maintenance)
-            binding.tvRent.setTextColor(colorOf(R.color.color_df_gray_disable_text))
-            binding.countdownLayout.visibility = View.GONE
+            binding.rentText.isEnabled = false
+            binding.rentText.background = ShapeDrawableUtils.disabledShape(this)
+            binding.rentText.setText(R.string.str_state_maintenance)
+            binding.rentText.setTextColor(getColorRes(R.color.color_df_gray_disable_text))
+            binding.rentCountdownContainer.visibility = View.GONE
         } else if (bean.gameStatus == 2) {
-            binding.tvRent.isEnabled = false
-            binding.tvRent.background = ShapeDrawableUtils.disabledBackground(this)
-            binding.tvRent.setText(R.string.str_state_removed)
-            binding.tvRent.setTextColor(colorOf(R.color.color_df_gray_disable_text))
-            binding.countdownLayout.visibility = View.GONE
+            binding.rentText.isEnabled = false
+            binding.rentText.background = ShapeDrawableUtils.disabledShape(this)
+            binding.rentText.setText(R.string.str_state_removed)
+            binding.rentText.setTextColor(getColorRes(R.color.color_df_gray_disable_text))
+            binding.rentCountdownContainer.visibility = View.GONE
         } else {
             val itemAccountInfoBean = bean
             when (itemAccountInfoBean.accountSeatStatus) {
                 0 -> // 账号状态0:可正常使用
                 {
-                    binding.tvRent.isEnabled = true
-                    binding.tvRent.background = ShapeDrawableUtils.primaryBackground(this)
-                    binding.tvRent.setText(R.string.str_rent_now)
-                    binding.tvRent.setTextColor(colorOf(R.color.color_df_white))
-                    binding.countdownLayout.visibility = View.GONE
+                    binding.rentText.isEnabled = true
+                    binding.rentText.background = ShapeDrawableUtils.enabledShape(this)
+                    binding.rentText.setText(R.string.str_rent_now)
+                    binding.rentText.setTextColor(getColorRes(R.color.color_df_white))
+                    binding.rentCountdownContainer.visibility = View.GONE
                 }
                 1 -> // 1:租赁中
                 {
-                    binding.tvRent.isEnabled = false
-                    binding.tvRent.background = ShapeDrawableUtils.rentingBackground(this)
-                    binding.tvRent.setText(R.string.str_state_renting)
-                    binding.tvRent.setTextColor(colorOf(R.color.color_df_white))
+                    binding.rentText.isEnabled = false
+                    binding.rentText.background = ShapeDrawableUtils.activeShape(this)
+                    binding.rentText.setText(R.string.str_state_renting)
+                    binding.rentText.setTextColor(getColorRes(R.color.color_df_white))
                     if (itemAccountInfoBean.rentRemainTime > 0L) {
-                        binding.countdownLayout.visibility = View.VISIBLE
-                        binding.countdownView.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
-                            override fun onCountDownStart() {}
+                        binding.rentCountdownContainer.visibility = View.VISIBLE
+                        binding.easyCountDownTimer.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
+                            override fun onStart() {}
 
-                            override fun onCountDownStop() {}
+                            override fun onCancel() {}
 
                             // When the rental runs out, the detail is reloaded. That emission runs
                             // updateRentButton again with the new seat status.
-                            override fun onCountDownCompleted() {
-                                viewModel.loadGoodsDetail(idArg)
+                            override fun onFinish() {
+                                viewModel.loadRentDetail(idArg)
                             }
 
-                            override fun onCountDownTimeChanged(time: Long) {}
+                            override fun onTick(millis: Long) {}
                         })
                         // rentRemainTime is in seconds and the countdown takes milliseconds, so 90
                         // becomes 90000.
-                        binding.countdownView.setTimeMillisInFuture(itemAccountInfoBean.rentRemainTime * 1000L)
-                        binding.countdownView.start()
+                        binding.easyCountDownTimer.setTimeMillisInFuture(itemAccountInfoBean.rentRemainTime * 1000L)
+                        binding.easyCountDownTimer.start()
                     } else {
-                        binding.countdownLayout.visibility = View.GONE
+                        binding.rentCountdownContainer.visibility = View.GONE
                     }
                 }
                 2 -> // 2:投诉中
                 {
-                    binding.tvRent.isEnabled = false
-                    binding.tvRent.background = ShapeDrawableUtils.disabledBackground(this)
-                    binding.tvRent.setText(R.string.str_state_complaining)
-                    binding.tvRent.setTextColor(colorOf(R.color.color_df_gray_disable_text))
-                    binding.countdownLayout.visibility = View.GONE
+                    binding.rentText.isEnabled = false
+                    binding.rentText.background = ShapeDrawableUtils.disabledShape(this)
+                    binding.rentText.setText(R.string.str_state_complaining)
+                    binding.rentText.setTextColor(getColorRes(R.color.color_df_gray_disable_text))
+                    binding.rentCountdownContainer.visibility = View.GONE
                 }
                 -1 -> {
-                    binding.tvRent.isEnabled = false
-                    binding.tvRent.background = ShapeDrawableUtils.disabledBackground(this)
-                    binding.tvRent.setText(R.string.str_state_removed)
-                    binding.tvRent.setTextColor(colorOf(R.color.color_df_gray_disable_text))
-                    binding.countdownLayout.visibility = View.GONE
+                    binding.rentText.isEnabled = false
+                    binding.rentText.background = ShapeDrawableUtils.disabledShape(this)
+                    binding.rentText.setText(R.string.str_state_removed)
+                    binding.rentText.setTextColor(getColorRes(R.color.color_df_gray_disable_text))
+                    binding.rentCountdownContainer.visibility = View.GONE
                 }
                 else -> {
                     // Any seat status not listed above gets the generic disabled text.
-                    val decorationText = stringOf(R.string.str_rent_disable)
-                    binding.tvRent.setEnabled(false)
-                    binding.tvRent.background = ShapeDrawableUtils.disabledBackground(this)
-                    binding.tvRent.text = decorationText
-                    binding.tvRent.setTextColor(colorOf(R.color.color_df_gray_disable_text))
-                    binding.countdownLayout.visibility = View.GONE
+                    val decorationText = getStringRes(R.string.str_rent_disable)
+                    binding.rentText.setEnabled(false)
+                    binding.rentText.background = ShapeDrawableUtils.disabledShape(this)
+                    binding.rentText.text = decorationText
+                    binding.rentText.setTextColor(getColorRes(R.color.color_df_gray_disable_text))
+                    binding.rentCountdownContainer.visibility = View.GONE
                 }
             }
         }
@@ -297,7 +297,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
     private fun setTransition(hid: String) {
         // The transition name is built from the id, so id "42" gives "game_icon:42".
         ViewCompat.setTransitionName(binding.banner, "game_icon:$hid")
-        ShareElementHelper.setEnterTransition(this, this)
+        YcShareElement.setEnterTransitions(this, this)
     }
 
     /**
@@ -311,19 +311,19 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         // status bar style as they were.
         when (mode) {
             1 -> {
-                binding.titleBarLayout.setBackgroundColor(color)
+                binding.topBarArea.setBackgroundColor(color)
                 binding.titleBar.titleView?.visibility = View.INVISIBLE
-                StatusBarUtils.applyTransparentStyle(this)
+                StatusBarUtils.setStatusBarLightMode(this, false)
             }
             2 -> {
                 binding.titleBar.titleView?.visibility = View.INVISIBLE
                 binding.titleBar.setLeftIcon(drawableOf(R.drawable.icon_back_white1))
             }
             3 -> {
-                binding.titleBarLayout.setBackgroundColor(color)
+                binding.topBarArea.setBackgroundColor(color)
                 binding.titleBar.titleView?.visibility = View.VISIBLE
                 binding.titleBar.setLeftIcon(drawableOf(R.drawable.ic_arrow_back_black))
-                StatusBarUtils.applyWhiteStyle(this)
+                StatusBarUtils.setStatusBarLightMode(this, true)
             }
         }
     }
@@ -333,19 +333,19 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         // loadBannerData has not run yet because it is posted 600 ms later, so videoUrlList is
         // still empty here.
         if (videoUrlList.isEmpty()) return
-        binding.tvBannerIndex.text = SpanUtils().append("1/").append(mBannerAdapter.realCount.toString()).create()
+        binding.numIndicator.text = SpanUtils().append("1/").append(mBannerAdapter.realCount.toString()).create()
         // The preview opens with only the tapped item's image, at index 0.
         mBannerAdapter.setOnBannerListener { video: VideoUrls, _ ->
             val urlList: MutableList<String> = ArrayList()
             urlList.add(video.imgUrl)
-            com.maning.imagebrowserlibrary.a_2.i(this@AccountTradeDetailActivity)
-                .d(GlideImageLoader())
-                .e(ArrayList(urlList))
-                .a(0)
-                .c(true)
-                .f(true)
-                .b(R.layout.layout_image_preview_progress)
-                .g(binding.banner)
+            com.maning.imagebrowserlibrary.MNImageBrowser.with(this@AccountTradeDetailActivity)
+                .setImageEngine(GlideImageLoader())
+                .setImageList(ArrayList(urlList))
+                .setCurrentPosition(0)
+                .setFullScreenMode(true)
+                .setIndicatorHide(true)
+                .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                .show(binding.banner)
         }
     }
 
@@ -380,10 +380,8 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         noticeMsgDialog.show(supportFragmentManager)
     }
 
-    private fun placeOrder(goodsId: String, jjSource: String?) {
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
-            JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+    internal fun placeOrder(goodsId: String, jjSource: String?) {
+        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
             mapOf("hid" to idArg),
         )
 
@@ -394,16 +392,16 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
 
         // The !! requires the view model to hold a detail. Both callers reach this point only
         // after reading a seat id from a loaded detail.
-        OrderRouterLocator.service()?.showRentDialogWithDetail(
+        OrderRouterLocator.getService()?.openOrderByGoods(
             supportFragmentManager,
             goodsId,
-            viewModel.currentGoodsDetail()!!,
+            viewModel.goodsDetail!!,
             JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-            null,
+            "",
             0,
             false,
             orderSourceArg,
-            jjSource,
+            jjSource ?: "",
         )
     }
 
@@ -423,19 +421,19 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             dialog.setPeekHeight(half)
         }
 
-        root.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        root.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener {
             dialog.dismiss()
         }
-        root.findViewById<RelativeLayout>(R.id.facebookContainer).setOnClickListener {
+        root.findViewById<RelativeLayout>(R.id.facebookContainer)?.setOnClickListener {
             goodsDetail?.let {
                 // The link is the online base URL, then "m/", the country string,
                 // "/game/account/detail/", and the seat id. A null accountTitle leaves just the
                 // prefix in the title.
-                UserRouterFacade.service()?.shareToFacebook(
+                UserRouterFacade.getService()?.uploadAvatar(
                     String.format("PlayHub-%s", it.accountTitle ?: ""),
                     String.format(
                         "%sm/%s/game/account/detail/%s",
-                        Api.getOnlineBaseUrl(), resources.getString(R.string.app_share_from_country),
+                        Api.baseUrl, resources.getString(R.string.app_share_from_country),
                         goodsDetail!!.accountSeatId
                     ),
                     it.accountMemo
@@ -444,11 +442,11 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             dialog.dismiss()
         }
 
-        root.findViewById<RelativeLayout>(R.id.copyLinkContainer).setOnClickListener {
+        root.findViewById<RelativeLayout>(R.id.copyLinkContainer)?.setOnClickListener {
             goodsDetail?.let {
                 val shareUrl = String.format(
                     "%sm/%s/game/account/detail/%s",
-                    Api.getOnlineBaseUrl(),
+                    Api.baseUrl,
                     resources.getString(R.string.app_share_from_country),
                     goodsDetail!!.accountSeatId
                 )
@@ -462,9 +460,9 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         }
     }
 
-    private fun showVideoRewardDialog() {
+    private fun showTradeAccountProcessDialog() {
         val dailyNumMax: Int? = goodsDetail?.dailyNumMax
-        val noticeMsgDialog = VideoRewardDialog()
+        val noticeMsgDialog = TradeAccountProcessDialog()
         val bundle = Bundle().apply {
             putString("hid", goodsDetail?.accountSeatId)
             // count is left out entirely when dailyNumMax is null, rather than being sent as 0.
@@ -474,13 +472,13 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         }
         noticeMsgDialog.arguments = bundle
 
-        noticeMsgDialog.setCallback {
-            binding.tvRent.visibility = View.VISIBLE
+        noticeMsgDialog.setExtraCallback {
+            binding.rentText.visibility = View.VISIBLE
         }
         // Closing the reward dialog goes straight to the rent dialog, with no login-token check
         // like the one in onLazyClick. An empty seat id does nothing.
-        noticeMsgDialog.setCloseCallback {
-            val data = viewModel.currentGoodsDetail()
+        noticeMsgDialog.setCallback {
+            val data = viewModel.goodsDetail
             val alt = data?.accountSeatId ?: ""
             if (alt.isNotEmpty()) {
                 if (!kolInfoIdArg.isNullOrEmpty()) {
@@ -489,18 +487,16 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                     EventTracking.eventClickOrderBtn(idArg)
                 }
 
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
-                    JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+                JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                     mapOf("hid" to idArg),
                 )
 
-                OrderRouterLocator.service()?.showRentDialogWithDetail(
+                OrderRouterLocator.getService()?.openOrderByGoods(
                     supportFragmentManager,
                     alt,
-                    viewModel.currentGoodsDetail()!!,
+                    viewModel.goodsDetail!!,
                     JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-                    null,
+                    "",
                     0,
                     false,
                     orderSourceArg,
@@ -512,12 +508,12 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         noticeMsgDialog.show(supportFragmentManager)
     }
 
-    private fun openEquipmentList(equipmentTypeId: String) {
-        val detail = viewModel.currentGoodsDetail()
+    internal fun openEquipmentList(equipmentTypeId: String) {
+        val detail = viewModel.goodsDetail
         // The attribute list is passed through RentEquipStore keyed by idArg, and the new activity
         // receives only the id. The entry is removed in onDestroy.
         detail?.gameAttributeList?.let {
-            RentEquipStore.save(idArg, it)
+            RentEquipStore.setEquip(idArg, it)
         }
         val intent = Intent(this, RentAccountEquipmentActivity::class.java)
         intent.putExtra("rentId", idArg)
@@ -540,12 +536,12 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                 ))
                 .build()
 
-            binding.shareLayout.background = unSelectDrawable
+            binding.shareContainer.background = unSelectDrawable
             val shareEnableDrawable = ContextCompat.getDrawable(this, R.drawable.rent_ic_share_unable)
-            binding.tvShare.setCompoundDrawablesWithIntrinsicBounds(shareEnableDrawable, null, null, null)
-            binding.tvShare.setTextColor(ContextCompat.getColor(this, R.color.color_a1a0ab))
+            binding.shareText.setCompoundDrawablesWithIntrinsicBounds(shareEnableDrawable, null, null, null)
+            binding.shareText.setTextColor(ContextCompat.getColor(this, R.color.color_a1a0ab))
         } else {
-            binding.shareLayout.setOnClickListener {
+            binding.shareContainer.setOnClickListener {
                 showShareDialog()
             }
         }
@@ -553,8 +549,8 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
 
     private fun setupTitleBarPadding() {
         // Posted so the padding is applied after the view is attached and laid out.
-        binding.titleBarLayout.post {
-            binding.titleBarLayout.setPadding(0, statusBarHeight(), 0, 0)
+        binding.topBarArea.post {
+            binding.topBarArea.setPadding(0, getStatusBarHeight(), 0, 0)
         }
     }
 
@@ -569,9 +565,9 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         // On the account-list entry, the rent and bottom actions are hidden and only sharing is
         // offered.
         if (accountListPageArg) {
-            binding.tvRent.visibility = View.GONE
-            binding.bottomActionLayout.visibility = View.GONE
-            binding.shareLayout.visibility = View.VISIBLE
+            binding.rentText.visibility = View.GONE
+            binding.bottomControlCard.visibility = View.GONE
+            binding.shareContainer.visibility = View.VISIBLE
         }
         initLiveDataObservers()
         registerAfterLoginObserver()
@@ -584,35 +580,33 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
 
     private fun updateFavoriteState(isFavorite: Boolean) {
         if (isFavorite) {
-            binding.tvCollect.setText(R.string.str_favourite_complete)
-            binding.lavCollect.progress = 1.0f
-            binding.lavCollect.w()
-            val data = viewModel.currentGoodsDetail()
+            binding.collectText.setText(R.string.str_favourite_complete)
+            binding.collectAnimation.progress = 1.0f
+            binding.collectAnimation.playAnimation()
+            val data = viewModel.goodsDetail
             // collectStatus is written back into the view model's detail, so the next lav_collect
             // click sends the updated state.
             if (data != null) data.collectStatus = 1
         } else {
-            binding.lavCollect.k()
-            binding.tvCollect.setText(R.string.str_favourite)
-            binding.lavCollect.progress = 0.0f
-            val data = viewModel.currentGoodsDetail()
+            binding.collectAnimation.cancelAnimation()
+            binding.collectText.setText(R.string.str_favourite)
+            binding.collectAnimation.progress = 0.0f
+            val data = viewModel.goodsDetail
             if (data != null) data.collectStatus = 0
         }
     }
 
     @SuppressLint("SetTextI18n")
     override fun initEvent() {
-        binding.tvRent.setOnClickListener(this)
-        binding.lavCollect.setOnClickListener(this)
+        binding.rentText.setOnClickListener(this)
+        binding.collectAnimation.setOnClickListener(this)
 
-        binding.customerServiceLayout.setOnClickListener {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+        binding.serviceContainer.setOnClickListener {
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                 mapOf("click_element" to "点击详情页客服中心"),
             )
 
-            UserRouterFacade.service()?.showKefuChatActivity()
+            UserRouterFacade.getService()?.toClientService()
         }
         binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
@@ -626,7 +620,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             val location = IntArray(2)
             // 获取game_icon_layout在屏幕中的位置
-            binding.gameIconLayout.getLocationOnScreen(location)
+            binding.contentLayout.getLocationOnScreen(location)
 
             // This is the absolute screen y of gameIconLayout. Below titleBarHeight the bar stays
             // transparent (mode 1), from titleBarHeight up to dp110 it is in mode 2, and from
@@ -649,7 +643,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             }
         }
 
-        binding.insuranceLayout.setOnClickListener {
+        binding.gameVideoNoticeLayout.setOnClickListener {
             goodsDetail?.accountSeatId?.let { hid ->
                 EventTracking.eventClickRentDetailInsurance(hid)
             }
@@ -657,11 +651,11 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             showGameVideoNoticeDialog()
         }
 
-        viewModel.videoRewardData().observe(this) {
-            showVideoRewardDialog()
+        viewModel.couponRewardLiveData.observe(this) {
+            showTradeAccountProcessDialog()
         }
 
-        viewModel.goodsDetailData().observe(this) { goodsDetail ->
+        viewModel.goodsDetailLiveData.observe(this) { goodsDetail ->
             this.goodsDetail = goodsDetail
             // Statuses 1 and 2 report the same browse event.
             if (this.goodsDetail?.videoFreeTrialStatus == 1) {
@@ -683,11 +677,11 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             // With videoFreeTrialStatus 2, the rent button is shown here only while the seat is
             // renting or the user is logged out. Otherwise the reward dialog callback shows it.
             if (this.goodsDetail?.videoFreeTrialStatus == 2) {
-                if (this.goodsDetail?.accountSeatStatus == 1 || !QuameDexApplication.instance.isLogin()) {
-                    binding.tvRent.visibility = View.VISIBLE
+                if (this.goodsDetail?.accountSeatStatus == 1 || !QuameDexApplication.getInstance().isLogin()) {
+                    binding.rentText.visibility = View.VISIBLE
                 }
             } else {
-                binding.tvRent.visibility = View.VISIBLE
+                binding.rentText.visibility = View.VISIBLE
             }
 
             // 账号不可租时展示推荐
@@ -705,25 +699,25 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({ loadBannerData() }, 600)
             setupBannerIndicator()
-            ShareElementHelper.startTransition(this)
+            YcShareElement.postStartTransition(this)
 
-            binding.rentAccountTitleWidget.bindData(goodsDetail)
+            binding.rentAccountTitleWidget.setRentData(goodsDetail)
             binding.rentAccountTitleWidget.setGameId(idArg)
-            binding.rentAccountTitleWidget.setImageCallback {
+            binding.rentAccountTitleWidget.setImageCallback { _, _ ->
 
             }
 
             updateRentButton(goodsDetail)
             // 初始化收藏状态
             updateFavoriteState(goodsDetail.collectStatus == 1)
-            binding.goodsInfoWidget.bindGoodsDetail(
+            binding.rentAccountDescWidget.showAccountInfo(
                 goodsDetail,
                 { },
                 { },
                 { },
             )
             // 获取评论
-            viewModel.loadCommentRate(idArg)
+            viewModel.loadGameCommentAndRate(idArg)
 
             // 进入界面后自动弹出下单弹窗
             if (autoShowArg) {
@@ -731,7 +725,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                 // the seat id is empty.
                 val goodsId = goodsDetail.accountSeatId
                 if (goodsId.isNotEmpty()) {
-                    OrderRouterLocator.service()?.showRentDialog(
+                    OrderRouterLocator.getService()?.openOrderByHid(
                         supportFragmentManager,
                         goodsId,
                         JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
@@ -749,15 +743,15 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             requestGameInfoIfNeeded(goodsDetail)
         }
         // 监听收藏结果
-        viewModel.collectResultData().observe(
+        viewModel.favouriteLiveData.observe(
             this
         ) { isFavorite ->
             updateFavoriteState(isFavorite)
         }
         // This is the first load. Later reloads come from the rental countdown finishing.
-        viewModel.loadGoodsDetail(idArg)
+        viewModel.loadRentDetail(idArg)
         // 设置评论回调
-        viewModel.commentRateData().observe(this) { commentAndRateEntity ->
+        viewModel.gameRateLiveData.observe(this) { commentAndRateEntity ->
             if (commentAndRateEntity != null) {
                 // A new dialog is created for every rate result. It is shown only when the first
                 // comment page arrives.
@@ -768,23 +762,23 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                     putString("avgScore", commentAndRateEntity.avgScore.toString())
                 }
                 commentsDialog?.arguments = bundle
-                commentsDialog?.setOnLoadMoreCallback {
+                commentsDialog?.setLoadCallback {
 
                 }
-                binding.goodsInfoWidget.bindCommentRate(commentAndRateEntity) {}
+                binding.rentAccountDescWidget.setCommentAndRate(commentAndRateEntity) {}
             }
         }
 
         // Errors while showing or appending are printed and swallowed. Later pages are appended
         // only once a dialog exists.
-        viewModel.commentPageData().observe(this) { result ->
+        viewModel.commentsLiveData.observe(this) { result ->
             try {
                 if (result != null && result.isFirstPage) {
-                    commentsDialog?.setFirstPage(result)
+                    commentsDialog?.onCommentsLoaded(result)
                     commentsDialog?.show(supportFragmentManager)
                 }
                 if (!result.isFirstPage && commentsDialog != null) {
-                    commentsDialog?.appendPage(result)
+                    commentsDialog?.onCommentsLoaded(result)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -801,10 +795,10 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                 videoUrlList.add(url)
             }
         }
-        AnalyticsManager.log("JJEvent_1.1.0", "imageUrl ${goodsDetail?.bannerImgUrls?.size}")
+        e_2.c("JJEvent_1.1.0", "imageUrl ${goodsDetail?.bannerImgUrls?.size}")
         if (!goodsDetail?.bannerImgUrls.isNullOrEmpty()) {
             goodsDetail?.bannerImgUrls?.forEach { imageUrl ->
-                AnalyticsManager.log("JJEvent_1.1.0", "imageUrl $imageUrl")
+                e_2.c("JJEvent_1.1.0", "imageUrl $imageUrl")
                 videoUrlList.add(VideoUrls(1, imageUrl, ""))
             }
         }
@@ -831,10 +825,10 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                         nextPosition % mBannerAdapter.getRealCount()
                     }
                     // 更新计数显示：1/, 2/, 3/...
-                    binding.tvBannerIndex.text = SpanUtils().append("${position + 1}/")
+                    binding.numIndicator.text = SpanUtils().append("${position + 1}/")
                         .append(mBannerAdapter.getRealCount().toString())
                         .create()
-                    binding.rentAccountTitleWidget.setCurrentIndex(position)
+                    binding.rentAccountTitleWidget.selectImage(position)
                 }
             }
 
@@ -842,14 +836,14 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         })
 
         // 初始化时显示 1/
-        binding.tvBannerIndex.text = SpanUtils().append("1/")
+        binding.numIndicator.text = SpanUtils().append("1/")
             .append(mBannerAdapter.getRealCount().toString())
             .create()
 
     }
 
     private fun bindChinaGameInfo(info: ChinaGameInfoBean) {
-        binding.layoutChinaGameDesc.chinaGameDescContainer.visibility = View.VISIBLE
+        binding.layoutChinaGameDesc.rootContainer.visibility = View.VISIBLE
 
         val options: RequestOptions = RequestOptions
             .bitmapTransform(RoundedCorners(dpToPx(8f)))
@@ -859,16 +853,16 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         // 设置游戏名称
         binding.layoutChinaGameDesc.gameName.text = info.gameName
         binding.layoutChinaGameDesc.gameType.text = info.gameType
-        binding.layoutChinaGameDesc.gameIntroduce.setContent(info.gameIntroduceText)
-        binding.layoutChinaGameDesc.gameIntroduce
+        binding.layoutChinaGameDesc.gameDesc.setContent(info.gameIntroduceText)
+        binding.layoutChinaGameDesc.gameDesc
             .setTypeface(
                 Typeface.createFromAsset(assets, "Roboto_Regular.ttf")
             )
-        binding.layoutChinaGameDesc.gameIntroduce.setExpandOrContractClickListener { status ->
+        binding.layoutChinaGameDesc.gameDesc.setExpandOrContractClickListener { status ->
             statusType = status
         }
 
-        binding.layoutChinaGameDesc.expandLayout.setOnClickListener {
+        binding.layoutChinaGameDesc.expandTextViewContainer.setOnClickListener {
             // statusType starts as STATUS_CONTRACT and is kept in step by the expand/contract
             // listener above.
             val targetStatus = if (statusType != StatusType.STATUS_EXPAND) {
@@ -876,15 +870,15 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             } else {
                 StatusType.STATUS_EXPAND
             }
-            binding.layoutChinaGameDesc.gameIntroduce.setCurrStatus(targetStatus)
+            binding.layoutChinaGameDesc.gameDesc.setCurrStatus(targetStatus)
         }
-        binding.layoutChinaGameDesc.gameDetailEntry.clickThrottle {
+        binding.layoutChinaGameDesc.downloadGame.clickWithTrigger {
         }
 
-        binding.layoutChinaGameDesc.videoRecyclerView.layoutManager =
+        binding.layoutChinaGameDesc.gameDescRv.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val adapter = ChinaGameVideoDescAdapter()
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = info.gameExtendIntroduces[position]
             val intent = Intent(this, GameIntroduceVideoActivity::class.java).apply {
                 putExtra("title", item.videoName)
@@ -892,7 +886,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             }
             startActivity(intent)
         }
-        binding.layoutChinaGameDesc.videoRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.layoutChinaGameDesc.gameDescRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
             ) {
@@ -903,11 +897,11 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                 }
             }
         })
-        binding.layoutChinaGameDesc.videoRecyclerView.adapter = adapter
+        binding.layoutChinaGameDesc.gameDescRv.adapter = adapter
 
-        adapter.d0(info.gameExtendIntroduces)
+        adapter.setList(info.gameExtendIntroduces)
 
-        binding.layoutChinaGameDesc.gameMoreEntry.clickThrottle {
+        binding.layoutChinaGameDesc.helperAndStrategy.clickWithTrigger {
         }
     }
 
@@ -919,7 +913,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
 
     private fun initLiveDataObservers() {
 
-        viewModel.chinaGameInfoData().observe(this) { gameInfo ->
+        viewModel.chinaGameInfoLiveData.observe(this) { gameInfo ->
             bindChinaGameInfo(gameInfo)
         }
         LiveEventBusHelper.observeEvent(
@@ -963,21 +957,19 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         binding.banner.destroy()
         // The countdown is stopped only if it was made visible, which happens only while a seat is
         // renting.
-        if (binding.countdownView.visibility == View.VISIBLE) {
-            binding.countdownView.stop()
+        if (binding.easyCountDownTimer.visibility == View.VISIBLE) {
+            binding.easyCountDownTimer.stop()
         }
-        com.shuyu.gsyvideoplayer.c_2.t()
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
 
         // Drops the attribute list stored for the equipment page under this id.
-        RentEquipStore.remove(idArg)
+        RentEquipStore.removeRentSession(idArg)
 
         super.onDestroy()
         // The browse duration is reported after super.onDestroy, using the id and source
         // arguments.
         PageBrowseDurationTracking.finishTracking(AccountTradeDetailActivity::class.java.name) { duration ->
-            browseAnalytics(
-                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RENT_DETAIL,
-                JJEventAnalytics.EventCategory.EC_RECHARGE,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RENT_DETAIL.browseAnalytics(JJEventAnalytics.EventCategory.EC_RECHARGE,
                 mapOf(
                     "view_duration" to duration.toString(),
                     "hid" to idArg,
@@ -995,13 +987,13 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
     override fun onLazyClick(view: View?) {
         when (view?.id) {
             R.id.tv_rent -> {
-                val data = viewModel.currentGoodsDetail()
+                val data = viewModel.goodsDetail
                 val tvRentGoodsId = data?.accountSeatId ?: ""
                 if (tvRentGoodsId.isNotEmpty()) {
                     // An empty token sends the user to login instead of ordering. The order is
                     // resumed by the handleFromAfterLoginSuccess observer.
                     if (userCache.string("user_token").isEmpty()) {
-                        LoginServiceHolder.service()?.toLogin(
+                        LoginServiceHolder.getService()?.openPhoneLoginActivity(
                             JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                             "货架详情页-下单",
                             1
@@ -1013,11 +1005,11 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             }
 
             R.id.lav_collect -> {
-                val data = viewModel.currentGoodsDetail()
+                val data = viewModel.goodsDetail
                 if (data != null) {
                     // Sends the current state, and the result comes back through collectResultData
                     // into updateFavoriteState.
-                    viewModel.changeCollect(data.collectStatus == 1, data.accountSeatId)
+                    viewModel.toggleCollect(data.collectStatus == 1, data.accountSeatId)
                 }
             }
         }

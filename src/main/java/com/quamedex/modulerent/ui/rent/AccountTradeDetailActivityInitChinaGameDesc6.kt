@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.rent
 
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import kotlin.jvm.internal.Lambda
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 internal object AccountTradeDetailActivityInitChinaGameDesc6 : Lambda<Unit>(
     1
@@ -10,6 +10,6 @@ internal object AccountTradeDetailActivityInitChinaGameDesc6 : Lambda<Unit>(
 
     override fun invoke(it: RobotoMediumFontTextView) {
         // Does nothing when no user router service is registered.
-        UserRouterFacade.getService()?.navigate()
+        UserRouterFacade.getService()?.toClientService()
     }
 }

@@ -10,8 +10,8 @@ internal class AccountTradeDetailActivityInitEvent64(private val activity: Accou
      * Jumps without animation and updates the one-based counter, e.g. position 2 of 5 shows "3/5".
      */
     override fun invoke(t: BannerImage, position: Int) {
-        activity.binding.bannerPager.setCurrentItem(position, false)
-        activity.binding.tvBannerIndex.text = SpanUtils().append("${position + 1}/")
+        activity.binding.banner.setCurrentItem(position, false)
+        activity.binding.numIndicator.text = SpanUtils().append("${position + 1}/")
             .append("${activity.mBannerAdapter.realCount}").create()
     }
 }

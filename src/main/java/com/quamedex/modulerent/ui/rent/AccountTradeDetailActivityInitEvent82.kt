@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda
 
 internal class AccountTradeDetailActivityInitEvent82(private val activity: AccountTradeDetailActivity) :
     Lambda<Unit>(1),
-    Function1<PaginationDataWrapper<CommentResult>?, Unit> {
+    Function1<Any?, Unit> {
     /**
      * The page it receives is ignored; it only requests more comments for goodsId with false.
      */
-    override fun invoke(it: PaginationDataWrapper<CommentResult>?) {
-        activity.viewModel.loadComments(activity.goodsId, false)
+    override fun invoke(it: Any?) {
+        activity.viewModel.loadComments(activity.idArg, false)
     }
 }

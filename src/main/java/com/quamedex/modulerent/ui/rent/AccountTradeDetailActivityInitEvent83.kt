@@ -9,7 +9,7 @@ internal class AccountTradeDetailActivityInitEvent83(private val activity: Accou
         e_2.c("AAAAAA999999", "getComments")
         // The reset runs before the load, so the request with true starts from cleared comment
         // state.
-        activity.viewModel.resetComments()
-        activity.viewModel.loadComments(activity.goodsId, true)
+        activity.viewModel.resetPaging()
+        activity.viewModel.loadComments(activity.idArg, true)
     }
 }

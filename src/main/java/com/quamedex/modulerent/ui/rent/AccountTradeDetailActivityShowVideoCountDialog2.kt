@@ -10,6 +10,6 @@ internal class AccountTradeDetailActivityShowVideoCountDialog2(
      * Any result, including null, places the order for the captured hid.
      */
     override operator fun invoke(value: Int?) {
-        activity.onOrderPlaced(hid)
+        activity.placeOrder(hid, null)
     }
 }

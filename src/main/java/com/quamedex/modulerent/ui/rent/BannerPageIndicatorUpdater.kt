@@ -13,7 +13,7 @@ internal class BannerPageIndicatorUpdater(
             return
         }
         // Shows a 1-based position: pos 0 of 5 reads "1/5".
-        activity.binding.tvBannerIndicator.text = SpanUtils()
+        activity.binding.numIndicator.text = SpanUtils()
             .append("${pos + 1}/")
             .append(activity.mBannerAdapter!!.realCount.toString())
             .create()

@@ -5,13 +5,13 @@ import com.quamedex.libcommon.net.PaginationDataWrapper
 
 internal suspend fun RentDetailVM.onBulkGuessShelfListFailure(showSkeleton: Boolean, loadMore: Boolean) {
     // Same rollback-then-post order as the failed-response path, but with no toast.
-    rollbackShelfPage(loadMore = !loadMore)
+    rollbackShelfPage(!loadMore)
     shelfListLiveData.postValue(
         PaginationDataWrapper(
             null,
-            loadMore = !loadMore,
-            loadStatus = DataLoadState.FAIL,
-            page = shelfPage
+            isFirstPage = !loadMore,
+            loadState = DataLoadState.FAIL,
+            pageNum = shelfPage
         )
     )
 }

@@ -7,18 +7,18 @@ import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.modulerent.api.RentApiService
 
 internal suspend fun RentDetailVM.fetchBulkGuessShelfList(
-    gameFilterParams: Map<String, Any>,
+    gameFilterParams: Map<String, Any?>,
     loadMore: Boolean,
     showSkeleton: Boolean
 ) {
     // gameFilterParams is applied last, so any of its keys replace pageSize, positionCode or
     // pageNum.
-    val params = mutableMapOf<String, Any>(
+    val params = mutableMapOf<String, Any?>(
         "pageSize" to 4,
         "positionCode" to "UA001",
         "pageNum" to shelfPage,
     ).apply { putAll(gameFilterParams) }
-    val response = RentApiService.service.getSeatRentPage(RequestParams.factory.fromMap(params))
+    val response = RentApiService.getInstance().getSeatRentPage(RequestParams.create(params))
 
     if (response.isSuccessful) {
         val data = response.data
@@ -34,21 +34,21 @@ internal suspend fun RentDetailVM.fetchBulkGuessShelfList(
             shelfListLiveData.postValue(
                 PaginationDataWrapper(
                     data?.result,
-                    loadMore = !loadMore,
-                    loadStatus = DataLoadState.SUCCESS,
-                    page = shelfPage
+                    isFirstPage = !loadMore,
+                    loadState = DataLoadState.SUCCESS,
+                    pageNum = shelfPage
                 )
             )
         }
     } else {
         // Roll back first so the FAIL result carries the restored page number.
-        rollbackShelfPage(loadMore = !loadMore)
+        rollbackShelfPage(!loadMore)
         shelfListLiveData.postValue(
             PaginationDataWrapper(
                 null,
-                loadMore = !loadMore,
-                loadStatus = DataLoadState.FAIL,
-                page = shelfPage
+                isFirstPage = !loadMore,
+                loadState = DataLoadState.FAIL,
+                pageNum = shelfPage
             )
         )
         showNonEmptyToast(response.message)

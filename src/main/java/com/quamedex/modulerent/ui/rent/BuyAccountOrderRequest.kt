@@ -11,8 +11,8 @@ internal suspend fun buyAccountOrderRequest(accountSeatId: String) {
     val jsonObject = JSONObject()
     jsonObject.put("accountSeatId", accountSeatId)
     jsonObject.put("countryId", AppComponent.deviceInfo.countryId)
-    val response = RentApiService.service.saveOrderSale(
-        RequestParams.factory.fromJson(jsonObject.toString())
+    val response = RentApiService.getInstance().saveOrderSale(
+        RequestParams.create(jsonObject.toString())
     )
     // Only a failure gives feedback; success posts nothing.
     if (!response.isSuccessful) {

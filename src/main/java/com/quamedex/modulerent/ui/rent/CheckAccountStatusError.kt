@@ -4,8 +4,8 @@ import com.quamedex.libbase.coroutine.AppInternalEx
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Errors are ignored, so checkAccountMutableLiveData keeps its previous value.
+ * Errors are ignored, so accountStatusLiveData keeps its previous value.
  */
-private suspend fun CoroutineScope.onCheckAccountStatusError(ex: AppInternalEx) {
+internal suspend fun CoroutineScope.onCheckAccountStatusError(ex: AppInternalEx) {
     // 请求异常时不做处理
 }

@@ -6,18 +6,18 @@ import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.modulerent.api.RentApiService
 import org.json.JSONObject
 
-private suspend fun RentDetailVM.requestCheckAccountStatus(accountSeatId: String) {
+internal suspend fun RentDetailVM.requestCheckAccountStatus(accountSeatId: String) {
     val jsonParams = JSONObject()
     jsonParams.put("accountSeatId", accountSeatId)
-    jsonParams.put("countryId", AppComponent.deviceInfo().getCountryId())
-    val apiResponse = RentApiService.create().getOrderAccountCheckDetail(
+    jsonParams.put("countryId", AppComponent.deviceInfo.countryId)
+    val apiResponse = RentApiService.getInstance().getOrderAccountCheckDetail(
         RequestParams.create(jsonParams.toString())
     )
     // Null data on success posts nothing; a failure only shows the server message and leaves
-    // checkAccountMutableLiveData unchanged.
+    // accountStatusLiveData unchanged.
     if (apiResponse.isSuccessful) {
         apiResponse.data?.let {
-            checkAccountMutableLiveData.postValue(it)
+            accountStatusLiveData.postValue(it)
         }
     } else {
         apiResponse.message.showNonEmptyToast()

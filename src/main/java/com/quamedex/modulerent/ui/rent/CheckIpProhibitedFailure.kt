@@ -5,8 +5,8 @@ package com.quamedex.modulerent.ui.rent
  */
 internal suspend fun RentDetailVM.onCheckIpProhibitedFailed(startGameType: Int) {
     if (startGameType == 2021) {
-        couponListLiveData.postValue(2)
+        ipProhibitedLiveData.postValue(2)
     } else {
-        couponListLiveData.postValue(3)
+        ipProhibitedLiveData.postValue(3)
     }
 }

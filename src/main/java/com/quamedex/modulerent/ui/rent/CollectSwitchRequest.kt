@@ -6,13 +6,13 @@ import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.modulerent.api.RentApiService
 
 internal suspend fun RentDetailVM.collectSwitchRequest(rentId: String, isCollected: Boolean) {
-    val params = RequestParams.factory.fromMap(mutableMapOf("accountSeatId" to rentId))
+    val params = RequestParams.create(mutableMapOf("accountSeatId" to rentId))
 
     // isCollected is the current state, so uncollected saves and collected deletes.
     val response = if (!isCollected) {
-        RentApiService.service.saveAccountCollect(params)
+        RentApiService.getInstance().saveAccountCollect(params)
     } else {
-        RentApiService.service.deleteAccountCollect(params)
+        RentApiService.getInstance().deleteAccountCollect(params)
     }
     if (response.isSuccessful) {
         // The collect click is tracked only when adding.

@@ -5,8 +5,8 @@ import com.quamedex.libcommon.net.PaginationDataWrapper
 
 internal class CommentPageLoadMoreListener(
     private val activity: GameVideoRentDetailActivity,
-) : Function1<PaginationDataWrapper<CommentResult>, Unit> {
-    override fun invoke(it: PaginationDataWrapper<CommentResult>) {
+) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
         // The passed page is unused; each call asks for the next page for this seat.
         activity.viewModel.loadComments(activity.getSeatId(),false)
     }

@@ -12,15 +12,15 @@ internal class CommentPageLoadedHandler(
         // A first page replaces the data and shows the dialog unless it is already added or
         // showing.
         if (response != null && response.isFirstPage) {
-            activity.commentsDialog?.refreshData(response)
-            if (dialog.isAdded.not() && !dialog.isShowing()) {
-                dialog.safeShow(activity.supportFragmentManager,"commentDialog")
+            activity.commentsDialog?.onCommentsLoaded(response)
+            if (dialog.isAdded.not() && !dialog.isShowingToUser) {
+                dialog.show(activity.supportFragmentManager)
             }
         }
 
         // Later pages are only appended.
         if(response != null && response.isFirstPage.not()){
-            dialog.appendData(response)
+            dialog.onCommentsLoaded(response)
         }
     }
 }

@@ -4,15 +4,15 @@ import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 
-private suspend fun RentDetailVM.onCommentsError(isFirstPage: Boolean, ex: AppInternalEx) {
+internal suspend fun RentDetailVM.onCommentsError(isFirstPage: Boolean, ex: AppInternalEx) {
     // Same rollback as a failed response, so both error paths post the same FAIL state.
-    mCurPage -= 1
-    commentsMutableLiveData.postValue(
+    commentPage -= 1
+    commentsLiveData.postValue(
         PaginationDataWrapper(
             null,
             isFirstPage,
             DataLoadState.FAIL,
-            mCurPage
+            commentPage
         )
     )
 }

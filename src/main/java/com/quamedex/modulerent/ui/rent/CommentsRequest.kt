@@ -9,18 +9,18 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-private suspend fun RentDetailVM.requestComments(accountSeatId: String, isFirstPage: Boolean) {
+internal suspend fun RentDetailVM.requestComments(accountSeatId: String, isFirstPage: Boolean) {
     val headers = mapOf(
         "token" to userCache.string("user_token")
     )
     val jsonParams = JSONObject()
     jsonParams.put("pageSize", 10)
-    // pageNum comes from mCurPage, so it must already hold the page to fetch; pageSize is fixed at
+    // pageNum comes from commentPage, so it must already hold the page to fetch; pageSize is fixed at
     // 10.
-    jsonParams.put("pageNum", mCurPage)
+    jsonParams.put("pageNum", commentPage)
     jsonParams.put("accountSeatId", accountSeatId)
 
-    val apiResponse = RentApiService.create().getAccountRatePage(
+    val apiResponse = RentApiService.getInstance().getAccountRatePage(
         headers,
         jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
     )
@@ -28,35 +28,35 @@ private suspend fun RentDetailVM.requestComments(accountSeatId: String, isFirstP
         apiResponse.data!!.let {
             e_2.c(
                 "AAAAAA999999",
-                "pages=" + it.pages + "mCurPage=" + mCurPage
+                "pages=" + it.pages + "commentPage=" + commentPage
             )
             // 已到最后一页时回退页码，并标记没有更多评论
-            mHasMoreComments = if (it.pages <= mCurPage) {
-                // Example: pages=3 and mCurPage=3 leave mCurPage at 2, and the wrapper carries 2.
-                mCurPage -= 1
+            hasMoreComments = if (it.pages <= commentPage) {
+                // Example: pages=3 and commentPage=3 leave commentPage at 2, and the wrapper carries 2.
+                commentPage -= 1
                 false
             } else {
                 true
             }
-            commentsMutableLiveData.postValue(
+            commentsLiveData.postValue(
                 PaginationDataWrapper(
                     it.result,
                     isFirstPage,
                     DataLoadState.SUCCESS,
-                    mCurPage
+                    commentPage
                 )
             )
         }
     } else {
         // A null body on success counts as a failure: the page is stepped back and a FAIL wrapper
         // is posted.
-        mCurPage -= 1
-        commentsMutableLiveData.postValue(
+        commentPage -= 1
+        commentsLiveData.postValue(
             PaginationDataWrapper(
                 null,
                 isFirstPage,
                 DataLoadState.FAIL,
-                mCurPage
+                commentPage
             )
         )
     }

@@ -8,19 +8,19 @@ import org.json.JSONObject
 /**
  * 领取优惠券
  */
-private suspend fun RentDetailVM.requestCouponAuto(accountSeatId: String) {
+internal suspend fun RentDetailVM.requestCouponAuto(accountSeatId: String) {
     val jsonParams = JSONObject()
     jsonParams.put("positionTypeId", accountSeatId)
     jsonParams.put("receivePosition", 0)
 
-    val apiResponse = RentApiService.create().autoSaveCouponUserReceive(
+    val apiResponse = RentApiService.getInstance().autoSaveCouponUserReceive(
         RequestParams.create(jsonParams.toString())
     )
     // Only non-null data is posted; a failure shows the server message and leaves
-    // couponAutoMutableLiveData untouched.
+    // autoCouponLiveData untouched.
     if (apiResponse.isSuccessful) {
         apiResponse.data?.let {
-            couponAutoMutableLiveData.postValue(it)
+            autoCouponLiveData.postValue(it)
         }
     } else {
         apiResponse.message.showNonEmptyToast()

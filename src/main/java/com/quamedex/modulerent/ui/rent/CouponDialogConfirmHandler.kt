@@ -12,7 +12,7 @@ internal class CouponDialogConfirmHandler(
     override fun invoke(config: ActivitiesDialogConfigBean) {
         // Without a stored token the user has to log in before coupons can be received
         if (userCache.string("user_token").isNotEmpty().not()) {
-            LoginServiceHolder.getService()?.login(JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "货架详情页-优惠券弹窗")
+            LoginServiceHolder.getService()?.openPhoneLoginActivity(JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "货架详情页-优惠券弹窗")
         } else {
             // A null bizIdsParam does nothing and leaves the dialog open; otherwise the close
             // event is posted right after the coupon request call.

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Failures are swallowed here; the coupon position LiveData is never updated.
  */
-private suspend fun CoroutineScope.onCouponPositionListError(ex: AppInternalEx) {
+internal suspend fun CoroutineScope.onCouponPositionListError(ex: AppInternalEx) {
     // 请求异常时不做处理
 }

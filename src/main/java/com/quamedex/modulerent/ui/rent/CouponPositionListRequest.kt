@@ -8,19 +8,19 @@ import org.json.JSONObject
 /**
  * 请求租赁页优惠券位置信息
  */
-private suspend fun RentDetailVM.requestCouponPositionList(accountSeatId: String) {
+internal suspend fun RentDetailVM.requestCouponPositionList(accountSeatId: String) {
     val jsonParams = JSONObject()
     jsonParams.put("positionTypeId", accountSeatId)
     jsonParams.put("receivePosition", 0)
 
-    val apiResponse = RentApiService.create().getCouponPositionList(
+    val apiResponse = RentApiService.getInstance().getCouponPositionList(
         RequestParams.create(jsonParams.toString())
     )
     // A successful response with null data posts nothing; a failure only shows the message, so
     // observers keep their last value.
     if (apiResponse.isSuccessful) {
         apiResponse.data?.let {
-            couponPositionBeanLiveData.postValue(it)
+            couponPositionLiveData.postValue(it)
         }
     } else {
         apiResponse.message.showNonEmptyToast()

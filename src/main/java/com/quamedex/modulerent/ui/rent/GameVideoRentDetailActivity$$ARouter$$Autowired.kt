@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.rent
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.RouterProvider
+import router.RouterProvider
 
 class `GameVideoRentDetailActivity$$ARouter$$Autowired` : ISyringe {
 

@@ -18,7 +18,7 @@ internal class GameVideoRentDetailActivityInitRentNumberProcess1(
             } else {
                 it
             }
-            EGRentNumberProcessDialog.factory.create(data).show(activity.supportFragmentManager)
+            EGRentNumberProcessDialog.newInstance(ArrayList(data)).show(activity.supportFragmentManager)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class OpenCommentsDialogAction(
             bundle.putString("avgScore", entity.avgScore.toString())
             dialog.arguments = bundle
             activity.commentsDialog = dialog
-            activity.commentsDialog!!.setOnLoadMoreListener(CommentPageLoadMoreListener(activity))
+            activity.commentsDialog!!.setLoadCallback(CommentPageLoadMoreListener(activity))
         }
         // Every open restarts paging and reloads from the first page.
         activity.viewModel.resetPaging()

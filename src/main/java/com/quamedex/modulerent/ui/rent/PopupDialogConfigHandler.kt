@@ -9,7 +9,7 @@ internal class PopupDialogConfigHandler(
     override fun invoke(config: ActivitiesDialogConfigBean) {
         // Only configs with a popup id are reported, and popUpBusiness must then be non-null.
         if (TextUtils.isEmpty(config.popupId).not()) {
-            activity.viewModel.reportPopup(config.popupId!!, config.popUpBusiness!!)
+            activity.viewModel.reportActivitiesDialog(config.popupId!!, config.popUpBusiness!!)
         }
     }
 }

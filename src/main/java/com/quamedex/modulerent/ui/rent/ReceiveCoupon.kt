@@ -14,11 +14,11 @@ suspend fun RentDetailVM.receiveCoupon(couponIds: List<String>) {
         jsonArr.put(it)
     }
     json.put("couponIds", jsonArr)
-    val params = RequestParams.fromString(json.toString())
-    val response = RentApiService.instance().saveCouponUserReceive(params)
+    val params = RequestParams.create(json.toString())
+    val response = RentApiService.getInstance().saveCouponUserReceive(params)
     // Only non-null data is posted; otherwise the server message, if any, is shown.
     if (response.isSuccessful && response.data != null) {
-        this.discountActiveLiveData.postValue(response.data!!)
+        this.receiveCouponLiveData.postValue(response.data!!)
     } else {
         response.message?.showNonEmptyToast()
     }

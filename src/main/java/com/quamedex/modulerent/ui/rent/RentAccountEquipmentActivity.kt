@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.GameAttribute
 import com.quamedex.entity.GameAttributeData
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.singleClick
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.widget.GridSpacingItemDecoration
@@ -21,9 +19,11 @@ import com.quamedex.modulerent.adapter.EquipmentFullAdapter
 import com.quamedex.modulerent.databinding.ActivityRentAccountEquipmentBinding
 import com.quamedex.modulerent.util.RentEquipStore
 import com.quamedex.modulerent.vo.EquipmentCategoryVO
-import com.maning.imagebrowserlibrary.a_2
+import com.maning.imagebrowserlibrary.MNImageBrowser
 import android.text.Editable
 import android.text.TextWatcher
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.clickWithTrigger
 
 class RentAccountEquipmentActivity :
     BaseAppCompatActivity<RentEquipmentVM, ActivityRentAccountEquipmentBinding>() {
@@ -39,10 +39,10 @@ class RentAccountEquipmentActivity :
 
     private fun bindEquipmentList(response: GameAttribute) {
         //先移除已有的间距装饰
-        val count = binding.equipmentRecyclerView.itemDecorationCount
+        val count = binding.rvEquipment.itemDecorationCount
         for (i in 0 until count) {
-            binding.equipmentRecyclerView.removeItemDecoration(
-                binding.equipmentRecyclerView.getItemDecorationAt(
+            binding.rvEquipment.removeItemDecoration(
+                binding.rvEquipment.getItemDecorationAt(
                     i
                 )
             )
@@ -55,39 +55,39 @@ class RentAccountEquipmentActivity :
                 // A fresh layout manager is set on every bind. The span count (3, 2 or 3) must
                 // equal the column count given to GridSpacingItemDecoration, or the spacing is
                 // computed for the wrong columns.
-                binding.equipmentRecyclerView.layoutManager =
+                binding.rvEquipment.layoutManager =
                     GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
-                binding.equipmentRecyclerView.addItemDecoration(
-                    GridSpacingItemDecoration(3, dp2px(10f), true)
+                binding.rvEquipment.addItemDecoration(
+                    GridSpacingItemDecoration(3, dpToPx(10f), true)
                 )
-                binding.equipmentRecyclerView.adapter = equipmentFullSquareAdapter
-                equipmentFullSquareAdapter.d0(response.gameAttributeDataList)
+                binding.rvEquipment.adapter = equipmentFullSquareAdapter
+                equipmentFullSquareAdapter.setList(response.gameAttributeDataList)
             }
 
             1 -> {//横向矩形
-                binding.equipmentRecyclerView.layoutManager =
+                binding.rvEquipment.layoutManager =
                     GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
-                binding.equipmentRecyclerView.addItemDecoration(
-                    GridSpacingItemDecoration(2, dp2px(10f), true)
+                binding.rvEquipment.addItemDecoration(
+                    GridSpacingItemDecoration(2, dpToPx(10f), true)
                 )
-                binding.equipmentRecyclerView.adapter = equipmentFullHorizontalRectangleAdapter
-                equipmentFullHorizontalRectangleAdapter.d0(response.gameAttributeDataList)
+                binding.rvEquipment.adapter = equipmentFullHorizontalRectangleAdapter
+                equipmentFullHorizontalRectangleAdapter.setList(response.gameAttributeDataList)
             }
 
             2 -> {//竖向矩形
-                binding.equipmentRecyclerView.layoutManager =
+                binding.rvEquipment.layoutManager =
                     GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
-                binding.equipmentRecyclerView.addItemDecoration(
-                    GridSpacingItemDecoration(3, dp2px(10f), true)
+                binding.rvEquipment.addItemDecoration(
+                    GridSpacingItemDecoration(3, dpToPx(10f), true)
                 )
-                binding.equipmentRecyclerView.adapter = equipmentFullVerticalRectangleAdapter
-                equipmentFullVerticalRectangleAdapter.d0(response.gameAttributeDataList)
+                binding.rvEquipment.adapter = equipmentFullVerticalRectangleAdapter
+                equipmentFullVerticalRectangleAdapter.setList(response.gameAttributeDataList)
             }
         }
     }
 
     override fun initEvent() {
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -99,17 +99,17 @@ class RentAccountEquipmentActivity :
             }
         })
         // A category with a null id ignores the click: no load and no selection change.
-        equipmentCategoryAdapter.i0 { _, _, position ->
+        equipmentCategoryAdapter.setOnItemClickListener { _, _, position ->
             val categoryId =
-                (equipmentCategoryAdapter.data[position] as EquipmentCategoryVO).categoryId ?: return@i0
-            viewModel.loadEquipmentDetail(categoryId)
+                (equipmentCategoryAdapter.data[position] as EquipmentCategoryVO).categoryId ?: return@setOnItemClickListener
+            viewModel.getEquipmentDetail2(categoryId)
             equipmentCategoryAdapter.selectCategory(position)
         }
         // -----------------------------------------------------------
         // 为每个 Adapter 设置独立的点击侦听器
         // -----------------------------------------------------------
         // 竖向矩形 Adapter (equipmentFullVerticalRectangleAdapter) 的点击事件处理
-        equipmentFullVerticalRectangleAdapter.i0 { _, view, position ->
+        equipmentFullVerticalRectangleAdapter.setOnItemClickListener { _, view, position ->
             val mEquipmentList = equipmentFullVerticalRectangleAdapter.data
             if (mEquipmentList.isNotEmpty()) {
                 // 获取当前列表的所有图片 URL
@@ -119,7 +119,7 @@ class RentAccountEquipmentActivity :
         }
 
         // 横向矩形 Adapter (equipmentFullHorizontalRectangleAdapter) 的点击事件处理
-        equipmentFullHorizontalRectangleAdapter.i0 { _, view, position ->
+        equipmentFullHorizontalRectangleAdapter.setOnItemClickListener { _, view, position ->
             val mEquipmentList = equipmentFullHorizontalRectangleAdapter.data
             if (mEquipmentList.isNotEmpty()) {
                 val items = mEquipmentList.map { (it as GameAttributeData).imgUrl }
@@ -128,7 +128,7 @@ class RentAccountEquipmentActivity :
         }
 
         // 正方形 Adapter (equipmentFullSquareAdapter) 的点击事件处理
-        equipmentFullSquareAdapter.i0 { _, view, position ->
+        equipmentFullSquareAdapter.setOnItemClickListener { _, view, position ->
             val mEquipmentList = equipmentFullSquareAdapter.data
             if (mEquipmentList.isNotEmpty()) {
                 val items = mEquipmentList.map { (it as GameAttributeData).imgUrl }
@@ -145,17 +145,17 @@ class RentAccountEquipmentActivity :
                         if (equipment.categoryId == equipmentTypeId) {
                             // Selection is set on the items before they reach the adapter, so the
                             // first render already shows it.
-                            equipment.setSelected(true)
+                            equipment.selected = true
                         }
                     }
-                    equipmentCategoryAdapter.d0(categories)
-                    viewModel.loadEquipmentDetail(equipmentTypeId)
+                    equipmentCategoryAdapter.setList(categories)
+                    viewModel.getEquipmentDetail2(equipmentTypeId)
                 } else {
                     //如果传过来的id为空则默认选中最后一个类目
                     val lastCategory = categories.last()
-                    lastCategory.setSelected(true)
-                    equipmentCategoryAdapter.d0(categories)
-                    viewModel.loadEquipmentDetail(lastCategory.categoryId)
+                    lastCategory.selected = true
+                    equipmentCategoryAdapter.setList(categories)
+                    viewModel.getEquipmentDetail2(lastCategory.categoryId)
                 }
             }
         }
@@ -167,13 +167,13 @@ class RentAccountEquipmentActivity :
         viewModel.equipmentDetail.observe(this, gameAttrObserver)
 
         //重置账号装备搜索界面
-        binding.clearInputButton.setOnClickListener {
+        binding.imgInputdel.setOnClickListener {
             // Passing false stops the AutoCompleteTextView from filtering its dropdown on the
             // cleared text. The following call then re-filters the list with an empty query.
             binding.autoView.setText("", false)
             applySearchFilter()
         }
-        singleClick(binding.searchButton) {
+        binding.btnSearch.clickWithTrigger {
             applySearchFilter()
         }
 
@@ -187,9 +187,9 @@ class RentAccountEquipmentActivity :
             override fun afterTextChanged(s: Editable) {
                 // The clear button is shown only while the input holds text.
                 if (binding.autoView.text.isNullOrEmpty()) {
-                    binding.clearInputButton.visibility = View.GONE
+                    binding.imgInputdel.visibility = View.GONE
                 } else {
-                    binding.clearInputButton.visibility = View.VISIBLE
+                    binding.imgInputdel.visibility = View.VISIBLE
                 }
             }
         })
@@ -205,7 +205,7 @@ class RentAccountEquipmentActivity :
 
     private fun applySearchFilter() {
         val query = binding.autoView.text.toString()
-        val adapter = binding.equipmentRecyclerView.adapter
+        val adapter = binding.rvEquipment.adapter
         // Only an adapter that implements Filterable is searched; otherwise the query does
         // nothing. Filter.filter runs asynchronously, so the list updates after this returns.
         if (adapter is android.widget.Filterable) {
@@ -226,24 +226,24 @@ class RentAccountEquipmentActivity :
                 it
             }
         }
-        a_2.i(this)
-            .d(GlideImageLoader()) // 使用你现有的图片加载器
-            .e(ArrayList(imageList))
-            .a(position)
-            .c(true)
-            .f(true)
-            .b(R.layout.layout_image_preview_progress) // 自定义加载布局
-            .g(view)
+        MNImageBrowser.with(this)
+            .setImageEngine(GlideImageLoader()) // 使用你现有的图片加载器
+            .setImageList(ArrayList(imageList))
+            .setCurrentPosition(position)
+            .setFullScreenMode(true)
+            .setIndicatorHide(true)
+            .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress) // 自定义加载布局
+            .show(view)
     }
 
     override fun initView() {
         super.initView()
         binding.titleBar.setTitleColor(resources.getColor(R.color.color_df_black))
-        binding.categoryRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rvCategory.layoutManager = LinearLayoutManager(this)
         // initEvent uses these lateinit adapters, so they must be assigned here before it runs, or
         // access throws UninitializedPropertyAccessException.
         equipmentCategoryAdapter = EquipmentCategoryAdapter()
-        binding.categoryRecyclerView.adapter = equipmentCategoryAdapter
+        binding.rvCategory.adapter = equipmentCategoryAdapter
 
         // 初始化 Adapter 时传入对应的图片类型 (1, 2, 3)
         equipmentFullSquareAdapter = EquipmentFullAdapter(R.layout.rent_rv_item_equipment_info_square, 1)
@@ -259,7 +259,7 @@ class RentAccountEquipmentActivity :
         // With no stored equipment for rentId there is nothing to show, so the screen closes.
         val equipment = RentEquipStore.getEquip(rentId)
         if (equipment != null) {
-            viewModel.prepareEquipmentCategory(equipment)
+            viewModel.prepareEquipmentCategory2(equipment)
         } else {
             finish()
         }

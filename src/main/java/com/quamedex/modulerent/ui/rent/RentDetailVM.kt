@@ -2,9 +2,21 @@ package com.quamedex.modulerent.ui.rent
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.quamedex.entity.ActivitiesDialogConfigBean
+import com.quamedex.entity.CheckAccountStatusEntity
+import com.quamedex.entity.CommentAndRateEntity
+import com.quamedex.entity.CommentResult
+import com.quamedex.entity.CouponPositionBean
+import com.quamedex.entity.CouponReceivedBean
 import com.quamedex.entity.EventCodeEnum
+import com.quamedex.entity.GamePackage
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.GoodsToOrderReportBean
+import com.quamedex.entity.Result
+import com.quamedex.entity.RewardCouponBean
+import com.quamedex.entity.ZeroActiveBean
+import com.quamedex.libbase.coroutine.AppInternalEx
+import com.quamedex.modulerent.vo.ChinaGameInfoBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
@@ -20,53 +32,52 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.api.RentApiService
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.garronia.box.SandBoxHelper
-import loginrouter.LoginServiceHolder
+import loginservice.LoginServiceHolder
 
 class RentDetailVM : QuameDexBaseViewModel() {
 
     var goodsDetail: GoodsDetailBean? = null
 
-    val favouriteLiveData = MutableLiveData<Any?>()
+    val favouriteLiveData = MutableLiveData<Boolean>()
 
-    val gameInfoLiveData = MutableLiveData<Any?>()
+    val gameInfoLiveData = MutableLiveData<GamePackage>()
 
-    val ipProhibitedLiveData = MutableLiveData<Any?>()
+    val goodsDetailLiveData = MutableLiveData<GoodsDetailBean>()
 
-    val trailVideoTickLiveData = MutableLiveData<Any?>()
+    val ipProhibitedLiveData = MutableLiveData<Int>()
 
-    val dialogConfigLiveData = MutableLiveData<Any?>()
+    val trailVideoTickLiveData = MutableLiveData<Boolean>()
 
-    val accountStatusLiveData = MutableLiveData<Any?>()
+    val dialogConfigLiveData = MutableLiveData<ActivitiesDialogConfigBean>()
 
-    val chinaGameInfoLiveData = MutableLiveData<Any?>()
+    val accountStatusLiveData = MutableLiveData<CheckAccountStatusEntity>()
 
-    val commentsLiveData = MutableLiveData<Any?>()
+    val chinaGameInfoLiveData = MutableLiveData<ChinaGameInfoBean>()
 
-    val couponListLiveData = MutableLiveData<Any?>()
+    val commentsLiveData = MutableLiveData<PaginationDataWrapper<CommentResult>>()
 
-    val couponPositionLiveData = MutableLiveData<Any?>()
+    val couponPositionLiveData = MutableLiveData<CouponPositionBean>()
 
-    private val receiveCouponLiveData = MutableLiveData<Any?>()
+    val receiveCouponLiveData = MutableLiveData<CouponReceivedBean>()
 
-    val gameCommentLiveData = MutableLiveData<Any?>()
+    val autoCouponLiveData = MutableLiveData<Any>()
 
-    val autoCouponLiveData = MutableLiveData<Any?>()
+    val shelfListLiveData = MutableLiveData<PaginationDataWrapper<Result>>()
 
-    val shelfListLiveData = MutableLiveData<Any?>()
+    val discountActiveLiveData = MutableLiveData<ZeroActiveBean?>()
 
-    val discountActiveLiveData = MutableLiveData<Any?>()
+    val couponRewardLiveData = MutableLiveData<RewardCouponBean?>()
 
-    val couponRewardLiveData = MutableLiveData<Any?>()
+    val zeroActiveLiveData = MutableLiveData<ZeroActiveBean?>()
+    val gameRateLiveData = MutableLiveData<CommentAndRateEntity?>()
 
-    val zeroActiveLiveData = MutableLiveData<Any?>()
-    val gameRateLiveData = MutableLiveData<Any?>()
-    val gameCommentRateLiveData = MutableLiveData<Any?>()
+    val startGameLiveData = MutableLiveData<List<String>>()
 
-    private var commentPage = 0
-    private var hasMoreComments = true
+    internal var commentPage = 0
+    internal var hasMoreComments = true
 
-    private var shelfPage = 0
-    private var hasMoreShelf = true
+    internal var shelfPage = 0
+    internal var hasMoreShelf = true
 
     fun loadRentDetail(rentId: String) {
         launchGo(getRentDetail(rentId, this))
@@ -104,7 +115,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
     fun receiveCoupons(couponIds: List<String>) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(receiveCouponsRequest(couponIds, this@RentDetailVM))
+            safeCoroutine { receiveCoupon(couponIds) }
         }
     }
 
@@ -112,12 +123,12 @@ class RentDetailVM : QuameDexBaseViewModel() {
         launchUI {
 
             loadingUI(defUI)
-            safeCoroutine(reportGoodsRequest(goodsId, context))
+            safeCoroutine { reportGoods(goodsId, context) }
         }
     }
 
     fun reportActivitiesDialog(popupId: String, type: Int) {
-        launchUI(activitiesDialogBlock(popupId, type))
+        launchUI(ReportActivitiesDialogAction(popupId, type))
     }
 
     fun reportGoodsToOrder(goodsId: String, eventCode: EventCodeEnum) {
@@ -128,7 +139,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
             GoodsToOrderReportBean(
                 goodsId,
                 eventCode = eventCode.code,
-                shelf = "货架详情",
+                pageLocation = "货架详情",
             )
         )
     }
@@ -156,13 +167,13 @@ class RentDetailVM : QuameDexBaseViewModel() {
     ) {
         SandBoxHelper.run {
             // 判断应用是否安装
-            if (isAppInstalled(pkgName)) {
+            if (isInstalledInSandBox(context, pkgName)) {
                 // 启动应用
-                launchApp(
+                startGame(
                     context,
                     loginDataCachePath,
                     pkgName,
-                    startGameCallback(context)
+                    StartGameResultHandler(context)
                 )
             }
             // 未安装
@@ -172,7 +183,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
                 installApp(
                     context,
                     pkgName,
-                    startGameInstallCallback(context, loginDataCachePath, pkgName)
+                    StartGameLoginCallback(context, loginDataCachePath, pkgName)
                 )
             }
         }
@@ -183,7 +194,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
         if (gameId.isNullOrEmpty()) return
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(clearTextPasswordLaunch(gameId, this@RentDetailVM))
+            safeCoroutine { startLaunchGameForClearTextPassword(gameId) }
         }
     }
 
@@ -205,7 +216,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
                     null,
                     true,
                     DataLoadState.NO_NETWORK,
-                    page = shelfPage
+                    pageNum = shelfPage
                 )
             )
             return
@@ -226,15 +237,14 @@ class RentDetailVM : QuameDexBaseViewModel() {
         // The skeleton is shown only on a fresh load, never while appending.
         val showSkeleton = !loadMore
         launchUI {
-            safeCoroutine(
-                bulkGuessShelfListRequest(
-                    this@RentDetailVM,
+            safeCoroutine {
+                fetchBulkGuessShelfList(
                     gameFilterParams,
                     loadMore,
                     showSkeleton
                 )
-            )
-            onFail(bulkGuessShelfListFail(showSkeleton, this@RentDetailVM, loadMore))
+            }
+            onFail { onBulkGuessShelfListFailure(showSkeleton, loadMore) }
         }
     }
 
@@ -242,7 +252,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
      * 判断 IP 是否被禁止
      */
     fun checkIpIsProhibited(appId: Int = 2021) {
-        launchUI(checkIpIsProhibitedBlock(appId, this))
+        launchUI(CheckIpProhibitedDsl(appId, this))
     }
 
     fun toggleCollect(isRent: Boolean, accountSeatId: String?) {
@@ -251,37 +261,37 @@ class RentDetailVM : QuameDexBaseViewModel() {
         if (tokenValue.isEmpty()) {
             showToast(R.string.str_please_do_favourite_after_login)
             LoginServiceHolder.getService()?.openPhoneLoginActivity(
-                eventCategory = JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-                eventId = "账号详情页-收藏"
+                JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+                "账号详情页-收藏"
             )
             return
         }
         // With no seat id there is nothing to toggle, so it returns silently, but only after the
         // login check.
         if (accountSeatId.isNullOrEmpty()) return
-        launchGo(collectSwitch(accountSeatId, isRent, this))
+        launchGo({ collectSwitchRequest(accountSeatId, isRent) })
     }
 
     fun loadCouponPositionList(accountSeatId: String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(couponPositionListRequest(accountSeatId, this@RentDetailVM))
-            onFail(couponPositionListFail())
+            safeCoroutine { requestCouponPositionList(accountSeatId) }
+            onFail { onCouponPositionListError(it as AppInternalEx) }
         }
     }
 
     fun loadCheckAccountStatus(accountSeatId: String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(checkAccountStatusRequest(accountSeatId, this@RentDetailVM))
-            onFail(checkAccountStatusFail())
+            safeCoroutine { requestCheckAccountStatus(accountSeatId) }
+            onFail { onCheckAccountStatusError(it as AppInternalEx) }
         }
     }
 
     fun loadChinaGameInfo(gameId: String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(chinaGameInfoRequest(gameId, this@RentDetailVM))
+            safeCoroutine { requestChinaGameInfo(gameId) }
         }
     }
 
@@ -293,8 +303,8 @@ class RentDetailVM : QuameDexBaseViewModel() {
                 PaginationDataWrapper(
                     null,
                     false,
-                    state = DataLoadState.NO_MORE,
-                    page = commentPage
+                    loadState = DataLoadState.NO_MORE,
+                    pageNum = commentPage
                 )
             )
             return
@@ -304,20 +314,20 @@ class RentDetailVM : QuameDexBaseViewModel() {
         commentPage++
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(commentsRequest(this@RentDetailVM, accountSeatId, isFirstPage))
-            onFail(commentsFail(this@RentDetailVM, isFirstPage))
+            safeCoroutine { requestComments(accountSeatId, isFirstPage) }
+            onFail { onCommentsError(isFirstPage, it as AppInternalEx) }
         }
     }
 
     fun addTrailVideoTikme(hid: String) {
         // The request body is an empty map; hid is used only in the tracking event on success.
         launchGo({
-            val response = RentApiService.get().addVideoTrialGainNum(
-                RequestParams.factory.create(
+            val response = RentApiService.getInstance().addVideoTrialGainNum(
+                RequestParams.create(
                     mutableMapOf()
                 )
             )
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 //加埋点
                 EventTracking.reportGoodsBrowse(
                     mapOf(
@@ -337,7 +347,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
     fun loadCouponAuto(accountSeatId: String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(couponAutoRequest(accountSeatId, this@RentDetailVM))
+            safeCoroutine { requestCouponAuto(accountSeatId) }
             onFail(couponAutoFail())
         }
     }

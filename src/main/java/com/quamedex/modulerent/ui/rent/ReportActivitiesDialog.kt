@@ -6,11 +6,11 @@ import com.quamedex.modulerent.api.RentApiService
 
 suspend fun reportActivitiesDialog(popupId: String, popUpBusiness: Int) {
     // The fixed event code ties this report to the account seat detail view.
-    val params = RequestParams.fromMap(mapOf(
-        "deviceCode" to AppComponent.deviceInfo.deviceCode(),
+    val params = RequestParams.create(mapOf(
+        "deviceCode" to AppComponent.deviceInfo.deviceInstanceId,
         "eventCode" to "accountSeatDetailView",
         "popupId" to popupId,
         "popUpBusiness" to popUpBusiness
     ))
-    RentApiService.instance().reportPopup(params)
+    RentApiService.getInstance().reportPopup(params)
 }

@@ -1,7 +1,7 @@
 package com.quamedex.modulerent.ui.rent
 
 import android.content.Context
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.modulerent.R
@@ -12,12 +12,12 @@ import com.quamedex.modulerent.api.RentApiService
  * message, if present.
  */
 suspend fun RentDetailVM.reportGoods(goodsId: String, context: Context) {
-    val params = RequestParams.fromMap(mapOf(
+    val params = RequestParams.create(mapOf(
         "accountSeatId" to goodsId
     ))
-    val response = RentApiService.instance().reportSeatContentRequest(params)
+    val response = RentApiService.getInstance().reportSeatContentRequest(params)
     if (response.isSuccessful) {
-        context.getResString(R.string.verified_unfit).showNonEmptyToast()
+        context.getStringRes(R.string.verified_unfit).showNonEmptyToast()
     } else {
         response.message?.showNonEmptyToast()
     }

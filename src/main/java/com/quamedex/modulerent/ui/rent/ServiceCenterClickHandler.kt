@@ -3,16 +3,14 @@ package com.quamedex.modulerent.ui.rent
 import android.widget.LinearLayout
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
-import userservice.UserRouterFacade
+import router.UserRouterFacade
 
 internal object ServiceCenterClickHandler : Function1<LinearLayout, Unit> {
     override fun invoke(it: LinearLayout) {
         // The click is logged before the refresh, even when the user service is unavailable.
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-            JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+        JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
             mapOf("click_element" to "点击详情页客服中心"),
         )
-        UserRouterFacade.getService()?.refreshUser()
+        UserRouterFacade.getService()?.toClientService()
     }
 }

@@ -17,7 +17,7 @@ class StartGameLoginCallback(
             return
         }
         // Launch failures are passed to StartGameLoginFailureHandler.
-        SandBoxHelper.launchGame(
+        SandBoxHelper.startGame(
             context,
             loginDataCachePath,
             pkgName,

@@ -3,7 +3,7 @@ package com.quamedex.modulerent.ui.rent
 import android.content.Context
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.garronia.box.SandBoxHelper
-import router.OrderRouterLocator
+import orderrouter.OrderRouterLocator
 
 class StartGameLoginFailureHandler(
     private val context: Context
@@ -12,7 +12,7 @@ class StartGameLoginFailureHandler(
      * Same steps as StartGameResultHandler: close the order page, then toast the message for p1.
      */
     override fun invoke(p1: Int, p2: String) {
-        OrderRouterLocator.routerService()?.closeOrderPage()
+        OrderRouterLocator.getService()?.closeOrderPage()
         SandBoxHelper.getErrorMessage(context, p1).showNonEmptyToast()
     }
 

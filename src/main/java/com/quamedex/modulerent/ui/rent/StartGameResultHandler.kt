@@ -3,14 +3,14 @@ package com.quamedex.modulerent.ui.rent
 import android.content.Context
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.garronia.box.SandBoxHelper
-import router.OrderRouterLocator
+import orderrouter.OrderRouterLocator
 
 class StartGameResultHandler(private val context: Context) : (kotlin.Int, kotlin.String) -> Unit {
     /**
      * Closes the order page, then shows SandBoxHelper's message for error code p1.
      */
     override fun invoke(p1: Int, p2: String) {
-        OrderRouterLocator.routerService()?.closeOrderPage()
+        OrderRouterLocator.getService()?.closeOrderPage()
         SandBoxHelper.getErrorMessage(context, p1).showNonEmptyToast()
     }
 }

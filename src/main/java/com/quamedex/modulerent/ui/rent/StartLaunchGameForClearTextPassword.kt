@@ -5,14 +5,14 @@ import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.modulerent.api.RentApiService
 
 suspend fun RentDetailVM.startLaunchGameForClearTextPassword(gameId: String) {
-    val params = RequestParams.fromString(mapOf(
+    val params = RequestParams.create(mapOf(
         "gameId" to gameId
-    ).toString())
-    val data = RentApiService.instance().getGamePackage(params)
+    ))
+    val data = RentApiService.getInstance().getGamePackage(params)
     val gameInfoBean = data.data
     // Needs both success and non-null data; only the first game package is posted.
     if (data.isSuccessful && gameInfoBean != null) {
-        this.autoCouponLiveData.postValue(gameInfoBean.gamePackages[0])
+        this.gameInfoLiveData.postValue(gameInfoBean.gamePackages[0])
     } else {
         data.message.showNonEmptyToast()
     }

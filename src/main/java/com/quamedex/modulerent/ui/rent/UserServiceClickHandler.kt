@@ -1,11 +1,11 @@
 package com.quamedex.modulerent.ui.rent
 
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
-import userservice.UserRouterFacade
+import router.UserRouterFacade
 
 internal object UserServiceClickHandler : Function1<RobotoMediumFontTextView, Unit> {
     override fun invoke(it: RobotoMediumFontTextView) {
         // Does nothing when the user service is unavailable.
-        UserRouterFacade.getService()?.refreshUser()
+        UserRouterFacade.getService()?.toClientService()
     }
 }

@@ -8,14 +8,14 @@ import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.FullVideoBannerAdapter
 import com.quamedex.modulerent.databinding.ActivityVideoFullBinding
-import com.quamedex.modulerent.vo.ProductVO
-import com.shuyu.gsyvideoplayer.c_2
+import com.quamedex.entity.VideoUrls
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.youth.banner.listener.OnPageChangeListener
 
 class VideoFullActivity : BaseAppCompatActivity<RentDetailVM, ActivityVideoFullBinding>() {
     private val position by argInt("position")
     private val isVideoPlaying by argBoolean("isVideoPlaying")
-    private var videoList: List<ProductVO.Video>? = null
+    private var videoList: List<VideoUrls>? = null
 
     override fun overrideStatusBar(
         isDrawStatusBarMask: Boolean,
@@ -32,8 +32,8 @@ class VideoFullActivity : BaseAppCompatActivity<RentDetailVM, ActivityVideoFullB
     }
 
     override fun initEvent() {
-        binding.closeButton.setOnClickListener {
-            c_2.q().stop()
+        binding.ivClose.setOnClickListener {
+            GSYVideoManager.instance().stop()
             finish()
         }
     }
@@ -41,7 +41,7 @@ class VideoFullActivity : BaseAppCompatActivity<RentDetailVM, ActivityVideoFullB
     override fun initView() {
         // A missing "data" extra returns here, leaving videoList null; the !! uses below run only
         // after it is assigned.
-        videoList = intent.getParcelableArrayListExtra<ProductVO.Video>("data") ?: return
+        videoList = intent.getParcelableArrayListExtra<VideoUrls>("data") ?: return
         // The indicator is 1-based: position 0 of three videos shows "1/3".
         binding.numIndicator.text =
             SpanUtils().append((position + 1).toString()).append("/").append(videoList!!.size.toString()).create()

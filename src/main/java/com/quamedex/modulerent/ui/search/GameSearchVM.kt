@@ -5,7 +5,11 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.AppConfigEntity
 import com.quamedex.entity.GoodsInfoBean
+import com.quamedex.entity.KeyWordsList
+import com.quamedex.entity.MineShopGameEntity
+import com.quamedex.entity.RentMoneyRange
 import com.quamedex.entity.Result
+import com.quamedex.entity.SearchHotKeyBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.AppComponent
@@ -16,11 +20,12 @@ import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.libcommon.net.TokenApiService
 import com.quamedex.modulerent.api.RentApiService
+import com.quamedex.modulerent.vo.HotTopicSearchVO
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import org.json.JSONObject
 
 class GameSearchVM : QuameDexBaseViewModel() {
-    private val pendingList = MutableLiveData<PaginationDataWrapper<GoodsInfo>>()
+    private val pendingList = MutableLiveData<PaginationDataWrapper<Result>>()
     private val loadingState = MutableLiveData<DataLoadState>()
     var searchStarted = false
     /**
@@ -31,20 +36,20 @@ class GameSearchVM : QuameDexBaseViewModel() {
     private var hasNextPage = true
 
     private val goodsList = MutableLiveData<GoodsInfoBean>()
-    private val hotSearchContent = MutableLiveData<AllSearchRecommend>()
-    private val suggestions = MutableLiveData<MutableList<SearchSuggestion>>()
+    private val hotSearchContent = MutableLiveData<KeyWordsList>()
+    private val suggestions = MutableLiveData<MutableList<String>>()
     private val rentMoneyRanges = MutableLiveData<List<RentMoneyRange>>()
     private val searchResult = MutableLiveData<PaginationDataWrapper<Result>>()
     private val gameList = MutableLiveData<PaginationDataWrapper<Result>>()
-    private val hotKeywords = MutableLiveData<GameSearchTopBean>()
-    private val kolShopList = MutableLiveData<PaginationDataWrapper<Result>>()
+    private val hotKeywords = MutableLiveData<SearchHotKeyBean>()
+    private val kolShopList = MutableLiveData<MineShopGameEntity>()
 
     fun getGoodsList(): MutableLiveData<GoodsInfoBean> = goodsList
 
 
     fun getRentMoneyRanges(): MutableLiveData<List<RentMoneyRange>> = rentMoneyRanges
 
-    fun getHotSearchContent(): MutableLiveData<AllSearchRecommend> {
+    fun getHotSearchContent(): MutableLiveData<KeyWordsList> {
         return hotSearchContent
     }
 
@@ -52,7 +57,7 @@ class GameSearchVM : QuameDexBaseViewModel() {
 
     fun getSearchResult(): MutableLiveData<PaginationDataWrapper<Result>> = searchResult
 
-    fun getKolShopList(): MutableLiveData<PaginationDataWrapper<Result>> = kolShopList
+    fun getKolShopList(): MutableLiveData<MineShopGameEntity> = kolShopList
 
 
     private fun request(
@@ -63,13 +68,13 @@ class GameSearchVM : QuameDexBaseViewModel() {
         liveData: MutableLiveData<PaginationDataWrapper<Result>>
     ) {
         // Without network, pageNum and hasNextPage stay untouched and NO_NETWORK is posted with
-        // hasNextPage true, so the same request can be retried later.
+        // isFirstPage true, so the same request can be retried later.
         if (!NetworkUtils.isAvailable(context)) {
             liveData.postValue(
                 PaginationDataWrapper(
-                    dataList = null,
-                    hasNextPage = true,
-                    dataLoadState = DataLoadState.NO_NETWORK,
+                    data = null,
+                    isFirstPage = true,
+                    loadState = DataLoadState.NO_NETWORK,
                     pageNum = pageNum,
                 )
             )
@@ -80,8 +85,8 @@ class GameSearchVM : QuameDexBaseViewModel() {
         if (loadMore) {
             if (!hasNextPage) {
                 liveData.value = PaginationDataWrapper(
-                    hasNextPage = false,
-                    dataLoadState = DataLoadState.NO_MORE,
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
                     pageNum = pageNum,
                 )
                 return
@@ -95,10 +100,10 @@ class GameSearchVM : QuameDexBaseViewModel() {
         // source of the page sent.
         param["pageNum"] = pageNum
         launchUI {
-            loadingUI(value = if (isShowDialog) defUI else null)
+            loadingUI(uiChange = if (isShowDialog) defUI else null)
             safeCoroutine {
-                val resp: ApiResponse<GoodsInfoBean> = RentApiService.service()
-                    .getSeatRentPage(RequestParams.fromMap(request = param))
+                val resp: ApiResponse<GoodsInfoBean> = RentApiService.getInstance()
+                    .getSeatRentPage(RequestParams.create(param))
                 if (resp.isSuccessful) {
                     val goodsInfoBean = resp.data
                     // No next page when the body is null or the total page count equals the
@@ -110,17 +115,17 @@ class GameSearchVM : QuameDexBaseViewModel() {
                     if (pageNum > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
                         //分页暂无更多数据状态
                         liveData.value = PaginationDataWrapper(
-                            hasNextPage = false,
-                            dataLoadState = DataLoadState.NO_MORE,
+                            isFirstPage = false,
+                            loadState = DataLoadState.NO_MORE,
                             pageNum = pageNum,
                         )
                     } else {
                         //分页数据加载结束
                         liveData.postValue(
                             PaginationDataWrapper(
-                                dataList = goodsInfoBean?.result,
-                                hasNextPage = !loadMore,
-                                dataLoadState = DataLoadState.SUCCESS,
+                                data = goodsInfoBean?.result,
+                                isFirstPage = !loadMore,
+                                loadState = DataLoadState.SUCCESS,
                                 pageNum = pageNum,
                             )
                         )
@@ -131,9 +136,9 @@ class GameSearchVM : QuameDexBaseViewModel() {
                     rollbackPage(!loadMore)//分页加载失败，重置页码
                     liveData.postValue(
                         PaginationDataWrapper(
-                            dataList = null,
-                            hasNextPage = !loadMore,
-                            dataLoadState = DataLoadState.FAIL,
+                            data = null,
+                            isFirstPage = !loadMore,
+                            loadState = DataLoadState.FAIL,
                             pageNum = pageNum,
                         )
                     )
@@ -144,9 +149,9 @@ class GameSearchVM : QuameDexBaseViewModel() {
                 rollbackPage(!loadMore)//分页加载失败，重置页码
                 liveData.postValue(
                     PaginationDataWrapper(
-                        dataList = null,
-                        hasNextPage = !loadMore,
-                        dataLoadState = DataLoadState.FAIL,
+                        data = null,
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
                         pageNum = pageNum,
                     )
                 )
@@ -169,7 +174,7 @@ class GameSearchVM : QuameDexBaseViewModel() {
             "pageSize" to 10,
             "pageNum" to pageNum,
             "searchContent" to keyWord,
-            "deviceCode" to AppComponent.deviceInfo().deviceCode(),
+            "deviceCode" to AppComponent.deviceInfo.deviceCode(),
             "positionCode" to "UA004",
         )
         // Game-scoped fields are added only when searchFrom is "3".
@@ -189,7 +194,7 @@ class GameSearchVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val params = mutableMapOf("applicationNameEnum" to "ANDROID_APP")
                 val resp: ApiResponse<AppConfigEntity> =
-                    TokenApiService.service().getAppConfig(RequestParams.fromMap(request = params))
+                    TokenApiService.get().getAppConfig(RequestParams.create(params))
                 if (resp.isSuccessful) {
                     val data = resp.data
                     // Posts null when the response has no data, which clears any earlier ranges.
@@ -206,10 +211,10 @@ class GameSearchVM : QuameDexBaseViewModel() {
                 val requestParams = JSONObject()
                 requestParams.put("shopName", searchContent)
                 val response =
-                    RentApiService.service()
+                    RentApiService.getInstance()
                         .getKolShopInfo(
-                            RequestParams.fromJson(
-                                json = requestParams.toString()
+                            RequestParams.create(
+                                requestParams.toString()
                             )
                         )
                 if (response.isSuccessful) {
@@ -228,9 +233,9 @@ class GameSearchVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val requestParams = JSONObject()
-                val response = RentApiService.service().getSearchTopList(
-                    RequestParams.fromJson(
-                        json = requestParams.toString()
+                val response = RentApiService.getInstance().getSearchTopList(
+                    RequestParams.create(
+                        requestParams.toString()
                     )
                 )
                 // A successful response with null data counts as a failure. A toast appears only
@@ -258,9 +263,14 @@ class GameSearchVM : QuameDexBaseViewModel() {
         request(context, isShowDefaultUi, isNextPage, params, gameList)
     }
 
-    fun getSuggestions(): MutableLiveData<MutableList<SearchSuggestion>> = suggestions
+    fun getSuggestions(): MutableLiveData<MutableList<String>> = suggestions
 
-    fun getHotKeywords(): MutableLiveData<GameSearchTopBean> = hotKeywords
+    fun getHotKeywords(): MutableLiveData<SearchHotKeyBean> = hotKeywords
+
+    /** The recommended categories of the search tab; no request of this module fills it. */
+    private val recommendCategories = MutableLiveData<List<HotTopicSearchVO>>()
+
+    fun recommendList(): MutableLiveData<List<HotTopicSearchVO>> = recommendCategories
 
     fun loadHotSearchContent(gameId: String, positionType: Int) {
         launchUI {
@@ -269,10 +279,10 @@ class GameSearchVM : QuameDexBaseViewModel() {
                 request["gameId"] = gameId
                 request["positionType"] = positionType
                 Log.i("BBBBBBBBB", "  positionType=" + positionType)
-                val response = RentApiService.service()
+                val response = RentApiService.getInstance()
                     .getHotKeywordList(
-                        RequestParams.fromMap(
-                            request = request
+                        RequestParams.create(
+                            request
                         )
                     )
                 if (response.isSuccessful) {

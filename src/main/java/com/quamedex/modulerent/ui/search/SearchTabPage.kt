@@ -1,6 +1,8 @@
 package com.quamedex.modulerent.ui.search
 
+import android.content.Intent
 import android.graphics.Color
+import android.os.Parcelable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -13,14 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.TransitionSet
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.libbase.base.QuameDexAppFragment
-import com.quamedex.libbase.extension.dimenPx
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.singleClick
-import com.quamedex.libbase.extension.statusBarHeight
-import com.quamedex.libbase.extension.stringRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStatusBarHeight
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.PageBrowseDurationTracking
@@ -39,13 +42,16 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
+import com.hw.ycshareelement.YcShareElement
 import com.hw.ycshareelement.transition.ShareElementInfo
 import app.route.RouteUrlHelper
 import router.RouterProvider
-import shareelement.ShareElementHelper
 
 @Route(path = "/rent/search_tab")
 class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() {
+    private val binding: RentSearchTabBinding
+        @JvmName("searchTabPageBinding") get() = getBinding()
+
     /**
      * These adapters are assigned in onDataReady, but the observers in initEvent use them. They
      * must be set before any LiveData value arrives, or access throws
@@ -71,14 +77,19 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
     private fun navigateToSearch(keyword: String) {
         val hostActivity = activity
         if (hostActivity != null) {
-            val options = ShareElementHelper.buildOptions(hostActivity) {
+            val options = YcShareElement.buildOptionsCompat(hostActivity) {
                 buildShareElements()
             }
 
-            RouterProvider.getInstance().build("/rent/game_search")
+            val postcard = RouterProvider.getInstance().build("/rent/game_search")
                 .withString("keywords", keyword)
-                .withOptionsCompat(options)
-                .navigation(hostActivity)
+            // ARouter's withOptionsCompat takes the support library's ActivityOptionsCompat, which
+            // this build does not have, so the route is resolved and started with the options here.
+            LogisticsCenter.completion(postcard)
+            hostActivity.startActivity(
+                Intent(hostActivity, postcard.destination).putExtras(postcard.extras),
+                options.toBundle()
+            )
         } else {
             RouterProvider.getInstance().build("/rent/game_search")
                 .withString("keywords", keyword)
@@ -88,7 +99,7 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
 
     private fun buildShareElements(): Array<ShareElementInfo<*>> {
         return arrayOf(
-            ShareElementInfo(binding.inputArea)
+            ShareElementInfo<Parcelable>(binding.inputArea)
         )
     }
 
@@ -99,56 +110,55 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
     }
 
     override fun initEvent() {
-        binding.clearHistory.setOnClickListener { showHistoryClearDialog() }
+        binding.imgClearHistory.setOnClickListener { showHistoryClearDialog() }
 
         //点击输入框
-        binding.inputArea.singleClick {
-            clickAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE,
+        binding.inputArea.clickWithTrigger {
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE.clickAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_SEARCH_CENTER,
-                eventDetail = mapOf("click_element" to "点击搜索框手动输入")
+                extraECP = mapOf("click_element" to "点击搜索框手动输入")
             )
             // Both the input area and the search button open the search page with an empty keyword
             // and send the same click event.
             navigateToSearch("")
         }
         //点击搜索按钮
-        binding.searchButton.singleClick {
-            clickAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE,
+        binding.btnSearch.clickWithTrigger {
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE.clickAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_SEARCH_CENTER,
-                eventDetail = mapOf("click_element" to "点击搜索框手动输入")
+                extraECP = mapOf("click_element" to "点击搜索框手动输入")
             )
             navigateToSearch("")
         }
         // 显示或隐藏搜索历史
-        SearchHistory.historyList().observe(viewLifecycleOwner) {
+        SearchHistory.getHistory().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 binding.llHistory.applyVisibility(View.GONE)
             } else {
                 binding.llHistory.applyVisibility(View.VISIBLE)
                 // Only the first 10 stored entries are shown; the stored list itself is not
                 // trimmed.
-                historyAdapter.d0(it.take(10))
+                historyAdapter.setList(it.take(10))
             }
         }
 
         // 显示热门搜索
-        viewModel.hotSearchWords().observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) {
+        viewModel.getHotKeywords().observe(viewLifecycleOwner) { bean ->
+            val words = bean.items.orEmpty().mapNotNull { it.searchContent }
+            if (words.isNotEmpty()) {
                 binding.llHotSearch.applyVisibility(View.VISIBLE)
-                searchHotAdapter.d0(it)
+                searchHotAdapter.setList(words)
             } else {
                 binding.llHotSearch.applyVisibility(View.GONE)
             }
         }
         // 显示热门搜索
-        viewModel.hotKeyWords().observe(viewLifecycleOwner) {
+        viewModel.getHotSearchContent().observe(viewLifecycleOwner) {
             if (it.keywords.isNotEmpty()) {
                 binding.llHotSearch.applyVisibility(View.VISIBLE)
                 // This observer and the hotSearchWords one above both fill llHotSearch and
                 // searchHotAdapter, so whichever emits last decides what the hot section shows.
-                searchHotAdapter.d0(it.keywords.map { value -> value })
+                searchHotAdapter.setList(it.keywords.map { value -> value })
             } else {
                 binding.llHotSearch.applyVisibility(View.GONE)
             }
@@ -158,7 +168,7 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
         viewModel.recommendList().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 binding.llRecommendSearch.applyVisibility(View.VISIBLE)
-                searchRecommendAdapter.d0(it)
+                searchRecommendAdapter.setList(it)
             } else {
                 binding.llRecommendSearch.applyVisibility(View.GONE)
             }
@@ -177,54 +187,52 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
             // The title bar is pushed below the status bar. updateLayoutParams casts to
             // LinearLayout.LayoutParams, so this throws if titleBar's parent is not a
             // LinearLayout.
-            topMargin = statusBarHeight()
+            topMargin = getStatusBarHeight()
         }
 
         //搜索历史
         historyAdapter = SearchHistoryTagsAdapter(R.layout.rent_rv_item_search_history_tag_bg_f5f5f7)
         // Disabling nested scrolling passes scrolling to the enclosing scroll container instead of
         // this list.
-        binding.searchHistoryRv.isNestedScrollingEnabled = false
-        binding.searchHistoryRv.layoutManager = FlexboxLayoutManager(fragmentContext).apply {
+        binding.rvSearchHistory.isNestedScrollingEnabled = false
+        binding.rvSearchHistory.layoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
             flexDirection = FlexDirection.ROW
             alignItems = AlignItems.CENTER
             justifyContent = JustifyContent.FLEX_START
         }
-        binding.searchHistoryRv.addItemDecoration(SearchHistoryFlexItemDecoration(
+        binding.rvSearchHistory.addItemDecoration(SearchHistoryFlexItemDecoration(
             color = Color.TRANSPARENT,
-            itemSpacing = fragmentContext.dimenPx(R.dimen.dp4),
-            lineSpacing = fragmentContext.dimenPx(R.dimen.dp8),
-            outerMargin = fragmentContext.dimenPx(R.dimen.dp4)
+            itemSpacing = mContext.getDimension(R.dimen.dp4),
+            lineSpacing = mContext.getDimension(R.dimen.dp8),
+            outerMargin = mContext.getDimension(R.dimen.dp4)
         ))
 
-        binding.searchHistoryRv.adapter = historyAdapter
-        historyAdapter.i0 { _, _, position ->
+        binding.rvSearchHistory.adapter = historyAdapter
+        historyAdapter.setOnItemClickListener { _, _, position ->
             val keyword = historyAdapter.data[position]
-            clickAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE,
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE.clickAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_SEARCH_CENTER,
-                eventDetail = mapOf("click_element" to "点击搜索记录", "keyword" to keyword)
+                extraECP = mapOf("click_element" to "点击搜索记录", "keyword" to keyword)
             )
             navigateToSearch(keyword)
         }
 
         //热门搜索
         searchHotAdapter = SearchHotTagsAdapter()
-        binding.hotSearchRv.isNestedScrollingEnabled = false
-        binding.hotSearchRv.layoutManager = FlexboxLayoutManager(fragmentContext).apply {
+        binding.rvHotSearch.isNestedScrollingEnabled = false
+        binding.rvHotSearch.layoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
             flexDirection = FlexDirection.ROW
             alignItems = AlignItems.CENTER
             justifyContent = JustifyContent.FLEX_START
         }
-        binding.hotSearchRv.adapter = searchHotAdapter
-        searchHotAdapter.i0 { _, _, position ->
+        binding.rvHotSearch.adapter = searchHotAdapter
+        searchHotAdapter.setOnItemClickListener { _, _, position ->
             val s = searchHotAdapter.data[position]
-            clickAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE,
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE.clickAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_SEARCH_CENTER,
-                eventDetail = mapOf("click_element" to "点击热门搜索", "keyword" to s)
+                extraECP = mapOf("click_element" to "点击热门搜索", "keyword" to s)
             )
 
             navigateToSearch(s)
@@ -232,24 +240,23 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
 
         //推荐分类
         searchRecommendAdapter = SearchRecommendAdapter()
-        binding.recommendSearchRv.isNestedScrollingEnabled = false
+        binding.rvRecommendSearch.isNestedScrollingEnabled = false
         // The span count of 3 must match the GridLayoutManager below, or spacing is computed for
         // the wrong column count.
-        binding.recommendSearchRv.addItemDecoration(GridSpacingItemDecoration(3, fragmentContext.dp2px(8f), false))
-        binding.recommendSearchRv.layoutManager = GridLayoutManager(fragmentContext, 3, RecyclerView.VERTICAL, false)
-        binding.recommendSearchRv.adapter = searchRecommendAdapter
-        searchRecommendAdapter.i0 { _, _, position ->
+        binding.rvRecommendSearch.addItemDecoration(GridSpacingItemDecoration(3, mContext.dpToPx(8f), false))
+        binding.rvRecommendSearch.layoutManager = GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false)
+        binding.rvRecommendSearch.adapter = searchRecommendAdapter
+        searchRecommendAdapter.setOnItemClickListener { _, _, position ->
             val hot = searchRecommendAdapter.data[position]
             val url = hot.url.orDefault()
-            clickAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE,
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_SEARCH_PAGE.clickAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_SEARCH_CENTER,
-                eventDetail = mapOf("click_element" to "点击推荐分类", "url" to url)
+                extraECP = mapOf("click_element" to "点击推荐分类", "url" to url)
             )
 
             // The click is tracked even with an empty url, but nothing opens.
             if (url.isNotEmpty()) {
-                RouteUrlHelper.open(url, hot.title.orDefault())
+                RouteUrlHelper.openUrl(url, hot.title.orDefault())
             }
         }
 
@@ -258,26 +265,26 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
     override fun initView() {
         super.initView()
         //初始化搜索历史
-        SearchHistory.initHistory("app_search_goods_history")
+        SearchHistory.loadHistory("app_search_goods_history")
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
-        viewModel.loadSearchData("", 0)
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        viewModel.loadHotSearchContent("", 0)
     }
 
     private fun showHistoryClearDialog() {
         DialogBasicStyle.generate {
-            title(fragmentContext.stringRes(R.string.str_dialog_nicely_title_notice))
-            setContent(fragmentContext.stringRes(R.string.str_clear_search_history_or_not))
-            setPositiveButton(fragmentContext.stringRes(R.string.str_ok)) {
+            title(mContext.getStringRes(R.string.str_dialog_nicely_title_notice))
+            setContent(mContext.getStringRes(R.string.str_clear_search_history_or_not))
+            setPositiveButton(mContext.getStringRes(R.string.str_ok)) {
                 SearchHistory.clearHistory("app_search_goods_history")
                 // Hides and empties the list right away rather than waiting for the historyList
                 // observer to deliver the cleared list.
                 binding.llHistory.applyVisibility(View.GONE)
-                historyAdapter.d0(emptyList())
+                historyAdapter.setList(emptyList())
             }
-            setNegativeButton(fragmentContext.stringRes(R.string.str_cancel))
+            setNegativeButton(mContext.getStringRes(R.string.str_cancel))
             // The dialog cannot be dismissed by back or an outside tap, only by its buttons.
             setCancelable(false)
         }.show(childFragmentManager)
@@ -304,10 +311,9 @@ class SearchTabPage : QuameDexAppFragment<GameSearchVM, RentSearchTabBinding>() 
         // pageInvisible is called before finishTracking, and the measured duration is reported in
         // seconds as a string.
         PageBrowseDurationTracking.finishTracking(this.javaClass.name) { viewDurationSeconds ->
-            browseAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_SEARCH_CENTER,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_SEARCH_CENTER.browseAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_SEARCH_CENTER,
-                eventDetail = mapOf("view_duration" to viewDurationSeconds.toString())
+                extraECP = mapOf("view_duration" to viewDurationSeconds.toString())
             )
         }
     }

@@ -12,11 +12,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.HotGame
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.extension.ClickHandler
+import com.quamedex.libbase.extension.OnLazyClickListener
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.resColor
-import com.quamedex.libbase.extension.resDimen
-import com.quamedex.libbase.extension.resSp
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
@@ -37,7 +37,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  */
 @Route(path = "/rent/trade_account_list_fragment_path")
 class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAccountListBinding>(),
-    ClickHandler {
+    OnLazyClickListener {
+    private val binding: FragmentTradeAccountListBinding
+        @JvmName("tradeAccountFragmentBinding") get() = getBinding()
+
 
     private val argKolInfoId by argString("kolInfoId")
 
@@ -67,12 +70,12 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                 // Both states use 14sp, so a title changes colour but not size.
                 val titleView = ScaleTransitionPagerTitleView(
                     context,
-                    resSp(context, 14f),
-                    resSp(context, 14f),
-                    resColor(context, R.color.color_fe3f6d),
-                    resColor(context, R.color.color_767680)
+                    context.spToPx(14f),
+                    context.spToPx(14f),
+                    getColorRes(context, R.color.color_fe3f6d),
+                    getColorRes(context, R.color.color_767680)
                 )
-                titleView.setTextSize(resSp(context, 14f))
+                titleView.setTextSize(context.spToPx(14f).toFloat())
                 titleView.setText(gameNames[index])
 
 
@@ -80,7 +83,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
 
                     // Passing false jumps straight to the page instead of scrolling through the
                     // ones in between.
-                    binding.viewPager.setCurrentItem(index, false)
+                    binding.mineShopViewpager.setCurrentItem(index, false)
 
                 }
                 return titleView
@@ -89,17 +92,17 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
             override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator = GradientLinePagerIndicator(
                     context,
-                    resColor(context, R.color.color_df_indicator_start),
-                    resColor(context, R.color.color_df_indicator_end)
+                    getColorRes(context, R.color.color_df_indicator_start),
+                    getColorRes(context, R.color.color_df_indicator_end)
                 )
                 linePagerIndicator.mode = 2
 
                 linePagerIndicator.lineHeight =
-                    resDimen(context, R.dimen.dp4)
+                    context.getDimension(R.dimen.dp4)
 
                 linePagerIndicator.lineWidth = 0f
 
-                linePagerIndicator.roundRadius = resDimen(context, R.dimen.dp2)
+                linePagerIndicator.roundRadius = context.getDimension(R.dimen.dp2)
 
                 return linePagerIndicator
             }
@@ -110,11 +113,11 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
         navigator.isReselectWhenLayout = false
 
         navigator.adapter = hotGameNavigatorAdapter
-        binding.magicIndicator.navigator = navigator
+        binding.tradeAccountMagicIndicator.navigator = navigator
     }
 
     private fun initViewPager() {
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.mineShopViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -131,7 +134,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                binding.magicIndicator.c(position)
+                binding.tradeAccountMagicIndicator.onPageSelected(position)
 
             }
 
@@ -142,15 +145,15 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
         // runs.
         hotGameViewPagerAdapter =
             ViewPager2FragmentAdapter(childFragmentManager, lifecycle, gameFragments)
-        binding.viewPager.adapter = hotGameViewPagerAdapter
+        binding.mineShopViewpager.adapter = hotGameViewPagerAdapter
 
         // Runs 200 ms after the adapter is set. lifecycleScope drops it if the fragment is
         // destroyed first.
         lifecycleScope.safetyLaunch {
             delay(200)
 
-            binding.viewPager.setCurrentItem(0)
-            binding.magicIndicator.c(0)
+            binding.mineShopViewpager.setCurrentItem(0)
+            binding.tradeAccountMagicIndicator.onPageSelected(0)
         }
 
     }
@@ -182,7 +185,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
     override fun initEvent() {
 
 
-        binding.refreshLayout.setOnPullRefreshListener(object :
+        binding.pullRefreshLayout.setOnPullRefreshListener(object :
             QMUIPullRefreshLayout.OnPullRefreshListener {
             override fun onMoveTarget(offset: Int, startOffset: Int, endOffset: Int) {
 
@@ -199,9 +202,9 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                 if (hasBinding()) {
                     // Ends the refresh after 1.5 s, then posts true on "homePullRefreshDoing" for
                     // its listeners.
-                    binding.refreshLayout.postDelayed({
-                        binding.refreshLayout.finishRefresh()
-                        LiveEventBus.get("homePullRefreshDoing").post(true)
+                    binding.pullRefreshLayout.postDelayed({
+                        binding.pullRefreshLayout.finishRefresh()
+                        LiveEventBus.get<Boolean>("homePullRefreshDoing").post(true)
                     }, 1500L)
                 }
 
@@ -214,7 +217,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
         viewModel.loadGameTabs()
         // Each emission rebuilds the lists, then the navigator, then the pager. The last two read
         // the lists, so this order must hold.
-        viewModel.liveGameTabs.observe(this) {
+        viewModel.gameTabs.observe(this) {
 
             populateGameTabs(it)
             initNavigator()
@@ -239,8 +242,8 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
         return FragmentTradeAccountListBinding.inflate(inflater)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
     }
 
 

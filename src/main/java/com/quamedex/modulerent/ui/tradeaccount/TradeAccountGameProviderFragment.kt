@@ -1,6 +1,7 @@
 package com.quamedex.modulerent.ui.tradeaccount
 
 import android.os.Bundle
+import router.RouterProvider
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +13,9 @@ import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenPx
-import com.quamedex.libcommon.extension.safeString
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics.EventCategory
@@ -33,14 +34,17 @@ import com.quamedex.modulerent.ui.homepage.CustomLinearLayoutManager
 import com.quamedex.modulerent.ui.homepage.HotGameVM2
 import com.quamedex.modulerent.vo.GameFilterParams
 import com.quamedex.modulerent.widget.RentStaggerSpacingItemDecoration
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.jeremyliao.liveeventbus.LiveEventBus
-import o.a_2
 
 @Route(path = "/rent/trade_account_game")
 class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotGameBinding>() {
+    private val binding: FragmentHomeHotGameBinding
+        @JvmName("tradeAccountGameProviderFragmentBinding") get() = getBinding()
+
     private val pageLoadingUI: UIChange by lazy { UIChange() }
-    private var skeletonScreen: h3.a_2? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private val gameId: String? by argString("gameId")
     private val gameName: String? by argString("gameName")
     private val isFirstTab: Boolean by argBoolean("isFirstTab")
@@ -52,17 +56,21 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
     private val kolInfoId: String? by argString("kolInfoId")
     private lateinit var rvItemExposureUtil: RVItemExposureUtil<Result>
     private lateinit var rvItemBrowseUtil: RVItemBrowseUtil
-    private val dp10: Int by lazy { dimenPx(mContext, R.dimen.dp10) }
-    private val dp18: Int by lazy { dimenPx(mContext, R.dimen.dp8) }
-    private lateinit var rentGameAccountStaggerAdapter: RentGameAccountStaggerComposingAdapter
+    private val dp10: Int by lazy { mContext.getDimension(R.dimen.dp10).toInt() }
+    private val dp18: Int by lazy { mContext.getDimension(R.dimen.dp8).toInt() }
+    /**
+     * Made with the fragment: initEvent, which the base fragment runs before initView, already
+     * wires it.
+     */
+    private val rentGameAccountStaggerAdapter = RentGameAccountStaggerComposingAdapter()
     private var loadPending = true
     private val filterParams = GameFilterParams()
 
     //账号目前列表
     private val accountList = arrayListOf<Result>()
 
-    override fun initData() {
-        super.initData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         loadAccountSeats()
     }
 
@@ -84,7 +92,7 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         emptyWidget.setEmptyImageAndText(
             R.drawable.img_data_null, mContext.getString(R.string.sorry_not_to_find)
         )
-        emptyWidget.setEmptyBackgroundColor(mContext.colorOf(R.color.color_df_gray_level5))
+        emptyWidget.setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_gray_level5))
         return emptyWidget
     }
 
@@ -110,14 +118,14 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
                 // Each true value builds a new skeleton over the list; false hides only the most
                 // recent one.
                 skeletonScreen =
-                    b.a(binding.recyclerView).j(rentGameAccountStaggerAdapter).q(false).k(0).o(true).n(100)
-                        .l(R.color.color_e5e8eb).m(10)
-                        .p(R.layout.rent_rv_item_account_rent_skeleton).r()
+                    Skeleton.bind(binding.recyclerView).adapter(rentGameAccountStaggerAdapter).shimmer(false).angle(0).frozen(true).duration(100)
+                        .color(R.color.color_e5e8eb).count(10)
+                        .load(R.layout.rent_rv_item_account_rent_skeleton).show()
             } else {
                 skeletonScreen?.hide()
             }
         }
-        rentGameAccountStaggerAdapter.E().y {
+        rentGameAccountStaggerAdapter.loadMoreModule.setOnLoadMoreListener {
             //加载下一页
             gameAccount?.accountSeatIds?.let {
                 // The two flags are the reverse of the first-page request in loadAccountSeats;
@@ -126,18 +134,17 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
             }
         }
 
-        rentGameAccountStaggerAdapter.E().f()
-        rentGameAccountStaggerAdapter.i0 { _, _, position ->
+        rentGameAccountStaggerAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        rentGameAccountStaggerAdapter.setOnItemClickListener { _, _, position ->
             val item = rentGameAccountStaggerAdapter.data[position] as Result
             val hid = item.accountSeatId
-            clickAnalytics(
-                EventLabel.EL_CLICK_GAME_ACCOUNT,
+            EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
                 EventCategory.EC_HOMEPAGE,
                 mapOf("hid" to hid)
             )
 
             // A null gameName still builds the string, as "首页-null".
-            a_2.d().b("/rent/game_video_rent_detail")
+            RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                 .withString("id", hid)
                 .withString("from_page", "首页-${gameName}")
                 .withString("kolInfoId", kolInfoId)
@@ -153,25 +160,25 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         viewModel.mineShopAccountList.observe(this) {
             if (it.isFirstPage) {
                 if (it.data.isNullOrEmpty()) {
-                    rentGameAccountStaggerAdapter.d0(null)
-                    rentGameAccountStaggerAdapter.Z(createEmptyView())
+                    rentGameAccountStaggerAdapter.setList(null)
+                    rentGameAccountStaggerAdapter.setEmptyView(createEmptyView())
                 } else {
                     binding.recyclerView.visibility = View.VISIBLE
-                    rentGameAccountStaggerAdapter.d0(it.data)
+                    rentGameAccountStaggerAdapter.setList(it.data)
                     // Returns to the top so a refreshed first page starts at its first item.
                     binding.recyclerView.scrollToPosition(0)
                 }
             } else {
                 when (it.loadState) {
                     DataLoadState.SUCCESS -> {
-                        rentGameAccountStaggerAdapter.E().r()
+                        rentGameAccountStaggerAdapter.loadMoreModule.loadMoreComplete()
                     }
                     DataLoadState.NO_MORE -> {
                         //数据全部加载完毕
-                        rentGameAccountStaggerAdapter.E().t()
+                        rentGameAccountStaggerAdapter.loadMoreModule.loadMoreEnd()
                     }
                     DataLoadState.FAIL -> {
-                        rentGameAccountStaggerAdapter.E().u()
+                        rentGameAccountStaggerAdapter.loadMoreModule.loadMoreFail()
                     }
                     else -> {}
                 }
@@ -180,7 +187,7 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
                 it.data?.let { list ->
                     if (list.isNotEmpty()) {
                         accountList.addAll(list)
-                        rentGameAccountStaggerAdapter.h(list)
+                        rentGameAccountStaggerAdapter.addData(list)
                     }
                 }
             }
@@ -211,39 +218,38 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         binding.recyclerView.setNestedScrollingEnabled(true)
         binding.recyclerView.addItemDecoration(
             RentStaggerSpacingItemDecoration(
-                dimenPx(mContext, R.dimen.dp12),
-                dimenPx(mContext, R.dimen.dp8),
-                dimenPx(mContext, R.dimen.dp12),
-                dimenPx(mContext, R.dimen.dp8)
+                mContext.getDimension(R.dimen.dp12).toInt(),
+                mContext.getDimension(R.dimen.dp8).toInt(),
+                mContext.getDimension(R.dimen.dp12).toInt(),
+                mContext.getDimension(R.dimen.dp8).toInt()
             )
         )
 
-        rentGameAccountStaggerAdapter = RentGameAccountStaggerComposingAdapter()
         binding.recyclerView.adapter = rentGameAccountStaggerAdapter
 
         rvItemExposureUtil = RVItemExposureUtil<Result>(binding.recyclerView)
         // Items flagged isSearchNoneRecommend are never reported as exposed.
-        rvItemExposureUtil.setExposureFilter { item ->
-            !item.data.isSearchNoneRecommend
+        rvItemExposureUtil.exposureFilter = { item ->
+            item.data?.isSearchNoneRecommend != true
         }
-        rvItemExposureUtil.setExposeCallback { items ->
+        rvItemExposureUtil.exposeCallback = { items ->
             items.forEach { item ->
-                exposeAnalytics(
-                    EventLabel.EL_EXPOSE_RENT_ACCOUNT, EventCategory.EC_HOMEPAGE, mapOf(
-                        "hid" to item.data.accountSeatId.safeString()
+                EventLabel.EL_EXPOSE_RENT_ACCOUNT.exposeAnalytics(
+                    EventCategory.EC_HOMEPAGE, mapOf(
+                        "hid" to item.data?.accountSeatId.orDefault()
                     )
                 )
 
                 // UG 事件参数
                 val ugParams = mutableMapOf(
-                    "goodsId" to item.data.accountSeatId.safeString(),
+                    "goodsId" to item.data?.accountSeatId.orDefault(),
                     "exposure" to "首页为您推荐"
                 )
 
 
                 // Carries the same goodsId and exposure label as ugParams.
                 val bundle = Bundle().apply {
-                    putString("goodsId", item.data.accountSeatId.safeString())
+                    putString("goodsId", item.data?.accountSeatId.orDefault())
                     putString("exposure", "首页为您推荐")
                 }
                 EventTracking.eventReport("ug_goods_exposure", ugParams, bundle)
@@ -251,10 +257,10 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         }
         // Attach and detach events feed the exposure tracker, which is started only after both
         // listeners are set.
-        rentGameAccountStaggerAdapter.setOnItemAttachedListener { data, position, itemView ->
+        rentGameAccountStaggerAdapter.attachCallback = { data, position, itemView ->
             rvItemExposureUtil.onViewAttachedToWindow(data, position, itemView)
         }
-        rentGameAccountStaggerAdapter.setOnItemDetachedListener { position, itemView ->
+        rentGameAccountStaggerAdapter.detachCallback = { position, itemView ->
             rvItemExposureUtil.onViewDetachedFromWindow(position, itemView)
         }
         rvItemExposureUtil.start()
@@ -277,11 +283,11 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         // "com.quamedex.modulerent.ui.tradeaccount.TradeAccountGameProviderFragment-12"; a null
         // gameId gives "...-null".
         PageBrowseDurationTracking.finishTracking("${TradeAccountGameProviderFragment::class.java.name}-${gameId}") { duration ->
-            browseAnalytics(
-                EventLabel.EL_BROWSE_OPEN_HOMEPAGE, EventCategory.EC_HOMEPAGE,
+            EventLabel.EL_BROWSE_OPEN_HOMEPAGE.browseAnalytics(
+                EventCategory.EC_HOMEPAGE,
                 mapOf(
                     "view_duration" to duration.toString(),
-                    "screens_num" to rvItemBrowseUtil.getBrowseScreens().toString(), "gid" to gameId
+                    "screens_num" to rvItemBrowseUtil.browseScreens.toString(), "gid" to gameId.orEmpty()
                 )
             )
         }

@@ -9,11 +9,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.CheckGamePublishBean
 import com.quamedex.entity.HotGame
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenOf
-import com.quamedex.libbase.extension.spOf
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.orEmpty
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
 import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
@@ -26,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import router.UserRouterFacade
+import loginservice.LoginServiceHolder
 
 @Route(path = "/rent/trade_account_list_path")
 class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActivityTradeAccountListBinding>() {
@@ -46,14 +45,14 @@ class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActiv
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = GradientLinePagerIndicator(
                     context = context,
-                    startColor = colorOf(context = context, id = R.color.color_df_indicator_start),
-                    endColor = colorOf(context = context, id = R.color.color_df_indicator_end)
+                    colorStart = getColorRes(context = context, id = R.color.color_df_indicator_start),
+                    colorEnd = getColorRes(context = context, id = R.color.color_df_indicator_end)
                 )
                 // fixed line width mode
                 indicator.mode = 2
-                indicator.lineHeight = dimenOf(context = context, id = R.dimen.dp4)
-                indicator.lineWidth = dimenOf(context = this@TradeAccountListActivity, id = R.dimen.dp20)
-                indicator.roundRadius = dimenOf(context = context, id = R.dimen.dp2)
+                indicator.lineHeight = context.getDimension(R.dimen.dp4)
+                indicator.lineWidth = this@TradeAccountListActivity.getDimension(R.dimen.dp20)
+                indicator.roundRadius = context.getDimension(R.dimen.dp2)
                 return indicator
             }
 
@@ -62,12 +61,12 @@ class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActiv
                 // colour.
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(
                     context = context,
-                    selectedTextSize = spOf(context, 14f),
-                    unSelectedTextSize = spOf(context, 14f),
-                    selectedColor = colorOf(context = context, id = R.color.color_es_countdown_bg),
-                    unSelectedColor = colorOf(context = context, id = R.color.color_767680)
+                    selectedSize = context.spToPx(14f),
+                    normalSize = context.spToPx(14f),
+                    selectedColor = getColorRes(context = context, id = R.color.color_es_countdown_bg),
+                    normalColor = getColorRes(context = context, id = R.color.color_767680)
                 )
-                simplePagerTitleView.textSize = spOf(context, 14f)
+                simplePagerTitleView.textSize = context.spToPx(14f).toFloat()
                 simplePagerTitleView.text = tabTitles[index]
                 simplePagerTitleView.setOnClickListener {
                     // Passing false jumps straight to the page instead of scrolling through the
@@ -144,7 +143,7 @@ class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActiv
     override fun overrideStatusBar(isLight: Boolean, hideStatus: Boolean, color: Int) {
         // The passed arguments are ignored. The status bar always uses false, true and the gray
         // level 5 colour.
-        super.overrideStatusBar(false, true, colorOf(this, R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(this, R.color.color_df_gray_level5))
     }
 
     override fun initEvent() {
@@ -165,14 +164,14 @@ class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActiv
     override fun initView() {
         super.initView()
 
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                onBackPressed()
             }
 
             override fun onRightClick(v: View) {}
-            override fun onCenterClick(v: View) {
-                UserRouterFacade.getService()?.navigateToLogin()
+            override fun onTitleClick(v: View) {
+                LoginServiceHolder.getService()?.navigateToLogin("/rent/trade_account_list_path", null)
             }
         })
 

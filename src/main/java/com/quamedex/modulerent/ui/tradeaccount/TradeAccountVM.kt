@@ -35,7 +35,7 @@ class TradeAccountVM : QuameDexBaseViewModel() {
     }
     fun loadGameTabs(){
         launchUI {
-            loadingUI(getDefUI())
+            loadingUI(defUI)
             safeCoroutine {
                 val data = mapOf("tradeType" to 1, "validStatus" to 1, "positionCode" to "UA001")
                 val params = RequestParams.create(data)

@@ -1,6 +1,7 @@
 package com.quamedex.modulerent.ui.widget
 
-import a3.b
+import android.widget.PopupWindow
+import com.quamedex.entity.CommentResult
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,6 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.clickWithTrigger
-import com.quamedex.libbase.extension.getColorCompat
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.utils.RegionInputValidator
@@ -25,6 +25,8 @@ import com.quamedex.modulerent.adapter.CommentsAdapter
 import com.quamedex.modulerent.adapter.MoreActionAdapter
 import com.quamedex.modulerent.databinding.DialogCommentsBinding
 import com.quamedex.modulerent.ui.gamevideo.CommentsVM
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 
 class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
 
@@ -32,7 +34,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
     private val accountSeatId by argString("accountSeatId")
     private val count by argString("count")
     private val avgScore by argString("avgScore")
-    private val comments = mutableListOf<Any?>()
+    private val comments = mutableListOf<CommentResult>()
     private lateinit var loadCallback: (Any?) -> Unit
     // ✅ ViewModel 初始化
     private val viewModel by lazy {
@@ -44,9 +46,10 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
 
     // ✅ Adapter
     private var adapter: CommentsAdapter? = null
+    private var popupWindow: PopupWindow? = null
 
     // ✅ 弹窗配置
-    override fun initWindow() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
@@ -65,34 +68,34 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
 
     // ✅ 初始化数据和事件
     override fun initView() {
-        binding.closeButton.clickWithTrigger { dismiss() }
+        binding.ivClose.clickWithTrigger { dismiss() }
         // count must parse as an Int and avgScore must have at least 3 characters. The score
         // header shows only above 9 comments, with the score cut to 3 characters, e.g. "4.567"
         // shows as "4.5".
-        if (count.toInt() > 9) {
-            binding.averageRateText.text = avgScore.substring(0, 3)
-            binding.averageRatingStar.rating = avgScore.substring(0, 3).toFloat()
-            binding.averageRatingStar.isEnabled = false
-            binding.scoreLayout.visibility = View.VISIBLE
-            binding.allCommentsText.text = getString(R.string.str_all_comments) + "(${count})"
+        if ((count.toIntOrNull() ?: 0) > 9) {
+            binding.tvDialogAvgRate.text = avgScore.take(3)
+            binding.rsDialogAvgScore.rating = avgScore.take(3).toFloat()
+            binding.rsDialogAvgScore.isEnabled = false
+            binding.llDialogScore.visibility = View.VISIBLE
+            binding.tvAllComments.text = getString(R.string.str_all_comments) + "(${count})"
         }
 
         // Adapter 初始化
         adapter = CommentsAdapter().apply {
-            setReportListener { commentId ->
-                viewModel.reportComment(mContext, commentId)
+            reportListener = { commentId ->
+                viewModel.reportComment(dialogContext, commentId)
             }
-            setDeleteListener { commentId ->
-                viewModel.deleteComment(mContext, commentId)
+            deleteListener = { commentId ->
+                viewModel.deleteComment(dialogContext, commentId)
             }
         }
 
         // RecyclerView 设置
-        binding.commentsRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.commentsRecyclerView.adapter = adapter
+        binding.commentsRV.layoutManager = LinearLayoutManager(context)
+        binding.commentsRV.adapter = adapter
 
         // ✅ 加载更多逻辑
-        adapter?.E()?.y {
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
             // setLoadCallback must be called before this trigger fires, or reading the lateinit
             // loadCallback throws.
             loadCallback.invoke(null)
@@ -101,12 +104,12 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
         // 处理已缓存的评论数据
         pendingComments?.let { onCommentsLoaded(it) }
 
-        adapter?.setMoreListener { moreView, commentUserId, orderId ->
+        adapter?.moreListener = { moreView, commentUserId, orderId ->
             showMoreMenu(moreView, commentUserId, orderId)
         }
-        viewModel.getActionResult().observe(this) { success ->
+        viewModel.actionResult.observe(this) { success ->
             if (success) {
-                b.b().a()
+                popupWindow?.dismiss()
             }
         }
     }
@@ -119,47 +122,47 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
      * The first page replaces the adapter data and later pages append to it. Every non-empty page
      * is also kept in the comments list.
      */
-    fun onCommentsLoaded(comments: PaginationDataWrapper) {
-        if (comments.isFirstPage()) {
-            val data = comments.getData()
+    fun onCommentsLoaded(comments: PaginationDataWrapper<CommentResult>) {
+        if (comments.isFirstPage) {
+            val data = comments.data
             if (!data.isNullOrEmpty()) {
-                this.comments.addAll(comments.getData()!!)
+                this.comments.addAll(comments.data!!)
                 // ✅ 正常设置数据
-                adapter?.d0(comments.getData())
+                adapter?.setList(comments.data)
                 adapter?.notifyDataSetChanged()
             } else {
                 // An empty first page shows the accumulated comments list plus the empty view
                 // instead of leaving the list blank.
-                adapter?.d0(this.comments)
-                adapter?.Z(createEmptyView())
+                adapter?.setList(this.comments)
+                adapter?.setEmptyView(createEmptyView())
             }
         } else {
             // Load-more state is updated only for pages after the first.
-            when(comments.getLoadState()) {
-                DataLoadState.SUCCESS -> adapter?.E()?.r()
-                DataLoadState.NO_MORE -> adapter?.E()?.t()
-                DataLoadState.FAIL -> adapter?.E()?.u()
+            when(comments.loadState) {
+                DataLoadState.SUCCESS -> adapter?.loadMoreModule?.loadMoreComplete()
+                DataLoadState.NO_MORE -> adapter?.loadMoreModule?.loadMoreEnd()
+                DataLoadState.FAIL -> adapter?.loadMoreModule?.loadMoreFail()
                 else -> Unit
             }
-            comments.getData()?.let { list ->
+            comments.data?.let { list ->
                 if (list.isNotEmpty()) {
                     this.comments.addAll(list)
-                    adapter?.h(list)
+                    adapter?.addData(list)
                 }
             }
         }
     }
 
-    private var pendingComments: PaginationDataWrapper? = null
+    private var pendingComments: PaginationDataWrapper<CommentResult>? = null
 
-    fun setPendingComments(pagination: PaginationDataWrapper) {
+    fun setPendingComments(pagination: PaginationDataWrapper<CommentResult>) {
         this.pendingComments = pagination
     }
 
     // ✅ 构造空页面
     private fun createEmptyView(): View {
         return EmptyWidget(requireContext()).apply {
-            setEmptyBackgroundColor(context.getColorCompat(R.color.color_df_transparent))
+            setEmptyBackgroundColor(context.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, resources.getString(R.string.str_load_nomore))
         }
     }
@@ -169,38 +172,38 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
         // ✅ inflate 弹窗布局
         val popupView = LayoutInflater.from(context).inflate(R.layout.pop_more_view, null)
         // ✅ 设置 RecyclerView
-        val moreActionRv: RecyclerView = popupView.findViewById(R.id.moreActionRv)
+        val moreActionRv: RecyclerView = popupView.findViewById<RecyclerView>(R.id.moreActionRv)!!
         moreActionRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val dividerItemDecoration = RecyclerViewDivider(requireContext(), LinearLayoutManager.VERTICAL, resources.getDimension(R.dimen.dp1).toInt(), ContextCompat.getColor(requireContext(), R.color.color_ebebeb))
         dividerItemDecoration.setMargin(resources.getDimension(R.dimen.dp18).toInt(), resources.getDimension(R.dimen.dp18).toInt())
         moreActionRv.addItemDecoration(dividerItemDecoration)
         val adapter = MoreActionAdapter()
         moreActionRv.adapter = adapter
-        adapter.d0(getMoreActions(commentUserId))
-        adapter.i0 { action, _, position ->
+        adapter.setList(getMoreActions(commentUserId))
+        adapter.setOnItemClickListener { action, _, position ->
             if (position != -1) {
                 val action = action.data[position]
                 // The tapped action is matched by its displayed text, so these labels must use the
                 // same string resources as getMoreActions.
                 if (action == getString(R.string.str_delete_this_comment)) {
                     // Menu actions pass orderId, not the commentId the adapter listeners use.
-                    viewModel.deleteComment(mContext, orderId)
+                    viewModel.deleteComment(dialogContext, orderId)
                 } else if (action == getString(R.string.str_report_this_comment)) {
-                    viewModel.reportComment(mContext, orderId)
+                    viewModel.reportComment(dialogContext, orderId)
                 } else if (action == getString(R.string.str_report_this_user)) {
-                    viewModel.reportCommentUser(mContext, commentUserId)
+                    viewModel.reportCommentUser(dialogContext, commentUserId)
                 } else if (action == getString(R.string.str_pull_black_user)) {
-                    viewModel.blockCommentUser(mContext, commentUserId)
+                    viewModel.blockCommentUser(dialogContext, commentUserId)
                 }
             }
         }
         // ✅ 创建弹窗
-        val popupWindow= b.b()
         // The popup height follows the action count: one row (dp50) on the user's own comment,
         // three rows (dp140) otherwise.
-        popupWindow.c(popupView, getPopupWidth(), if (commentUserId == userId) resources.getDimension(R.dimen.dp50).toInt() else resources.getDimension(R.dimen.dp140).toInt())
-            .e(ContextCompat.getColor(requireContext(), R.color.color_df_transparent))
-            .f(moreView, 0, 0, Gravity.END)
+        popupWindow = PopupWindow(popupView, getPopupWidth(), if (commentUserId == userId) resources.getDimension(R.dimen.dp50).toInt() else resources.getDimension(R.dimen.dp140).toInt(), true).apply {
+            setBackgroundDrawable(android.graphics.drawable.ColorDrawable(ContextCompat.getColor(requireContext(), R.color.color_df_transparent)))
+            showAsDropDown(moreView, 0, 0, Gravity.END)
+        }
     }
 
     // ✅ 返回弹窗宽度（单位为像素）

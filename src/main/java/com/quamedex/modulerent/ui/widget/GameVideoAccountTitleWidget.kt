@@ -15,8 +15,6 @@ import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsToOrderReportBean
 import com.quamedex.entity.Result
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getColor
-import com.quamedex.libbase.extension.getString
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.libcommon.vo.GoodsSource
@@ -28,7 +26,10 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
+import router.RouterProvider
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.getColorRes
 
 /**
  * Header block for a video-list goods item: title, hourly rent, original price, tags, rent button
@@ -49,12 +50,12 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
         }
         //租金价格
         val spanUtils = SpanFactory.createSpan(goodsDetail.rentMoney, 24, R.color.color_df_text_money, 14)
-        spanUtils.append("/" + getString(context, R.string.str_unit_hour))
+        spanUtils.append("/" + getStringRes(context, R.string.str_unit_hour))
         binding.priceText.text = spanUtils.create()
         //机身原价
         if (goodsDetail.accountMoney.toInt() != 0) {
             val spanOldPrice = SpanFactory.createSpan(goodsDetail.accountMoney, 10, R.color.color_a1a0ab, 10, false)
-            spanOldPrice.append("/" + getString(context, R.string.str_unit_hour))
+            spanOldPrice.append("/" + getStringRes(context, R.string.str_unit_hour))
 
             binding.originalPriceText.text = spanOldPrice.create()
             val paint = binding.originalPriceText.paint
@@ -68,19 +69,19 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
         // both carrying the same accountSeatId.
         binding.accountInfoArea.setOnClickListener {
             mClickItemInfoCallback?.invoke()
-            o.a_2.d().b("/rent/game_video_rent_detail")
+            RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                 .withString("id", goodsDetail.accountSeatId)
                 .withString("from_page", "视频流列表-" + goodsDetail.gameName)
                 .withInt("orderSource", GoodsSource.GOODS_VIDEO_LIST)
                 .navigation(context)
             EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext,
-                GoodsToOrderReportBean(goodsId = goodsDetail.accountSeatId, eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_VIDEO.code, exposure = "货架视频列表"))
+                GoodsToOrderReportBean(businessId = goodsDetail.accountSeatId, eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_VIDEO.code, pageLocation = "货架视频列表"))
             EventTracking.eventReport("ug_click_acc", mapOf("goodsId" to goodsDetail.accountSeatId, "exposure" to "货架视频列表"))
         }
 
         // A credit point below 60 adds a warning tag, placed ahead of the account labels.
         if (goodsDetail.creditPoint < 60) {
-            mData.add(getString(context, R.string.low_credit_point))
+            mData.add(getStringRes(context, R.string.low_credit_point))
         }
 
         // accountLabel is comma separated, so "a,b" gives two tags. Empty pieces, like the middle
@@ -92,10 +93,10 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
         }
 
         //设置标签
-        binding.accountTagsRV.visibility = VISIBLE
+        binding.accountTagsRecyclerView.visibility = VISIBLE
         // With no tags, the list keeps whatever layout manager and adapter it had before.
         if (mData.isNotEmpty()) {
-            binding.accountTagsRV.visibility = VISIBLE
+            binding.accountTagsRecyclerView.visibility = VISIBLE
             // Wrapping row layout: tags flow onto new lines, start aligned and vertically
             // centered.
             val flexboxLayoutManager = FlexboxLayoutManager(context)
@@ -107,13 +108,13 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
             flexboxLayoutManager.alignItems = AlignItems.CENTER
             //设置多个轴线的对齐方式
             flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
-            binding.accountTagsRV.layoutManager = flexboxLayoutManager
-            val currentLayoutParams = binding.accountTagsRV.layoutParams
-            binding.accountTagsRV.layoutParams = currentLayoutParams
+            binding.accountTagsRecyclerView.layoutManager = flexboxLayoutManager
+            val currentLayoutParams = binding.accountTagsRecyclerView.layoutParams
+            binding.accountTagsRecyclerView.layoutParams = currentLayoutParams
             val accountTagAdapter = RentDetailAccountTagAdapter(
                 mData
             )
-            binding.accountTagsRV.adapter = accountTagAdapter
+            binding.accountTagsRecyclerView.adapter = accountTagAdapter
             accountTagAdapter.notifyDataSetChanged()
         }
 
@@ -133,10 +134,10 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
             binding.collectText.setText(R.string.str_favourite_complete)
             // Progress 1 jumps to the final frame of the collected animation.
             binding.collectAnimation.progress = 1f
-            binding.collectAnimation.w()
+            binding.collectAnimation.playAnimation()
             result.collectStatus = 1
         } else {
-            binding.collectAnimation.k()
+            binding.collectAnimation.cancelAnimation()
             binding.collectText.setText(R.string.str_favourite)
             binding.collectAnimation.progress = 0f
             result.collectStatus = 0
@@ -160,16 +161,16 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
             1 -> {
                 //游戏维护中
                 binding.rentText.isEnabled = false
-                binding.rentText.background = ShapeDrawableUtils.getDisableBackground(context)
+                binding.rentText.background = ShapeDrawableUtils.disabledShape(context)
                 binding.rentText.setText(R.string.str_state_maintenance)
-                binding.rentText.setTextColor(getColor(context, R.color.color_df_gray_disable_text))
+                binding.rentText.setTextColor(getColorRes(context, R.color.color_df_gray_disable_text))
             }
             2 -> {
                 //游戏下架
                 binding.rentText.isEnabled = false
-                binding.rentText.background = ShapeDrawableUtils.getDisableBackground(context)
+                binding.rentText.background = ShapeDrawableUtils.disabledShape(context)
                 binding.rentText.setText(R.string.str_state_removed)
-                binding.rentText.setTextColor(getColor(context, R.color.color_df_gray_disable_text))
+                binding.rentText.setTextColor(getColorRes(context, R.color.color_df_gray_disable_text))
             }
             else -> {
                 //按货架商品状态显示
@@ -177,39 +178,39 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
                     -1 -> {
                         //货架商品下架
                         binding.rentText.isEnabled = false
-                        binding.rentText.background = ShapeDrawableUtils.getDisableBackground(context)
+                        binding.rentText.background = ShapeDrawableUtils.disabledShape(context)
                         binding.rentText.setText(R.string.str_state_removed)
-                        binding.rentText.setTextColor(getColor(context, R.color.color_df_gray_disable_text))
+                        binding.rentText.setTextColor(getColorRes(context, R.color.color_df_gray_disable_text))
                     }
                     0 -> {
                         //货架商品在售
                         binding.rentText.isEnabled = true
-                        binding.rentText.background = ShapeDrawableUtils.getEnableBackground(context)
+                        binding.rentText.background = ShapeDrawableUtils.enabledShape(context)
                         binding.rentText.setText(R.string.str_rent_now)
-                        binding.rentText.setTextColor(getColor(context, R.color.color_df_white))
+                        binding.rentText.setTextColor(getColorRes(context, R.color.color_df_white))
                     }
                     1 ->{
                         //货架商品租赁中
                         binding.rentText.isEnabled = false
                         // Renting gets its own background but stays disabled.
-                        binding.rentText.background = ShapeDrawableUtils.getRentingBackground(context)
+                        binding.rentText.background = ShapeDrawableUtils.activeShape(context)
                         binding.rentText.setText(R.string.str_state_renting)
-                        binding.rentText.setTextColor(getColor(context, R.color.color_df_white))
+                        binding.rentText.setTextColor(getColorRes(context, R.color.color_df_white))
                     }
                     2 ->{
                         //货架商品投诉中
                         binding.rentText.isEnabled = false
-                        binding.rentText.background = ShapeDrawableUtils.getDisableBackground(context)
+                        binding.rentText.background = ShapeDrawableUtils.disabledShape(context)
                         binding.rentText.setText(R.string.str_state_complaining)
-                        binding.rentText.setTextColor(getColor(context, R.color.color_df_gray_disable_text))
+                        binding.rentText.setTextColor(getColorRes(context, R.color.color_df_gray_disable_text))
                     }
                     else -> {
                         // Any unlisted seat status shows the generic disabled label.
-                        val disableText = getString(context, R.string.str_rent_disable)
+                        val disableText = getStringRes(context, R.string.str_rent_disable)
                         binding.rentText.isEnabled = false
-                        binding.rentText.background = ShapeDrawableUtils.getDisableBackground(context)
+                        binding.rentText.background = ShapeDrawableUtils.disabledShape(context)
                         binding.rentText.text = disableText
-                        binding.rentText.setTextColor(getColor(context, R.color.color_df_gray_disable_text))
+                        binding.rentText.setTextColor(getColorRes(context, R.color.color_df_gray_disable_text))
                     }
                 }
             }

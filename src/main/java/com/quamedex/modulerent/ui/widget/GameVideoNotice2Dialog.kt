@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.clickWithDelay
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.DialogGameVideoNotice2Binding
+import com.quamedex.libbase.extension.clickWithTrigger
 
 /**
  * Bottom dialog that shows the memo passed in the "accountMemo" argument.
@@ -47,10 +47,10 @@ class GameVideoNotice2Dialog : QuameDexAppDialogFragment<DialogGameVideoNotice2B
     override fun initData() {
         // setConfirmCallback must be called before the close icon is tapped. callback is lateinit,
         // so invoking it unset throws. It reports 0 and then dismisses.
-        binding.closeIcon.clickWithDelay {
+        binding.ivClose.clickWithTrigger {
             callback.invoke(0)
             dismiss()
         }
-        binding.accountMemoText.text = accountMemo
+        binding.tvAccountMemo.text = accountMemo
     }
 }

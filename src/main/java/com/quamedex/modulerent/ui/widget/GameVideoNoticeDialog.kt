@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.clickWithDelay
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.DialogGameVideoNoticeBinding
+import com.quamedex.libbase.extension.clickWithTrigger
 
 /**
  * Bottom dialog listing platform guarantee texts from a GoodsDetailBean passed in through
@@ -77,33 +77,33 @@ class GameVideoNoticeDialog : QuameDexAppDialogFragment<DialogGameVideoNoticeBin
                 when (index) {
                     0 -> {
                         introductionContent.title?.let {
-                            binding.rentGuaranteeContentTitleFirst.text = it
+                            binding.rentGuaranteeContentTitle0.text = it
                         }
                         introductionContent.content?.let {
-                            binding.rentGuaranteeContentFirst.text = it
+                            binding.rentGuaranteeContent0.text = it
                         }
                     }
                     1 -> {
                         introductionContent.title?.let {
-                            binding.rentGuaranteeContentTitleSecond.text = it
+                            binding.rentGuaranteeContentTitle1.text = it
                         }
                         introductionContent.content?.let {
-                            binding.rentGuaranteeContentSecond.text = it
+                            binding.rentGuaranteeContent1.text = it
                         }
                     }
                     2 -> {
                         introductionContent.title?.let {
-                            binding.rentGuaranteeContentTitleThird.text = it
+                            binding.rentGuaranteeContentTitle2.text = it
                         }
                         introductionContent.content?.let {
-                            binding.rentGuaranteeContentThird.text = it
+                            binding.rentGuaranteeContent2.text = it
                         }
                     }
                 }
             }
             // The next button gets its listener only when introductionContents is non-null.
             // Without contents, tapping it does nothing.
-            binding.nextButton.clickWithDelay {
+            binding.tvNext.clickWithTrigger {
                 dismiss()
             }
         }

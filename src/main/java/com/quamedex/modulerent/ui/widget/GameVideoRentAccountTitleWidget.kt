@@ -16,7 +16,6 @@ import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.TreasureDetailBean
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.dp2px
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.utils.SpanFactory
@@ -30,6 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
+import com.quamedex.libbase.extension.dpToPx
 
 /**
  * Description: 游戏详情页的账号标题模块
@@ -221,7 +221,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         val oldPrice =
             SpanFactory.createSpan(
                 bean.accountMoney,
-                bold = false
+                isBold = false
             )
                 .create()
 
@@ -229,10 +229,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         if (bean.accountMoney.toInt() != 0) {
             val old = SpanFactory.createSpan(
                 value = bean.accountMoney,
-                size = 10,
+                textSize = 10,
                 color = R.color.color_a1a0ab,
-                newLine = 10,
-                bold = false
+                unitTextSize = 10,
+                isBold = false
             )
             when (bean.tradeType) {
                 0 -> {
@@ -251,10 +251,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
             GoodsSource.ACTIVE_NEW_ZERO_LIST, GoodsSource.ACTIVE_NEW_DISCOUNT_LIST -> {
                 val old = SpanFactory.createSpan(
                     value = bean.rentMoney,
-                    size = 10,
-                    newLine = 10,
+                    textSize = 10,
+                    unitTextSize = 10,
                     color = R.color.color_a1a0ab,
-                    bold = false
+                    isBold = false
                 )
 
                 when (bean.tradeType) {
@@ -269,10 +269,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
             GoodsSource.ADS_REWARD_VIDEO-> {
                 val old = SpanFactory.createSpan(
                     value = bean.rentMoney,
-                    size = 10,
-                    newLine = 10,
+                    textSize = 10,
+                    unitTextSize = 10,
                     color = R.color.color_a1a0ab,
-                    bold = false
+                    isBold = false
                 )
 
                 when (bean.tradeType) {
@@ -291,16 +291,16 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
 
         // Only the first video is marked chosen.
         bean.videoUrls.forEachIndexed { index, v ->
-            bannerImages.add(BannerImage(chooseImage = index == 0, v.imgUrl))
+            bannerImages.add(BannerImage(chooseImage = index == 0, v?.imgUrl ?: ""))
         }
         // A banner image is marked chosen only when nothing precedes it, so at most one item
         // starts selected.
         bean.bannerImgUrls?.forEach {
-            bannerImages.add(BannerImage(chooseImage = bannerImages.isEmpty(), it))
+            bannerImages.add(BannerImage(chooseImage = bannerImages.isEmpty(), it ?: ""))
         }
 
         val spacingPx =
-            dp2px(
+            dpToPx(
                 context,
                 8f
             )
@@ -558,10 +558,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         if (bean.accountMoney.toInt() != 0) {
             val old = SpanFactory.createSpan(
                 value = bean.accountMoney,
-                size = 10,
+                textSize = 10,
                 color = R.color.color_a1a0ab,
-                newLine = 10,
-                bold = false
+                unitTextSize = 10,
+                isBold = false
             )
             when (bean.tradeType) {
                 0 -> {
@@ -577,10 +577,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
             GoodsSource.ACTIVE_NEW_ZERO_LIST -> {
                 val old = SpanFactory.createSpan(
                     value = if (type == GoodsSource.ACTIVE_NEW_ZERO_LIST) bean.rentMoney else bean.rentMoney,
-                    size = 10,
-                    newLine = 10,
+                    textSize = 10,
+                    unitTextSize = 10,
                     color = R.color.color_a1a0ab,
-                    bold = false
+                    isBold = false
                 )
 
                 when (bean.tradeType) {
@@ -613,10 +613,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                 if (oldMoney > 0) {
                     val old = SpanFactory.createSpan(
                         value = oldMoney,
-                        size = 10,
-                        newLine = 10,
+                        textSize = 10,
+                        unitTextSize = 10,
                         color = R.color.color_a1a0ab,
-                        bold = false
+                        isBold = false
                     )
 
                     when (bean.tradeType) {
@@ -635,10 +635,10 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
             GoodsSource.ADS_REWARD_VIDEO -> {
                 val old = SpanFactory.createSpan(
                     value = bean.rentMoney,
-                    size = 10,
-                    newLine = 10,
+                    textSize = 10,
+                    unitTextSize = 10,
                     color = R.color.color_a1a0ab,
-                    bold = false
+                    isBold = false
                 )
 
                 when (bean.tradeType) {
@@ -669,17 +669,17 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         // videos.
         treasureDetailBean.videoUrls?.let {
             it.forEachIndexed { index, v ->
-                bannerImages.add(BannerImage(chooseImage = index == 0, v.imgUrl))
+                bannerImages.add(BannerImage(chooseImage = index == 0, v?.imgUrl ?: ""))
 
             }
         }
 
         treasureDetailBean.bannerImgUrls?.forEach {
-            bannerImages.add(BannerImage(chooseImage = bannerImages.isEmpty(), it))
+            bannerImages.add(BannerImage(chooseImage = bannerImages.isEmpty(), it ?: ""))
         }
 
         val spacingPx =
-            dp2px(
+            dpToPx(
                 context,
                 8f
             )
@@ -745,7 +745,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         val treasurePrice = SpanFactory.createSpan(
             value = treasureDetailBean.accountMoney!!,
             color = R.color.color_df_theme_primary,
-            bold = true
+            isBold = true
         )
         binding.treasurePriceText.text = treasurePrice.create()
 

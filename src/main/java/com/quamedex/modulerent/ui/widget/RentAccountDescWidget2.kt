@@ -18,10 +18,6 @@ import com.quamedex.entity.GameAttribute
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.TreasureDetailBean
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.resDimen
-import com.quamedex.libbase.extension.singleClick
-import com.quamedex.libbase.extension.resString
-import com.quamedex.libcommon.extension.toLayoutPx
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.EquipmentSummaryAdapter
 import com.quamedex.modulerent.adapter.GameVideoRentDetailAccountTagAdapter
@@ -31,6 +27,9 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.clickWithTrigger
 
 /**
  * 租号的账号描述
@@ -59,7 +58,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
                                   onEquipmentDetailClick: (String) -> Unit,
                                   viewAllEquipmentClick: () -> Unit,
                                   showAccountIntroductionClick: () -> Unit) {
-        val gameAttributeList: List<GameAttribute>? = bean.gameAttributeList
+        val gameAttributeList: List<GameAttribute>? = bean.gameAttributeList?.filterNotNull()
         if (gameAttributeList != null) {
             binding.accountEquipmentLayout.visibility = View.VISIBLE
             binding.equipmentSummaryRecyclerView.visibility = View.VISIBLE
@@ -67,13 +66,13 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
             binding.equipmentSummaryRecyclerView.layoutManager = layoutManager
             val datas: List<GameAttribute> = gameAttributeList
             val adapter = EquipmentSummaryAdapter(datas)
-            adapter.setCallback { typeId: String ->
+            adapter.setOnEquipmentClickListener { typeId: String ->
                 onEquipmentDetailClick.invoke(typeId)
             }
 
             if (datas.isNotEmpty()) {
                 // Only a non-empty list makes the whole equipment block open the full view.
-                binding.accountEquipmentLayout.singleClick {
+                binding.accountEquipmentLayout.clickWithTrigger {
                     viewAllEquipmentClick.invoke()
                 }
             }
@@ -89,7 +88,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
         // Setting a listener makes the layout clickable, so taps on it stop here instead of
         // reaching a parent.
         binding.accountIntroductionLayout.setOnClickListener(this::onPlaceholderClick)
-        binding.reportText.singleClick {
+        binding.reportText.clickWithTrigger {
             mReportCallback?.invoke(bean)
         }
 
@@ -97,7 +96,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
         // A credit point below 60 adds the low-credit tag first, ahead of the comma-separated
         // tags. The treasure version has no such tag.
         if (bean.creditPoint < 60) {
-            labels.add(context.resString(R.string.low_credit_point))
+            labels.add(context.getStringRes(R.string.low_credit_point))
         }
         if (!TextUtils.isEmpty(bean.accountLabel)) {
             // Split keeps empty pieces: "a,,b" gives three tags, the middle one empty.
@@ -110,17 +109,17 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
         // and the block was hidden above.
         if (labels.isNotEmpty()) {
             binding.accountEquipmentLayout.visibility = View.VISIBLE
-            binding.accountTagsRV.visibility = View.VISIBLE
+            binding.accountTagsRecyclerView.visibility = View.VISIBLE
             val flexboxLayoutManager = FlexboxLayoutManager(context)
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP)
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW)
             flexboxLayoutManager.setAlignItems(AlignItems.CENTER)
             flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START)
-            binding.accountTagsRV.setLayoutManager(flexboxLayoutManager)
+            binding.accountTagsRecyclerView.setLayoutManager(flexboxLayoutManager)
 
-            binding.accountTagsRV.adapter = GameVideoRentDetailAccountTagAdapter(labels)
+            binding.accountTagsRecyclerView.adapter = GameVideoRentDetailAccountTagAdapter(labels)
 
-            binding.accountTagsRV.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            binding.accountTagsRecyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     // Returning true claims every touch on the tag list, so tags get no clicks or
                     // scrolling and act as plain display.
@@ -128,7 +127,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
                 }
             })
         } else {
-            binding.accountTagsRV.visibility = View.GONE
+            binding.accountTagsRecyclerView.visibility = View.GONE
         }
 
         if (gameAttributeList != null && gameAttributeList.isNotEmpty()) {
@@ -156,7 +155,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
                                           showAccountIntroductionClick: () -> Unit) {
         // Stays 0 when the attribute list is null, so the final hide check only needs the labels.
         var equipmentItemsSize: Int = 0;
-        val gameAttributeList: List<GameAttribute>? = bean.gameAttributeList
+        val gameAttributeList: List<GameAttribute>? = bean.gameAttributeList?.filterNotNull()
         if (gameAttributeList != null) {
             binding.accountEquipmentLayout.visibility = View.VISIBLE
             binding.equipmentSummaryRecyclerView.visibility = View.VISIBLE
@@ -165,12 +164,12 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
             val datas: List<GameAttribute> = gameAttributeList
             equipmentItemsSize = datas.size;
             val adapter = EquipmentSummaryAdapter(datas)
-            adapter.setCallback { typeId: String ->
+            adapter.setOnEquipmentClickListener { typeId: String ->
                 onEquipmentDetailClick.invoke(typeId)
             }
 
             if (datas.isNotEmpty()) {
-                binding.accountEquipmentLayout.singleClick {
+                binding.accountEquipmentLayout.clickWithTrigger {
                     viewAllEquipmentClick.invoke()
                 }
             }
@@ -184,7 +183,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
 
         binding.introductionMessageText.text = bean.accountMemo
         binding.accountIntroductionLayout.setOnClickListener(this::onPlaceholderTreasureClick)
-        binding.reportText.singleClick {
+        binding.reportText.clickWithTrigger {
             mTreasureReportCallback?.invoke(bean)
         }
 
@@ -197,7 +196,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
         }
         if (labels.isNotEmpty()) {
             binding.accountEquipmentLayout.visibility = View.VISIBLE
-            binding.accountTagsRV.visibility = View.VISIBLE
+            binding.accountTagsRecyclerView.visibility = View.VISIBLE
             val flexboxLayoutManager = FlexboxLayoutManager(context)
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP)
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW)
@@ -205,27 +204,27 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
             flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START)
             if (labels.size <= 3) {
                 // up to three tags: keep the width, set the height to dp20
-                val tagsView: View = binding.accountTagsRV
-                val tagsHeight: Number = context.resDimen(R.dimen.dp20)
+                val tagsView: View = binding.accountTagsRecyclerView
+                val tagsHeight: Number = context.getDimension(R.dimen.dp20)
                 val width = tagsView.layoutParams?.width ?: 0
                 // Uses the toLayoutPx result when it is positive, otherwise the raw dimension
                 // truncated to Int.
-                val height = if (tagsHeight.toLayoutPx() > 0) tagsHeight.toLayoutPx() else tagsHeight.toInt()
+                val height = tagsHeight.toInt()
                 val layoutParams = tagsView.layoutParams as ViewGroup.LayoutParams
                 layoutParams.width = width
                 layoutParams.height = height
                 tagsView.layoutParams = layoutParams
             }
-            binding.accountTagsRV.setLayoutManager(flexboxLayoutManager)
-            binding.accountTagsRV.adapter = GameVideoRentDetailAccountTagAdapter(labels)
+            binding.accountTagsRecyclerView.setLayoutManager(flexboxLayoutManager)
+            binding.accountTagsRecyclerView.adapter = GameVideoRentDetailAccountTagAdapter(labels)
 
-            binding.accountTagsRV.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            binding.accountTagsRecyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     return true
                 }
             })
         } else {
-            binding.accountTagsRV.visibility = View.GONE
+            binding.accountTagsRecyclerView.visibility = View.GONE
         }
 
         if (gameAttributeList != null && gameAttributeList.isNotEmpty()) {
@@ -264,7 +263,7 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
                 }
                 // Only a positive count lets the section open the comments dialog.
                 if (commentAndRateEntity.count.toInt() > 0) {
-                    binding.commentSectionLayout.singleClick {
+                    binding.commentSectionLayout.clickWithTrigger {
                         commentsDialogClick.invoke()
                     }
                 }

@@ -92,7 +92,7 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
             }
 
             val spannableStringBuilder =
-                SpanFactory.createSpan(recommendGame.accountMoney, bold = false).create()
+                SpanFactory.createSpan(recommendGame.accountMoney, isBold = false).create()
             // Account value is shown only when it is positive. Zero or below hides the row.
             if (recommendGame.accountMoney > 0) {
                 binding.tvAccountValue.text = context.getString(R.string.str_account_value) + ": " + spannableStringBuilder

@@ -77,7 +77,7 @@ class RentAccountDisplayWidget @JvmOverloads constructor(
             if (recommendGame.accountMoney > 0) {
                 // Set back to VISIBLE because an earlier call may have hidden the row.
                 binding.tvAccountValue.visibility = View.VISIBLE
-                val money = SpanFactory.createSpan(recommendGame.accountMoney, bold = false).create()
+                val money = SpanFactory.createSpan(recommendGame.accountMoney, isBold = false).create()
                 binding.tvAccountValue.text =
                     " " + money + "/" + context.getString(R.string.str_unit_hour)
                 // Draws the account value struck through.

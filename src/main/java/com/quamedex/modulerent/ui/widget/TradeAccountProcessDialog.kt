@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.onClick
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.DialogTradeAccountProcessBinding
+import com.quamedex.libbase.extension.clickWithTrigger
 
 /**
  * Bottom-anchored dialog. The confirm button reports 0 to the caller.
@@ -69,7 +69,7 @@ class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountPr
             span.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(),R.color.color_df_theme_primary)),113,114,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        binding.tvConfirm.onClick {
+        binding.tvNext.clickWithTrigger {
             // The callback runs before dismiss, while the dialog is still attached.
             callback.invoke(0)
             dismiss()

@@ -35,10 +35,11 @@ class PersonFavouriteActivity
     }
 
     override fun initView() {
-        // The fragment registered at "/rent/person_favourite" is resolved with no arguments. If
-        // the result is not a Fragment, nothing is added to fragment_view.
+        // The fragment registered at "/rent/person_favourite" is resolved with the favourites
+        // status "0". If the result is not a Fragment, nothing is added to fragment_view.
         val shopIncomeRecordsFragment = a_2.d()
             .b("/rent/person_favourite")
+            .withString("favorite_status", "0")
             .navigation()
 
         (shopIncomeRecordsFragment as? Fragment)?.run {

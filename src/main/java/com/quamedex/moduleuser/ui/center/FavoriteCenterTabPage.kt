@@ -124,7 +124,7 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
         titles.clear()
         fragments.clear()
         statusKeys.clear()
-        (RouterProvider.getRouter().build("/rent/person_footprint").withString("favorite_status", "0").navigation() as? Fragment)?.let {
+        (RouterProvider.getRouter().build("/rent/person_favourite").withString("favorite_status", "0").navigation() as? Fragment)?.let {
             statusKeys.add("0")
             titles.add(hostContext.getStringRes(R.string.str_favourite))
             fragments.add(it)

@@ -31,7 +31,7 @@ class LoopScrollViewTextAdapter(
          * The layoutRes layout must contain a TextView with the id text_number, or binding the
          * holder fails.
          */
-        val textView: TextView = itemView.findViewById(R.id.text_number)
+        val textView: TextView = itemView.findViewById<TextView>(R.id.text_number)!!
 
     }
 

@@ -25,7 +25,7 @@ class TreasureBannerFlowImgAdapter(
         ivEquipmentCover.setVisibility(View.GONE)
     }
 
-    override fun o(holder: BaseViewHolder, item: BannerImage) {
+    override fun convert(holder: BaseViewHolder, item: BannerImage) {
         var ivEquipmentImg = holder.getView<ImageView>(R.id.equipment_img)
         val ivEquipmentCover = holder.getView<ImageView>(R.id.equipment_img_cover)
 
@@ -44,10 +44,10 @@ class TreasureBannerFlowImgAdapter(
                     context,
                     this.imageUrl.ensureHttps(),
                     0,
-                    placeholderRes = R.drawable.rent_detail_long,
-                    errorRes = R.drawable.rent_detail_long,
-                    resizeWidth = context.resources.getDimension(R.dimen.dp81).toInt(),
-                    resizeHeight = context.resources.getDimension(R.dimen.dp46).toInt()
+                    placeholder = R.drawable.rent_detail_long,
+                    error = R.drawable.rent_detail_long,
+                    width = context.resources.getDimension(R.dimen.dp81).toInt(),
+                    height = context.resources.getDimension(R.dimen.dp46).toInt()
                 )
             }
             // The cover stays visible for 500 ms after each bind and is then hidden on the main

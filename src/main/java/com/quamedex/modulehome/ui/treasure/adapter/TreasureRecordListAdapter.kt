@@ -4,8 +4,8 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.TreasureOrderInfo
-import com.quamedex.libbase.extension.getColor
-import com.quamedex.libbase.extension.getString2
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import com.quamedex.libbase.ui.RobotoRegularFontTextView
 import com.quamedex.libcommon.extension.ensureHttps
@@ -16,8 +16,8 @@ import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.modulehome.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.noober.background.view.BLTextView
+import com.chad.library.adapter.base.module.LoadMoreModule
 import gamezone.GameZoneIconMap
-import loadmore.LoadMoreModuleProvider
 
 /**
  * <pre>
@@ -27,7 +27,7 @@ import loadmore.LoadMoreModuleProvider
 class TreasureRecordListAdapter :
     BaseQuickAdapter<TreasureOrderInfo, BaseViewHolder>(
         R.layout.item_treasure_record_list_view, ArrayList()
-    ), LoadMoreModuleProvider {
+    ), LoadMoreModule {
 
     /**
      * Registering these IDs lets the item child click listener fire for the lottery code and view
@@ -63,16 +63,16 @@ class TreasureRecordListAdapter :
         )
 
         orderNumTv.text =
-            "${getString2(context, R.string.str_order_number)}: ${item.treasureOrderCode.orDefault()}"
+            "${getStringRes(context, R.string.str_order_number)}: ${item.treasureOrderCode.orDefault()}"
 
         // A null createTime is formatted as 0L.
         orderTimeTv.text =
-            DateTimeUtils.instance.formatDateTime(item.createTime?.toLong() ?: 0L, context)
+            DateTimeUtils.formatDateTime(item.createTime?.toLong() ?: 0L, context)
 
         // The icon is set on every bind, but the text changes only when labelFor returns a label;
         // otherwise the text stays as it was.
-        rentWay.setCompoundDrawableSized(GameZoneIconMap.iconResFor(item.firstGameZoneName), 16f, 16f)
-        GameZoneIconMap.labelFor(item.firstGameZoneName)?.let { label ->
+        rentWay.setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName), 16f, 16f)
+        GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let { label ->
             rentWay.text = label
         }
 
@@ -83,10 +83,10 @@ class TreasureRecordListAdapter :
                 lotteryCodeTv.visibility = View.VISIBLE
                 viewPrizesTv.visibility = View.GONE
 
-                viewPrizesTv.text = getString2(context, R.string.str_see_prizes)
-                lotteryCodeTv.text = getString2(context, R.string.str_lottery_code)
-                orderTypeTv.text = getString2(context, R.string.str_to_be_drawn)
-                orderTypeTv.setTextColor(getColor(context, R.color.color_df_gray_level1))
+                viewPrizesTv.text = getStringRes(context, R.string.str_see_prizes)
+                lotteryCodeTv.text = getStringRes(context, R.string.str_lottery_code)
+                orderTypeTv.text = getStringRes(context, R.string.str_to_be_drawn)
+                orderTypeTv.setTextColor(getColorRes(context, R.color.color_df_gray_level1))
 
             }
 
@@ -98,19 +98,19 @@ class TreasureRecordListAdapter :
                 when (item.userLotteryStatus) {      // 	用户中奖状态:0:未参与 1:未中奖 2:已中奖
                     1 -> {
                         viewPrizesTv.visibility = View.GONE
-                        lotteryCodeTv.text = getString2(context, R.string.str_lottery_code)
-                        orderTypeTv.text = getString2(context, R.string.str_to_be_drawn)
-                        orderTypeTv.text = getString2(context, R.string.str_did_not_win)
-                        orderTypeTv.setTextColor(getColor(context, R.color.color_df_gray_level1))
+                        lotteryCodeTv.text = getStringRes(context, R.string.str_lottery_code)
+                        orderTypeTv.text = getStringRes(context, R.string.str_to_be_drawn)
+                        orderTypeTv.text = getStringRes(context, R.string.str_did_not_win)
+                        orderTypeTv.setTextColor(getColorRes(context, R.color.color_df_gray_level1))
                     }
 
 
                     2 -> {
-                        viewPrizesTv.text = getString2(context, R.string.str_see_prizes)
-                        lotteryCodeTv.text = getString2(context, R.string.str_lottery_code)
-                        orderTypeTv.text = getString2(context, R.string.str_congratulations_winning)
+                        viewPrizesTv.text = getStringRes(context, R.string.str_see_prizes)
+                        lotteryCodeTv.text = getStringRes(context, R.string.str_lottery_code)
+                        orderTypeTv.text = getStringRes(context, R.string.str_congratulations_winning)
 
-                        orderTypeTv.setTextColor(getColor(context, R.color.color_df_theme_primary))
+                        orderTypeTv.setTextColor(getColorRes(context, R.color.color_df_theme_primary))
                     }
                 }
             }

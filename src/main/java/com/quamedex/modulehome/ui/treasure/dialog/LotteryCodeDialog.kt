@@ -130,8 +130,8 @@ class LotteryCodeDialog : QuameDexAppDialogFragment<DialogLotteryCodeBinding>() 
                         layoutParams =
                             (layoutParams as LinearLayout.LayoutParams).apply {
                                 weight = 1f
-                                leftMargin = getDimenPixelOffset(requireContext(), R.dimen.dp45)
-                                rightMargin = getDimenPixelOffset(requireContext(), R.dimen.dp45)
+                                leftMargin = requireContext().getDimenPixelOffset(R.dimen.dp45)
+                                rightMargin = requireContext().getDimenPixelOffset(R.dimen.dp45)
 
                             }
                     }
@@ -153,9 +153,9 @@ class LotteryCodeDialog : QuameDexAppDialogFragment<DialogLotteryCodeBinding>() 
                             layoutParams =
                                 (layoutParams as LinearLayout.LayoutParams).apply {
                                     weight = 1f
-                                    leftMargin = getDimenPixelOffset(requireContext(), R.dimen.dp45)
+                                    leftMargin = requireContext().getDimenPixelOffset(R.dimen.dp45)
                                     rightMargin =
-                                        getDimenPixelOffset(requireContext(), R.dimen.dp45)
+                                        requireContext().getDimenPixelOffset(R.dimen.dp45)
 
                                 }
                         }
@@ -167,9 +167,9 @@ class LotteryCodeDialog : QuameDexAppDialogFragment<DialogLotteryCodeBinding>() 
                             layoutParams =
                                 (layoutParams as LinearLayout.LayoutParams).apply {
                                     weight = 1f
-                                    leftMargin = getDimenPixelOffset(requireContext(), R.dimen.dp45)
+                                    leftMargin = requireContext().getDimenPixelOffset(R.dimen.dp45)
                                     rightMargin =
-                                        getDimenPixelOffset(requireContext(), R.dimen.dp45)
+                                        requireContext().getDimenPixelOffset(R.dimen.dp45)
 
                                 }
                         }
@@ -187,16 +187,16 @@ class LotteryCodeDialog : QuameDexAppDialogFragment<DialogLotteryCodeBinding>() 
 
     /**
      * Each list entry becomes one LotteryCodeInfo, and every entry shares the single lottery_code
-     * argument. For example, ["A1", "B2"] with lotteryCode "X" gives two items, both with code
-     * "X". An empty list gives an empty result.
+     * argument. For example, ["A1", "B2"] with lotteryCode "X" gives two items, codes "A1" and
+     * "B2", both with lotteryCode "X". An empty list gives an empty result.
      */
     fun java.util.ArrayList<String>.toLotteryCodeInfos(): List<LotteryCodeInfo> {
         val list = mutableListOf<LotteryCodeInfo>()
         forEach {
             list.add(
                 LotteryCodeInfo(
-                    lotteryCode = it,
-                    code = lotteryCode,
+                    code = it,
+                    lotteryCode = lotteryCode,
                 )
             )
         }

@@ -10,13 +10,13 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.clickWithTrigger
-import com.quamedex.libbase.extension.getString2
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.DialogLotteryReviewBinding
 import com.quamedex.modulehome.ui.treasure.adapter.LoopScrollViewTextAdapter
 import com.nxg.loopscrollanimation.RecyclerViewLoopScrollAnimation
+import com.nxg.loopscrollanimation.TargetPositionProvider
 import com.nxg.recyclerview.widget.LooperLinearLayoutManager
-import loopscroll.TargetPositionProvider
 
 class LotteryReviewDialog : QuameDexAppDialogFragment<DialogLotteryReviewBinding>() {
     private val lotteryStatus: Int by argInt(LOTTERY_STATUS)
@@ -32,14 +32,14 @@ class LotteryReviewDialog : QuameDexAppDialogFragment<DialogLotteryReviewBinding
 
     private val recyclerViewLoopScrollAnimation: RecyclerViewLoopScrollAnimation by lazy {
         RecyclerViewLoopScrollAnimation().apply {
-            m(object : AnimatorListenerAdapter() {
+            setAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The scroll can end after the dialog is no longer shown, so nothing is played
                     // then.
                     if (isShowingToUser) {
                         // 滚动结束后，仅在指定状态下播放动画
                         if (treasureStatus == 1 && lotteryStatus == 2) {
-                            binding.fireWorkView.w()
+                            binding.fireWorkView.playAnimation()
                         }
                     }
                 }
@@ -47,20 +47,20 @@ class LotteryReviewDialog : QuameDexAppDialogFragment<DialogLotteryReviewBinding
         }
     }
 
-    override fun configDialog() {
-        outCancelable = false
+    override fun initDialogStyle() {
+        setOutCancelable(false)
     }
 
     fun setupLoopScroll() {
         binding.numScrollRecycler.apply {
-            recyclerViewLoopScrollAnimation.l(RecyclerViewLoopScrollAnimation.b().apply {
-                h(4_000L)
+            recyclerViewLoopScrollAnimation.setConfig(RecyclerViewLoopScrollAnimation.createConfig().apply {
+                setDuration(4_000L)
             })
-            recyclerViewLoopScrollAnimation.h(binding.numScrollRecycler)
+            recyclerViewLoopScrollAnimation.attachToRecyclerView(binding.numScrollRecycler)
             adapter = LoopScrollViewTextAdapter(context, R.layout.item_text_view, codeList)
             val manager = LooperLinearLayoutManager(context, RecyclerView.VERTICAL, false)
             layoutManager = manager
-            recyclerViewLoopScrollAnimation.n(object : TargetPositionProvider {
+            recyclerViewLoopScrollAnimation.setTargetPositionProvider(object : TargetPositionProvider {
                 override fun getTargetPosition(): Int {
                     // 将最后一个可见项替换为本次的抽奖码
                     val lastPosition = manager.findLastVisibleItemPosition()
@@ -110,7 +110,7 @@ class LotteryReviewDialog : QuameDexAppDialogFragment<DialogLotteryReviewBinding
         // lotteryCode C become [header, A, B, C]. If no code_list argument was passed, the list
         // stays null and nothing is added.
         codeList?.apply {
-            add(0, getString2(requireContext(), R.string.str_garronia_treasure))
+            add(0, getStringRes(requireContext(), R.string.str_garronia_treasure))
             add(lotteryCode)
         }
         // Binds recyclerViewLoopScrollAnimation to the RecyclerView before the listener below can
@@ -120,13 +120,13 @@ class LotteryReviewDialog : QuameDexAppDialogFragment<DialogLotteryReviewBinding
             dismiss()
         }
         binding.lotteryAnimation.apply {
-            w()
-            i(object : AnimatorListenerAdapter() {
+            playAnimation()
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The lottery animation may end after the dialog is gone, so the scroll is
                     // skipped then.
                     if (isShowingToUser) {
-                        recyclerViewLoopScrollAnimation.q()
+                        recyclerViewLoopScrollAnimation.start()
                     }
                 }
             })

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.LotteryCodeInfo
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.clickWithTrigger
-import com.quamedex.libbase.extension.getString2
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.DialogPayStateBinding
 import com.quamedex.modulehome.ui.treasure.adapter.LotteryCodeListAdapter
@@ -40,9 +40,9 @@ class PayStateDialog : QuameDexAppDialogFragment<DialogPayStateBinding>() {
         }
     }
 
-    override fun configDialog() {
-        gravity = Gravity.BOTTOM
-        animStyle = R.style.QuameDex_Dialog_Bottom_Anim
+    override fun initDialogStyle() {
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPayStateBinding {
@@ -86,7 +86,7 @@ class PayStateDialog : QuameDexAppDialogFragment<DialogPayStateBinding>() {
         }
         // The list shows at most five codes, so the tip points the user elsewhere for the rest.
         binding.tipTv.text =
-            getString2(
+            getStringRes(
                 requireContext(),
                 R.string.str_more_code_saw_record
             )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.clickWithTrigger
-import com.quamedex.libbase.extension.getString2
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.utils.CipherUtils
@@ -50,10 +50,10 @@ class PrizeAccountDialog : QuameDexAppDialogFragment<DialogPrizeAccountBinding>(
             CipherUtils.decrypt(passwordEncrypted, "YOUR_DECRYPT_KEY")
         }.orDefault()
     }
-    override fun configDialog() {
-        outCancelable = false
-        gravity = Gravity.BOTTOM
-        animStyle = R.style.QuameDex_Dialog_Bottom_Anim
+    override fun initDialogStyle() {
+        setOutCancelable(false)
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPrizeAccountBinding {
@@ -73,15 +73,15 @@ class PrizeAccountDialog : QuameDexAppDialogFragment<DialogPrizeAccountBinding>(
         binding.copyPwdTv.clickWithTrigger {
             // Copies the decrypted text shown on screen, not the encrypted argument.
             val pwd = binding.pwdContentTv.text.toString()
-            copyText(pwd, getString2(requireContext(), R.string.str_copy_success))
+            copyText(pwd, getStringRes(requireContext(), R.string.str_copy_success))
         }
         binding.copyAccountTv.clickWithTrigger {
             val accountText = binding.accountContentTv.text.toString()
-            copyText(accountText, getString2(requireContext(), R.string.str_copy_success))
+            copyText(accountText, getStringRes(requireContext(), R.string.str_copy_success))
         }
         binding.contactServiceBtn.clickWithTrigger {
             // If no user service is available, the click does nothing.
-            UserRouterFacade.getService()?.openCustomerService()
+            UserRouterFacade.getService()?.toClientService()
         }
         // The copy handlers read the TextViews at click time, so they get the values set here.
         binding.accountContentTv.text = getDisplayAccount()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.setDebouncedClickListener
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.modulehome.databinding.DialogTreasureRuleBinding
 
 /**
@@ -49,7 +49,7 @@ class TreasureRuleDialog : QuameDexAppDialogFragment<DialogTreasureRuleBinding>(
         binding.ruleContent.text = rules
 
         // 关闭按钮点击事件
-        binding.closeButton.setDebouncedClickListener {
+        binding.close.clickWithTrigger {
             dismiss()
         }
     }

@@ -12,9 +12,10 @@ import com.quamedex.entity.TreasureOrderInfo
 import com.quamedex.entity.TreasureOrderVO
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.colorOf
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.RVItemBrowseUtil
@@ -29,7 +30,6 @@ import com.quamedex.modulehome.ui.treasure.dialog.LotteryCodeDialog
 import com.quamedex.modulehome.ui.treasure.dialog.LotteryReviewDialog
 import com.quamedex.modulehome.ui.treasure.dialog.PrizeAccountDialog
 import com.quamedex.modulehome.ui.treasure.vm.TreasureRecordListVM
-import com.luck.picture.lib.tools.ToastUtils
 import homerouter.HomeRouterFacade
 import orderrouter.OrderRouterLocator
 import router.RouterProvider
@@ -50,10 +50,10 @@ class TreasureRecordStateListFragment :
     }
 
     private val orderStatus by argInt("order_status")
-    private val itemHorizontalSpacing by lazy { dpToPx(hostContext, 12f) }
-    private val itemVerticalSpacing by lazy { dpToPx(hostContext, 8f) }
+    private val itemHorizontalSpacing by lazy { dpToPx(mContext, 12f) }
+    private val itemVerticalSpacing by lazy { dpToPx(mContext, 8f) }
     private val treasureRecordListAdapter by lazy { TreasureRecordListAdapter() }
-    private val rvItemBrowseUtil by lazy { RVItemBrowseUtil(binding.treasureListRv) }
+    private val rvItemBrowseUtil by lazy { RVItemBrowseUtil(getBinding().treasureListRv) }
 
     /**
      * Counts automatic first-page retries. At most one retry runs after a no-network or empty
@@ -80,12 +80,10 @@ class TreasureRecordStateListFragment :
 
         treasureRecordListAdapter.setOnItemClickListener { adapter, view, position ->
             if (FastClickGuard.isFastClick()) return@setOnItemClickListener
-            if (FastClickGuard.isFastClick()) return@setOnItemClickListener
             treasureRecordListAdapter?.data?.get(position)?.let {
                 val treasureId = it.treasureId
                 val orderId = it.accountSeatId
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(
                     JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     mapOf("click_element" to "夺宝列表", "orderId" to "$orderId")
                 )
@@ -115,12 +113,12 @@ class TreasureRecordStateListFragment :
 
         // The first load passes reset = true. Refresh and retries call viewModel.reset()
         // themselves and then pass reset = false.
-        viewModel.syncTreasureRecordList(hostContext, orderStatus, true, true)
+        viewModel.syncTreasureRecordList(mContext, orderStatus, true, true)
     }
 
     private fun initAdapter() {
-        binding.treasureListRv.apply {
-            layoutManager = LinearLayoutManager(hostContext)
+        getBinding().treasureListRv.apply {
+            layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -143,38 +141,39 @@ class TreasureRecordStateListFragment :
     }
 
     override fun initEvent() {
-        binding.pullRefreshLayout.setRefreshListener(object: QMUIPullRefreshLayout.OnRefreshListener {
+        getBinding().pullRefreshLayout.setRefreshListener(object: QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // Clears the view model's paging state before asking for the first page again.
                 viewModel.reset()
                 viewModel.syncTreasureRecordList(
-                    context = hostContext, reset = false,
-                    orderStatus = orderStatus, initialized = true
+                    context = mContext, showLoading = false,
+                    status = orderStatus, isFirstPage = true
                 )
             }
         })
         treasureRecordListAdapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.syncTreasureRecordList(context = hostContext, reset = false, orderStatus = orderStatus, initialized = false)
+            viewModel.syncTreasureRecordList(context = mContext, showLoading = false,
+                status = orderStatus, isFirstPage = false)
         }
 
-        viewModel.getRecordListData().observe(this) { wrapper ->
+        viewModel.recordListData.observe(this) { wrapper ->
             if (wrapper.isFirstPage) {
-                binding.pullRefreshLayout.finishRefresh()
+                getBinding().pullRefreshLayout.finishRefresh()
                 if (wrapper.loadState == DataLoadState.NO_NETWORK) {
                     // Rows are cleared so the network-error view shows instead of stale records.
                     treasureRecordListAdapter.setList(null)
                     treasureRecordListAdapter.setEmptyView(createNetworkErrorWidget())
 
                     val message = getText(R.string.str_here_no_network_please_check).toString()
-                    ToastUtils.s(hostContext, message)
+                    message.showNonEmptyToast()
 
                     // 首次失败时自动重试一次
                     if (retryCount == 0) {
                         retryCount++
                         viewModel.reset()
                         viewModel.syncTreasureRecordList(
-                            context = hostContext, reset = false,
-                            orderStatus = orderStatus, initialized = true
+                            context = mContext, showLoading = false,
+                            status = orderStatus, isFirstPage = true
                         )
                     }
                 } else {
@@ -184,7 +183,7 @@ class TreasureRecordStateListFragment :
                         retryCount = 0
                         treasureRecordListAdapter.setList(records)
                         // Jumps to the top because the whole list was replaced.
-                        binding.treasureListRv.scrollToPosition(0)
+                        getBinding().treasureListRv.scrollToPosition(0)
                     } else {
                         treasureRecordListAdapter.setList(null)
                         treasureRecordListAdapter.setEmptyView(createNoDataWidget())
@@ -194,8 +193,8 @@ class TreasureRecordStateListFragment :
                             retryCount++
                             viewModel.reset()
                             viewModel.syncTreasureRecordList(
-                                context = hostContext, reset = false,
-                                orderStatus = orderStatus, initialized = true
+                                context = mContext, showLoading = false,
+                                status = orderStatus, isFirstPage = true
                             )
                         }
                     }
@@ -218,14 +217,14 @@ class TreasureRecordStateListFragment :
             }
         }
 
-        viewModel.getPrizesData().observe(this) {
+        viewModel.prizesData.observe(this) {
             if (it != null) {
                 // A null account or password is shown as an empty string.
                 openPrizeAccountDialog(it.account ?: "", it.password ?: "")
             }
         }
 
-        viewModel.getUserCodesData().observe(this) {
+        viewModel.userCodesData.observe(this) {
             // Both the response and the tapped row are needed. A null or empty code list opens no
             // dialog.
             if (it != null && selectedOrder != null) {
@@ -242,7 +241,7 @@ class TreasureRecordStateListFragment :
             }
         }
 
-        viewModel.getVirtualCodesData().observe(this) {
+        viewModel.virtualCodesData.observe(this) {
             if (it != null && selectedOrder != null) {
                 val codes = it.virtualLotteryCodes ?: return@observe
                 if (!codes.isEmpty()) {
@@ -256,19 +255,19 @@ class TreasureRecordStateListFragment :
     }
 
     private fun createNoDataWidget(): EmptyWidget {
-        return EmptyWidget(hostContext).apply {
-            setEmptyBackgroundColor(colorOf(hostContext, R.color.color_df_transparent))
+        return EmptyWidget(mContext).apply {
+            setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.str_no_record_please))
         }
     }
 
     private fun createNetworkErrorWidget(): EmptyWidget {
-        return EmptyWidget(hostContext).apply {
-            setEmptyBackgroundColor(colorOf(hostContext, R.color.color_df_transparent))
+        return EmptyWidget(mContext).apply {
+            setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
             // The refresh button takes the same path as the automatic retry but does not touch
             // retryCount.
-            setEmptyButton(stringOf(hostContext, R.string.str_refresh)) {
+            setEmptyButton(getStringRes(mContext, R.string.str_refresh)) {
                 retry()
             }
         }
@@ -277,8 +276,8 @@ class TreasureRecordStateListFragment :
     private fun retry() {
         viewModel.reset()
         viewModel.syncTreasureRecordList(
-            context = hostContext, reset = false,
-            orderStatus = orderStatus, initialized = true
+            context = mContext, showLoading = false,
+            status = orderStatus, isFirstPage = true
         )
     }
 
@@ -292,16 +291,16 @@ class TreasureRecordStateListFragment :
         )
         // Virtual codes come back through getVirtualCodesData, whose observer opens the review
         // dialog.
-        dialog.setOnVirtualCodesRequested {
+        dialog.primaryAction = {
             viewModel.getTreasureVirtualCodes()
         }
-        dialog.setOnOrderRequested {
+        dialog.secondaryAction = {
             if (selectedOrder != null) {
-                OrderRouterLocator.getService()?.order(
+                OrderRouterLocator.getService()?.openOrderByDate(
                     childFragmentManager, selectedOrder?.accountSeatId ?: "", selectedOrder?.treasureId!!,
                     JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name, 21
                 ) {
-                    orderRefreshSuccess(it)
+                    onPaySuccess = { orderRefreshSuccess(it) }
                 }
             }
         }
@@ -360,15 +359,15 @@ class TreasureRecordStateListFragment :
      */
     fun orderRefreshSuccess(orderVO: TreasureOrderVO) {
         viewModel.reset()
-        viewModel.syncTreasureRecordList(hostContext, orderStatus, false, true)
+        viewModel.syncTreasureRecordList(mContext, orderStatus, false, true)
         orderVO.lotteryCodes?.let { codes ->
             HomeRouterFacade.getService()?.showHomeDialog(childFragmentManager, codes.toStringArrayList()) {
                 if (selectedOrder != null) {
-                    OrderRouterLocator.getService()?.order(
+                    OrderRouterLocator.getService()?.openOrderByDate(
                         childFragmentManager, selectedOrder?.accountSeatId ?: "", selectedOrder?.treasureId!!,
                         JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name, 21
                     ) {
-                        orderRefreshSuccess(it)
+                        onPaySuccess = { orderRefreshSuccess(it) }
                     }
                 }
             }

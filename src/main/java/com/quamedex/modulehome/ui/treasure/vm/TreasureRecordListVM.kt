@@ -2,6 +2,9 @@ package com.quamedex.modulehome.ui.treasure.vm
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.quamedex.entity.TreasureLotteryCodesBean
+import com.quamedex.entity.TreasureOrderInfo
+import com.quamedex.entity.TreasurePrizeCodeBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -13,11 +16,11 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
 class TreasureRecordListVM : QuameDexBaseViewModel() {
 
-    val recordListData = MutableLiveData<PaginationDataWrapper<Any>>()
+    val recordListData = MutableLiveData<PaginationDataWrapper<TreasureOrderInfo>>()
     private val pendingData = MutableLiveData<Any>()
-    val userCodesData = MutableLiveData<Any>()
-    val virtualCodesData = MutableLiveData<Any>()
-    val prizesData = MutableLiveData<Any>()
+    val userCodesData = MutableLiveData<TreasureLotteryCodesBean?>()
+    val virtualCodesData = MutableLiveData<TreasurePrizeCodeBean?>()
+    val prizesData = MutableLiveData<TreasurePrizeCodeBean?>()
     private var pageNum = 0
 
 
@@ -43,7 +46,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
         if (!NetworkUtils.isAvailable(context)) {
             recordListData.postValue(
                 PaginationDataWrapper(
-                    null, isFirstPage, state = DataLoadState.NO_NETWORK, page = pageNum
+                    null, isFirstPage, loadState = DataLoadState.NO_NETWORK, pageNum = pageNum
                 )
             )
 
@@ -59,8 +62,8 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                         params["userLotteryStatus"] = status
                     }
                     val result =
-                        HomeApiService.create()
-                            .getTreasureOrderPage(RequestParams.fromMap(params))
+                        HomeApiService.getService()
+                            .getTreasureOrderPage(RequestParams.create(params))
                     if (result.isSuccessful && result.data != null) {
                         // Only an exact match stops paging. For example, with pages = 3, loading
                         // page 3 clears hasMore. If pageNum ever passes pages, hasMore stays true
@@ -72,17 +75,17 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                         // is still delivered as SUCCESS with an empty list.
                         if (pageNum > 1 && result.data!!.result.isEmpty()) {
                             recordListData.value = PaginationDataWrapper(
-                                isRefresh = isFirstPage,
-                                state = DataLoadState.NO_MORE,
-                                page = pageNum
+                                isFirstPage = isFirstPage,
+                                loadState = DataLoadState.NO_MORE,
+                                pageNum = pageNum
                             )
                         } else {
                             recordListData.postValue(
                                 PaginationDataWrapper(
                                     result.data!!.result,
                                     isFirstPage,
-                                    state = DataLoadState.SUCCESS,
-                                    page = pageNum
+                                    loadState = DataLoadState.SUCCESS,
+                                    pageNum = pageNum
                                 )
                             )
                         }
@@ -93,8 +96,8 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                             PaginationDataWrapper(
                                 null,
                                 isFirstPage,
-                                state = DataLoadState.FAIL,
-                                page = pageNum
+                                loadState = DataLoadState.FAIL,
+                                pageNum = pageNum
                             )
                         )
                         result.message.showNonEmptyToast()
@@ -107,19 +110,19 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                         PaginationDataWrapper(
                             null,
                             isFirstPage,
-                            state = DataLoadState.FAIL,
-                            page = pageNum
+                            loadState = DataLoadState.FAIL,
+                            pageNum = pageNum
                         )
                     )
-                }, showMsg = showLoading)
+                }, isShowDialog = showLoading)
 
             } else {
                 // setValue, so this branch must be called on the main thread. isRefresh is always
                 // false here, whatever isFirstPage is.
                 recordListData.value = PaginationDataWrapper(
-                    isRefresh = false,
-                    state = DataLoadState.NO_MORE,
-                    page = pageNum
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    pageNum = pageNum
                 )
             }
         }
@@ -134,7 +137,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val map = mutableMapOf("treasureOrderId" to treasureOrderId)
                 val result =
-                    HomeApiService.create().getUserLotteryList(RequestParams.fromMap(map))
+                    HomeApiService.getService().getUserLotteryList(RequestParams.create(map))
                 if (result.isSuccessful) {
                     userCodesData.postValue(result.data)
                 } else {
@@ -159,7 +162,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 // This request carries no parameters.
                 val map = mutableMapOf<String, Any>()
-                val result = HomeApiService.create().getVirtualLotteryCode(RequestParams.fromMap(map))
+                val result = HomeApiService.getService().getVirtualLotteryCode(RequestParams.create(map))
                 if (result.isSuccessful) {
                     virtualCodesData.postValue(result.data)
                 } else {
@@ -182,7 +185,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val map = mutableMapOf("treasureId" to treasureId)
                 val result =
-                    HomeApiService.create().getTreasurePrizeInfo(RequestParams.fromMap(map))
+                    HomeApiService.getService().getTreasurePrizeInfo(RequestParams.create(map))
                 if (result.isSuccessful) {
                     prizesData.postValue(result.data)
                 } else {

@@ -4,8 +4,11 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
+import com.quamedex.entity.CommentAndRateEntity
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsToOrderReportBean
+import com.quamedex.entity.TreasureDetailBean
+import com.quamedex.entity.TreasurePrizeCodeBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
@@ -38,9 +41,9 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
      */
     var chinaGameInfo = MutableLiveData<ChinaGameInfoBean>()
         private set
-    val gameCommentAndRate = MutableLiveData<Any?>()
-    val treasureDetail = MutableLiveData<Any?>()
-    val treasurePrizes = MutableLiveData<Any?>()
+    val gameCommentAndRate = MutableLiveData<CommentAndRateEntity?>()
+    val treasureDetail = MutableLiveData<TreasureDetailBean?>()
+    val treasurePrizes = MutableLiveData<TreasurePrizeCodeBean?>()
 
     fun getTreasureDetail(context: Context, treasureId: String) {
         // Without network no request is launched and treasureDetail gets no value; only
@@ -50,16 +53,16 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
             return
         }
         this.launchUI {
-            loadingUI(getDefUI())
+            loadingUI(defUI)
             safeCoroutine {
                 val params = mapOf(
                     "treasureId" to treasureId
                 )
-                val result = HomeApiService.createService().getTreasureDetail(RequestParams.ofMap(params))
+                val result = HomeApiService.getService().getTreasureDetail(RequestParams.create(params))
 
                 // A null post marks failure both for a non-success result and in onFail, so
                 // observers get one value for each finished request.
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     treasureDetail.postValue(result.data)
                 } else {
                     showNonEmptyToast(result.message)
@@ -74,14 +77,14 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
 
     fun getTreasurePrizes(treasureId: String) {
         launchUI {
-            loadingUI(getDefUI())
+            loadingUI(defUI)
             safeCoroutine {
                 val params = mapOf(
                     "treasureId" to treasureId
                 )
-                val result = HomeApiService.createService().getTreasurePrizeInfo(RequestParams.ofMap(params))
+                val result = HomeApiService.getService().getTreasurePrizeInfo(RequestParams.create(params))
 
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     treasurePrizes.postValue(result.data)
                 } else {
                     showNonEmptyToast(result.message)
@@ -96,16 +99,16 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
 
     fun reportGoods(context: Context, accountSeatId: String) {
         launchUI {
-            loadingUI(getDefUI())
+            loadingUI(defUI)
             safeCoroutine {
                 val params = mapOf(
                     "accountSeatId" to accountSeatId
                 )
-                val result = RentApiService.createService().reportSeatContentRequest(RequestParams.ofMap(params))
+                val result = RentApiService.service2.reportSeatContentRequest(RequestParams.create(params))
 
                 // Success shows a local string instead of the server message, and a failure with a
                 // null message shows nothing.
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     showNonEmptyToast(getStringRes(context, R.string.verified_unfit))
                 } else {
                     result.message?.let {
@@ -123,13 +126,13 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
          * passed as a plain (RetrofitCoroutineDSL) -> Unit.
          */
         override fun invoke(dsl: RetrofitCoroutineDSL) {
-            dsl.loadingUI(getDefUI())
+            dsl.loadingUI(defUI)
             dsl.safeCoroutine {
                 // The headers are read on each invocation, so a token or language that changed
                 // after the block was built is still picked up.
                 val requestHeaders = mapOf(
                     "token" to userCache.string("user_token"),
-                    "i-languageId" to AppComponent.deviceInfo.languageId,
+                    "i-languageId" to AppComponent.deviceInfo.paramApiLang,
                 )
 
                 val jsonObj = JSONObject()
@@ -138,12 +141,12 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
                 // This endpoint takes a raw JSON body with explicit headers instead of
                 // RequestParams.
                 val body = json.toRequestBody("application/json".toMediaTypeOrNull())
-                val response = RentApiService.createService().getGameExtend(
+                val response = RentApiService.service2.getGameExtend(
                     requestHeaders,
                     body,
                 )
                 // A failed or null response posts nothing, so observers keep the last game info.
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     if (response.data != null) {
                         chinaGameInfo.postValue(response.data)
                     }
@@ -155,16 +158,16 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
     // Request block that loads the account's comments and rating into gameCommentAndRate
     inner class GameCommentAndRateBlock(private val accountSeatId: String) : (RetrofitCoroutineDSL) -> Unit {
         override fun invoke(dsl: RetrofitCoroutineDSL) {
-            dsl.loadingUI(getDefUI())
+            dsl.loadingUI(defUI)
             dsl.safeCoroutine {
                 val jsonObj = JSONObject()
                 jsonObj.put("accountSeatId", accountSeatId)
                 jsonObj.put("countryId", AppComponent.deviceInfo.countryId)
 
-                val response = RentApiService.createService().getAccountRateStat(
-                    RequestParams.ofJson(jsonObj.toString())
+                val response = RentApiService.service2.getAccountRateStat(
+                    RequestParams.create(jsonObj.toString())
                 )
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     gameCommentAndRate.postValue(response.data)
                 } else {
                     showNonEmptyToast(response.message)
@@ -184,7 +187,7 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
             GoodsToOrderReportBean(
                 goodsId,
                 eventCode = eventCode.code,
-                page = "夺宝详情",
+                pageLocation = "夺宝详情",
             ),
         )
     }

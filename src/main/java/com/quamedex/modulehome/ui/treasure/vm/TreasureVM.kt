@@ -2,6 +2,11 @@ package com.quamedex.modulehome.ui.treasure.vm
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.quamedex.entity.BannerItem
+import com.quamedex.entity.Item
+import com.quamedex.entity.ResultInfo
+import com.quamedex.entity.TreasurePrizeCodeBean
+import com.quamedex.entity.TreasureRuleBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.coroutine.launchUI
@@ -21,12 +26,12 @@ class TreasureVM : QuameDexBaseViewModel() {
      */
     private var pageNum = 0
     val loadingData: MutableLiveData<Boolean> = MutableLiveData()
-    val treasureListData: MutableLiveData<Any?> = MutableLiveData()
-    val lotteryData: MutableLiveData<Any?> = MutableLiveData()
+    val treasureListData: MutableLiveData<PaginationDataWrapper<ResultInfo>> = MutableLiveData()
+    val lotteryData: MutableLiveData<List<Item>?> = MutableLiveData()
     private val networkErrorData: MutableLiveData<Boolean> = MutableLiveData()
-    val virtualCodeData: MutableLiveData<Any?> = MutableLiveData()
-    val ruleData: MutableLiveData<Any?> = MutableLiveData()
-    val bannerData: MutableLiveData<Any?> = MutableLiveData()
+    val virtualCodeData: MutableLiveData<TreasurePrizeCodeBean?> = MutableLiveData()
+    val ruleData: MutableLiveData<TreasureRuleBean?> = MutableLiveData()
+    val bannerData: MutableLiveData<List<BannerItem>?> = MutableLiveData()
     private var hasMore: Boolean = true
 
     // Rolls the page number back when a load-more request fails
@@ -48,7 +53,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                     "categoryType" to 2,
                     "positionCode" to "UA001"
                 )
-                val response = HomeApiService.get().getRentLotteryShow(RequestParams.create(inParam))
+                val response = HomeApiService.getService().getRentLotteryShow(RequestParams.create(inParam))
                 if (response.isSuccessful) {
                     response.data.apply {
                         lotteryData.postValue(this?.items)
@@ -68,7 +73,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                     "enabledStatus" to 1,
                     "position" to 5011
                 )
-                val response = HomeApiService.get().getAdvertisementList(RequestParams.create(inParam))
+                val response = HomeApiService.getService().getAdvertisementList(RequestParams.create(inParam))
                 if (response.isSuccessful) {
                     val data = response.data
                     // A missing list is posted as an empty list, while a failure posts null, so
@@ -98,7 +103,7 @@ class TreasureVM : QuameDexBaseViewModel() {
         if (loadMore) {
             if (!hasMore) {
                 // setValue delivers the value synchronously and must be called on the main thread.
-                treasureListData.setValue(PaginationDataWrapper(isLastPage = false, state = DataLoadState.NO_MORE, pageNum = pageNum))
+                treasureListData.setValue(PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum))
                 return
             }
             // The page number is advanced before the request and rolled back through decrementPage
@@ -132,7 +137,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                 // replaces the default value.
                 params.putAll(gameFilterParams)
                 val response =
-                    HomeApiService.get().getTreasureRentPage(
+                    HomeApiService.getService().getTreasureRentPage(
                         RequestParams.create(
                             params
                         )
@@ -146,7 +151,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                     // An empty or missing result after the first page is reported as NO_MORE
                     // rather than as a successful empty page.
                     if (pageNum >1 && (resultBean ==null || resultBean.result.isEmpty())) {
-                        treasureListData.setValue(PaginationDataWrapper(isLastPage = false, state = DataLoadState.NO_MORE, pageNum = pageNum))
+                        treasureListData.setValue(PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum))
                     } else {
                         val data = resultBean?.result
                         treasureListData.postValue(
@@ -165,8 +170,8 @@ class TreasureVM : QuameDexBaseViewModel() {
                     treasureListData.postValue(
                         PaginationDataWrapper(
                             null,
-                            isLastPage = !loadMore,
-                            state = DataLoadState.FAIL,
+                            isFirstPage = !loadMore,
+                            loadState = DataLoadState.FAIL,
                             pageNum = pageNum
                         )
                     )
@@ -184,8 +189,8 @@ class TreasureVM : QuameDexBaseViewModel() {
                 treasureListData.postValue(
                     PaginationDataWrapper(
                         null,
-                        isLastPage = !loadMore,
-                        state = DataLoadState.FAIL,
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
                         pageNum = pageNum
                     )
                 )
@@ -199,7 +204,7 @@ class TreasureVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val inParam = mutableMapOf<String,Any>()
-                val response = HomeApiService.get().getTreasureRule(RequestParams.create(inParam))
+                val response = HomeApiService.getService().getTreasureRule(RequestParams.create(inParam))
                 if (response.isSuccessful) {
                     val data = response.data
                     ruleData.postValue(data)
@@ -220,7 +225,7 @@ class TreasureVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val inParam = mutableMapOf<String,Any>()
                 val response =
-                    HomeApiService.get().getVirtualLotteryCode(
+                    HomeApiService.getService().getVirtualLotteryCode(
                         RequestParams.create(
                             inParam
                         )

@@ -20,10 +20,10 @@ import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.clickThrottle
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.manager.EventReportManager
@@ -44,11 +44,11 @@ import com.quamedex.modulerent.ui.homepage.HotGameVM
 import com.quamedex.modulerent.vo.GameFilterParams
 import com.quamedex.modulerent.vo.GoodsPriceFilterBean
 import com.quamedex.modulerent.widget.RentStaggerSpacingItemDecoration
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import router.RouterProvider
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -122,12 +122,12 @@ class NewOrRankListActivity :
     private lateinit var priceFilterAdapter: GoodsPriceFilterAdapter
 
     override fun initEvent() {
-        mBind.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
 
-            override fun onCenterClick(v: View) {
+            override fun onTitleClick(v: View) {
             }
 
             // The search page opens with originGameName as its keyword rather than the displayed
@@ -141,46 +141,46 @@ class NewOrRankListActivity :
                     .navigation()
             }
         })
-        mBind.titleBar.setTitleText(gameName)
-        mBind.titleBar.setLeftIconColor(ContextCompat.getColor(this, R.color.color_es_countdown_bg))
-        mBind.titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_df_gray_level5))
-        mBind.titleBar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_es_countdown_bg))
-        mBind.titleBar.setRightIconColor(ContextCompat.getColor(this, R.color.color_es_countdown_bg))
+        binding.titleBar.setTitle(gameName)
+        binding.titleBar.setLeftIconColor(ContextCompat.getColor(this, R.color.color_es_countdown_bg))
+        binding.titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_df_gray_level5))
+        binding.titleBar.setTitleColor(ContextCompat.getColor(this, R.color.color_es_countdown_bg))
+        binding.titleBar.setRightIconColor(ContextCompat.getColor(this, R.color.color_es_countdown_bg))
 
         viewModel.skeletonLoading.observe(this) { loading ->
             if (loading) {
-                skeletonScreen = b.a(mBind.recyclerView)
-                    .j(newOrRankListAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
-                    .r()
+                skeletonScreen = Skeleton.bind(binding.recyclerView)
+                    .adapter(newOrRankListAdapter)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
+                    .show()
             } else {
                 skeletonScreen?.hide()
             }
         }
 
-        newOrRankListAdapter.E().setOnLoadMoreListener {
+        newOrRankListAdapter.loadMoreModule.setOnLoadMoreListener {
             loadMoreData()
         }
 
-        newOrRankListAdapter.E().checkDisableLoadMoreIfNotFullPage()
+        newOrRankListAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
-        newOrRankListAdapter.i0 { adapter, view, position ->
+        newOrRankListAdapter.setOnItemClickListener { adapter, view, position ->
             onAccountItemClick(adapter, view, position)
         }
 
         // NO_NETWORK replaces the list with the retry view whether or not this is the first page.
         viewModel.accountSeatList.observe(this) {
             Log.i("BBBBBBBB", "mGameAccountSeatLD")
-            mBind.refreshLayout.j()
+            binding.pullRefreshLayout.finishRefresh()
             if (it.loadState == DataLoadState.NO_NETWORK) {
-                newOrRankListAdapter.d0(null)
-                newOrRankListAdapter.Z(createNetworkErrorView())
+                newOrRankListAdapter.setList(null)
+                newOrRankListAdapter.setEmptyView(createNetworkErrorView())
             } else {
                 // On the first page, an empty or null result clears the list and shows the empty
                 // view. Otherwise the list is replaced and scrolled back to the top.
@@ -191,21 +191,21 @@ class NewOrRankListActivity :
                         item.showSystemLable = true
                     }
                     if (!it.data.isNullOrEmpty()) {
-                        mBind.recyclerView.visibility = View.VISIBLE
-                        newOrRankListAdapter.d0(it.data)
-                        mBind.recyclerView.scrollToPosition(0)
+                        binding.recyclerView.visibility = View.VISIBLE
+                        newOrRankListAdapter.setList(it.data)
+                        binding.recyclerView.scrollToPosition(0)
                     } else {
                         //未加载出来的情况
-                        newOrRankListAdapter.d0(null)//清空列表
-                        newOrRankListAdapter.Z(createEmptyView())
+                        newOrRankListAdapter.setList(null)//清空列表
+                        newOrRankListAdapter.setEmptyView(createEmptyView())
                     }
                 } else {//加载分页
                     // For later pages, the load-more state is settled from loadState before rows
                     // are appended. An empty page appends nothing.
                     when (it.loadState) {
-                        DataLoadState.SUCCESS -> newOrRankListAdapter.E().loadMoreComplete()
-                        DataLoadState.FAIL -> newOrRankListAdapter.E().loadMoreFail()
-                        DataLoadState.NO_MORE -> newOrRankListAdapter.E().loadMoreEnd()
+                        DataLoadState.SUCCESS -> newOrRankListAdapter.loadMoreModule.loadMoreComplete()
+                        DataLoadState.FAIL -> newOrRankListAdapter.loadMoreModule.loadMoreFail()
+                        DataLoadState.NO_MORE -> newOrRankListAdapter.loadMoreModule.loadMoreEnd()
                         else -> {}
                     }
                     it.data?.forEach { item ->
@@ -213,7 +213,7 @@ class NewOrRankListActivity :
                     }
                     it.data?.apply {
                         if (isNotEmpty()) {
-                            newOrRankListAdapter.h(this)
+                            newOrRankListAdapter.addData(this)
                         }
                     }
                 }
@@ -224,11 +224,11 @@ class NewOrRankListActivity :
         // object.
         viewModel.uiChange = this.pageLoadingUi
 
-        this.pageLoadingUi.showLoadingEvent().observe(this) {
-            mBind.loadingAnimation.visibility = View.VISIBLE
+        this.pageLoadingUi.showDialogEvent().observe(this) {
+            binding.loadingAnim.visibility = View.VISIBLE
         }
-        this.pageLoadingUi.dismissLoadingEvent().observe(this) {
-            mBind.loadingAnimation.visibility = View.GONE
+        this.pageLoadingUi.dismissDialogEvent().observe(this) {
+            binding.loadingAnim.visibility = View.GONE
         }
 
         viewModel.getAppConfig()
@@ -242,14 +242,14 @@ class NewOrRankListActivity :
     }
 
     /**
-     * Paging keeps isRefresh false and allows cache. The filters come from the same
+     * Paging shows no loading dialog and loads the next page. The filters come from the same
      * buildRequestParams used for the first page.
      */
     private fun loadMoreData() {
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = false,
-            isWithCache = true,
+            isShowDialog = false,
+            loadMore = true,
             buildRequestParams()
         )
     }
@@ -261,8 +261,7 @@ class NewOrRankListActivity :
     ) {
         // position indexes the adapter's data directly, so it must be a data row.
         val item = newOrRankListAdapter.data[position]
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
+        JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
             JJEventAnalytics.EventCategory.EC_HOMEPAGE,
             mapOf("hid" to item.accountSeatId)
         )
@@ -284,7 +283,7 @@ class NewOrRankListActivity :
                     DFContextPotion.currentContext,
                     GoodsToOrderReportBean(
                         item.accountSeatId,
-                        pageName = "游戏货架列表页热门装备专区",
+                        pageLocation = "游戏货架列表页热门装备专区",
                         eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_ATTRIBUTE.code
                     )
                 )
@@ -296,7 +295,7 @@ class NewOrRankListActivity :
                     DFContextPotion.currentContext,
                     GoodsToOrderReportBean(
                         item.accountSeatId,
-                        pageName = "游戏货架列表页货架主题专区",
+                        pageLocation = "游戏货架列表页货架主题专区",
                         eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_TOPIC.code
                     )
                 )
@@ -309,36 +308,36 @@ class NewOrRankListActivity :
     }
 
     private fun initFilterView() {
-        mBind.filterHot.setOnClickListener { sortByRentNum(it) }
-        mBind.filterContainer.clickThrottle {
-            mBind.filterText.setTextColor(
+        binding.filterHot.setOnClickListener { sortByRentNum(it) }
+        binding.rlFilterContainer.clickWithTrigger {
+            binding.tvFilter.setTextColor(
                 getColorRes(
                     applicationContext,
                     R.color.sp_color_333333
                 )
             )
-            mBind.filterHot.setTextColor(
+            binding.filterHot.setTextColor(
                 getColorRes(
                     applicationContext,
                     R.color.color_86868f
                 )
             )
-            mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_up)
-            mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
             priceSelected = true
-            LiveEventBus.get("home_collapse_appbar_layout").post(true)
+            LiveEventBus.get<Boolean>("home_collapse_appbar_layout").post(true)
 
             // Mirrors the sort row: the sort panel is closed and the price panel toggles.
-            mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
+            binding.layoutComprehensive.container.visibility = View.GONE
             sortExpanded = false
             if (priceRangeExpanded) {
-                mBind.goodsFilter.priceRangePanel.visibility = View.GONE
-                mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutFilter.rootContainer.visibility = View.GONE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
                 priceRangeExpanded = false
             } else {
                 priceRangeExpanded = true
-                mBind.goodsFilter.priceRangePanel.visibility = View.VISIBLE
-                mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+                binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
             }
             EventTracking.eventReport(
                 "ug_click_price_range",
@@ -346,24 +345,24 @@ class NewOrRankListActivity :
                 bundleOf("gameName" to gameName)
             )
         }
-        mBind.comprehensiveRow.clickThrottle {
+        binding.rlComprehensive.clickWithTrigger {
             // The highlighted option follows the label's current text. The label must therefore be
             // set only from these same string resources, as the sortBy* methods do.
-            when (mBind.comprehensiveText.text) {
+            when (binding.tvComprehensive.text) {
                 getString(R.string.str_filter_sort_comprehensive) -> {
-                    mBind.comprehensiveFilter.sortComprehensive.setTextColor(
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_fe3f6d
                         )
                     )
-                    mBind.comprehensiveFilter.sortPriceAsc.setTextColor(
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_86868f
                         )
                     )
-                    mBind.comprehensiveFilter.sortPriceDescText.setTextColor(
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_86868f
@@ -372,19 +371,19 @@ class NewOrRankListActivity :
                 }
 
                 getString(R.string.str_filter_sort_price_asc) -> {
-                    mBind.comprehensiveFilter.sortPriceAsc.setTextColor(
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_fe3f6d
                         )
                     )
-                    mBind.comprehensiveFilter.sortComprehensive.setTextColor(
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_86868f
                         )
                     )
-                    mBind.comprehensiveFilter.sortPriceDescText.setTextColor(
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_86868f
@@ -393,19 +392,19 @@ class NewOrRankListActivity :
                 }
 
                 getString(R.string.str_filter_sort_price_desc) -> {
-                    mBind.comprehensiveFilter.sortPriceAsc.setTextColor(
+                    binding.layoutComprehensive.tvPriceAsc.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_86868f
                         )
                     )
-                    mBind.comprehensiveFilter.sortComprehensive.setTextColor(
+                    binding.layoutComprehensive.tvComprehensive.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_86868f
                         )
                     )
-                    mBind.comprehensiveFilter.sortPriceDescText.setTextColor(
+                    binding.layoutComprehensive.tvPriceDesc.setTextColor(
                         getColorRes(
                             applicationContext,
                             R.color.color_fe3f6d
@@ -414,15 +413,15 @@ class NewOrRankListActivity :
                 }
             }
 
-            mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
-            mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_up)
-            mBind.comprehensiveText.setTextColor(
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
+            binding.tvComprehensive.setTextColor(
                 getColorRes(
                     applicationContext,
                     R.color.sp_color_333333
                 )
             )
-            mBind.filterHot.setTextColor(
+            binding.filterHot.setTextColor(
                 getColorRes(
                     applicationContext,
                     R.color.color_86868f
@@ -432,40 +431,40 @@ class NewOrRankListActivity :
 
             // Opening the sort panel always closes the price panel first, so at most one panel is
             // visible.
-            mBind.goodsFilter.priceRangePanel.visibility = View.GONE
+            binding.layoutFilter.rootContainer.visibility = View.GONE
             priceRangeExpanded = false
             if (sortExpanded) {
-                mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
-                mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
+                binding.layoutComprehensive.container.visibility = View.GONE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
                 sortExpanded = false
             } else {
                 sortExpanded = true
-                mBind.comprehensiveFilter.sortPanel.visibility = View.VISIBLE
-                mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_up)
+                binding.layoutComprehensive.container.visibility = View.VISIBLE
+                binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
             }
         }
-        mBind.comprehensiveFilter.sortComprehensive.setOnClickListener { sortByComprehensive(it) }
+        binding.layoutComprehensive.tvComprehensive.setOnClickListener { sortByComprehensive(it) }
 
-        mBind.comprehensiveFilter.sortPriceDesc.setOnClickListener { sortByPriceDesc(it) }
-        mBind.comprehensiveFilter.sortPriceAsc.setOnClickListener { sortByPriceAsc(it) }
+        binding.layoutComprehensive.llPriceDesc.setOnClickListener { sortByPriceDesc(it) }
+        binding.layoutComprehensive.tvPriceAsc.setOnClickListener { sortByPriceAsc(it) }
         // A tap on the panel itself throws away unconfirmed picks. isSelected is restored from
         // isConfirmed and selectedPriceRanges is rebuilt to match, then the panel toggles.
-        mBind.goodsFilter.priceRangePanel.setOnClickListener { confirmPriceRangeFilter(it) }
-        mBind.comprehensiveFilter.sortPanel.setOnClickListener { confirmSortFilter(it) }
+        binding.layoutFilter.rootContainer.setOnClickListener { confirmPriceRangeFilter(it) }
+        binding.layoutComprehensive.container.setOnClickListener { confirmSortFilter(it) }
         // Clears picks and confirmations, then reloads the first page without cache.
-        mBind.goodsFilter.resetButton.clickThrottle {
+        binding.layoutFilter.resetContainer.clickWithTrigger {
             resetPriceRangeSelect()
             viewModel.getAccountSeatDetailList(
                 this,
-                isRefresh = true,
-                isWithCache = false,
+                isShowDialog = true,
+                loadMore = false,
                 buildRequestParams()
             )
         }
         // Confirming commits picks: selected ranges become confirmed and unselected ones lose
         // their confirmation. With nothing picked, all ranges are reset. Either way the list
         // reloads from the first page.
-        mBind.goodsFilter.confirmButton.clickThrottle {
+        binding.layoutFilter.confirmContainer.clickWithTrigger {
             when {
                 selectedPriceRanges.isNotEmpty() -> {
                     // Every entry in selectedPriceRanges was taken from priceRanges, so indexOf
@@ -487,8 +486,8 @@ class NewOrRankListActivity :
             }
             viewModel.getAccountSeatDetailList(
                 this,
-                isRefresh = true,
-                isWithCache = false,
+                isShowDialog = true,
+                loadMore = false,
                 buildRequestParams()
             )
             resetFilterPanels()
@@ -542,10 +541,11 @@ class NewOrRankListActivity :
                 }
             }
         }
-        // Exactly six entries are built, from the first six server ranges. The sixth (index 5) is
+        // At most six entries are built, from the first six server ranges. The sixth (index 5) is
         // flagged open-ended by its position, not by its end price. With three columns this gives
-        // two rows.
-        for (i in 0 until 6) {
+        // two rows. A new delivery replaces them.
+        priceRanges.clear()
+        for (i in 0 until minOf(6, beginPriceList.size)) {
             val goodsPriceFilterBean = GoodsPriceFilterBean(
                 beginPriceList[i].toInt(),
                 endPriceList[i].toInt(),
@@ -557,12 +557,12 @@ class NewOrRankListActivity :
             priceRanges.add(goodsPriceFilterBean)
         }
         priceFilterAdapter = GoodsPriceFilterAdapter(priceRanges)
-        priceFilterAdapter.i0 { adapter, view, i ->
+        priceFilterAdapter.setOnItemClickListener { adapter, view, i ->
             onPriceRangeItemClick(adapter, view, i)
         }
-        mBind.goodsFilter.priceRangeList.layoutManager = GridLayoutManager(this, 3)
-        mBind.goodsFilter.priceRangeList.addItemDecoration(SpaceItemDecoration(0, 12, 0, 12))
-        mBind.goodsFilter.priceRangeList.adapter = priceFilterAdapter
+        binding.layoutFilter.filterPriceRv.layoutManager = GridLayoutManager(this, 3)
+        binding.layoutFilter.filterPriceRv.addItemDecoration(SpaceItemDecoration(0, 12, 0, 12))
+        binding.layoutFilter.filterPriceRv.adapter = priceFilterAdapter
     }
 
 
@@ -588,13 +588,13 @@ class NewOrRankListActivity :
 
 
     private fun scrollToTop(it: View) {
-        mBind.toTopButton.visibility = View.INVISIBLE
-        mBind.recyclerView.scrollToPosition(0)
+        binding.toTopActionButton.visibility = View.INVISIBLE
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun initView() {
         Log.i("BBBBBBBBB", "NewOrRankListActivity=${gameName}")
-        mBind.recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = StaggeredGridLayoutManager(
                 1,
                 StaggeredGridLayoutManager.VERTICAL
@@ -604,17 +604,17 @@ class NewOrRankListActivity :
             }
             addItemDecoration(
                 RentStaggerSpacingItemDecoration(
-                    context.getDimenPx(R.dimen.dp12),
-                    context.getDimenPx(R.dimen.dp8),
-                    context.getDimenPx(R.dimen.dp12),
-                    context.getDimenPx(R.dimen.dp1)
+                    context.getDimension(R.dimen.dp12).toInt(),
+                    context.getDimension(R.dimen.dp8).toInt(),
+                    context.getDimension(R.dimen.dp12).toInt(),
+                    context.getDimension(R.dimen.dp1).toInt()
                 )
             )
             adapter = newOrRankListAdapter
 
             RVItemExposureTrack(this).apply {
                 // Positions at or past the loaded data size are ignored.
-                setMExposureCallback { position, timestamp ->
+                mExposureCallback = { position, timestamp ->
                     if (position < newOrRankListAdapter.data.size) {
                         val item = newOrRankListAdapter.data[position]
                         // 曝光上报，游戏货架列表页热门装备专区，货架主题专区
@@ -629,14 +629,14 @@ class NewOrRankListActivity :
                                 eventAnalyticsBean.eventCode =
                                     EventCodeEnum.ACCOUNT_SEAT_CONVERSION_EXPOSURE_ATTRIBUTE.code
                                 eventAnalyticsBean.pageName = "游戏货架列表页热门装备专区"
-                                EventReportManager.cacheEventAnalytics(eventAnalyticsBean)
+                                EventReportManager.cacheGoodsExposure(eventAnalyticsBean)
                             }
 
                             1 -> {
                                 eventAnalyticsBean.eventCode =
                                     EventCodeEnum.ACCOUNT_SEAT_CONVERSION_EXPOSURE_TOPIC.code
                                 eventAnalyticsBean.pageName = "游戏货架列表页货架主题专区"
-                                EventReportManager.cacheEventAnalytics(eventAnalyticsBean)
+                                EventReportManager.cacheGoodsExposure(eventAnalyticsBean)
                             }
                         }
 
@@ -654,12 +654,12 @@ class NewOrRankListActivity :
                 startTrack(lifecycle)
             }
         }
-        mBind.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g {
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 viewModel.getAccountSeatDetailList(
                     this@NewOrRankListActivity,
-                    isRefresh = true,
-                    isWithCache = false,
+                    isShowDialog = true,
+                    loadMore = false,
                     buildRequestParams()
                 )
             }
@@ -667,8 +667,8 @@ class NewOrRankListActivity :
         initFilterView()
         refreshFilterState()
         resetAndReload()
-        mBind.toTopButton.setOnClickListener { scrollToTop(it) }
-        mBind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.toTopActionButton.setOnClickListener { scrollToTop(it) }
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The top button shows once the scroll offset plus 70dp exceeds the screen height.
@@ -678,12 +678,12 @@ class NewOrRankListActivity :
                         applicationContext
                     )
                 ) {
-                    if (mBind.toTopButton.visibility != View.VISIBLE) {
-                        mBind.toTopButton.visibility = View.VISIBLE
+                    if (binding.toTopActionButton.visibility != View.VISIBLE) {
+                        binding.toTopActionButton.visibility = View.VISIBLE
                     }
                 } else {
-                    if (mBind.toTopButton.visibility != View.GONE) {
-                        mBind.toTopButton.visibility = View.GONE
+                    if (binding.toTopActionButton.visibility != View.GONE) {
+                        binding.toTopActionButton.visibility = View.GONE
                     }
                 }
             }
@@ -691,12 +691,13 @@ class NewOrRankListActivity :
     }
 
     /**
-     * Both cached topic keys go back to 0 when this page is destroyed.
+     * Both cached topic keys are cleared when this page is destroyed: topic_type back to 0,
+     * topic_id (a String, as the game list writes and the order page reads it) back to "".
      */
     override fun onDestroy() {
         super.onDestroy()
         appCache.put("topic_type", 0)
-        appCache.put("topic_id", 0)
+        appCache.put("topic_id", "")
     }
 
     private fun createEmptyView(): View {
@@ -727,21 +728,21 @@ class NewOrRankListActivity :
                     }
                 }
                 refreshFilterState()
-                mBind.screeningFragment.visibility = View.VISIBLE
-                mBind.goodsFilter.priceRangePanel.visibility = View.GONE
+                binding.rentScreeningFragment.visibility = View.VISIBLE
+                binding.layoutFilter.rootContainer.visibility = View.GONE
             }
 
             // Topic 1 has no filter bar, so both the bar and the price panel are hidden.
             1 -> {
-                mBind.screeningFragment.visibility = View.GONE
-                mBind.goodsFilter.priceRangePanel.visibility = View.GONE
+                binding.rentScreeningFragment.visibility = View.GONE
+                binding.layoutFilter.rootContainer.visibility = View.GONE
             }
         }
 
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = true,
-            isWithCache = false,
+            isShowDialog = true,
+            loadMore = false,
             buildRequestParams()
         )
     }
@@ -756,10 +757,10 @@ class NewOrRankListActivity :
      * panel is left as it is.
      */
     private fun resetFilterPanels() {
-        mBind.goodsFilter.priceRangePanel.visibility = View.GONE
-        mBind.screeningFragment.visibility = View.VISIBLE
-        mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
+        binding.layoutFilter.rootContainer.visibility = View.GONE
+        binding.rentScreeningFragment.visibility = View.VISIBLE
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
     }
 
     /**
@@ -792,15 +793,15 @@ class NewOrRankListActivity :
             priceFilterAdapter.notifyDataSetChanged()
         }
         if (sortExpanded) {
-            mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
-            mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
+            binding.layoutComprehensive.container.visibility = View.GONE
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
             sortExpanded = false
         } else {
             sortExpanded = true
-            mBind.comprehensiveFilter.sortPanel.visibility = View.VISIBLE
-            mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_up)
+            binding.layoutComprehensive.container.visibility = View.VISIBLE
+            binding.ivComprehensive.setImageResource(R.drawable.icon_filter_up)
         }
-        mBind.screeningFragment.visibility = View.VISIBLE
+        binding.rentScreeningFragment.visibility = View.VISIBLE
     }
 
     /**
@@ -815,8 +816,8 @@ class NewOrRankListActivity :
     private fun retryLoad(it: View) {
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = true,
-            isWithCache = false,
+            isShowDialog = true,
+            loadMore = false,
             buildRequestParams()
         )
     }
@@ -834,15 +835,15 @@ class NewOrRankListActivity :
             priceFilterAdapter.notifyDataSetChanged()
         }
         if (priceRangeExpanded) {
-            mBind.goodsFilter.priceRangePanel.visibility = View.GONE
-            mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
+            binding.layoutFilter.rootContainer.visibility = View.GONE
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
             priceRangeExpanded = false
         } else {
             priceRangeExpanded = true
-            mBind.goodsFilter.priceRangePanel.visibility = View.VISIBLE
-            mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_up)
+            binding.layoutFilter.rootContainer.visibility = View.VISIBLE
+            binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_up)
         }
-        mBind.screeningFragment.visibility = View.VISIBLE
+        binding.rentScreeningFragment.visibility = View.VISIBLE
     }
 
     /**
@@ -866,23 +867,23 @@ class NewOrRankListActivity :
      * It resets the sort label and closes both panels.
      */
     private fun sortByRentNum(it: View) {
-        mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.comprehensiveText.text = getString(R.string.str_filter_sort_comprehensive)
-        mBind.comprehensiveText.setTextColor(
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
+        binding.tvComprehensive.setTextColor(
             getColorRes(
                 applicationContext,
                 R.color.color_86868f
             )
         )
-        mBind.filterHot.setTextColor(
+        binding.filterHot.setTextColor(
             getColorRes(
                 applicationContext,
                 R.color.sp_color_333333
             )
         )
-        mBind.goodsFilter.priceRangePanel.visibility = View.GONE
-        mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
+        binding.layoutFilter.rootContainer.visibility = View.GONE
+        binding.layoutComprehensive.container.visibility = View.GONE
         requestType = 0
         filterParams.apply {
             orderType = "s"
@@ -892,8 +893,8 @@ class NewOrRankListActivity :
         refreshFilterState()
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = true,
-            isWithCache = false,
+            isShowDialog = true,
+            loadMore = false,
             buildRequestParams()
         )
         EventTracking.eventReport(
@@ -907,12 +908,12 @@ class NewOrRankListActivity :
      * Clears orderWay and sortType, so the request sends empty sort fields.
      */
     private fun sortByComprehensive(it: View) {
-        mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         requestType = 0
-        mBind.comprehensiveText.text = getString(R.string.str_filter_sort_comprehensive)
-        mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
-        mBind.goodsFilter.priceRangePanel.visibility = View.GONE
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
+        binding.layoutComprehensive.container.visibility = View.GONE
+        binding.layoutFilter.rootContainer.visibility = View.GONE
         filterParams.apply {
             orderType = ""
             orderWay = ""
@@ -921,8 +922,8 @@ class NewOrRankListActivity :
         refreshFilterState()
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = true,
-            isWithCache = false,
+            isShowDialog = true,
+            loadMore = false,
             buildRequestParams()
         )
     }
@@ -931,11 +932,11 @@ class NewOrRankListActivity :
      * sortType 1 with desc sends sortField rentMoney descending.
      */
     private fun sortByPriceDesc(it: View) {
-        mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         requestType = 0
-        mBind.comprehensiveText.text = getString(R.string.str_filter_sort_price_desc)
-        mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_desc)
+        binding.layoutComprehensive.container.visibility = View.GONE
         filterParams.apply {
             orderType = "p"
             orderWay = "desc"
@@ -944,8 +945,8 @@ class NewOrRankListActivity :
         refreshFilterState()
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = true,
-            isWithCache = false,
+            isShowDialog = true,
+            loadMore = false,
             buildRequestParams()
         )
         EventTracking.eventReport(
@@ -959,10 +960,10 @@ class NewOrRankListActivity :
      * sortType 1 with asc sends sortField rentMoney ascending. requestType is left as it is.
      */
     private fun sortByPriceAsc(it: View) {
-        mBind.comprehensiveIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.filterPriceIcon.setImageResource(R.drawable.icon_filter_down)
-        mBind.comprehensiveText.text = getString(R.string.str_filter_sort_price_asc)
-        mBind.comprehensiveFilter.sortPanel.visibility = View.GONE
+        binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
+        binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_asc)
+        binding.layoutComprehensive.container.visibility = View.GONE
         filterParams.apply {
             orderType = "p"
             orderWay = "asc"
@@ -971,8 +972,8 @@ class NewOrRankListActivity :
         refreshFilterState()
         viewModel.getAccountSeatDetailList(
             this,
-            isRefresh = true,
-            isWithCache = false,
+            isShowDialog = true,
+            loadMore = false,
             buildRequestParams()
         )
         EventTracking.eventReport(

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import arouter.ARouter
+import router.RouterProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.HotGame
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.spToPx
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.nameOrDefault
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
 import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
@@ -23,9 +23,9 @@ import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.ActivityEndGameListBinding
 import com.quamedex.modulerent.ui.homepage.HotGameVM
-import magicindicator.CommonNavigatorAdapter
-import magicindicator.IPagerIndicator
-import magicindicator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 @Route(path = "/rent/end_game_list")
@@ -56,7 +56,7 @@ class EndGameListActivity :
                         R.string.sorry_not_to_find
                     )
                 )
-                binding.emptyWidget.setEmptyBackgroundColor(this.colorOf(R.color.color_df_gray_level5))
+                binding.emptyWidget.setEmptyBackgroundColor(this.getColorRes(R.color.color_df_gray_level5))
                 binding.emptyWidget.isVisible = true
             } else {
                 binding.emptyWidget.isVisible = false
@@ -70,7 +70,7 @@ class EndGameListActivity :
 
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -80,7 +80,7 @@ class EndGameListActivity :
 
             override fun onRightClick(v: View) {
                 Log.i("BBBBBBB", "EndGameList")
-                ARouter.getInstance().build("/rent/game_search")
+                RouterProvider.getInstance().build("/rent/game_search")
                     .withString("keywords", "")
                     .withString("sourceFrom", "4")
                     .navigation()
@@ -92,9 +92,9 @@ class EndGameListActivity :
         viewModel.networkError.observe(this) { isError ->
             if (isError) {
                 binding.emptyWidget.apply {
-                    setEmptyBackgroundColor(context.colorOf(R.color.color_df_transparent))
+                    setEmptyBackgroundColor(context.getColorRes(R.color.color_df_transparent))
                     setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-                    setEmptyButton(context.stringOf(R.string.str_refresh),View.OnClickListener {
+                    setEmptyButton(context.getStringRes(R.string.str_refresh),View.OnClickListener {
                         // A refresh result arrives through the endGameTabsData observer, which
                         // rebuilds the tabs.
                         viewModel.getEndGameTabs(context) // 重新获取数据
@@ -113,13 +113,13 @@ class EndGameListActivity :
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val title = ScaleTransitionPagerTitleView(
                     context,
-                    normal = context.spToPx(16f),
-                    selectedNormal = context.spToPx(16f),
-                    normalColor = context.colorOf(R.color.color_df_text),
-                    selectedColor = context.colorOf(R.color.color_767680),
+                    normalSize = context.spToPx(16f),
+                    selectedSize = context.spToPx(16f),
+                    normalColor = context.getColorRes(R.color.color_df_text),
+                    selectedColor = context.getColorRes(R.color.color_767680),
                 ).apply {
                     text = topicTitles[index]
-                    textSize = context.spToPx(16f)
+                    textSize = context.spToPx(16f).toFloat()
                     setOnClickListener {
                         onTabClicked(index, it)
                     }
@@ -130,14 +130,14 @@ class EndGameListActivity :
             override fun getIndicator(context: Context): IPagerIndicator {
                 return GradientLinePagerIndicator(
                     context,
-                    colorStart = this@EndGameListActivity.colorOf(R.color.color_df_indicator_start),
-                    colorEnd = this@EndGameListActivity.colorOf(R.color.color_df_indicator_end)
+                    colorStart = this@EndGameListActivity.getColorRes(R.color.color_df_indicator_start),
+                    colorEnd = this@EndGameListActivity.getColorRes(R.color.color_df_indicator_end)
                 ).apply {
                     mode = 2
                     offsetLeftAndRight(30)
-                    lineHeight = this@EndGameListActivity.dimenPx(R.dimen.dp4).toFloat()
-                    lineWidth = this@EndGameListActivity.dimenPx(R.dimen.dp18).toFloat()
-                    roundRadius = this@EndGameListActivity.dimenPx(R.dimen.dp2).toFloat()
+                    lineHeight = this@EndGameListActivity.getDimension(R.dimen.dp4).toFloat()
+                    lineWidth = this@EndGameListActivity.getDimension(R.dimen.dp18).toFloat()
+                    roundRadius = this@EndGameListActivity.getDimension(R.dimen.dp2).toFloat()
                 }
             }
         }
@@ -201,7 +201,7 @@ class EndGameListActivity :
         fragments.clear()
         list.forEachIndexed { index, it ->
             val fragment = EndGameTabPageFragment.newInstance(it.gameId, it.gameName)
-            topicTitles.add(it.gameName.nameOrDefault())
+            topicTitles.add(it.gameName.orDefault())
             fragments.add(fragment)
         }
     }
@@ -214,7 +214,7 @@ class EndGameListActivity :
         super.overrideStatusBar(
             false,
             true,
-            this.colorOf(R.color.color_df_gray_level5)
+            this.getColorRes(R.color.color_df_gray_level5)
         )
     }
 

@@ -10,11 +10,11 @@ import com.quamedex.entity.Result
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.stringOf
-import com.quamedex.libcommon.extension.safeString
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.ExposureItem
@@ -33,16 +33,19 @@ import com.quamedex.modulerent.databinding.FragmentEndGameTabPageBinding
 import com.quamedex.modulerent.ui.homepage.HotGameVM
 import com.quamedex.modulerent.vo.GameFilterParams
 import com.quamedex.modulerent.widget.RentStaggerSpacingItemDecoration
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import router.RouterProvider
-import skeleton.SkeletonHandle
+import com.ethanhua.skeleton.SkeletonScreen
 
 class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTabPageBinding>() {
+    private val binding: FragmentEndGameTabPageBinding
+        @JvmName("endGameTabPageFragmentBinding") get() = getBinding()
+
     private val gameId by argString("gameId")
     private val gameName by argString("gameName")
-    private var skeletonScreen: SkeletonHandle? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private val pageLoadingUI by lazy { UIChange() }
     /**
      * Lazy because binding only exists once the view is created; first touched in initView.
@@ -55,14 +58,14 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
     private fun createNodata(): View {
         val nodata = EmptyWidget(mContext)
         nodata.setEmptyImageAndText(R.drawable.img_data_null, mContext.getString(R.string.sorry_not_to_find))
-        nodata.setEmptyBackgroundColor(mContext.colorOf(R.color.color_df_gray_level5))
+        nodata.setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_gray_level5))
         return nodata
     }
     private fun createNetworkErrorWidget(): EmptyWidget {
         val noNetWork = EmptyWidget(mContext)
-        noNetWork.setEmptyBackgroundColor(noNetWork.context.colorOf(R.color.color_df_transparent))
+        noNetWork.setEmptyBackgroundColor(noNetWork.context.getColorRes(R.color.color_df_transparent))
         noNetWork.setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-        noNetWork.setEmptyButton(noNetWork.context.stringOf(R.string.str_refresh)){
+        noNetWork.setEmptyButton(noNetWork.context.getStringRes(R.string.str_refresh)){
             // Retries from the first page without the status animation, like pull-to-refresh.
             loadData(reload = true, loadStatusAnim = false)
         }
@@ -90,30 +93,29 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
         viewModel.skeletonLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // 加载中显示骨架屏
-                skeletonScreen = b.a(binding.endGameRV)
-                        .j(rentAdapter)
-                        .q(false)
-                        .k(0)
-                        .o(true)
-                        .n(100)
-                        .l(R.color.color_e5e8eb)
-                        .m(10)
-                        .p(R.layout.rent_rv_item_account_rent_skeleton)
-                        .r()
+                skeletonScreen = Skeleton.bind(binding.endGameRV)
+                        .adapter(rentAdapter)
+                        .shimmer(false)
+                        .angle(0)
+                        .frozen(true)
+                        .duration(100)
+                        .color(R.color.color_e5e8eb)
+                        .count(10)
+                        .load(R.layout.rent_rv_item_account_rent_skeleton)
+                        .show()
             } else {
                 skeletonScreen?.hide()
             }
         }
         // This callback loads with reload false and the status animation on.
-        rentAdapter.E().y {
+        rentAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData(reload = false, loadStatusAnim = true)
         }
-        rentAdapter.E().f()
+        rentAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
-        rentAdapter.i0 { _, _, position ->
+        rentAdapter.setOnItemClickListener { _, _, position ->
             val hid = rentAdapter.data[position].accountSeatId
-            clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+            JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                 mapOf(Pair("hid", hid)))
             RouterProvider
                 .getInstance()
@@ -143,8 +145,8 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
             // With no network the list content is replaced by the error widget, whose button
             // retries from the first page.
             if (it.loadState == DataLoadState.NO_NETWORK) {
-                rentAdapter.d0(null)
-                rentAdapter.Z(createNetworkErrorWidget())
+                rentAdapter.setList(null)
+                rentAdapter.setEmptyView(createNetworkErrorWidget())
                 return@observe
             }
 
@@ -152,36 +154,36 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
             // later pages change the footer state and append items.
             if (it.isFirstPage) {
                 it.data?.forEach {
-                    it.setShowSystemLable(true)
+                    it.showSystemLable = true
                 }
                 // An empty or null first page shows the "not found" widget instead of an empty
                 // list.
                 if (!it.data.isNullOrEmpty()) {
                     binding.endGameRV.visibility = View.VISIBLE
-                    rentAdapter.d0(it.data)
+                    rentAdapter.setList(it.data)
                     binding.endGameRV.scrollToPosition(0)
                 } else {
-                    rentAdapter.d0(null)
-                    rentAdapter.Z(createNodata())
+                    rentAdapter.setList(null)
+                    rentAdapter.setEmptyView(createNodata())
                 }
                 return@observe
             }
 
             when (it.loadState) {
-                DataLoadState.SUCCESS -> rentAdapter.E().r()
-                DataLoadState.FAIL -> rentAdapter.E().u()
-                DataLoadState.NO_MORE -> rentAdapter.E().t()
+                DataLoadState.SUCCESS -> rentAdapter.loadMoreModule.loadMoreComplete()
+                DataLoadState.FAIL -> rentAdapter.loadMoreModule.loadMoreFail()
+                DataLoadState.NO_MORE -> rentAdapter.loadMoreModule.loadMoreEnd()
                 else -> {}
             }
 
             val data = it.data
             data?.forEach {
-                it.setShowSystemLable(true)
+                it.showSystemLable = true
             }
             // Later pages append only when they carry items, so an empty NO_MORE page adds
             // nothing.
             if (!data.isNullOrEmpty()) {
-                rentAdapter.h(data)
+                rentAdapter.addData(data)
             }
         }
     }
@@ -195,33 +197,32 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
                 }
         binding.endGameRV.addItemDecoration(
                 RentStaggerSpacingItemDecoration(
-                        mContext.dimenPx(R.dimen.dp12),
-                        mContext.dimenPx(R.dimen.dp8),
-                        mContext.dimenPx(R.dimen.dp12),
-                        mContext.dimenPx(R.dimen.dp1)
+                        mContext.getDimension(R.dimen.dp12).toInt(),
+                        mContext.getDimension(R.dimen.dp8).toInt(),
+                        mContext.getDimension(R.dimen.dp12).toInt(),
+                        mContext.getDimension(R.dimen.dp1).toInt()
                 )
         )
         binding.endGameRV.adapter = rentAdapter
         //曝光
-        exposureUtil.setExposureFilter {
+        exposureUtil.exposureFilter = {
             // Items marked isSearchNoneRecommend are never reported as exposed.
-            !it.data.isSearchNoneRecommend
+            it.data?.isSearchNoneRecommend != true
         }
-        exposureUtil.setExposeCallback { items ->
+        exposureUtil.exposeCallback = { items ->
             items.forEach { pair: ExposureItem<Result> ->
-                exposeAnalytics(
-                        JJEventAnalytics.EventLabel.EL_EXPOSE_RENT_ACCOUNT,
+                JJEventAnalytics.EventLabel.EL_EXPOSE_RENT_ACCOUNT.exposeAnalytics(
                         JJEventAnalytics.EventCategory.EC_HOMEPAGE,
-                        mapOf(Pair("hid", safeString(pair.data.accountSeatId)))
+                        mapOf(Pair("hid", pair.data?.accountSeatId.orDefault()))
                 )
 
                 EventTracking.eventReport("ug_goods_exposure",
                         mutableMapOf(
-                                Pair("goodsId", safeString(pair.data.accountSeatId)),
+                                Pair("goodsId", pair.data?.accountSeatId.orDefault()),
                                 Pair("exposure", "账号列表页"),
                         ),
                         Bundle().apply {
-                            putString("goodsId", safeString(pair.data.accountSeatId))
+                            putString("goodsId", pair.data?.accountSeatId.orDefault())
                             putString("exposure", "账号列表页")
                         }
                 )
@@ -236,10 +237,10 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
 
         // Attach and detach events drive exposure tracking, so these callbacks are set before
         // start().
-        rentAdapter.setAttachCallback { data, position, itemView ->
+        rentAdapter.attachCallback = { data, position, itemView ->
             exposureUtil.onViewAttachedToWindow(data, position, itemView)
         }
-        rentAdapter.setDetachCallback { position, itemView ->
+        rentAdapter.detachCallback = { position, itemView ->
             exposureUtil.onViewDetachedFromWindow(position, itemView)
         }
         exposureUtil.start()
@@ -247,21 +248,21 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
 
         // Must be set before the first loadData so its loading events reach the observers below.
         viewModel.uiChange = pageLoadingUI
-        pageLoadingUI.showLoadingEvent().observe(this) {
-            binding.loadingAnimation.visibility = View.VISIBLE
+        pageLoadingUI.showDialogEvent().observe(this) {
+            binding.loadingAnim.visibility = View.VISIBLE
         }
-        pageLoadingUI.hideLoadingEvent().observe(this) {
-            binding.loadingAnimation.visibility = View.GONE
+        pageLoadingUI.dismissDialogEvent().observe(this) {
+            binding.loadingAnim.visibility = View.GONE
         }
 
         // First load starts from the first page; later pages come from the callback set in
         // initEvent.
         loadData(reload = true, loadStatusAnim = false)
 
-        binding.toTopButton.setOnClickListener {
+        binding.toTopActionButton.setOnClickListener {
             // The scroll to the top fires onScrolled with a small offset, which then sets the
             // button to GONE.
-            binding.toTopButton.visibility = View.INVISIBLE
+            binding.toTopActionButton.visibility = View.INVISIBLE
             binding.endGameRV.scrollToPosition(0)
         }
 
@@ -273,13 +274,13 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
                 // of 1790px.
                 val overTop = recyclerView.computeVerticalScrollOffset() + context?.dpToPx(70f)!!
                 if (overTop > CommonUtil.getScreenHeight(context)) {
-                    if (binding.toTopButton.visibility != View.VISIBLE) {
-                        binding.toTopButton.visibility = View.VISIBLE
+                    if (binding.toTopActionButton.visibility != View.VISIBLE) {
+                        binding.toTopActionButton.visibility = View.VISIBLE
                     }
 
                 } else {
-                    if (binding.toTopButton.visibility != View.GONE) {
-                        binding.toTopButton.visibility = View.GONE
+                    if (binding.toTopActionButton.visibility != View.GONE) {
+                        binding.toTopActionButton.visibility = View.GONE
                     }
 
 
@@ -302,10 +303,9 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
 
         // Reports the tracked duration together with the number of screens browsed.
         PageBrowseDurationTracking.finishTracking("${EndGameTabPageFragment::class.java.name}-${gameId}") {
-            browseAnalytics(JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_HOMEPAGE,
-                JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_HOMEPAGE.browseAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                 mapOf(Pair("view_duration", "$it"),
-                    Pair("screens_num", "${browseUtil.getBrowseScreens()}"),
+                    Pair("screens_num", "${browseUtil.browseScreens}"),
                     Pair("gid", gameId))
             )
         }

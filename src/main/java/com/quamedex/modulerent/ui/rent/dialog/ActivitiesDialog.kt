@@ -10,13 +10,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.quamedex.entity.ActivitiesDialogConfigBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.clickWithDebounce
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.modulecommonex.web.WebServiceProvider
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.DialogActivitiesBinding
+import com.quamedex.libbase.extension.clickWithTrigger
 
 class ActivitiesDialog : QuameDexAppDialogFragment<DialogActivitiesBinding>() {
     /**
@@ -66,9 +66,9 @@ class ActivitiesDialog : QuameDexAppDialogFragment<DialogActivitiesBinding>() {
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .error(R.drawable.image_place_holder)
-                    .into(binding.activitiesIv)
+                    .into(binding.ivActivitiesImg)
             } else if (it.pageImageRes != null && (it.pageImageRes ?: 0) > 0) {
-                binding.activitiesIv.setImageResource(it.pageImageRes ?: 0)
+                binding.ivActivitiesImg.setImageResource(it.pageImageRes ?: 0)
             }
             // Exposure is reported even when no image was set.
             EventReportManager.reportEvent(
@@ -77,10 +77,10 @@ class ActivitiesDialog : QuameDexAppDialogFragment<DialogActivitiesBinding>() {
             )
             showListener?.invoke(it)
         }
-        binding.closeIv.clickWithDebounce {
+        binding.ivClose.clickWithTrigger {
             dismiss()
         }
-        binding.activitiesIv.clickWithDebounce {
+        binding.ivActivitiesImg.clickWithTrigger {
             config?.let {
                 // Type 2 leaves the action to clickListener; the dialog stays open and no click is
                 // reported.

@@ -5,12 +5,12 @@ import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamedex.entity.TradeProcessContents
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.clickWithDebounce
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.GuideNumberAdapter
 import com.quamedex.modulerent.databinding.DialogEgRentNumberProcessBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quamedex.libbase.extension.clickWithTrigger
 
 class EGRentNumberProcessDialog : QuameDexAppDialogFragment<DialogEgRentNumberProcessBinding>() {
     /**
@@ -39,10 +39,10 @@ class EGRentNumberProcessDialog : QuameDexAppDialogFragment<DialogEgRentNumberPr
     }
 
     override fun initData() {
-        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.numberRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = GuideNumberAdapter(state)
-        binding.recycler.adapter = adapter
-        binding.tvClose.clickWithDebounce {
+        binding.numberRecyclerView.adapter = adapter
+        binding.btnRentKnow.clickWithTrigger {
             this.dismiss()
         }
     }

@@ -23,20 +23,20 @@ class SplashApplyPermissionDialog : QuameDexAppDialogFragment<DialogSplashApplyP
 
     override fun initData() {
         // The title has the app name filled in.
-        binding.dialogTitle.text = getString(R.string.str_apply_permission_title, getString(R.string.shadow_app_name))
+        binding.tvDialogTitle.text = getString(R.string.str_apply_permission_title, getString(R.string.shadow_app_name))
         // On Android 10 and later, the phone permission rows are hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.phoneTitle.visibility = View.GONE
-            binding.phoneDesc.visibility = View.GONE
+            binding.permissionPhoneTitle.visibility = View.GONE
+            binding.permissionPhoneDesc.visibility = View.GONE
         }
 
         // The dialog is dismissed before the callback runs; a null action just closes it.
-        binding.negativeButton.setOnClickListener {
+        binding.negativeBtn.setOnClickListener {
             dismiss()
             positiveAction?.invoke()
         }
 
-        binding.positiveButton.setOnClickListener {
+        binding.positiveBtn.setOnClickListener {
             dismiss()
             negativeAction?.invoke()
         }

@@ -1,0 +1,179 @@
+package com.quamedex.modulehome
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.banner.BannerProvider
+import app.invite.InviteBannerProvider
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.exception.NoRouteFoundException
+import com.quamedex.entity.BannerItem
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libcommon.QuameDexApplication
+import com.quamedex.modulehome.ui.HomeTabFragment
+import feature.FunctionView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.RouterProvider
+import standin.backend.BackendServer
+import standin.backend.TestBackend
+import java.time.Duration
+
+/**
+ * The app's Application as the system starts it: the context provider first, then the shared start
+ * and the router (what AppModuleInit does).
+ */
+class HomeFeedTestApplication : QuameDexApplication() {
+    override fun onCreate() {
+        Robolectric.buildContentProvider(DFContextPotion::class.java).create()
+        super.onCreate()
+        RouterProvider.init(this)
+    }
+
+    override fun providePackageName(): String = "com.quamedex.zhw.abroad"
+    override fun provideVersionName(): String = "3.2.9"
+    override fun provideCustomFunctionView() = object : FunctionView {
+        override val isEnabled = false
+    }
+    override fun provideBannerProvider(): BannerProvider = InviteBannerProvider()
+}
+
+/**
+ * The home tab (route /home/home_tab) against the backend stand-in: what a logged-out user sees
+ * once the feed has loaded, and a pull to refresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HomeFeedTestApplication::class)
+class HomeFeedTest {
+    private lateinit var server: BackendServer
+    private var seen = 0
+
+    @Before
+    fun start() {
+        userCache.put("user_token", "")
+        server = TestBackend.server
+        seen = server.received().size
+    }
+
+    /** The home tab as the home shell gets it: by its route, shown in an activity. */
+    private fun openHomeTab(): HomeTabFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RouterProvider.getInstance().build("/home/home_tab").navigation() as HomeTabFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil("the feed to load") {
+            fragment.viewModel.loading.value == false && fragment.viewModel.searchHotKeyword.value != null
+        }
+        return fragment
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun routed(path: String) = try {
+        LogisticsCenter.completion(RouterProvider.getInstance().build(path))
+        true
+    } catch (e: NoRouteFoundException) {
+        false
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun requests(path: String) = server.received().drop(seen).count { it.path == path }
+
+    @Test
+    fun showsTheBannersShortcutsSearchWordsAndHotGames() {
+        val fragment = openHomeTab()
+        val binding = fragment.binding
+
+        // the top banner: the enabled advertisements of position 4011 still running, in order
+        val banner = binding.topExpandAdsXBanner
+        assertEquals(View.VISIBLE, banner.visibility)
+        val pages = (0 until banner.realCount).map { (banner.adapter.getData(it) as BannerItem).title }
+        assertEquals(listOf("Rent a Mythic account tonight", "Treasure draw: win a whole account"), pages)
+        assertEquals(View.GONE, binding.ivHomeSkeleton.visibility)
+        assertEquals(View.GONE, binding.llNoNetwork.visibility)
+
+        // the shortcut grid: four enabled shortcuts a screen, the fifth behind a scroll (with its indicator)
+        assertEquals(View.VISIBLE, binding.blJinGangContainer.visibility)
+        val grid = binding.rvJinGangRecyclerView
+        fun shown() = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tv_content)!!.text.toString() }
+        assertEquals(5, grid.adapter!!.itemCount)
+        assertEquals(listOf("Mobile Legends", "PUBG MOBILE", "Buy accounts", "Free rental"), shown())
+        assertEquals(View.VISIBLE, binding.rlIndicatorContainer.visibility)
+        grid.scrollToPosition(4)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("Invite friends", shown().last())
+
+        // the search entry flips through the most searched words
+        val words = (0 until binding.hintFlipper.childCount).map { (binding.hintFlipper.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Mythic", "Skin collector", "Conqueror", "Legend rank", "Free Fire elite pass"), words)
+
+        // the hot-game tabs: one per game placed at UA002 whose page the rent module serves; without
+        // that module the tabs are left out
+        assertTrue(server.received().drop(seen).any {
+            it.path == "/api/v1/gamecenter/game-client-position/games" && it.params["positionCode"].asString == "UA002"
+        })
+        val tabs = if (routed("/rent/home_hot_game2")) {
+            listOf("Mobile Legends: Bang Bang", "PUBG MOBILE", "Free Fire", "Honor of Kings")
+        } else {
+            emptyList()
+        }
+        assertEquals(tabs, binding.hotRecommendMagicIndicator.texts())
+        assertEquals(tabs.size, binding.hotCommendViewpager.adapter!!.itemCount)
+
+        // the search entry opens the game search (when the rent module serves it)
+        val host = shadowOf(fragment.requireActivity())
+        binding.inputArea.performClick()
+        if (routed("/rent/game_search")) {
+            // ARouter runs its interceptors on its own thread before it starts the page
+            waitUntil("the search page") { host.peekNextStartedActivity() != null }
+            assertEquals("1", host.nextStartedActivity.getStringExtra("sourceFrom"))
+        } else {
+            assertEquals(null, host.nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun pullToRefreshLoadsTheFeedAgain() {
+        val binding = openHomeTab().binding
+        assertEquals(1, requests("/api/v1/marketing/advertisement/list"))
+        assertTrue(binding.pullRefreshLayout.isEnabled)
+
+        val refresh = binding.pullRefreshLayout
+        val x = refresh.width / 2f
+        val downTime = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) =
+            refresh.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        listOf(130f, 200f, 400f, 600f, 700f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 700f)
+
+        waitUntil("the refreshed feed") { requests("/api/v1/marketing/advertisement/list") == 2 && requests("/api/v1/system/hot-anchor/list") == 2 }
+        assertEquals(2, binding.topExpandAdsXBanner.realCount)
+        assertEquals(5, binding.rvJinGangRecyclerView.adapter!!.itemCount)
+    }
+}
