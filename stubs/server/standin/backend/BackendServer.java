@@ -40,7 +40,7 @@ public final class BackendServer {
 
     private static final long MAX_SKEW_SECONDS = 300;
 
-    private final HttpServer http;
+    final HttpServer http;
     private final Store store;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -78,8 +78,14 @@ public final class BackendServer {
     public static BackendServer start(String baseUrl) throws IOException {
         BackendServer server = new BackendServer(URI.create(baseUrl).getPort(), Store.fromSeedFile());
         TokenEndpoints.register(server);
+        LoginEndpoints.register(server);
         HomeEndpoints.register(server);
         RentEndpoints.register(server);
+        PayEndpoints.register(server);
+        ActiveEndpoints.register(server);
+        AdsInviteEndpoints.register(server);
+        OrderEndpoints.register(server);
+        UserEndpoints.register(server);
         server.http.start();
         return server;
     }

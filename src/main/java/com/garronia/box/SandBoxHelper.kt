@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -86,6 +88,12 @@ object SandBoxHelper {
     }
 
     fun isSandBoxReady(): Boolean = started && BoxSDK.getInstance().isReady()
+
+    /** Whether the active network runs through a VPN. */
+    fun isVpnConnected(): Boolean {
+        val cm = context().getSystemService(ConnectivityManager::class.java) ?: return false
+        return cm.getNetworkCapabilities(cm.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+    }
 
     /** Games that are started in the sandbox. */
     fun isSandboxGame(gameId: String): Boolean = GameRegistry.packageOf(gameId) != null

@@ -2,7 +2,7 @@ package com.quamedex.ads
 
 import android.content.Context
 import androidx.startup.Initializer
-import com.ccj.client.android.analytics.logEx
+import com.ccj.client.android.analytics.e_2
 import com.quamedex.libcommon.AppModuleInit
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 class AdsModuleInit: Initializer<Unit> {
 
     fun initMobileAds(context: Context) {
-        logEx("ModuleInit", "广告组件初始化")
+        e_2.e("ModuleInit", "广告组件初始化")
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(context.applicationContext) { onInitializationStatus(it) }
     }

@@ -13,7 +13,7 @@ class GooglePayModuleInit : Initializer<Unit> {
     fun initModule(context: Context) {
         e_2.e("ModuleInit", "谷歌支付组件初始化")
         // The application context is passed so the long-lived billing source holds no activity.
-        BillingDataSource.instance.initialize(context.applicationContext)
+        BillingDataSource.initialize(context.applicationContext)
     }
 
     override fun create(context: Context) {

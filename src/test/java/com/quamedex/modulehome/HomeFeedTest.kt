@@ -7,16 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.banner.BannerProvider
-import app.invite.InviteBannerProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.quamedex.entity.BannerItem
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libcommon.QuameDexApplication
 import com.quamedex.modulehome.ui.HomeTabFragment
-import feature.FunctionView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,37 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import router.RouterProvider
 import standin.backend.BackendServer
 import standin.backend.TestBackend
 import java.time.Duration
 
 /**
- * The app's Application as the system starts it: the context provider first, then the shared start
- * and the router (what AppModuleInit does).
- */
-class HomeFeedTestApplication : QuameDexApplication() {
-    override fun onCreate() {
-        Robolectric.buildContentProvider(DFContextPotion::class.java).create()
-        super.onCreate()
-        RouterProvider.init(this)
-    }
-
-    override fun providePackageName(): String = "com.quamedex.zhw.abroad"
-    override fun provideVersionName(): String = "3.2.9"
-    override fun provideCustomFunctionView() = object : FunctionView {
-        override val isEnabled = false
-    }
-    override fun provideBannerProvider(): BannerProvider = InviteBannerProvider()
-}
-
-/**
  * The home tab (route /home/home_tab) against the backend stand-in: what a logged-out user sees
  * once the feed has loaded, and a pull to refresh.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeFeedTestApplication::class)
 class HomeFeedTest {
     private lateinit var server: BackendServer
     private var seen = 0

@@ -21,7 +21,7 @@ class AdsRouterServiceImpl: AdsRouterService {
     ) {
         // A new dialog is created on every call, so the check applies to this instance only.
         val dialog = ContinueSawVideoDialog.create(num, cb)
-        if (!dialog.isShowingToUser()) {
+        if (!dialog.isShowingToUser) {
             dialog.show(fm)
         }
     }

@@ -11,7 +11,7 @@ import com.quamedex.ads.R
 import com.quamedex.ads.databinding.DialogContinueSawVideoBinding
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.setThrottleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 
 class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoBinding>() {
 
@@ -43,7 +43,7 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
     /**
      * Only the two buttons close the dialog: outside taps and back press are disabled.
      */
-    override fun initDialog() {
+    override fun initDialogStyle() {
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
         dialog?.setCanceledOnTouchOutside(false)
         setCancelable(false)
@@ -61,8 +61,8 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
         }
         val spanable= SpannableString(content)
         val s = spanable.toString()
-        if (s.isNotEmpty() && content.contains("X")) {
-            val start: Int = content.indexOf("X")
+        if (s.isNotEmpty() && response!!.contains("X")) {
+            val start: Int = response.indexOf("X")
             spanable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -75,13 +75,13 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.content.text = spanable.toString()
+        binding.content.text = spanable
         // The choice is reported before dismissing; true means keep watching, false means give up.
-        binding.goOnSee.setThrottleClick {
+        binding.goOnSee.clickWithTrigger {
             callback?.invoke(true)
             dismiss()
         }
-        binding.giveUp.setThrottleClick {
+        binding.giveUp.clickWithTrigger {
             callback?.invoke(false)
             dismiss()
         }
@@ -94,5 +94,6 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
 
     fun getCallback(): ((Boolean) -> Unit)? = callback
 
+    @JvmName("getVideoNumOfDialog")
     fun getVideoNum(): Int = videoNum
 }

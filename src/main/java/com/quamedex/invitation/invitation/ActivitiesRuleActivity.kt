@@ -8,7 +8,7 @@ import com.quamedex.invitation.databinding.ActivityActivitiesRuleBinding
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColor as resColor
-import com.quamedex.libbase.extension.getString as resString
+import com.quamedex.libbase.extension.getStringRes as resString
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.utils.SpanFactory
@@ -31,7 +31,7 @@ class ActivitiesRuleActivity : BaseAppCompatActivity<InvitationVM, ActivityActiv
     }
 
     override fun initEvent() {
-        mBinding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -50,8 +50,8 @@ class ActivitiesRuleActivity : BaseAppCompatActivity<InvitationVM, ActivityActiv
 
     override fun initView() {
         // The integer amount is turned into a Double only because createSpan takes one.
-        val two_two_money = SpanFactory.createSpan(registerMoney.toDouble(), 0, 0, 0, false).create()
-        mBinding.tvRuleTwoForTwo.text = SpanUtils()
+        val two_two_money = SpanFactory.createSpan(registerMoney.toDouble(), 0, -1, 0, false).create()
+        binding.tvRuleTwoForTwo.text = SpanUtils()
             .append(resString(R.string.activities_rules_2_2))
             .append(" $two_two_money")
             .setForegroundColor(resColor(R.color.color_fe3f6d))
@@ -59,9 +59,9 @@ class ActivitiesRuleActivity : BaseAppCompatActivity<InvitationVM, ActivityActiv
 
 
         // The first amount in this rule is always shown as zero, not taken from any argument.
-        val one_three_money = SpanFactory.createSpan(0.0, 0, 0, 0, false).create()
-        val two_three_money = SpanFactory.createSpan(orderMoney.toDouble(), 0, 0, 0, false).create()
-        mBinding.tvRuleThreeForTwo.text = SpanUtils().append(resString(R.string.activities_rules_3_2_1))
+        val one_three_money = SpanFactory.createSpan(0.0, 0, -1, 0, false).create()
+        val two_three_money = SpanFactory.createSpan(orderMoney.toDouble(), 0, -1, 0, false).create()
+        binding.tvRuleThreeForTwo.text = SpanUtils().append(resString(R.string.activities_rules_3_2_1))
             .append(" $one_three_money ")
             .append(resString(R.string.activities_rules_3_2_2))
             .append(" $two_three_money ")
@@ -73,8 +73,8 @@ class ActivitiesRuleActivity : BaseAppCompatActivity<InvitationVM, ActivityActiv
             val tv = time.replace("#", " - ");
             // Appends to the label already in the layout, so running this twice would repeat the
             // period.
-            mBinding.tvValidTime.text = SpanUtils()
-                .append(mBinding.tvValidTime.text)
+            binding.tvValidTime.text = SpanUtils()
+                .append(binding.tvValidTime.text)
                 .append(" ")
                 .append(tv)
                 .setClickSpan(object : ClickableSpan() {

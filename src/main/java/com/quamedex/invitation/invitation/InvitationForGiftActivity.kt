@@ -19,12 +19,12 @@ import com.quamedex.entity.InvitationProfitBean
 import com.quamedex.invitation.R
 import com.quamedex.invitation.databinding.ActivityInvitationGiftBinding
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getDimenPx
-import com.quamedex.libbase.extension.getDrawableCompat
-import com.quamedex.libbase.extension.getStringCompat
-import com.quamedex.libbase.extension.onSingleClick
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.drawableOf
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.QuameDexApplication
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -70,12 +70,12 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
     }
 
     override fun initEvent() {
-        binding.titleBar.setClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(view: View) {
                 onBackPressed()
             }
 
-            override fun onCenterClick(view: View) {
+            override fun onTitleClick(view: View) {
 
             }
 
@@ -106,7 +106,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
                 applyTitleBarStyle(3,Color.WHITE)
             }
         })
-        binding.ivInvitationRule.onSingleClick {
+        binding.ivInvitationRule.clickWithTrigger {
             val intent = Intent(this, ActivitiesRuleActivity::class.java)
             // Extras are only attached once the config has arrived and contains a time range.
             // Otherwise the rule page opens with none.
@@ -125,24 +125,24 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
             startActivity(intent)
         }
         // 分享有礼
-        binding.rlClickShareNow.onSingleClick {
+        binding.rlClickShareNow.clickWithTrigger {
             shareCopyLink(R.string.share_copy_link)
         }
-        binding.copyBtnContainer.onSingleClick {
+        binding.copyBtnContainer.clickWithTrigger {
             shareCopyLink(R.string.share_copy_link)
         }
 
-        binding.rlGetMoreProfit.onSingleClick {
+        binding.rlGetMoreProfit.clickWithTrigger {
             shareCopyLink(R.string.share_copy_link)
         }
         // 查看我的直接邀请好友
-        binding.llInvitationRecord.onSingleClick {
+        binding.llInvitationRecord.clickWithTrigger {
             // An empty token means the user is not logged in. The user is sent to login instead of
             // the record page. The share and dialog paths use the same check.
             if (userCache.string("user_token").isEmpty()) {
                 RouterProvider.getInstance().build("/login/fb_login").greenChannel()
                     .navigation()
-                return@onSingleClick
+                return@clickWithTrigger
             }
             startActivity(Intent(this, InvitationRecordActivity::class.java))
         }
@@ -157,7 +157,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
 
         // Real landing URL carrying the sharer's id. The dynamic link built below wraps this same
         // URL.
-        val baseUrl = Api.trueUrl() + "?shareUserId=" + userCache.string("user_id") + "&openType=2"
+        val baseUrl = Api.inviteLandingUrl() + "?shareUserId=" + userCache.string("user_id") + "&openType=2"
         val realUrl = Uri.parse(baseUrl)
         val firebaseDynamicLinks = Firebase.dynamicLinks
 
@@ -167,7 +167,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
             firebaseDynamicLinks.dynamicLink {
                 link = realUrl
                 domainUriPrefix =
-                    this@InvitationForGiftActivity.getStringCompat(R.string.dynamic_prefix)
+                    this@InvitationForGiftActivity.getStringRes(R.string.dynamic_prefix)
                 androidParameters {
 
                     minimumVersion = 231
@@ -183,9 +183,9 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         return finalUrl
     }
 
-    private val dp110Px: Int by lazy { getDimenPx(R.dimen.dp110) }
+    private val dp110Px: Int by lazy { getDimenPixelOffset(R.dimen.dp110) }
 
-    private val titleBarHeight: Int by lazy { getDimenPx(R.dimen.toolbar_height) }
+    private val titleBarHeight: Int by lazy { getDimenPixelOffset(R.dimen.toolbar_height) }
 
     /**
      * messageRes only chooses the toast text. The clipboard always gets the help text and the
@@ -197,7 +197,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
                 .navigation()
             return
         }
-        val shareMessage = getStringCompat(R.string.help_to_click)
+        val shareMessage = getStringRes(R.string.help_to_click)
         val shareLink = assembleDynamicLinkUrl().toString()
         ClipboardHelper.copyText(this, "$shareMessage\n$shareLink")
 
@@ -226,7 +226,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         binding.titleBarContainer.post {
             (binding.titleBarContainer).let { child ->
                 // 获取状态栏高度
-                val statusBarHeight: Int = statusBarHeight()
+                val statusBarHeight: Int = getStatusBarHeight()
                 child.setPadding(0, statusBarHeight, 0, 0)
             }
         }
@@ -234,18 +234,18 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
 
     private fun bindProfit(it: InvitationProfitBean) {
         binding.tvTodayProfit.setText(SpanUtils()
-            .append(getStringCompat(R.string.today_profit))
+            .append(getStringRes(R.string.today_profit))
             .append(
                 SpanFactory.createSpan(
                     it.inComeMoneyToday ?: 0.0,
-                    enableTextSuffix = false
+                    safeMode = false
                 ).create()
             )
             .create())
         binding.tvTotalProfit.setText(
             SpanFactory.createSpan(
                 it.inComeMoney,
-                enableTextSuffix = false
+                safeMode = false
             ).create()
         )
         binding.tvInviteNumbersValue.text = it.shareRegUserNum
@@ -263,7 +263,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         ).toString() +
             SpanFactory.createSpan(
                 registerRewardMoney.toDouble(),
-                enableTextSuffix = false
+                safeMode = false
             ).create()
 
         val orderRewardMoney = getOrderRewardMoney(config)
@@ -274,7 +274,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         ).toString() +
             SpanFactory.createSpan(
                 orderRewardMoney.toDouble(),
-                enableTextSuffix = false
+                safeMode = false
             ).create()
 
     }
@@ -285,24 +285,24 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         // are left as states 2 and 3 last set them.
         if (state == 1) {
             binding.titleBarContainer.setBackgroundColor(titleBarColor)
-            StatusBarUtils.setStatusBarLight(this)
+            StatusBarUtils.setStatusBarLightMode(this, false)
         } else if (state == 2) {
             binding.titleBarContainer.setBackgroundColor(titleBarColor)
             binding.titleBar.setLeftIcon(
-                getDrawableCompat(R.mipmap.ic_left_white_arrow)
+                drawableOf(R.mipmap.ic_left_white_arrow)
             )
             binding.titleBar.setTitleColor(
-                getColorCompat(R.color.color_df_white)
+                getColorRes(R.color.color_df_white)
             )
         } else if (state == 3) {
             binding.titleBarContainer.setBackgroundColor(titleBarColor)
             binding.titleBar.setLeftIcon(
-                getDrawableCompat(R.mipmap.ic_left_black_arrow)
+                drawableOf(R.mipmap.ic_left_black_arrow)
             )
             binding.titleBar.setTitleColor(
-                getColorCompat(R.color.color_df_text)
+                getColorRes(R.color.color_df_text)
             )
-            StatusBarUtils.setStatusBarDark(this)
+            StatusBarUtils.setStatusBarLightMode(this, true)
         }
     }
 
@@ -320,21 +320,21 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
             customView(R.layout.dialog_invitation_share_btn, noVerticalPadding = true)
             cornerRadius(res = R.dimen.dp16)
             show()
-            getCustomView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            getCustomView().findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
                 dismiss()
             }
         }
     }
 
     override fun initView() {
-        val list = QuameDexApplication.instance.functionList()
+        val list = QuameDexApplication.getInstance().functionList()
         // Images are swapped only when exactly two are supplied. The first is the red packet
         // background and the second is the title background. Otherwise the layout defaults stay.
         if (list.size == 2) {
             binding.ivRedPacketBg.setImageResource(list[0])
             binding.ivInvitationTitleBg.setImageResource(list[1])
         }
-        viewModel.configLiveData.observe(this) {
+        viewModel.configData.observe(this) {
             // Null configs are ignored, so the cached config and the rule text keep their last
             // values.
             it ?: return@observe
@@ -342,12 +342,12 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
             invitationConfig = it
             bindRuleText(it)
         }
-        viewModel.profitLiveData.observe(this) {
+        viewModel.profitData.observe(this) {
             bindProfit(it)
         }
         // Observers are registered first, so the results of these loads are delivered to them.
-        viewModel.loadConfig()
-        viewModel.loadProfit()
+        viewModel.getInvitationConfig()
+        viewModel.getInvitationProfit()
         EventTracking.eventBrowseInvitation()
     }
 

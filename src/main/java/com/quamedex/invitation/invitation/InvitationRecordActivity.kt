@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamedex.invitation.R
 import com.quamedex.invitation.databinding.ActivityInvitationRecordBinding
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
@@ -22,7 +22,7 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
      * The arguments are ignored, so this screen always gets the same translucent gray status bar.
      */
     override fun overrideStatusBar(isLight: Boolean, isTranslucent: Boolean, colorRes: Int) {
-        super.overrideStatusBar(false, true, getColorCompat(this, R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(this, R.color.color_df_gray_level5))
     }
 
     override fun initView() {
@@ -30,9 +30,9 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
         mAdapter = InvitationRecordAdapter()
         binding.invitationRecordRecyclerView.adapter = mAdapter
         // isFirstPage decides whether a result replaces the list or extends it.
-        viewModel.getRecordListLiveData().observe(this) {
+        viewModel.recordData.observe(this) {
             if (it.isFirstPage) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 if (it.data!!.isNotEmpty()) {
                     mAdapter.setList(it.data)
                 } else {
@@ -64,12 +64,12 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
             }
         }
         // Asks for the first page only after the observer is attached.
-        viewModel.loadRecordList(true)
+        viewModel.getInvitationRecord(true)
     }
 
     private fun createEmptyView(): View {
         return EmptyWidget(this).apply {
-            setEmptyBackgroundColor(getColorCompat(this@InvitationRecordActivity, R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes(this@InvitationRecordActivity, R.color.color_df_transparent))
             setEmptyImageAndText(
                 R.drawable.img_data_null,
                 getString(R.string.str_data_null)
@@ -90,12 +90,12 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
             }
         })
 
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // The page counter is reset before the first-page request, so pull-to-refresh
                 // starts over instead of continuing from the last loaded page.
-                viewModel.resetPage()
-                viewModel.loadRecordList(true)
+                viewModel.reset()
+                viewModel.getInvitationRecord(true)
             }
         })
 
@@ -105,7 +105,7 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
     }
 
     private fun loadNextPage() {
-        viewModel.loadRecordList(false)
+        viewModel.getInvitationRecord(false)
     }
 
     override fun getViewBinding(): ActivityInvitationRecordBinding = ActivityInvitationRecordBinding.inflate(layoutInflater)

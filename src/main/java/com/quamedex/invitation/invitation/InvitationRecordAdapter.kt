@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.RecordItem
 import com.quamedex.invitation.R
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getStringCompat
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.manager.ImageLoader
 
@@ -37,8 +37,8 @@ class InvitationRecordAdapter :
         // Statuses 2 and 3 share the "registered" label. Any other value leaves the status text
         // empty.
         when (item.inviteesUserStatus) {
-            1 -> statusStr = getStringCompat(context, R.string.order_done)
-            2, 3 -> statusStr = getStringCompat(context, R.string.register_done)
+            1 -> statusStr = getStringRes(context, R.string.order_done)
+            2, 3 -> statusStr = getStringRes(context, R.string.register_done)
             else -> {}
         }
 
@@ -52,16 +52,16 @@ class InvitationRecordAdapter :
         var colorToStr = -1
         when (item.inviteesUserMoneyStatus) {
             1 -> {
-                moneyToStr = getStringCompat(context, R.string.profit_get_to)
-                colorToStr = getColorCompat(context, R.color.color_ff8468)
+                moneyToStr = getStringRes(context, R.string.profit_get_to)
+                colorToStr = getColorRes(context, R.color.color_ff8468)
             }
             2 -> {
-                moneyToStr = getStringCompat(context, R.string.invitee_order)
-                colorToStr = getColorCompat(context, R.color.color_df_text)
+                moneyToStr = getStringRes(context, R.string.invitee_order)
+                colorToStr = getColorRes(context, R.color.color_df_text)
             }
             3 -> {
-                moneyToStr = getStringCompat(context, R.string.not_work)
-                colorToStr = getColorCompat(context, R.color.color_b3b2bc)
+                moneyToStr = getStringRes(context, R.string.not_work)
+                colorToStr = getColorRes(context, R.color.color_b3b2bc)
             }
         }
 

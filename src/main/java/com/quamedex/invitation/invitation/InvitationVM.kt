@@ -1,7 +1,9 @@
 package com.quamedex.invitation.invitation
 
 import androidx.lifecycle.MutableLiveData
+import com.quamedex.entity.InvitationConfigBean
 import com.quamedex.entity.InvitationProfitBean
+import com.quamedex.entity.RecordItem
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
@@ -12,13 +14,13 @@ import com.quamedex.libcommon.net.RequestParams
 class InvitationVM : QuameDexBaseViewModel() {
 
     /*@自定义分享配置数据*/
-    val configData = MutableLiveData<Any?>()
+    val configData = MutableLiveData<InvitationConfigBean?>()
 
     /*@收益信息数据*/
     val profitData = MutableLiveData<InvitationProfitBean>()
 
     /*@分享记录数据*/
-    val recordData = MutableLiveData<PaginationDataWrapper<Any?>>()
+    val recordData = MutableLiveData<PaginationDataWrapper<RecordItem>>()
 
     /*@页码*/
     private var page = 0
@@ -32,8 +34,8 @@ class InvitationVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val util =
-                    RequestParams.RequestParamsFactory.create()
-                val rsp = InvitationApiService.service().fetchShareOrRegConfig(util)
+                    RequestParams.create()
+                val rsp = InvitationApiService.service.fetchShareOrRegConfig(util)
                 // Observers get null both for an unsuccessful response and for a thrown error, so
                 // one null check covers every failure.
                 if (rsp.isSuccessful && rsp.data != null) {
@@ -57,8 +59,8 @@ class InvitationVM : QuameDexBaseViewModel() {
                 // value.
                 if (userCache.string("user_token").isEmpty()) return@safeCoroutine
                 val util =
-                    RequestParams.RequestParamsFactory.create()
-                val rsp = InvitationApiService.service().countShareInfo(util)
+                    RequestParams.create()
+                val rsp = InvitationApiService.service.countShareInfo(util)
                 if (rsp.isSuccessful && rsp.data != null) {
                     rsp.data?.let {
                         profitData.postValue(it)
@@ -90,8 +92,8 @@ class InvitationVM : QuameDexBaseViewModel() {
                 params["pageNum"] = page
                 params["pageSize"] = 10
                 val util =
-                    RequestParams.RequestParamsFactory.create(params)
-                val rsp = InvitationApiService.service().listInvitationRecords(util)
+                    RequestParams.create(params)
+                val rsp = InvitationApiService.service.listInvitationRecords(util)
                 if (rsp.isSuccessful && rsp.data != null) {
                     rsp.data?.let {
                         // Only an exact match ends paging. For example, with pages = 3, loading

@@ -14,14 +14,14 @@ class SubmitShareSuccessRun(private val vm : InvitationVM) : (RetrofitCoroutineD
             params["activityType"] = 1
             params["shareUserId"] = userCache.string("user_id")
             val util =
-                RequestParams.RequestParamsFactory.create(params)
-            val rsp = InvitationApiService.service().saveMarketing(util)
+                RequestParams.create(params)
+            val rsp = InvitationApiService.service.saveMarketing(util)
             // The reward call and the profit refresh run only after the share is saved. The reward
             // call's own result is not checked before the refresh starts.
             if (rsp.isSuccessful) {
                 val addSum =
-                    RequestParams.RequestParamsFactory.create()
-                InvitationApiService.service().shareAndRegAddMoney(addSum)
+                    RequestParams.create()
+                InvitationApiService.service.shareAndRegAddMoney(addSum)
                 vm.getInvitationProfit()
             }
         }

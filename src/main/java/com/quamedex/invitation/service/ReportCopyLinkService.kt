@@ -23,11 +23,11 @@ class ReportCopyLinkService : Service() {
             override fun run() {
                 GlobalScope.safetyLaunch {
                     val param = mapOf("activityType" to 1, "shareUserId" to userCache.string("user_id"))
-                    val r =InvitationApiService.instance().saveMarketing(RequestParams.create(param))
+                    val r =InvitationApiService.service.saveMarketing(RequestParams.create(param))
                     if (!r.isSuccessful){
                         return@safetyLaunch
                     }
-                    val result =InvitationApiService.instance().shareAndRegAddMoney(RequestParams.create())
+                    val result =InvitationApiService.service.shareAndRegAddMoney(RequestParams.create())
                     if (!result.isSuccessful){
                         return@safetyLaunch
                     }

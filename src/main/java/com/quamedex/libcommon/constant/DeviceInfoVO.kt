@@ -30,6 +30,9 @@ data class DeviceInfoVO(
     /** The id the backend knows this device by. */
     fun deviceCode(): String = deviceInstanceId
 
+    /** Where the app was installed from (the API_AD_FROM meta-data). */
+    fun addFrom(): String = paramApiAdFrom
+
     /** The tag the user agent carries: where the app was installed from, and its language. */
     fun getUserAgentTag(): String = "$paramApiAdFrom; $paramApiLang"
 

@@ -121,3 +121,6 @@ inline fun showNonEmptyToast(message:String?){
 inline fun String?.showNonEmptyToast() {
     showNonEmptyToast(this)
 }
+
+/** The text, or "-" where there is none. */
+fun String?.orDefaultText(): String = if (isNullOrEmpty()) "-" else this

@@ -21,7 +21,7 @@ object ClipboardHelper {
         }
     }
 
-    fun copyText(context: Context, content: CharSequence): Boolean {
+    fun copyText(context: Context, content: CharSequence?): Boolean {
         return try {
             val clipboard =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -79,8 +79,9 @@ class LaneView @JvmOverloads constructor(
     private fun launch() {
         if (items.isEmpty() || createView == null) return
         if (width == 0) {
-            // Not laid out yet: the lanes need the width and height.
-            post(launcher)
+            // Not laid out yet: the lanes need the width and height; looks again a frame later
+            // (posting at once would spin the main thread until layout).
+            postDelayed(launcher, 16)
             return
         }
         val now = SystemClock.uptimeMillis()

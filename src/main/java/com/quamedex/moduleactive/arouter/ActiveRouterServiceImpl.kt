@@ -20,14 +20,17 @@ class ActiveRouterServiceImpl : ActiveRouterService {
 
     }
 
+    override fun refreshActive() {
+    }
+
     override fun openActiveList() {
         // The activity is started through its own start() helper, so callers need no Context.
         ZeroRechargeActivity.start()
     }
 
-    override fun showActiveDialog(fm: FragmentManager, bean: ZeroEnterBean) {
+    override fun showActiveDialog(fm: FragmentManager, bean: ZeroEnterBean?) {
         val dialog = ActiveDialog.newInstance(bean)
-        if (dialog.isShowingToUser()) {
+        if (dialog.isShowingToUser) {
             return
         }
         dialog.show(fm)
@@ -40,7 +43,7 @@ class ActiveRouterServiceImpl : ActiveRouterService {
 
     override fun showActiveTab(fm: FragmentManager, type: Int) {
         val dialog = StayTipDialog.newInstance(type)
-        if (dialog.isShowingToUser()) {
+        if (dialog.isShowingToUser) {
             return
         }
         dialog.show(fm)

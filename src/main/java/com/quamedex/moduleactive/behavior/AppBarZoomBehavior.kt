@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import com.quamedex.libbase.extension.getDimenRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.moduleactive.R
 import com.google.android.material.appbar.AppBarLayout
 import com.youth.banner.Banner
@@ -22,7 +22,7 @@ import com.youth.banner.Banner
 class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) :
     AppBarLayout.Behavior(context, attr) {
 
-    private var banner: Banner? = null
+    private var banner: Banner<*, *>? = null
 
     /**
      * Called with true after the expand animation ends and false after the collapse animation
@@ -119,7 +119,8 @@ class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) :
         // Heights are read once, at the first layout, while the banner is still full size.
         if (!initialized) {
             appBarHeight = abl.height
-            bannerCollapsedHeight = abl.context.getDimenRes(R.dimen.home_banner_collapsed_height)
+            bannerCollapsedHeight = abl.context.getDimension(R.dimen.home_banner_collapsed_height).toInt()
+            banner = abl.findViewById(R.id.topExpandAdsXBanner)
             bannerExpandedHeight = banner!!.height
             // The banner starts expanded, which the collapse-on-drag check relies on.
             currentHeight = bannerExpandedHeight

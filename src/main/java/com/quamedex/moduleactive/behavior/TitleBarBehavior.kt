@@ -90,8 +90,8 @@ class TitleBarBehavior(context: Context, attr: AttributeSet?) :
         override fun onAnimationStart(animation: Animator) {
             super.onAnimationStart(animation)
             with(view) {
-                visibility = View.GONE
-                setBackgroundColor(behavior.context.getColorRes(R.color.color_df_transparent))
+                visibility = View.VISIBLE
+                setBackgroundColor(behavior.context.getColorRes(R.color.color_df_white))
             }
         }
     }
@@ -101,8 +101,8 @@ class TitleBarBehavior(context: Context, attr: AttributeSet?) :
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             with(view) {
-                visibility = View.VISIBLE
-                setBackgroundColor(behavior.context.getColorRes(R.color.color_df_white))
+                visibility = View.GONE
+                setBackgroundColor(behavior.context.getColorRes(R.color.color_df_transparent))
             }
         }
     }

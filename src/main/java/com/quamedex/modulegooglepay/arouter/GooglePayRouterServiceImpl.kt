@@ -24,6 +24,6 @@ class GooglePayRouterServiceImpl : GooglePayRouterService {
 
     override fun setGooglePayEnabled(isEnabled: Boolean) {
         // Passes the enabled flag straight to the billing refresh.
-        BillingDataSource.instance.refreshPurchases(isEnabled)
+        BillingDataSource.refreshPurchases(isEnabled)
     }
 }

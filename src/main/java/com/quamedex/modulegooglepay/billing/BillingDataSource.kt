@@ -174,7 +174,7 @@ object BillingDataSource : DefaultLifecycleObserver, PurchasesResponseListener,
     GlobalScope.launchBackground {
       safeCoroutine {
         val extendData = JSONObject().apply {
-          DeviceInfo.instance.run {
+          DeviceInfo.run {
             put("brand", brand)
             put("model", model)
             put("version", osVersion)

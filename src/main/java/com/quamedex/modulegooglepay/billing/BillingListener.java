@@ -1,11 +1,13 @@
 package com.quamedex.modulegooglepay.billing;
 
+import com.android.billingclient.api.Purchase;
+
 import java.util.List;
 
 /**
- * The product list is a raw List; its element type is whatever the caller supplies.
+ * The purchases found are handed over as a list.
  */
 public interface BillingListener {
-    void onProductsLoaded(List products);
+    void onProductsLoaded(List<Purchase> products);
     void onConnectionChanged(boolean isConnected);
 }

@@ -9,8 +9,8 @@ import com.quamedex.entity.GooglePayEntity
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.onSafeClick
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.libcommon.widget.titilebar.OnLeftClickListener
@@ -18,7 +18,7 @@ import com.quamedex.modulegooglepay.databinding.ActivityGoogleRechargeBinding
 import com.quamedex.modulegooglepay.ui.adapter.RechargeAmountAdapter
 import com.quamedex.modulegooglepay.ui.vm.GoogleRechargeVM
 import com.jeremyliao.liveeventbus.LiveEventBus
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * RechargeMethodLoadingFragment navigates to this path when the pay flag is 9006.
@@ -54,16 +54,16 @@ class GoogleRechargeActivity :
             }
         })
 
-        binding.tvRefresh.onSafeClick { viewModel.refreshBilling() }
+        binding.btnRefresh.clickWithTrigger { viewModel.refreshBilling() }
 
         viewModel.userMoney.observe(this) {
-            binding.tvBalance.text = SpanFactory.createSpan(
-                text = it,
+            binding.accountBalance.text = SpanFactory.createSpan(
+                value = it,
                 textSize = 18
             ).create()
         }
 
-        viewModel.productList.observe(this) { rechargeAmountAdapter.e0(it) }
+        viewModel.productList.observe(this) { rechargeAmountAdapter.setList(it) }
 
         // Each new set of purchase params starts the billing flow, with this activity as the host.
         viewModel.purchaseParams.observe(this) { viewModel.launchBillingFlow(this, it) }
@@ -74,7 +74,7 @@ class GoogleRechargeActivity :
         viewModel.loading.observe(this) {
             val bundle = postCardBundle
             bundle.putBoolean("GOOGLE_RECHARGE_SUCCESS", it)
-            LiveEventBus.get("pay_recharge_success_and_order_automatically")
+            LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically")
                 .post(postCardBundle)
             finish()
         }
@@ -83,21 +83,21 @@ class GoogleRechargeActivity :
     override fun initView() {
         binding.titleBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Pushes the title bar below the status bar.
-            topMargin = statusBarHeight()
+            topMargin = getStatusBarHeight()
         }
         // Ties the billing observer to this activity's lifecycle. onDestroy removes it again.
-        lifecycle.addObserver(viewModel.billingObserver)
+        lifecycle.addObserver(viewModel.getBillingObserver())
         // Shows the cached balance until userMoney delivers a fresh value.
-        binding.tvBalance.text = SpanFactory.createSpan(
-            text = userCache.double("user_money"),
+        binding.accountBalance.text = SpanFactory.createSpan(
+            value = userCache.double("user_money"),
             textSize = 18
         ).create()
-        binding.rvRechargeAmount.adapter = rechargeAmountAdapter
+        binding.recyclerView.adapter = rechargeAmountAdapter
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycle.removeObserver(viewModel.billingObserver)
+        lifecycle.removeObserver(viewModel.getBillingObserver())
     }
 
     override fun getViewBinding(): ActivityGoogleRechargeBinding {

@@ -13,7 +13,7 @@ class RechargeMoneyAdapter : BaseQuickAdapter<RechargeMoneyItemVO, BaseViewHolde
     override fun convert(helper: BaseViewHolder, item: RechargeMoneyItemVO) {
         helper.setText(
             R.id.tv_money,
-             (FormatUtils.getCurrencySymbol()) + FormatUtils.formatNumber(item.pay_money)
+             (FormatUtils.getCurrencySymbol()) + FormatUtils.formatNumber(item.pay_money.toDouble())
         )
         // Both branches set the background and the colour, so a recycled row never keeps the
         // previous item's selection style.

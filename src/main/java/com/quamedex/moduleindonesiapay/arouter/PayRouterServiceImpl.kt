@@ -30,7 +30,7 @@ class PayRouterServiceImpl : PayRouterService {
         balanceAmount: Double,
         portfolioPriceStatus: Int,
         postCardPath: String,
-        postCardBundle: Bundle,
+        postCardBundle: Bundle?,
     ) {
         // All three panels use the same argument key spellings. A dialog that reads a key spelled
         // differently gets the Bundle default instead.
@@ -59,7 +59,7 @@ class PayRouterServiceImpl : PayRouterService {
         orderAmount: Double,
         portfolioPriceStatus: Int,
         postCardPath: String,
-        postCardBundle: Bundle,
+        postCardBundle: Bundle?,
     ) {
         // This panel has no balance_amount. A getDouble on that key here returns 0.0.
         val dialog = QuickRechargeDialog()
@@ -82,7 +82,7 @@ class PayRouterServiceImpl : PayRouterService {
         balanceAmount: Double,
         portfolioPriceStatus: Int,
         postCardPath: String,
-        postCardBundle: Bundle,
+        postCardBundle: Bundle?,
     ) {
         // Takes the same arguments as the balance panel. Only the dialog class differs.
         val dialog = IndonesiaQuickRechargeDialog()
@@ -101,7 +101,9 @@ class PayRouterServiceImpl : PayRouterService {
     override fun openPhonecardPay(
         supportFragmentManager: FragmentManager,
         param: PhonecardPayInfo,
-        cb: DslBlock,
+        cb: (Any?) -> Unit,
     ) {
+        // The card is recharged by the caller, with the card details handed back.
+        cb(param)
     }
 }

@@ -42,6 +42,14 @@ interface LoginApiService {
         @Body requestBody: RequestParams
     ): ApiResponse<UserAuthVO>
 
+    /**
+     * Binds the phone number, proven by its SMS code, to the logged-in user.
+     */
+    @POST("/api/v1/logincenter/login/phone/bind")
+    suspend fun bindPhone(
+        @Body requestBody: RequestParams
+    ): ApiResponse<Any>
+
     @POST("api/v1/logincenter/login/doGoogleAuthLogin")
     suspend fun doGoogleAuthLogin(
         @Body requestBody: RequestParams
@@ -50,7 +58,7 @@ interface LoginApiService {
     companion object {
         // Service built from the first Retrofit builder; not exposed
         private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            AppComponent.getRetrofitBuilder()
+            AppComponent.createDecryptingRetrofitBuilder()
                 .build()
                 .create(LoginApiService::class.java)
         }
@@ -58,7 +66,7 @@ interface LoginApiService {
         // Created once on the first getService2 call; SYNCHRONIZED makes concurrent first calls
         // share one instance.
         private val service2Lazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            AppComponent.getRetrofitBuilder2()
+            AppComponent.createErrorHandlingRetrofitBuilder()
                 .build()
                 .create(LoginApiService::class.java)
         }

@@ -21,7 +21,7 @@ class LoginRouterServiceImpl : LoginRouterService {
      * Passes the original destination path and extras to the login route; "source" is read from
      * the extras and is empty when the key is missing.
      */
-    override fun navigateToLogin(targetPath: String?, targetBody: Bundle?) {
+    override fun navigateToLogin(targetPath: String, targetBody: Bundle?) {
         RouterProvider.getInstance().build("/login/fb_login").withString("param_postCardPath", targetPath)
             .withBundle("param_postCardBundle", targetBody)
             .withString("source", targetBody?.getString("source", ""))

@@ -93,7 +93,7 @@ class AuthBindPhoneActivity :
         // Each successful send starts a 60-second countdown that ticks every 1000 ms, so the
         // get-code button stays disabled until finish turns it into "resend".
         viewModel.smsSent.observe(this) {
-            clickAnalytics(JJEventAnalytics.EventLabel.EL_REQUEST_SMS_SUCCESS,JJEventAnalytics.EventCategory.EC_BIND_PHONE)
+            JJEventAnalytics.EventLabel.EL_REQUEST_SMS_SUCCESS.clickAnalytics(JJEventAnalytics.EventCategory.EC_BIND_PHONE)
             countDownVm.startCountDown(60L, 1000L, object : CountDownListener {
                 override fun finish() {
                     binding.tvGetCode.setText(R.string.resend_sms)
@@ -164,6 +164,7 @@ class AuthBindPhoneActivity :
                     return
                 }
                 KeyboardUtils.hideSoftInput(this)
+                viewModel.bindPhone(phone, code)
             }
         }
     }

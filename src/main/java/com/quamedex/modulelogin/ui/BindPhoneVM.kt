@@ -27,14 +27,13 @@ class BindPhoneVM : QuameDexBaseViewModel() {
                 // Inner spaces are removed from the phone number, e.g. "12 34 56" becomes
                 // "123456"; leading and trailing spaces are already trimmed by the activity.
                 val params = mapOf(
-                    "addFrom" to AppComponent.deviceInfo.getAddFrom(),
+                    "addFrom" to AppComponent.deviceInfo.addFrom(),
                     "phone" to phoneNumber.replace(" ", ""),
                     "countryCode" to FormatUtils.getCountryCode(false),
                     "countryId" to FormatUtils.getCountryCode(false)
                 )
-                val response = LoginApiService.create().sendPhoneVcodeSms(
-                    RequestParams.RequestParamsFactory
-                        .getParams(RequestParams.DEFAULT, params)
+                val response = LoginApiService.getService2().sendPhoneVcodeSms(
+                    RequestParams.create(params)
                 )
                 // A non-empty server message replaces the default "code sent" toast. smsSent is
                 // posted in either case, and it starts the countdown.
@@ -58,6 +57,28 @@ class BindPhoneVM : QuameDexBaseViewModel() {
             // Shows the generic send-failure toast.
             onFail {
                 showToast(R.string.str_sms_code_sent_failed)
+            }
+        }
+    }
+
+    fun bindPhone(phoneNumber: String, smsCode: String) {
+        launchUI {
+            loadingUI(defUI)
+            safeCoroutine {
+                val params = mapOf(
+                    "phone" to phoneNumber.replace(" ", ""),
+                    "vcode" to smsCode,
+                    "countryCode" to FormatUtils.getCountryCode(false),
+                    "countryId" to FormatUtils.getCountryCode(false)
+                )
+                val response = LoginApiService.getService2().bindPhone(RequestParams.create(params))
+                if (response.isSuccessful) {
+                    bindResult.postValue(response.message.orEmpty())
+                } else {
+                    response.message?.apply {
+                        showNonEmptyToast(this)
+                    }
+                }
             }
         }
     }

@@ -40,7 +40,7 @@ import router.RouterProvider
 import tiktokapi.TikTokOpenApi
 import tiktokauth.TikTokAuthRequest
 import tiktokfactory.TikTokApiFactory
-import userservice.getUserRouterService
+import router.UserRouterFacade
 
 @Route(path = "/login/fb_login")
 class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), View.OnClickListener {
@@ -157,7 +157,7 @@ class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), Vi
 
     override fun initView() {
         super.initView()
-        viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceId(), EventCodeEnum.USER_LOGIN_CONVERSION_PAGE)
+        viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceCode(), EventCodeEnum.USER_LOGIN_CONVERSION_PAGE)
         viewModel.reportLoginEvent("ug_login_click", source)
         setupAgreementText()
         if (!QuameDexApplication.getInstance().isGoogleLoginEnabled()) {
@@ -184,9 +184,9 @@ class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), Vi
                 finish()
             }
             R.id.tv_phone_login -> {
-                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceId(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
+                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceCode(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
                 viewModel.reportLoginEvent("ugm_login_confirm_click", source, "phone")
-                RouterProvider.instance().build("/login/phone_login")
+                RouterProvider.getInstance().build("/login/phone_login")
                     .withString("param_postCardPath", postCardPath)
                     .withBundle("param_postCardBundle", postCardBundle)
                     .withString("source", source)
@@ -196,7 +196,7 @@ class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), Vi
                 finish()
             }
             R.id.facebookLogin -> {
-                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceId(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
+                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceCode(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
                 viewModel.reportLoginEvent("ugm_login_confirm_click", source, "facebook")
                 try {
                     LoginManager.getInstance().logInWithReadPermissions(
@@ -208,24 +208,24 @@ class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), Vi
                 }
             }
             R.id.googleLogin -> {
-                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceId(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
+                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceCode(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
                 viewModel.reportLoginEvent("ugm_login_confirm_click", source, "google")
                 GoogleLoginManager.launch(mGoogleLoginActivityResult)
             }
             R.id.tiktokLogin -> {
-                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceId(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
+                viewModel.reportLoginConversion(AppComponent.deviceInfo.deviceCode(), EventCodeEnum.USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN)
                 viewModel.reportLoginEvent("ugm_login_confirm_click", source, "tiktok")
                 startTikTokLogin()
             }
             R.id.tv_help -> {
-                getUserRouterService()?.openHelp()
+                UserRouterFacade.getService()?.toClientService()
             }
         }
     }
 
     private fun navigateAfterLogin() {
         if (postCardPath.isNotEmpty()) {
-            RouterProvider.instance().build(postCardPath)
+            RouterProvider.getInstance().build(postCardPath)
                 .with(postCardBundle)
                 .navigation()
             finish()
@@ -259,14 +259,14 @@ class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), Vi
             )
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    RouterProvider.instance().build("/web/system_web")
+                    RouterProvider.getInstance().build("/web/system_web")
                         .withString(
                             "title",
                             getStringRes(R.string.shadow_app_name) + getStringRes(R.string.str_login_dialog_tip2)
                         )
                         .withString(
                             "url",
-                            Api.urls.userAgreement()
+                            Api.userAgreementUrl()
                         ).navigation()
                 }
 
@@ -280,14 +280,14 @@ class LoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginBinding>(), Vi
             .append(getStringRes(R.string.str_login_dialog_tip4))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    RouterProvider.instance().build("/web/system_web")
+                    RouterProvider.getInstance().build("/web/system_web")
                         .withString(
                             "title",
                             getStringRes(R.string.str_login_dialog_tip4)
                         )
                         .withString(
                             "url",
-                            Api.urls.privacyPolicy()
+                            Api.privacyPolicyUrl()
                         ).navigation()
                 }
 

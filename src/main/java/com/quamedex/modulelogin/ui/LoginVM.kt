@@ -21,7 +21,7 @@ import com.quamedex.modulelogin.api.LoginApiService
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
 import pushrouter.PushRouterFacade
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 class LoginVM : QuameDexBaseViewModel() {
 
@@ -95,21 +95,21 @@ class LoginVM : QuameDexBaseViewModel() {
                 // TikTok endpoint. Phone login goes through doPhoneLogin instead.
                 val result = when (type) {
                     LOGIN_TYPE_FACEBOOK -> {
-                        LoginApiService.get().doAuthLogin(
+                        LoginApiService.getService2().doAuthLogin(
                             RequestParams.create(
                                 params = dataParams
                             )
                         )
                     }
                     LOGIN_TYPE_GOOGLE -> {
-                        LoginApiService.get().doGoogleAuthLogin(
+                        LoginApiService.getService2().doGoogleAuthLogin(
                             RequestParams.create(
                                 params = dataParams
                             )
                         )
                     }
                     else -> {
-                        LoginApiService.get().doTikTokAuthLogin(
+                        LoginApiService.getService2().doTikTokAuthLogin(
                             RequestParams.create(
                                 params = dataParams
                             )
@@ -136,7 +136,7 @@ class LoginVM : QuameDexBaseViewModel() {
                 // broadcast below, all of which run after it.
                 userCache.put("user_token", token)
 
-                UserRouterFacade.userRouterService()?.fetchUserInfo()
+                UserRouterFacade.getService()?.fetchUserInfo()
 
                 EventTracking.setUserIdToTrackingLibs()
                 val userId = result.data?.userId ?: ""
@@ -156,7 +156,7 @@ class LoginVM : QuameDexBaseViewModel() {
         // Runs only after the token is cached and user info is requested. It broadcasts the login,
         // registers push, posts true and shows the success toast.
         LiveEventBus.get<Boolean>("login_or_exit_refresh_event").post(true)
-        PushRouterFacade.pushRouterService()?.registerPush()
+        PushRouterFacade.getService()?.registerPush()
         loginResult.postValue(true)
         showToast(R.string.str_login_success)
     }
@@ -165,7 +165,7 @@ class LoginVM : QuameDexBaseViewModel() {
      * Tracking runs only when getCountLogin returns data; null data skips every report.
      */
     private suspend fun sendLoginTrackingEvent(type: Int, source: String, userId: String) {
-        val data = LoginApiService.get().getCountLogin(
+        val data = LoginApiService.getService2().getCountLogin(
             RequestParams.create()
         ).data
         if (data != null) {
@@ -252,13 +252,13 @@ class LoginVM : QuameDexBaseViewModel() {
                     "phone" to phoneNumber,
                     "deviceCode" to AppComponent.deviceInfo.deviceCode(),
                     "addFrom" to AppComponent.deviceInfo.addFrom(),
-                    "countryCode" to FormatUtils.getCountryCode(i18n = false),
-                    "countryId" to FormatUtils.getCountryCode(i18n = false),
+                    "countryCode" to FormatUtils.getCountryCode(false),
+                    "countryId" to FormatUtils.getCountryCode(false),
                     "vcode" to smsCode,
                     "shareUserId" to AppComponent.sourceCode,
                     "giveAwardStatus" to if (from == FROM_DIALOG) "1" else "0"
                 )
-                val result = LoginApiService.get().doAppPhoneLogin(
+                val result = LoginApiService.getService2().doAppPhoneLogin(
                     RequestParams.create(
                         params = dataParams
                     )
@@ -278,7 +278,7 @@ class LoginVM : QuameDexBaseViewModel() {
                 }
                 userCache.put("user_token", token)
 
-                UserRouterFacade.userRouterService()?.fetchUserInfo()
+                UserRouterFacade.getService()?.fetchUserInfo()
 
                 EventTracking.setUserIdToTrackingLibs()
                 // The user id comes from userCache rather than the response, defaulting to "" when
@@ -307,13 +307,13 @@ class LoginVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 // Spaces are stripped from the phone number before it is sent.
                 val result =
-                    LoginApiService.get().sendPhoneVcodeSms(
+                    LoginApiService.getService2().sendPhoneVcodeSms(
                         RequestParams.create(
                             params = mapOf(
                                 "addFrom" to AppComponent.deviceInfo.addFrom(),
                                 "phone" to phoneNumber.replace(" ", ""),
-                                "countryCode" to FormatUtils.getCountryCode(i18n = false),
-                                "countryId" to FormatUtils.getCountryCode(i18n = false)
+                                "countryCode" to FormatUtils.getCountryCode(false),
+                                "countryId" to FormatUtils.getCountryCode(false)
                             )
                         )
                     )
@@ -336,12 +336,12 @@ class LoginVM : QuameDexBaseViewModel() {
      * 繁星归因 - 根据不同的登录方式上报
      */
     fun reportLoginConversion(goodsId: String, eventCode: EventCodeEnum) {
-        // The goodsId argument is sent as userIdStr; the login flow passes the user id here.
+        // The goodsId argument is sent as businessId; the login flow passes the user id here.
         EventTracking.goodsToOrderStatistic(
             DFContextPotion.currentContext,
             GoodsToOrderReportBean(
-                userIdStr = goodsId,
-                paySource = "登录弹窗",
+                businessId = goodsId,
+                pageLocation = "登录弹窗",
                 eventCode = eventCode.code
             )
         )
@@ -350,7 +350,7 @@ class LoginVM : QuameDexBaseViewModel() {
     /**
      * 统计登录方式 （成功后才上报）
      */
-    fun reportLoginEvent(event: String, source: String, channel: String) {
+    fun reportLoginEvent(event: String, source: String, channel: String = "") {
         EventTracking.eventReport(
             event,
             mapOf(

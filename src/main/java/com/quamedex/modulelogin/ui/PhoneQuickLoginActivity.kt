@@ -17,9 +17,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.color
-import com.quamedex.libbase.extension.string
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.getColorRes as color
+import com.quamedex.libbase.extension.getStringRes as string
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.utils.CountDownListener
 import com.quamedex.libbase.utils.CountDownViewModel
 import com.quamedex.libbase.utils.KeyboardUtils
@@ -37,7 +37,7 @@ import com.quamedex.modulelogin.databinding.ActivityLoginPhoneQuickBinding
 import com.facebook.login.LoginManager
 import router.RouterProvider
 import shape.ShapeDrawableUtils
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 /**
  * Two-step phone login: the phone number page, then the SMS code page, both held in one
@@ -78,7 +78,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         override fun tick(millis: Long) {
             if (activity.binding.tvResendCode.isEnabled) {
                 activity.binding.tvResendCode.isEnabled = false
-                activity.binding.tvResendCode.background = ShapeDrawableUtils.disabledButtonBackground(activity)
+                activity.binding.tvResendCode.background = ShapeDrawableUtils.disabledShape(activity)
                 activity.binding.tvResendCode.setTextColor(activity.color(R.color.color_df_white))
             }
             activity.binding.tvResendCode.text = activity.getString(
@@ -90,7 +90,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         override fun finish() {
             activity.binding.tvResendCode.setText(R.string.resend_sms)
             activity.binding.tvResendCode.isEnabled = true
-            activity.binding.tvResendCode.background = ShapeDrawableUtils.enabledButtonBackground(activity)
+            activity.binding.tvResendCode.background = ShapeDrawableUtils.enabledShape(activity)
             activity.binding.tvResendCode.setTextColor(activity.color(R.color.color_df_white))
         }
     }
@@ -113,7 +113,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         binding.tvGetCode.setOnClickListener(this)
         binding.tvResendCode.setOnClickListener(this)
 
-        binding.titleBar.setClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 KeyboardUtils.hideSoftInput(this@PhoneQuickLoginActivity)
                 onBackPressed()
@@ -121,7 +121,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
 
             override fun onRightClick(v: View) {}
 
-            override fun onCenterClick(v: View) {}
+            override fun onTitleClick(v: View) {}
         })
 
         binding.etPhone.addTextChangedListener(object : TextWatcher {
@@ -135,10 +135,10 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
                 val hasText = !s.isNullOrEmpty()
                 binding.relDelete.visibility = if (hasText) View.VISIBLE else View.GONE
                 if (!hasText) {
-                    binding.tvGetCode.setBackground(ShapeDrawableUtils.disabledButtonBackground(this@PhoneQuickLoginActivity))
+                    binding.tvGetCode.setBackground(ShapeDrawableUtils.disabledShape(this@PhoneQuickLoginActivity))
                     binding.tvGetCode.setTextColor(color(R.color.color_df_white))
                 } else {
-                    binding.tvGetCode.setBackground(ShapeDrawableUtils.enabledButtonBackground(this@PhoneQuickLoginActivity))
+                    binding.tvGetCode.setBackground(ShapeDrawableUtils.enabledShape(this@PhoneQuickLoginActivity))
                     binding.tvGetCode.setTextColor(color(R.color.color_df_white))
                 }
             }
@@ -147,7 +147,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         binding.passwordView.setInputCallBack(object : PasswordView.InputCallBack {
             override fun onInputComplete(smsCode: String) {
                 KeyboardUtils.hideSoftInput(this@PhoneQuickLoginActivity)
-                viewModel.loginWithPhone(
+                viewModel.doPhoneLogin(
                     binding.etPhone.getText().toString(),
                     smsCode,
                     source,
@@ -159,8 +159,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         // This fires for the first send and for every resend. The inSmsStep guard stops a resend
         // from flipping past the SMS page, while the countdown restarts each time.
         viewModel.smsCodeSent.observe(this) {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_REQUEST_SMS_SUCCESS,
+            JJEventAnalytics.EventLabel.EL_REQUEST_SMS_SUCCESS.clickAnalytics(
                 JJEventAnalytics.EventCategory.EC_SIGNIN,
             )
             if (!inSmsStep) {
@@ -183,7 +182,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         val titleBuyder = binding.titleBar
         // The top margin equals the status bar height, so the title bar sits below the status bar.
         val params = titleBuyder.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = statusBarHeight()
+        params.topMargin = getStatusBarHeight()
         titleBuyder.layoutParams = params
         binding.etPhone.inputType = InputType.TYPE_CLASS_PHONE
         // Input is limited to 13 characters.
@@ -249,7 +248,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
     private fun showSmsStep() {
         // The flag is set before the flip so that later sends take the resend path.
         inSmsStep = true
-        val rightV = binding.titleBar.getRightView()
+        val rightV = binding.titleBar.rightView
         rightV?.visibility = View.GONE
         val phone = binding.etPhone.getText().toString().trim()
         binding.tvSmsSentTip.text = SpanUtils()
@@ -267,14 +266,13 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
             .append(string(R.string.str_contact_customer_service))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_CSKH,
+                    JJEventAnalytics.EventLabel.EL_CLICK_CSKH.clickAnalytics(
                         JJEventAnalytics.EventCategory.EC_SIGNIN,
                     )
-                    val router = UserRouterFacade.getUserService()
+                    val router = UserRouterFacade.getService()
                     // With no user service available, a click only records the analytics event.
                     if (router != null) {
-                        router.openCustomerService()
+                        router.toClientService()
                     }
                 }
 
@@ -289,7 +287,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
     @SuppressLint("SetTextI18n")
     private fun showPhoneStep() {
         inSmsStep = false
-        val rightV = binding.titleBar.getRightView()
+        val rightV = binding.titleBar.rightView
         rightV?.visibility = View.VISIBLE
         binding.viewFlipper.setInAnimation(this, R.anim.auth_anim_push_in_from_left)
         binding.viewFlipper.setOutAnimation(this, R.anim.auth_anim_push_out_to_right)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import auth.AuthResponse
-import com.ccj.client.android.analytics.AnalyticsLogger
+import logging.LogUtil
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.modulelogin.R
@@ -34,7 +34,7 @@ class TikTokEntryActivity : AppCompatActivity(), EventHandler {
                 LiveEventBusHelper.postEvent("login_authorize_tiktok_code", resp.authCode)
             } else if (!resp.isCancelled) {
                 showToast(R.string.str_login_failure)
-                AnalyticsLogger.d("TikTokEntryActivity", "onResp: ${resp.errCode} ${resp.errStr}")
+                LogUtil.tag("TikTokEntryActivity").d("onResp: ${resp.errCode} ${resp.errStr}")
             }
             finish()
         }

@@ -2,16 +2,16 @@ package com.quamedex.moduleorder.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OrderListItem
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
-import com.quamedex.libcommon.extension.textOrDefault
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.moduleorder.R
@@ -20,7 +20,7 @@ import gamezone.GameZoneIconMap
 class OrderPageSliceAdapter :
     BaseQuickAdapter<OrderListItem, BaseViewHolder>(R.layout.order_rv_item_order_center_slice,
             listOf<OrderListItem>().toMutableList()),
-        LoadMoreModuleProvider {
+        LoadMoreModule {
     /**
      * These ids send taps on the rent-again, complaint and comment buttons to the adapter's
      * child-click listener.
@@ -32,29 +32,29 @@ class OrderPageSliceAdapter :
 
     override fun convert(holder: BaseViewHolder, item: OrderListItem) {
         holder.setText(R.id.leaseorder_item_ordernum,
-            "${getResString(context, R.string.str_order_number)}: ${textOrDefault(item.orderId)}")
+            "${getStringRes(context, R.string.str_order_number)}: ${item.orderId.orDefault()}")
         // An unknown status shows an empty label.
         val state = when (item.orderStatus) {
-            0 -> getResString(context, R.string.str_order_running)
-            1 -> getResString(context, R.string.str_order_complaint)
-            2 -> getResString(context, R.string.str_order_complete)
-            3 -> getResString(context, R.string.cancel_order)
+            0 -> getStringRes(context, R.string.str_order_running)
+            1 -> getStringRes(context, R.string.str_order_complaint)
+            2 -> getStringRes(context, R.string.str_order_complete)
+            3 -> getStringRes(context, R.string.cancel_order)
             else -> ""
         }
         holder.setText(R.id.leaseorder_item_ordertype, state)
 
         // ic_list_empty serves as both the placeholder and the error image.
         holder.getView<ImageView>(R.id.iv_home_list)
-            .loadImage(context, item.logoUrl.ensureHttps, 0,
+            .loadImage(context, item.logoUrl.ensureHttps(), 0,
                 R.drawable.ic_list_empty, R.drawable.ic_list_empty)
         holder.setText(R.id.tv_rent_introduce,
             item.accountTitle)
         holder.getView<TextView>(R.id.tv_rent_way).apply {
-            setCompoundDrawableSized(GameZoneIconMap.getIcon(item.firstGameZoneName),
+            setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName),
                 16f,
                 16f)
             // When no name is mapped for the zone, the text is left as it is.
-            GameZoneIconMap.getName(item.firstGameZoneName)?.let {
+            GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let {
                 this.text = it
             }
         }
@@ -63,12 +63,12 @@ class OrderPageSliceAdapter :
         holder.setText(R.id.leaseorder_item_ordertime, createTime)
         // The paid amount is styled separately and appended after the label.
         val sbuilder =
-                SpanFactory.createSpan(item.paidMoney)
+                SpanFactory.createSpan(item.paidMoney.toDouble())
                     .create()
 
         holder.setText(R.id.leaseorder_item_orderpaymanery,
             SpanUtils()
-                .append("${getResString(context, R.string.str_amount_actually_paid)}: ")
+                .append("${getStringRes(context, R.string.str_amount_actually_paid)}: ")
                 .append(sbuilder).create())
 
         // Status 0 (running) offers complaint only. Status 1 hides the whole action bar. Statuses

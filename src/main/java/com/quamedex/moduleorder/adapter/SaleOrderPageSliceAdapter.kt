@@ -3,11 +3,11 @@ package com.quamedex.moduleorder.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OrderSaleListItem
-import com.quamedex.libbase.extension.getStringById
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.extension.loadImage
@@ -19,13 +19,13 @@ import gamezone.GameZoneIconMap
 
 /**
  * Adapter for sale-order rows in the order-centre slice layout. It starts with an empty mutable
- * list that page loads append to, and LoadMoreModuleProvider gives it the load-more footer.
+ * list that page loads append to, and LoadMoreModule gives it the load-more footer.
  */
 class SaleOrderPageSliceAdapter :
     BaseQuickAdapter<OrderSaleListItem, BaseViewHolder>(
         layoutResId = R.layout.order_rv_item_order_center_slice,
         data = mutableListOf()
-    ), LoadMoreModuleProvider {
+    ), LoadMoreModule {
 
     /**
      * Rows are recycled, so each status branch below sets its own colour and visibility rather
@@ -36,7 +36,7 @@ class SaleOrderPageSliceAdapter :
         //title
         holder.setText(
             R.id.leaseorder_item_ordernum,
-            context.getStringById(R.string.str_order_number) + ": ${item.orderSaleId}"
+            context.getStringRes(R.string.str_order_number) + ": ${item.orderSaleId}"
         )
         //orderType
         val orderStatusName: String = when (item.orderSaleStatus) {
@@ -48,7 +48,7 @@ class SaleOrderPageSliceAdapter :
                     R.id.leaseorder_item_ordertype,
                     ContextCompat.getColor(context, R.color.FE3F6D)
                 )
-                context.getStringById(R.string.str_order_paid)
+                context.getStringRes(R.string.str_order_paid)
             }
 
             1 -> {
@@ -57,7 +57,7 @@ class SaleOrderPageSliceAdapter :
                     R.id.leaseorder_item_ordertype,
                     ContextCompat.getColor(context, R.color.FE3F6D)
                 )
-                context.getStringById(R.string.str_order__complained)
+                context.getStringRes(R.string.str_order__complained)
             }
 
             2 -> {
@@ -66,7 +66,7 @@ class SaleOrderPageSliceAdapter :
                     R.id.leaseorder_item_ordertype,
                     ContextCompat.getColor(context, R.color.color_df_gray_level1)
                 )
-                context.getStringById(R.string.str_order_complete)
+                context.getStringRes(R.string.str_order_complete)
             }
 
             3 -> {
@@ -75,7 +75,7 @@ class SaleOrderPageSliceAdapter :
                     R.id.leaseorder_item_ordertype,
                     ContextCompat.getColor(context, R.color.color_df_gray_level1)
                 )
-                context.getStringById(R.string.str_retreat_order)
+                context.getStringRes(R.string.str_retreat_order)
             }
 
             else -> ""
@@ -93,8 +93,8 @@ class SaleOrderPageSliceAdapter :
             context = context,
             url = url,
             0,
-            defaultDrawableId = R.drawable.ic_list_empty,
-            errorDrawableId = R.drawable.ic_list_empty
+            placeholder = R.drawable.ic_list_empty,
+            error = R.drawable.ic_list_empty
         )
         //简介
         val tvRentIntroduce = item.accountTitle
@@ -102,8 +102,8 @@ class SaleOrderPageSliceAdapter :
         val tvRentWay = holder.getView<TextView>(R.id.tv_rent_way)
         // The zone icon is drawn at 16 by 16, and the zone text is replaced only when getIconName
         // returns a non-null name.
-        tvRentWay.setCompoundDrawableSized(GameZoneIconMap.getIconResId(item.firstGameZoneName), 16f, 16f)
-        GameZoneIconMap.getIconName(item.firstGameZoneName)?.let { iconName ->
+        tvRentWay.setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName), 16f, 16f)
+        GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let { iconName ->
             tvRentWay.text = iconName
         }
         //时间
@@ -114,14 +114,14 @@ class SaleOrderPageSliceAdapter :
         //金额
         val amountSpan =
             SpanFactory.createSpan(
-                amount = item.paidMoney
+                value = item.paidMoney
             ).create()
         // The label and amount are appended as separate parts, so the SpanFactory styling applies
         // only to the paid amount.
         holder.setText(
             R.id.leaseorder_item_orderpaymanery,
             SpanUtils().append(
-                context.getStringById(R.string.str_amount_actually_paid) + ": "
+                context.getStringRes(R.string.str_amount_actually_paid) + ": "
             ).append(amountSpan).create()
         )
         // This matches on the status as a string, using the same 0 to 3 values as the when above.

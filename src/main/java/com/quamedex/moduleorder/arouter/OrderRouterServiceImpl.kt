@@ -15,7 +15,7 @@ import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.Result
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.resolveColor
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -47,22 +47,22 @@ import org.json.JSONObject
 @Route(path = "/order/provider_service")
 class OrderRouterServiceImpl : OrderRouterService {
 
-    override fun showZeroPlaceOrderDialog(
+    override fun openGoOrderPage(
         fm: FragmentManager,
-        bean: GoOrderParam
+        bean: GoOrderParam?
     ) {
         val fragment = ZeroPlaceOrderDialog.newInstance(bean)
-        if (!fragment.isShowing()) {
-            fragment.showStateLose(fm)
+        if (!fragment.isShowingToUser) {
+            fragment.show(fm)
         }
     }
 
-    override fun showTradeAccountVerifyDialog(
+    override fun openOrderWithAccountCheck(
         fm: FragmentManager,
         hid: String,
-        goodsDetail: GoodsDetailBean?,
+        goodsDetail: GoodsDetailBean,
         ec: JJEventAnalytics.EventCategory,
-        reservation_hours: String?,
+        reservation_hours: String,
         portfolioPriceStatus: Int?,
         autoRent: Boolean,
         orderSource: Int,
@@ -89,15 +89,15 @@ class OrderRouterServiceImpl : OrderRouterService {
             putParcelable("goodsCheckStatus", checkAccountStatus)
             putInt("orderSource", orderSource)
         }
-        dialog.setOnVerifyCallback(myCallback)
-        if (!dialog.isShowing()) {
+        dialog.setStartGameCallback { seatStatus, _ -> myCallback(seatStatus == 0, null) }
+        if (!dialog.isShowingToUser) {
             // Both place-order dialogs use the tag "place_order", so fragment lookups by that tag
             // find whichever of the two was shown.
-            dialog.showWithTag(fm, "place_order")
+            dialog.show(fm, "place_order")
         }
     }
 
-    override fun showOrderTradeAccountDialog(
+    override fun openOrderByGoods(
         fm: FragmentManager,
         hid: String,
         goodsDetail: GoodsDetailBean?,
@@ -120,16 +120,16 @@ class OrderRouterServiceImpl : OrderRouterService {
             putString("kolInfoId", kolInfoId)
             putInt("orderSource", orderSource)
         }
-        if (!dialog.isShowing()) {
-            dialog.showWithTag(fm, "place_order")
+        if (!dialog.isShowingToUser) {
+            dialog.show(fm, "place_order")
         }
     }
 
-    override fun releaseInterceptPlaceOrderDialog() {
+    override fun closeOrderPage() {
         InterceptPlaceOrderDialog.release()
     }
 
-    override fun startRentPlaceOrderWithCallback(
+    override fun openOrderWithCallback(
         fm: FragmentManager,
         hid: String,
         goodsDetail: GoodsDetailBean?,
@@ -154,7 +154,12 @@ class OrderRouterServiceImpl : OrderRouterService {
         )
     }
 
-    override fun startRentPlaceOrder(
+    override fun openRentOrderPage(
+        fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
+        reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int, kolInfoId: String
+    ) = startRentPlaceOrder(fm, hid, goodsDetail, ec, reservation_hours, portfolioPriceStatus, autoRent, orderSource, kolInfoId)
+
+    fun startRentPlaceOrder(
         fm: FragmentManager,
         hid: String,
         goodsDetail: GoodsDetailBean?,
@@ -176,12 +181,12 @@ class OrderRouterServiceImpl : OrderRouterService {
         )
     }
 
-    override fun startRentPlaceOrderWithResult(
+    override fun openOrderWithResult(
         fm: FragmentManager,
         hid: String,
-        goodsDetail: Result?,
+        goodsDetail: Result,
         ec: JJEventAnalytics.EventCategory,
-        reservation_hours: String?,
+        reservation_hours: String,
         portfolioPriceStatus: Int?,
         autoRent: Boolean,
         orderSource: Int,
@@ -199,7 +204,7 @@ class OrderRouterServiceImpl : OrderRouterService {
         )
     }
 
-    override fun showTreasurePayOrderDialogByEcValue(
+    override fun openOrderByDate(
         fm: FragmentManager,
         hid: String,
         tid: String,
@@ -214,13 +219,13 @@ class OrderRouterServiceImpl : OrderRouterService {
             putString("ecValue", ec)
             putInt("orderSource", i)
         }
-        dialog.setOnPayCallback(callback)
-        if (!dialog.isShowing()) {
-            dialog.showWithTag(fm, "treasure_order")
+        dialog.onPaySuccessListener = PaySuccessToDetailDsl().apply(callback).onPaySuccess
+        if (!dialog.isShowingToUser) {
+            dialog.show(fm, "treasure_order")
         }
     }
 
-    override fun showTreasurePayOrderDialog(
+    override fun openOrderWithCategory(
         fm: FragmentManager,
         hid: String,
         tid: String,
@@ -235,17 +240,17 @@ class OrderRouterServiceImpl : OrderRouterService {
             putString("ecValue", ec.name)
             putInt("orderSource", i)
         }
-        dialog.setOnPayCallback(callback)
-        if (!dialog.isShowing()) {
-            dialog.showWithTag(fm, "treasure_order")
+        dialog.onPaySuccessListener = PaySuccessToDetailDsl().apply(callback).onPaySuccess
+        if (!dialog.isShowingToUser) {
+            dialog.show(fm, "treasure_order")
         }
     }
 
-    override fun startRentPlaceOrderWithoutDetail(
+    override fun openOrderByHid(
         fm: FragmentManager,
         hid: String,
         ec: JJEventAnalytics.EventCategory,
-        reservation_hours: String?,
+        reservation_hours: String,
         portfolioPriceStatus: Int?,
         autoRent: Boolean,
         orderSource: Int,
@@ -259,13 +264,13 @@ class OrderRouterServiceImpl : OrderRouterService {
      * The raw text goes through formatHtml first, and the tag handler is given the resolved text
      * color so money tags match the surrounding text.
      */
-    override fun parseHtml(data: String?, context: Context): Spanned = Html.fromHtml(
-        KMoneyTagHandler.formatHtml(data),
+    override fun formatOrderText(data: String, context: Context): Spanned = Html.fromHtml(
+        KMoneyTagHandler.wrapMoneyTags(data),
         null,
-        KMoneyTagHandler(context.resolveColor(R.color.color_df_text))
+        KMoneyTagHandler(context.getColorRes(R.color.color_df_text))
     )
 
-    override fun showCompletionCommentDialog(bean: CommentParamBean, fm: FragmentManager) {
+    override fun openCommentPage(bean: CommentParamBean, fm: FragmentManager) {
         val commentDialog = OrderCompletionCommentDialog.newInstance(bean)
         // A null result shows nothing further; true or false opens CommentStateDialog with that
         // outcome for the same seat.
@@ -274,17 +279,17 @@ class OrderRouterServiceImpl : OrderRouterService {
                 // Shown on the same FragmentManager from inside the close callback, so it only
                 // appears once the comment dialog has closed.
                 val stateDialog = CommentStateDialog.newInstance(isSuccess, bean.accountSeatId)
-                if (!stateDialog.isShowing()) {
-                    stateDialog.showStateLose(fm)
+                if (!stateDialog.isShowingToUser) {
+                    stateDialog.show(fm)
                 }
             }
         }
-        if (!commentDialog.isShowing()) {
-            commentDialog.showStateLose(fm)
+        if (!commentDialog.isShowingToUser) {
+            commentDialog.show(fm)
         }
     }
 
-    override fun reportOrderInfo(
+    override fun openOrderByParams(
         orderId: String,
         isSystemRoot: Boolean,
         gameId: String,
@@ -319,10 +324,10 @@ class OrderRouterServiceImpl : OrderRouterService {
         }
     }
 
-    override fun submitOrderComplaint(activity: Activity, bean: OrderComplaintBean) {
+    override fun openOrderComplaint(activity: Activity, bean: OrderComplaintBean) {
         // Submission needs the activity's viewModel; for any other Activity type nothing is sent
         // and no toast appears.
-        if (activity is BaseAppCompatActivity) {
+        if (activity is BaseAppCompatActivity<*, *>) {
             activity.viewModel.launchGo(block = {
 
                 val jsonObject = JSONObject().apply {
@@ -346,13 +351,13 @@ class OrderRouterServiceImpl : OrderRouterService {
                     })
                 }
 
-                val r = OrderApiService.create()
-                    .submitOrderComplaint(RequestParams.fromJson(jsonObject.toString()))
+                val r = OrderApiService.service
+                    .complainOrder(RequestParams.create(jsonObject.toString()))
                 r.message.showNonEmptyToast()
-                if (r.isSuccessful()) {
+                if (r.isSuccessful) {
                     // Posted only after a successful response and carries the original bean; the
                     // server message is shown as a toast in both cases.
-                    LiveEventBusHelper.post("order_auto_cancel_order", bean)
+                    LiveEventBusHelper.postEvent("order_auto_cancel_order", bean)
                 }
 
             })

@@ -215,6 +215,162 @@ public final class ActivityOrderdetailBinding implements ViewBinding {
      */
     private final LinearLayout rootView;
 
+  @NonNull
+  public final android.widget.TextView tvDayMinutes;
+
+  @NonNull
+  public final android.widget.FrameLayout flTitle;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlProcess;
+
+  @NonNull
+  public final android.widget.TextView tvOrderState;
+
+  @NonNull
+  public final android.widget.ImageView ivOrderStateIcon;
+
+  @NonNull
+  public final android.widget.LinearLayout llRentTimes;
+
+  @NonNull
+  public final android.widget.TextView tvRentHours;
+
+  @NonNull
+  public final android.widget.TextView tvStartTime;
+
+  @NonNull
+  public final android.widget.TextView tvStartDay;
+
+  @NonNull
+  public final android.widget.TextView tvEndTime;
+
+  @NonNull
+  public final android.widget.TextView tvEndDay;
+
+  @NonNull
+  public final android.widget.TextView tvGoodsTitle;
+
+  @NonNull
+  public final android.widget.TextView tvRentRealPrice;
+
+  @NonNull
+  public final android.widget.TextView tvRentTime;
+
+  @NonNull
+  public final android.widget.TextView tvDepositMoney;
+
+  @NonNull
+  public final android.widget.TextView tvOrderDiscount;
+
+  @NonNull
+  public final android.widget.TextView tvCouponTip;
+
+  @NonNull
+  public final android.widget.TextView tvUseCoupon;
+
+  @NonNull
+  public final android.widget.TextView tvRentTotalPrice;
+
+  @NonNull
+  public final android.widget.LinearLayout llyt1;
+
+  @NonNull
+  public final android.widget.TextView tvAccount;
+
+  @NonNull
+  public final android.widget.TextView tvPwd;
+
+  @NonNull
+  public final android.widget.TextView btnYellow;
+
+  @NonNull
+  public final android.widget.TextView btnNext;
+
+  @NonNull
+  public final android.widget.LinearLayout llyt2;
+
+  @NonNull
+  public final android.widget.LinearLayout llyt0;
+
+  @NonNull
+  public final android.widget.TextView tvComplaintNumber;
+
+  @NonNull
+  public final android.widget.LinearLayout llyt00;
+
+  @NonNull
+  public final android.widget.TextView tvDealTime;
+
+  @NonNull
+  public final android.widget.TextView tvHandlingNotice;
+
+  @NonNull
+  public final android.widget.TextView tvSkillsNotice;
+
+  @NonNull
+  public final android.widget.TextView tvDealResult;
+
+  @NonNull
+  public final android.widget.TextView tvDealExplain;
+
+  @NonNull
+  public final android.widget.ImageView ivProgressDeal;
+
+  @NonNull
+  public final android.widget.TextView tvComplaintSubmitted;
+
+  @NonNull
+  public final android.widget.TextView tvComplaintTime;
+
+  @NonNull
+  public final android.widget.TextView complaintDetail;
+
+  @NonNull
+  public final android.widget.TextView acetComplaintExplain;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvPicList;
+
+  @NonNull
+  public final android.widget.LinearLayout llyt3;
+
+  @NonNull
+  public final android.widget.TextView tvReasonTitle;
+
+  @NonNull
+  public final android.view.View viewRefundTop;
+
+  @NonNull
+  public final android.view.View viewRefundBottom;
+
+  @NonNull
+  public final android.widget.TextView tvDealDate;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.Group groupProgressCx;
+
+  @NonNull
+  public final android.widget.ImageView ivProgressComplaint;
+
+  @NonNull
+  public final android.widget.LinearLayout llytWriteTab;
+
+  @NonNull
+  public final android.widget.TextView tvLookmore;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRentControlTip;
+
+  @NonNull
+  public final android.view.View viewBottomLine;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRechargeOne;
+
+
+
+
     /**
      * Only bind calls this constructor. Many parameters share a type, so swapping two arguments of
      * the same type still compiles and silently binds a field to the wrong view. The argument list
@@ -222,6 +378,57 @@ public final class ActivityOrderdetailBinding implements ViewBinding {
      */
     private ActivityOrderdetailBinding(LinearLayout rootView, LinearLayout bottomStateLayout, BLTextView btnComment, BLTextView btnComplaint, BLTextView btnOrderStartGame, BLLinearLayout complaintContainer, TextView customerServiceHandling, FrameLayout customerServiceRulesContainer, View emptyIconSpace, Group groupComplaintProcessing, TextView handleFinishComplaintReason, TextView handleFinishComplaintReasonResult, TextView handleFinishCustomerServiceReply, TextView handleFinishCustomerServiceReplyResult, ImageView ivComplaintCskhIcon, ImageView ivComplaintExpand, ImageView ivComplaintProcessingIcon, ImageView ivComplaintRecordIcon, ShapeableImageView ivHomeList, ImageView ivProgress, LottieAnimationView ivResourceCopyingAnimation, View lineComplaintCskh, View lineComplaintProcessing, View lineComplaintRecord, CardView llBottomAction, LinearLayout llCollapseComplaintRecord, BLConstraintLayout llComplaint, LinearLayout llComplaintNumberRoot, LinearLayout llComplaintProcessingResult, ConstraintLayout llGoodsInfo, LinearLayout llOrderNumber, LinearLayout llOrderPwd, LinearLayout llOrderStatus, BLLinearLayout llOrderTime, LinearLayout llOrderZh, BLLinearLayout llZh, RelativeLayout loadMoreContainer, LayoutEndGameDownloadInfoBinding endGameDownloadInfo, JudgeNestedScrollView orderScrollView, TextView orderdetailSave, TextView orderdetailPayAmount, RelativeLayout rlOrderCouponLayout, RelativeLayout rlOrderPledge, RelativeLayout rlOrderRental, RelativeLayout rlOrderRentalDiscount, RelativeLayout rlOrderRentalHour, RelativeLayout rlRentInfo, RelativeLayout rlTotalPrice, LinearLayout contentLayout, RecyclerView rvShots, TitleBar titleBar, LinearLayout topBarLayout, TextView tvCollapseCskhDealingRules, TextView tvComplaintContent, TextView tvComplaintProcessingDate, TextView tvComplaintProcessingRefund, TextView tvComplaintProcessingResults, TextView tvComplaintProcessingTitle, TextView tvComplaintReason, TextView tvComplaintRecordDate, TextView tvComplaintRecordTitle, TextView tvComplaintShots, BLTextView tvCopyPwd, BLTextView tvCopyZh, TextView tvCountdown, TextView tvEdData, TextView tvEdTime, RobotoRegularFontTextView tvLoadMore, TextView tvLookRentProcess, TextView tvOrderComplaintId, RobotoRegularFontTextView tvOrderCouponDiscount, TextView tvOrderId, TextView tvOrderPwd, TextView tvOrderRental, TextView tvOrderRentalDiscount, TextView tvOrderRentalHour, TextView tvOrderStatus, TextView tvOrderZh, TextView tvRentIntroduce, TextView tvRentWay, TextView tvSc, TextView tvStDate, TextView tvStTime, RobotoRegularFontTextView tvTip, TextView tvZhType) {
         this.rootView = rootView;
+        this.tvDayMinutes = rootView.findViewById(R.id.tvDayMinutes);
+        this.flTitle = rootView.findViewById(R.id.flTitle);
+        this.rlProcess = rootView.findViewById(R.id.rlProcess);
+        this.tvOrderState = rootView.findViewById(R.id.tvOrderState);
+        this.ivOrderStateIcon = rootView.findViewById(R.id.ivOrderStateIcon);
+        this.llRentTimes = rootView.findViewById(R.id.llRentTimes);
+        this.tvRentHours = rootView.findViewById(R.id.tvRentHours);
+        this.tvStartTime = rootView.findViewById(R.id.tvStartTime);
+        this.tvStartDay = rootView.findViewById(R.id.tvStartDay);
+        this.tvEndTime = rootView.findViewById(R.id.tvEndTime);
+        this.tvEndDay = rootView.findViewById(R.id.tvEndDay);
+        this.tvGoodsTitle = rootView.findViewById(R.id.tvGoodsTitle);
+        this.tvRentRealPrice = rootView.findViewById(R.id.tvRentRealPrice);
+        this.tvRentTime = rootView.findViewById(R.id.tvRentTime);
+        this.tvDepositMoney = rootView.findViewById(R.id.tvDepositMoney);
+        this.tvOrderDiscount = rootView.findViewById(R.id.tvOrderDiscount);
+        this.tvCouponTip = rootView.findViewById(R.id.tvCouponTip);
+        this.tvUseCoupon = rootView.findViewById(R.id.tvUseCoupon);
+        this.tvRentTotalPrice = rootView.findViewById(R.id.tvRentTotalPrice);
+        this.llyt1 = rootView.findViewById(R.id.llyt1);
+        this.tvAccount = rootView.findViewById(R.id.tvAccount);
+        this.tvPwd = rootView.findViewById(R.id.tvPwd);
+        this.btnYellow = rootView.findViewById(R.id.btnYellow);
+        this.btnNext = rootView.findViewById(R.id.btnNext);
+        this.llyt2 = rootView.findViewById(R.id.llyt2);
+        this.llyt0 = rootView.findViewById(R.id.llyt0);
+        this.tvComplaintNumber = rootView.findViewById(R.id.tvComplaintNumber);
+        this.llyt00 = rootView.findViewById(R.id.llyt00);
+        this.tvDealTime = rootView.findViewById(R.id.tvDealTime);
+        this.tvHandlingNotice = rootView.findViewById(R.id.tvHandlingNotice);
+        this.tvSkillsNotice = rootView.findViewById(R.id.tvSkillsNotice);
+        this.tvDealResult = rootView.findViewById(R.id.tvDealResult);
+        this.tvDealExplain = rootView.findViewById(R.id.tvDealExplain);
+        this.ivProgressDeal = rootView.findViewById(R.id.ivProgressDeal);
+        this.tvComplaintSubmitted = rootView.findViewById(R.id.tvComplaintSubmitted);
+        this.tvComplaintTime = rootView.findViewById(R.id.tvComplaintTime);
+        this.complaintDetail = rootView.findViewById(R.id.complaintDetail);
+        this.acetComplaintExplain = rootView.findViewById(R.id.acetComplaintExplain);
+        this.rvPicList = rootView.findViewById(R.id.rvPicList);
+        this.llyt3 = rootView.findViewById(R.id.llyt3);
+        this.tvReasonTitle = rootView.findViewById(R.id.tvReasonTitle);
+        this.viewRefundTop = rootView.findViewById(R.id.viewRefundTop);
+        this.viewRefundBottom = rootView.findViewById(R.id.viewRefundBottom);
+        this.tvDealDate = rootView.findViewById(R.id.tvDealDate);
+        this.groupProgressCx = rootView.findViewById(R.id.groupProgressCx);
+        this.ivProgressComplaint = rootView.findViewById(R.id.ivProgressComplaint);
+        this.llytWriteTab = rootView.findViewById(R.id.llytWriteTab);
+        this.tvLookmore = rootView.findViewById(R.id.tvLookmore);
+        this.clRentControlTip = rootView.findViewById(R.id.clRentControlTip);
+        this.viewBottomLine = rootView.findViewById(R.id.viewBottomLine);
+        this.clRechargeOne = rootView.findViewById(R.id.clRechargeOne);
         this.bottomStateLayout = bottomStateLayout;
         this.btnComment = btnComment;
         this.btnComplaint = btnComplaint;

@@ -37,6 +37,149 @@ import com.noober.background.view.BLTextView;
 public final class ActivitySaleOrderDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutTitle;
+
+  @NonNull
+  public final android.widget.TextView tvDealContentLabel;
+
+  @NonNull
+  public final android.widget.TextView tvDealContent;
+
+  @NonNull
+  public final android.widget.TextView tvDealMemoLabel;
+
+  @NonNull
+  public final android.widget.TextView tvDealMemo;
+
+  @NonNull
+  public final android.view.View viewProcessLineTop;
+
+  @NonNull
+  public final android.view.View viewProcessLineBottom;
+
+  @NonNull
+  public final android.widget.ImageView ivProcessStatus;
+
+  @NonNull
+  public final android.widget.TextView tvComplainTimeLabel;
+
+  @NonNull
+  public final android.widget.TextView tvComplainTime;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutComplainContent;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutComplainImages;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlShowMore;
+
+  @NonNull
+  public final android.widget.TextView tvShowMore;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutContent;
+
+  @NonNull
+  public final android.widget.LinearLayout llBottomActions;
+
+  @NonNull
+  public final android.widget.TextView tvContactSeller;
+
+  @NonNull
+  public final android.widget.TextView tvComplaint;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutComplaintInfo;
+
+  @NonNull
+  public final android.widget.TextView tvComplaintInfoTitle;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutStatusTip;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutCompleteInfo;
+
+  @NonNull
+  public final android.widget.TextView tvStatusDesc;
+
+  @NonNull
+  public final android.widget.TextView tvAccountTitle;
+
+  @NonNull
+  public final android.widget.TextView tvOrderNumber;
+
+  @NonNull
+  public final android.widget.TextView tvCreateTime;
+
+  @NonNull
+  public final android.widget.TextView tvPaidMoney;
+
+  @NonNull
+  public final android.widget.TextView tvFinishTime;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutAccountInfo;
+
+  @NonNull
+  public final android.widget.TextView tvAccount;
+
+  @NonNull
+  public final android.widget.TextView tvPassword;
+
+  @NonNull
+  public final android.widget.TextView tvCustomerService;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutAppointmentTime;
+
+  @NonNull
+  public final android.widget.TextView tvAppointmentTime;
+
+  @NonNull
+  public final android.widget.TextView tvComplaintId;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutComplaintResult;
+
+  @NonNull
+  public final android.widget.TextView tvDealTime;
+
+  @NonNull
+  public final android.widget.TextView tvComplainResult;
+
+  @NonNull
+  public final android.widget.TextView tvRefundMemo;
+
+  @NonNull
+  public final android.widget.TextView tvComplaintRules;
+
+  @NonNull
+  public final android.widget.TextView tvComplainContent;
+
+  @NonNull
+  public final android.widget.TextView tvComplainMemo;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvComplaintPics;
+
+
+  @NonNull
+  public final android.widget.ImageView ivCopyAccount;
+
+  @NonNull
+  public final android.widget.ImageView ivCopyPassword;
+
+  @NonNull
+  public final android.widget.ImageView ivCopyCustomerService;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clGoodsInfo;
+
   public final LinearLayout bottomStateLayout;
   public final BLTextView btnBookBind;
   public final BLTextView btnComplaint;
@@ -159,6 +302,53 @@ public final class ActivitySaleOrderDetailBinding implements ViewBinding {
     // Nothing is checked here, since bind() has already ensured each argument is non-null. The
     // constructor is private, so bind() is the only way in.
     this.rootView = rootView;
+        this.layoutTitle = rootView.findViewById(R.id.layoutTitle);
+        this.tvDealContentLabel = rootView.findViewById(R.id.tvDealContentLabel);
+        this.tvDealContent = rootView.findViewById(R.id.tvDealContent);
+        this.tvDealMemoLabel = rootView.findViewById(R.id.tvDealMemoLabel);
+        this.tvDealMemo = rootView.findViewById(R.id.tvDealMemo);
+        this.viewProcessLineTop = rootView.findViewById(R.id.viewProcessLineTop);
+        this.viewProcessLineBottom = rootView.findViewById(R.id.viewProcessLineBottom);
+        this.ivProcessStatus = rootView.findViewById(R.id.ivProcessStatus);
+        this.tvComplainTimeLabel = rootView.findViewById(R.id.tvComplainTimeLabel);
+        this.tvComplainTime = rootView.findViewById(R.id.tvComplainTime);
+        this.layoutComplainContent = rootView.findViewById(R.id.layoutComplainContent);
+        this.layoutComplainImages = rootView.findViewById(R.id.layoutComplainImages);
+        this.rlShowMore = rootView.findViewById(R.id.rlShowMore);
+        this.tvShowMore = rootView.findViewById(R.id.tvShowMore);
+        this.layoutContent = rootView.findViewById(R.id.layoutContent);
+        this.llBottomActions = rootView.findViewById(R.id.llBottomActions);
+        this.tvContactSeller = rootView.findViewById(R.id.tvContactSeller);
+        this.tvComplaint = rootView.findViewById(R.id.tvComplaint);
+        this.layoutComplaintInfo = rootView.findViewById(R.id.layoutComplaintInfo);
+        this.tvComplaintInfoTitle = rootView.findViewById(R.id.tvComplaintInfoTitle);
+        this.layoutStatusTip = rootView.findViewById(R.id.layoutStatusTip);
+        this.layoutCompleteInfo = rootView.findViewById(R.id.layoutCompleteInfo);
+        this.tvStatusDesc = rootView.findViewById(R.id.tvStatusDesc);
+        this.tvAccountTitle = rootView.findViewById(R.id.tvAccountTitle);
+        this.tvOrderNumber = rootView.findViewById(R.id.tvOrderNumber);
+        this.tvCreateTime = rootView.findViewById(R.id.tvCreateTime);
+        this.tvPaidMoney = rootView.findViewById(R.id.tvPaidMoney);
+        this.tvFinishTime = rootView.findViewById(R.id.tvFinishTime);
+        this.layoutAccountInfo = rootView.findViewById(R.id.layoutAccountInfo);
+        this.tvAccount = rootView.findViewById(R.id.tvAccount);
+        this.tvPassword = rootView.findViewById(R.id.tvPassword);
+        this.tvCustomerService = rootView.findViewById(R.id.tvCustomerService);
+        this.layoutAppointmentTime = rootView.findViewById(R.id.layoutAppointmentTime);
+        this.tvAppointmentTime = rootView.findViewById(R.id.tvAppointmentTime);
+        this.tvComplaintId = rootView.findViewById(R.id.tvComplaintId);
+        this.layoutComplaintResult = rootView.findViewById(R.id.layoutComplaintResult);
+        this.tvDealTime = rootView.findViewById(R.id.tvDealTime);
+        this.tvComplainResult = rootView.findViewById(R.id.tvComplainResult);
+        this.tvRefundMemo = rootView.findViewById(R.id.tvRefundMemo);
+        this.tvComplaintRules = rootView.findViewById(R.id.tvComplaintRules);
+        this.tvComplainContent = rootView.findViewById(R.id.tvComplainContent);
+        this.tvComplainMemo = rootView.findViewById(R.id.tvComplainMemo);
+        this.rvComplaintPics = rootView.findViewById(R.id.rvComplaintPics);
+        this.ivCopyAccount = rootView.findViewById(R.id.ivCopyAccount);
+        this.ivCopyPassword = rootView.findViewById(R.id.ivCopyPassword);
+        this.ivCopyCustomerService = rootView.findViewById(R.id.ivCopyCustomerService);
+        this.clGoodsInfo = rootView.findViewById(R.id.clGoodsInfo);
     this.bottomStateLayout = bottomStateLayout;
     this.btnBookBind = btnBookBind;
     this.btnComplaint = btnComplaint;

@@ -27,6 +27,25 @@ public final class DialogSubmitCompositPriceBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
+  @NonNull
+  public final android.widget.TextView tvCouponValue;
+
+  @NonNull
+  public final android.widget.TextView tvCouponDesc;
+
+  @NonNull
+  public final android.widget.TextView tvPortfolioTitle;
+
+  @NonNull
+  public final android.view.View viewPortfolioLine;
+
+  @NonNull
+  public final android.widget.TextView tvPortfolioHours;
+
+  @NonNull
+  public final android.widget.TextView tvBalanceTips;
+
+
   /**
    * Bound to R.id.content_view. The field name differs from the ID, so search by ID when editing
    * the layout.
@@ -135,6 +154,12 @@ public final class DialogSubmitCompositPriceBinding implements ViewBinding {
       @NonNull RobotoRegularFontTextView tagLabel, @NonNull RelativeLayout timeChooseLayout,
       @NonNull RelativeLayout toolbarLayout) {
     this.rootView = rootView;
+        this.tvCouponValue = rootView.findViewById(R.id.tvCouponValue);
+        this.tvCouponDesc = rootView.findViewById(R.id.tvCouponDesc);
+        this.tvPortfolioTitle = rootView.findViewById(R.id.tvPortfolioTitle);
+        this.viewPortfolioLine = rootView.findViewById(R.id.viewPortfolioLine);
+        this.tvPortfolioHours = rootView.findViewById(R.id.tvPortfolioHours);
+        this.tvBalanceTips = rootView.findViewById(R.id.tvBalanceTips);
     this.contentLayout = contentLayout;
     this.closeImage = closeImage;
     this.compositPriceList = compositPriceList;

@@ -23,13 +23,13 @@ suspend fun bestCouponDiscountRequest(
         }
         put("rentMoney", rentMoney)
     }
-    OrderApiService.getService().bestCouponDiscount(
-        RequestParams.createJson(requestParams.toString())
+    OrderApiService.service.getBestDiscountCoupon(
+        RequestParams.create(requestParams.toString())
     ).also {
         // A rejected response shows the server message and leaves couponDiscountLiveData
         // unchanged.
         if (it.isSuccessful) {
-            submitOrderVM.couponDiscountLiveData.postValue(it.data)
+            submitOrderVM.bestCouponLiveData.postValue(it.data)
         } else {
             showNonEmptyToast(it.message)
         }

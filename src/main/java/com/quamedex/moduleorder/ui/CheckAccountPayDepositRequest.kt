@@ -19,16 +19,16 @@ suspend fun checkAccountPayDepositRequest(
     val params = RequestParams.create(
         mapOf(
             "accountSeatId" to goodsDetail.accountSeatId,
-            "deviceCode" to AppComponent.deviceInfo.deviceCode,
+            "deviceCode" to AppComponent.deviceInfo.deviceCode(),
             "appVersion" to 329,
         )
     )
-        OrderApiService.getService().checkAccountPayDeposit(params).also {
+        OrderApiService.service.saveOrderAccountCheck(params).also {
             // With no data in the response the order id becomes an empty string, so a successful
             // check can post "" to orderIdLiveData.
             val orderId = it.data?.orderId ?: ""
             if (it.isSuccessful) {
-                submitOrderVM.orderIdLiveData.postValue(orderId)
+                submitOrderVM.depositLiveData.postValue(orderId)
                 // Caches the game, seat and start time as a JSON string under "sandboxVerifyGame";
                 // startTime is epoch milliseconds.
                 JSONObject().apply {
@@ -41,7 +41,7 @@ suspend fun checkAccountPayDepositRequest(
             } else if (it.errcode == 130014) {
                 // Errcode 130014 goes to the view model with the deposit amount instead of showing
                 // a toast.
-                submitOrderVM.handleDepositError(depositMoney)
+                submitOrderVM.openRechargeMethod(depositMoney)
             } else {
                 // Without a server message the generic order-failure text is shown.
                 if (TextUtils.isEmpty(it.message)) {

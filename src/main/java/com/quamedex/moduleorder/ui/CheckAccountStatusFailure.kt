@@ -3,6 +3,6 @@ package com.quamedex.moduleorder.ui
 /**
  * 查询账号失败
  */
-private suspend fun checkAccountStatusFailure() {
+suspend fun checkAccountStatusFailure() {
     // 失败时不做处理
 }

@@ -15,8 +15,8 @@ suspend fun checkAccountStatusRequest(
         put("accountSeatId", accountSeatId)
         put("countryId", AppComponent.deviceInfo.countryId)
     }
-    OrderApiService.getService().checkAccountStatus(
-        RequestParams.createJson(requestParams.toString())
+    OrderApiService.service.getOrderAccountCheckDetail(
+        RequestParams.create(requestParams.toString())
     ).also {
         // Only success posts to accountStatusLiveData; otherwise the server message is toasted.
         if (it.isSuccessful) {

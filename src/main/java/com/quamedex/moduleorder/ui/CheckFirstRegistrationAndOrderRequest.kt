@@ -10,7 +10,7 @@ suspend fun checkFirstRegistrationAndOrderRequest(
     orderId: String
 ) {
     // A failed response or null data sends no tracking event.
-    OrderApiService.getService().checkFirstRegistration(RequestParams.create()).also {
+    OrderApiService.service.getUserOrderFlag(RequestParams.create()).also {
         if (it.isSuccessful) {
             // The data is parsed again from its toString(). optInt gives 0 for a missing flag, so
             // an absent flag sends no event.

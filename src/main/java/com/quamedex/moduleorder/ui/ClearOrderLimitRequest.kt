@@ -8,7 +8,7 @@ suspend fun clearOrderLimitRequest(
     submitOrderVM: SubmitOrderVM
 ) {
     // Success posts true. A rejected response only shows the server message and posts nothing.
-    OrderApiService.getService().clearOrderLimit(RequestParams.create()).also {
+    OrderApiService.service.unbanUserDataDetail(RequestParams.create()).also {
         if (it.isSuccessful) {
             submitOrderVM.orderLimitLiveData.postValue(true)
         } else {

@@ -19,7 +19,7 @@ class ClearTextPasswordLaunchBlock(val vm: ComplaintVM,val gameId:String) : (Ret
                 "gameId" to gameId
             )
             val response =
-                OrderApiService.gameService().getGameInfo(RequestParams.ofString(params.toString()))
+                OrderApiService.service.getGamePackage(RequestParams.create(params))
             // A null payload or an unsuccessful response ends the block after toasting the
             // response message.
             if (response.data == null || !response.isSuccessful) {

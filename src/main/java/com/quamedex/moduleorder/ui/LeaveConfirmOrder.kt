@@ -6,7 +6,7 @@ import com.quamedex.moduleorder.api.OrderApiService
 /**
  * 离开确认订单
  */
-private suspend fun leaveConfirmOrder(accountSeatId: String, couponId: String) {
+suspend fun leaveConfirmOrder(accountSeatId: String, couponId: String) {
     val map = mutableMapOf<String, Any>()
     map["accountSeatId"] = accountSeatId
     map["couponId"] = couponId

@@ -9,7 +9,7 @@ import com.quamedex.moduleorder.api.OrderApiService
 /**
  * 加载优惠券
  */
-private suspend fun SubmitOrderVM.loadOrderCoupons(
+suspend fun SubmitOrderVM.loadOrderCoupons(
     kolInfoId: String,
     accountSeatId: String,
     rentMoney: Double,
@@ -17,40 +17,40 @@ private suspend fun SubmitOrderVM.loadOrderCoupons(
 ) {
     val map = mutableMapOf<String, Any>()
     map["pageSize"] = 100
-    map["pageNum"] = pageNum
+    map["pageNum"] = pageNumber
     if (kolInfoId.isNotEmpty()) {
         map["kolInfoId"] = kolInfoId
         map["receivePosition"] = 2
     }
     map["accountSeatId"] = accountSeatId
     map["rentMoney"] = rentMoney
-    val response = OrderApiService.service.couponList(RequestParams(map))
-    if (response.isSuccessful()) {
+    val response = OrderApiService.service.getCouponUserReceivePage(RequestParams(map))
+    if (response.isSuccessful) {
         val data = response.data
         // hasMore is false when data is null or this page is the last one: pages 3 and pageNum 3
         // gives false.
-        hasMore = (null != data && data.pages != pageNum)
+        hasMore = (null != data && data.pages != pageNumber)
         // On later pages, null or empty data posts NO_MORE instead of an empty success.
-        if (pageNum > 1 && (null == data || data.result?.isEmpty()!!)) {
+        if (pageNumber > 1 && (null == data || data.result?.isEmpty()!!)) {
             couponListLiveData.value =
-                PaginationDataWrapper(null, false, DataLoadState.NO_MORE, pageNum)
+                PaginationDataWrapper(null, false, DataLoadState.NO_MORE, pageNumber)
             return
         }
         // The second argument is true for a first load or refresh and false when appending.
         couponListLiveData.postValue(
             PaginationDataWrapper(
                 data?.result,
-                !loadMore, DataLoadState.SUCCESS, pageNum
+                !loadMore, DataLoadState.SUCCESS, pageNumber
             )
         )
     } else {
         // After a failed load-more, further loading stays disabled; a failed first load leaves it
         // enabled.
-        setLoadMoreEnabled(!loadMore)
+        hasMore = !loadMore
         couponListLiveData.postValue(
             PaginationDataWrapper(
                 null,
-                !loadMore, DataLoadState.FAIL, pageNum
+                !loadMore, DataLoadState.FAIL, pageNumber
             )
         )
         showNonEmptyToast(response.message)

@@ -7,12 +7,12 @@ import com.quamedex.moduleorder.api.OrderApiService
 /**
  * 加载出租详情
  */
-private suspend fun SubmitOrderVM.loadRentDetail(rentId: String) {
+suspend fun SubmitOrderVM.loadRentDetail(rentId: String) {
     val map = mutableMapOf<String, Any>()
     // The rent id is sent under the accountSeatId key.
     map["accountSeatId"] = rentId
-    val response = OrderApiService.service.rentDetail(RequestParams(map))
-    if (response.isSuccessful()) {
+    val response = OrderApiService.service.getSeatRentDetail(RequestParams(map))
+    if (response.isSuccessful) {
         rentDetailLiveData.postValue(response.data)
     } else {
         // On failure only a toast is shown; rentDetailLiveData keeps its previous value.

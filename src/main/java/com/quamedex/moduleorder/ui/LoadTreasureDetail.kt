@@ -7,13 +7,13 @@ import com.quamedex.moduleorder.api.OrderApiService
 /**
  * 加载藏宝阁详情
  */
-private suspend fun SubmitOrderVM.loadTreasureDetail(treasureId: String) {
+suspend fun SubmitOrderVM.loadTreasureDetail(treasureId: String) {
 
     val map = mutableMapOf<String, Any>()
     map["treasureId"] = treasureId
 
-    val response = OrderApiService.service.treasureDetail(RequestParams(map))
-    if (response.isSuccessful()) {
+    val response = OrderApiService.service.getTreasureRentDetail(RequestParams(map))
+    if (response.isSuccessful) {
         treasureDetailLiveData.postValue(response.data)
     } else {
         showNonEmptyToast(response.message)

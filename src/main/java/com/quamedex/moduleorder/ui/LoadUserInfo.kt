@@ -7,9 +7,9 @@ import com.quamedex.moduleorder.api.OrderApiService
 /**
  * 加载 用户信息
  */
-private suspend fun SubmitOrderVM.loadUserInfo() {
-    val response = OrderApiService.service.userInfo(RequestParams())
-    if (response.isSuccessful()) {
+suspend fun SubmitOrderVM.loadUserInfo() {
+    val response = OrderApiService.service.getUserInfoByUserId(RequestParams())
+    if (response.isSuccessful) {
         userInfoLiveData.postValue(response.data)
         // This needs non-null data and usableMoney; the !! throws otherwise. Failure posts
         // nothing.

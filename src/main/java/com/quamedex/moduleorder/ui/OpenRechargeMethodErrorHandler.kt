@@ -3,6 +3,8 @@ package com.quamedex.moduleorder.ui
 import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libcommon.extension.showNonEmptyToast
 
+typealias OnFailCallback = suspend (AppInternalEx) -> Unit
+
 /**
  * SubmitOrderVM.openRechargeMethod(..) 函数内
  */

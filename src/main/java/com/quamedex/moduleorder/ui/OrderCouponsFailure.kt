@@ -6,14 +6,14 @@ import com.quamedex.libcommon.net.PaginationDataWrapper
 /**
  * 优惠券 失败
  */
-private suspend fun SubmitOrderVM.orderCouponsFailure(loadMore: Boolean) {
+suspend fun SubmitOrderVM.orderCouponsFailure(loadMore: Boolean) {
     //上拉加载更多
-    setLoadMoreEnabled(!loadMore)
+    hasMore = !loadMore
     // This is the same failure state as a rejected coupon response, but with no toast.
     couponListLiveData.postValue(
         PaginationDataWrapper(
             null,
-            !loadMore, DataLoadState.FAIL, pageNum
+            !loadMore, DataLoadState.FAIL, pageNumber
         )
     )
 }

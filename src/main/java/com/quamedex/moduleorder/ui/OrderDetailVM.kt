@@ -10,7 +10,7 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.JavaServerApi
@@ -30,16 +30,16 @@ import kotlin.jvm.internal.Ref
 
 class OrderDetailVM : QuameDexBaseViewModel() {
     private val unusedLiveData = MutableLiveData<Any>()
-    val orderDetailData = MutableLiveData<Any>()
-    val saleOrderDetail = MutableLiveData<Any>()
+    val orderDetailData = MutableLiveData<com.quamedex.entity.OrderDetailBean>()
+    val saleOrderDetail = MutableLiveData<com.quamedex.entity.SaleOrderDetailBean>()
     val errorCode = MutableLiveData<Int>()
 
-    val ownerSellOrderData = MutableLiveData<Any>()
+    val ownerSellOrderData = MutableLiveData<com.quamedex.entity.SaleOrderDetailBean>()
 
-    val saleOrderBindData = MutableLiveData<Any>()
-    val bindSuccessData = MutableLiveData<Any>()
+    val saleOrderBindData = MutableLiveData<com.quamedex.entity.SaleOrderDetailBean>()
+    val bindSuccessData = MutableLiveData<com.quamedex.entity.SaleOrderDetailBean>()
     val complaintSuccess = MutableLiveData<Boolean>()
-    val complaintReasons = MutableLiveData<Any>()
+    val complaintReasons = MutableLiveData<List<com.quamedex.entity.ComplaintReason>>()
     val couponData = MutableLiveData<Any>()
     /**
      * 待上传的截图
@@ -68,7 +68,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
      * so an empty list never posts it.
      */
     fun uploadPictures(pics: List<PhotoBean>) {
-        defUI.showDialog.call()
+        defUI.showDialogEvent().call()
         picList.clear()
         picList.addAll(pics)
         uploadedPics.clear()
@@ -92,19 +92,19 @@ class OrderDetailVM : QuameDexBaseViewModel() {
      */
     fun doUploadSinglePicture(picVO: PhotoBean, showLoading: Boolean) {
         if (showLoading) {
-            defUI.showDialog.call()
+            defUI.showDialogEvent().call()
         }
         launchGo({
-            val r = TokenApiService.instance().qiNiuToken(RequestParams.create())
+            val r = TokenApiService.get().getQiNiuToken(RequestParams.create())
             if (r.isSuccessful) {
                 (r.data as QiNiuTokenBean?)?.run {
                     val imgFile = File(picVO.imgPath)
                     // The object key is the complaint directory plus the local file name, so two
                     // files with the same name map to the same key.
-                    val objectKey = OssDir.complaint.objectDirName().buildKey(imgFile.name)
+                    val objectKey = OssDir.complaint.objectDirName().build(imgFile.name)
                     QiNiuUploadManager.getInstance(DFContextPotion.currentApplication)
                         .upload(
-                            QiNiuUploadManager.UploadTask(
+                            QiNiuUploadManager.UploadParams(
                                 picVO.imgPath,
                                 objectKey,
                                 "image/*",
@@ -142,7 +142,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
                                 override fun onProgress(key: String, progress: Double) {
                                 }
 
-                                override fun onFinish() {
+                                override fun onComplete() {
                                 }
                             })
                 }
@@ -153,7 +153,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
     }
 
     fun getSaleComplaintReasons(orderId: String) = launchGo({
-        val r = OrderApiService.instance().saleComplaintReasons(RequestParams.create(mapOf("contentType" to 3)))
+        val r = OrderApiService.service.getContentGameBindSaleList(RequestParams.create(mapOf("contentType" to 3)))
         if (r.isSuccessful) {
             // Null data posts an empty list, so observers always get a list on success.
             complaintReasons.postValue((r.data as ComplaintReasonListBean?)?.list ?: listOf())
@@ -171,7 +171,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
                 requestParams.put("positionTypeId", accountSeatId)
                 requestParams.put("receivePosition", 0)
 
-                val r = OrderApiService.instance().couponAuto(RequestParams.createFromJson(requestParams.toString()))
+                val r = OrderApiService.service.autoSaveCouponUserReceive(RequestParams.create(requestParams.toString()))
 
                 if (r.isSuccessful) {
                     r.data?.run {
@@ -189,8 +189,8 @@ class OrderDetailVM : QuameDexBaseViewModel() {
     }
 
     fun getComplaintReasons(orderId: String) = launchGo({
-        val r = OrderApiService.instance()
-            .complaintReasons(RequestParams.create(mapOf("contentType" to 0, "orderId" to orderId)))
+        val r = OrderApiService.service
+            .getContentGameBindList(RequestParams.create(mapOf("contentType" to 0, "orderId" to orderId)))
         if (r.isSuccessful) {
             complaintReasons.postValue((r.data as ComplaintReasonListBean?)?.list ?: listOf())
         } else {
@@ -209,11 +209,11 @@ class OrderDetailVM : QuameDexBaseViewModel() {
                 "complainContentConfigId" to bean.complaintContentId,//投诉类型id
                 "complainImgUrl" to bean.reasonPics,
                 "tradeType" to bean.tradeType,
-                "deviceCode" to AppComponent.deviceInfo.deviceCode
+                "deviceCode" to AppComponent.deviceInfo.deviceCode()
             )
 
 
-        val r = OrderApiService.instance().submitComplaint(RequestParams.create(goRequest))
+        val r = OrderApiService.service.complainOrder(RequestParams.create(goRequest))
         // The server message is shown whether or not the submit succeeded.
         r.message.showNonEmptyToast()
         if (r.isSuccessful) {
@@ -228,8 +228,8 @@ class OrderDetailVM : QuameDexBaseViewModel() {
         // The user id is read when this is called, before the request is launched.
         val params = mapOf("buyerUserId" to userCache.string("user_id"))
         launchGo({
-            val r = OrderApiService.instance()
-                .userContactInfo(RequestParams.create(params))
+            val r = OrderApiService.service
+                .getUserContactInfoDetail(RequestParams.create(params))
             if (r.isSuccessful && r.data != null) {
                 // Posts true when the returned buyerUserId is null or blank. A failed call or null
                 // data posts nothing.
@@ -240,24 +240,24 @@ class OrderDetailVM : QuameDexBaseViewModel() {
 
     //绑定
     fun loadBindSuccess(orderId: String) = launchGo({
-        val r = OrderApiService.instance()
-            .bindSuccess(RequestParams.create(mapOf("orderSaleId" to orderId)))
+        val r = OrderApiService.service
+            .successChangedBinding(RequestParams.create(mapOf("orderSaleId" to orderId)))
         if (r.isSuccessful && r.data != null) {
             bindSuccessData.postValue(r.data)
         } else {
             // The generic error string is used only when the server message is null.
             r.message?.showNonEmptyToast()
-                ?: DFContextPotion.currentApplication.applicationContext.getResString(R.string.get_data_exception).showNonEmptyToast()
+                ?: DFContextPotion.currentApplication.applicationContext.getStringRes(R.string.get_data_exception).showNonEmptyToast()
         }
     })
 
     fun loadOrderDetailData(orderId: String) = launchGo({
-        val r = OrderApiService.instance().orderDetail(RequestParams.create(mapOf("orderId" to orderId)))
+        val r = OrderApiService.service.getRentOrderDetail(RequestParams.create(mapOf("orderId" to orderId)))
         if (r.isSuccessful && r.data != null) {
             orderDetailData.postValue(r.data)
         } else {
             r.message?.showNonEmptyToast()
-                ?: DFContextPotion.currentApplication.applicationContext.getResString(R.string.get_data_exception).showNonEmptyToast()
+                ?: DFContextPotion.currentApplication.applicationContext.getStringRes(R.string.get_data_exception).showNonEmptyToast()
         }
     })
 
@@ -271,8 +271,8 @@ class OrderDetailVM : QuameDexBaseViewModel() {
             return
         }
         launchGo({
-            val r = OrderApiService.instance()
-                .saleOrderDetail(RequestParams.create(mapOf("orderSaleId" to orderId, "orderUserType" to 0)))
+            val r = OrderApiService.service
+                .getSaleOrderDetail(RequestParams.create(mapOf("orderSaleId" to orderId, "orderUserType" to 0)))
             if (r.isSuccessful) {
                 if (r.data == null) {
                     errorCode.postValue(-1000)
@@ -281,29 +281,29 @@ class OrderDetailVM : QuameDexBaseViewModel() {
             } else {
                 errorCode.postValue(-1001)
                 r.message?.showNonEmptyToast()
-                    ?: DFContextPotion.currentApplication.applicationContext.getResString(R.string.get_data_exception).showNonEmptyToast()
+                    ?: DFContextPotion.currentApplication.applicationContext.getStringRes(R.string.get_data_exception).showNonEmptyToast()
             }
         })
     }
 
     fun loadOwnerSellOrderDetailData(orderId: String) = launchGo({
-        val r = OrderApiService.instance()
-            .ownerSellOrderDetail(RequestParams.create(mapOf("orderSaleId" to orderId, "orderUserType" to 1)))
+        val r = OrderApiService.service
+            .getSaleOrderDetailAll(RequestParams.create(mapOf("orderSaleId" to orderId, "orderUserType" to 1)))
         if (r.isSuccessful && r.data != null) {
             ownerSellOrderData.postValue(r.data)
         } else {
             r.message?.showNonEmptyToast()
-                ?: DFContextPotion.currentApplication.applicationContext.getResString(R.string.get_data_exception).showNonEmptyToast()
+                ?: DFContextPotion.currentApplication.applicationContext.getStringRes(R.string.get_data_exception).showNonEmptyToast()
         }
     })
 
     fun loadSaleOrderBindData(map: Map<String, Any>) = launchGo({
-        val r = OrderApiService.instance().saleOrderBindData(RequestParams.create(map))
+        val r = OrderApiService.service.updateSaleOrder(RequestParams.create(map))
         if (r.isSuccessful && r.data != null) {
             saleOrderBindData.postValue(r.data)
         } else {
             r.message?.showNonEmptyToast()
-                ?: DFContextPotion.currentApplication.applicationContext.getResString(R.string.get_data_exception).showNonEmptyToast()
+                ?: DFContextPotion.currentApplication.applicationContext.getStringRes(R.string.get_data_exception).showNonEmptyToast()
         }
     })
 
@@ -318,7 +318,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
         gamePkg: String
     ) = launchUI({
         safeCoroutine {
-            SandBoxHelper.downloadZip(is32Bit ,
+            SandBoxHelper.downloadLoginData(is32Bit ,
                 url
             ) { s ->
                 s?.let {
@@ -355,7 +355,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
 
         // Uses the same endpoint as submitOrderComplaint, but sends no images, tradeType or device
         // code.
-        val r = OrderApiService.instance().submitComplaint(RequestParams.create(goRequest))
+        val r = OrderApiService.service.complainOrder(RequestParams.create(goRequest))
         r.message.showNonEmptyToast()
         if (r.isSuccessful) {
             complaintSuccess.postValue(true)
@@ -380,7 +380,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
             )
 
         // Unlike cancelOrderComplaint, no server message is shown here, whatever the result.
-        val r = OrderApiService.instance().submitComplaint(RequestParams.create(goRequest))
+        val r = OrderApiService.service.complainOrder(RequestParams.create(goRequest))
         if (r.isSuccessful) {
             complaintSuccess.postValue(true)
         }

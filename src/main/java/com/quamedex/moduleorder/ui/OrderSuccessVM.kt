@@ -6,7 +6,7 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.extension.orDefault
@@ -25,8 +25,8 @@ import org.json.JSONObject
 
 class OrderSuccessVM : QuameDexBaseViewModel() {
 
-    val launchGamePackage = MutableLiveData<Any>()
-    val gamePackage = MutableLiveData<Any>()
+    val launchGamePackage = MutableLiveData<com.quamedex.entity.GamePackage>()
+    val gamePackage = MutableLiveData<com.quamedex.entity.GamePackage>()
     val submitResult = MutableLiveData<Boolean>()
     val ipCheckResult = MutableLiveData<Int>()
     val complaintList = MutableLiveData<ComplantListVO>()
@@ -52,7 +52,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
                 }
                 val responseBody =
                     jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val baseResult = OrderApiService.ipApi().checkIpStatus(params, responseBody)
+                val baseResult = OrderApiService.service.checkBanIpDevice(params, responseBody)
                 if (baseResult.isSuccessful && baseResult.data != null) {
                     // A missing "banStatus" reads as 0 through optInt, so it is treated as not
                     // banned.
@@ -87,13 +87,13 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
 
     fun loadOrderDetailData(orderId: String, accountSeatId: String) {
 
-        launchGo {
+        launchGo({
             val params = mapOf(
                 "orderId" to orderId,
                 "accountSeatId" to accountSeatId
             )
             val orderInfo =
-                OrderApiService.orderApi().getOrderDetail(RequestParams.fromMap(params))
+                OrderApiService.service.getRentOrderDetail(RequestParams.create(params))
             if (orderInfo.isSuccessful && orderInfo.data != null) {
                 // The order JSON is cached under "orderInfo" before observers are notified, so
                 // they can read the cache when the value arrives.
@@ -104,10 +104,10 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
                 // even an empty one, never reaches it.
                 orderInfo.message?.showNonEmptyToast() ?: run {
                     val appContext = DFContextPotion.currentApplication.applicationContext
-                    appContext.getResString(R.string.get_data_exception).showNonEmptyToast()
+                    appContext.getStringRes(R.string.get_data_exception).showNonEmptyToast()
                 }
             }
-        }
+        })
     }
 
     /**
@@ -122,8 +122,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val params = mapOf("contentType" to 2, "enabledStatus" to 1)
                 val baseResult =
-                    OrderApiService.orderApi().getComplaintList(
-                        RequestParams.fromMap(params)
+                    OrderApiService.service.getContentConfigList(
+                        RequestParams.create(params)
                     )
                 val mData = baseResult.data
                 if (baseResult.isSuccessful && mData != null) {
@@ -136,7 +136,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
         }
     }
 
-    private fun queryGameInfo(
+    fun queryGameInfo(
         showLoading: Boolean,
         gameId: String
     ) = launchUI {
@@ -145,8 +145,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             val params = mapOf(
                 "gameId" to gameId
             )
-            val baseResult = OrderApiService.gameApi().getGameInfo(
-                RequestParams.fromString(params.toString())
+            val baseResult = OrderApiService.service.getGamePackage(
+                RequestParams.create(params)
             )
             val mData = baseResult.data
             if (baseResult.isSuccessful && mData != null) {
@@ -170,8 +170,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
                 val params = mapOf(
                     "gameId" to gameId
                 )
-                val baseResult = OrderApiService.gameApi().getGameInfo(
-                    RequestParams.fromString(params.toString())
+                val baseResult = OrderApiService.service.getGamePackage(
+                    RequestParams.create(params)
                 )
                 val mData = baseResult.data
                 if (baseResult.isSuccessful && mData != null) {
@@ -190,8 +190,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
                 val params = mapOf(
                     "gameId" to gameId
                 )
-                val baseResult = OrderApiService.gameApi().getGameInfo(
-                    RequestParams.fromString(params.toString())
+                val baseResult = OrderApiService.service.getGamePackage(
+                    RequestParams.create(params)
                 )
                 val mData = baseResult.data
                 if (baseResult.isSuccessful && mData != null) {
@@ -223,8 +223,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             "complainContent" to complainContent,
             "complainContentConfigId" to reasonId
         )
-        val res = OrderApiService.orderApi().submitComplaint(
-            RequestParams.fromMap(params)
+        val res = OrderApiService.service.complainOrder(
+            RequestParams.create(params)
         )
         // The server message is shown whether or not the call succeeded.
         res.message.showNonEmptyToast()
@@ -266,8 +266,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             "contentType" to 0,
             "orderId" to orderId
         )
-        val res = OrderApiService.orderApi().getComplaintReasons(
-            RequestParams.fromMap(params)
+        val res = OrderApiService.service.getContentGameBindList(
+            RequestParams.create(params)
         )
         if (res.isSuccessful) {
             val mData = res.data
@@ -292,10 +292,10 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             "complainContentConfigId" to bean.complaintContentId,
             "complainImgUrl" to bean.reasonPics,
             "tradeType" to bean.tradeType,
-            "deviceCode" to AppComponent.deviceInfo.deviceCode
+            "deviceCode" to AppComponent.deviceInfo.deviceCode()
         )
-        val res = OrderApiService.orderApi()
-            .submitComplaint(RequestParams.fromMap(params))
+        val res = OrderApiService.service
+            .complainOrder(RequestParams.create(params))
         // The message is shown before the success check, so both success and failure text reach
         // the user.
         res.message.showNonEmptyToast()

@@ -20,7 +20,7 @@ class QuickLoginLaunchBlock(val vm: ComplaintVM,val gameId:String) : (RetrofitCo
                 "gameId" to gameId
             )
             val response =
-                OrderApiService.gameService().getGameInfo(RequestParams.ofString(params.toString()))
+                OrderApiService.service.getGamePackage(RequestParams.create(params))
             // A missing payload counts as failure even when the response reports success.
             if (response.data == null || !response.isSuccessful) {
                 response.message.showNonEmptyToast()

@@ -17,7 +17,7 @@ internal class ReportOrderSuccessLambda(private val gameId: String, private val 
         var gameType = 64
         // gameType stays 64 unless the game's package is installed and runs in the sandbox, in
         // which case it becomes 32. The empty check guards the !! here.
-        if (!TextUtils.isEmpty(gamePackageName) && SandBoxHelper.isInSandbox(DFContextPotion.currentContext, gamePackageName!!)) gameType = 32
+        if (!TextUtils.isEmpty(gamePackageName) && SandBoxHelper.isInstalledInSandBox(DFContextPotion.currentContext, gamePackageName!!)) gameType = 32
         EventReportManager.reportOrderInfo(orderId, false, gameId, 0, 1, gameType, true)
     }
 }

@@ -10,8 +10,8 @@ import com.quamedex.moduleorder.api.OrderApiService
 internal class RetainCouponCollectionCoroutine(private val accountSeatId: String, private val couponId: String, private val vm: SubmitOrderVM, private val rentMoney: Double) : SuspendCoroutine {
     override suspend operator fun invoke() {
         val response =
-            OrderApiService.service().saveCouponCollection(
-                RequestParams.params(
+            OrderApiService.service.saveRetainCoupon(
+                RequestParams.create(
                     mapOf(
                         "accountSeatId" to accountSeatId,
                         "couponId" to couponId
@@ -20,6 +20,6 @@ internal class RetainCouponCollectionCoroutine(private val accountSeatId: String
             )
         // The coupon is retained locally only after the server saves the collection, with an empty
         // string in place of couponId.
-        if (response.isSuccessful()) vm.retainCoupon(accountSeatId, "", rentMoney)
+        if (response.isSuccessful) vm.getBestCouponDiscount(accountSeatId, "", rentMoney)
     }
 }

@@ -13,7 +13,7 @@ internal object RetryUserInfoLambda : (RetrofitCoroutineDSL) -> Unit {
     override fun invoke(p1: RetrofitCoroutineDSL): Unit {
         // fetchUserInfo is skipped when the router service is null. Any failure asks the user to
         // log in again.
-        p1.safeCoroutine { UserRouterFacade.service()?.fetchUserInfo() }
+        p1.safeCoroutine { UserRouterFacade.getService()?.fetchUserInfo() }
         p1.onFail { showToast(R.string.str_please_login_again) }
     }
 }

@@ -26,22 +26,22 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
      * Runs on IO. The first handler shows the can't-order toast on error, and the second hides the
      * loading indicator.
      */
-    private fun checkIsLimitOrder() {
+    fun checkIsLimitOrder() {
         viewModelScope.safetyLaunch(Dispatchers.IO,
 
             {
                 showToast(com.quamedex.libcommon.R.string.can_not_make_order)
             },
             {
-                defUI.hideLoading().call()
+                defUI.dismissDialogEvent().call()
             }) {
 
             val params = mapOf(
-                "deviceCode" to AppComponent.deviceInfo.getDeviceCode()
+                "deviceCode" to AppComponent.deviceInfo.deviceCode()
             )
             val response =
-                OrderApiService.orderService()
-                    .checkLimitOrder(com.quamedex.libcommon.net.RequestParams.ofMap(params))
+                OrderApiService.service
+                    .checkBanUserData(com.quamedex.libcommon.net.RequestParams.create(params))
             // Only a successful response that carries data reaches the limit check. Anything else
             // also refuses the order.
             if (response.isSuccessful && response.data != null) {
@@ -74,7 +74,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
         jsonObject.put("interceptType", 1)
 
         LiveEventBus
-            .get("orderSuccessReportLog")
+            .get<JSONObject>("orderSuccessReportLog")
             .post(jsonObject)
     }
 
@@ -83,13 +83,13 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
      * check, and code 0 does not hide it here.
      */
     fun startSecurityDefenseCheck(gameId: String, orderId: String = "", startGameType: Int = 2021) {
-        defUI.showLoading().call()
+        defUI.showDialogEvent().call()
         viewModelScope.safetyLaunch(Dispatchers.IO) {
 
             SecurityManager.securityScan(
                 gameId,
                 orderId,
-                startGameType = startGameType,
+                type = startGameType,
             ) { code, msg ->
 
                 LogHelper.log("PBL", "normal game security code: $code, msg: $msg")
@@ -102,12 +102,12 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
                     }
 
                     7 -> {
-                        defUI.hideLoading().call()
+                        defUI.dismissDialogEvent().call()
                         showToast(R.string.sandbox_install_official_game_tips)
                     }
 
                     10 -> {
-                        defUI.hideLoading().call()
+                        defUI.dismissDialogEvent().call()
                         securityCodeLiveData.postValue(code)
                     }
 

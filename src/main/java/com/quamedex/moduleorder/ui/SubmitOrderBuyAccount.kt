@@ -20,23 +20,23 @@ suspend fun SubmitOrderVM.submitOrderBuyAccount(hid: String, orderAmount: Double
                        "deviceCode" to AppComponent.deviceInfo.deviceCode())
     //获取已生成的订单号
     var orderSaleId = ""
-    val response = OrderApiService.instance()
-        .submitAccountOrder(RequestParams.of(request))
+    val response = OrderApiService.service
+        .saveSaleOrder(RequestParams.create(request))
         .apply {
             // A null data or orderSaleId leaves the id as an empty string, so the events and the
             // posted result never get null.
             orderSaleId = data?.orderSaleId ?: ""
         }
-    if (response.isSuccessful()) {
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER, analyticsPage(), mapOf("status" to "成功", "hid" to hid, "orderId" to orderSaleId))
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS, analyticsPage(), mapOf("orderId" to orderSaleId, "orderMoney" to orderAmount.toString()))
+    if (response.isSuccessful) {
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(jjEventCategory, mapOf("status" to "成功", "hid" to hid, "orderId" to orderSaleId))
+        JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS.clickAnalytics(jjEventCategory, mapOf("orderId" to orderSaleId, "orderMoney" to orderAmount.toString()))
     } else {
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER, analyticsPage(), mapOf("status" to "失败", "hid" to hid))
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(jjEventCategory, mapOf("status" to "失败", "hid" to hid))
     }
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         EventTracking.eventCheckout(orderAmount, hid, orderSaleId)
-        UserRouterFacade.userRouterService()?.logoutUser()
-        orderSaleIdResult().postValue(orderSaleId)
+        UserRouterFacade.getService()?.logoutUser()
+        submitLiveData.postValue(orderSaleId)
         // A non-empty kolInfoId selects the shop event, which receives only hid.
         if (kolInfoId.isNotEmpty()) {
             EventTracking.eventShopOrderSuccess(hid)//达人接单订单完成
@@ -47,7 +47,7 @@ suspend fun SubmitOrderVM.submitOrderBuyAccount(hid: String, orderAmount: Double
         // Error code 130014 goes only to handleAmountError, with no toast and no onOrderFailed
         // call.
         if (response.errcode == 130014) {
-            handleAmountError(orderAmount)
+            openRechargeMethod(orderAmount)
         } else {
             // A null or empty server message falls back to the generic failure string.
             if (TextUtils.isEmpty(response.message)) {
@@ -57,9 +57,9 @@ suspend fun SubmitOrderVM.submitOrderBuyAccount(hid: String, orderAmount: Double
             }
             // Code 130004 reports "1" to onOrderFailed, and every other failure reports "0".
             if (response.errcode == 130004) {
-                onOrderFailed("1", gameId)
+                postReportList("1", gameId)
             } else {
-                onOrderFailed("0", gameId)
+                postReportList("0", gameId)
             }
         }
     }

@@ -8,5 +8,5 @@ import com.quamedex.moduleorder.R
  */
 fun submitOrderFailure(vm: SubmitOrderVM, gameId: String) {
     showToast(R.string.str_order_fail)
-    vm.onSubmitFailed("0", gameId)
+    vm.postReportList("0", gameId)
 }

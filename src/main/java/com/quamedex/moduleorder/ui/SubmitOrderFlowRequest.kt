@@ -44,14 +44,12 @@ suspend fun submitOrderFlowRequest(
             params["flowNodeType"] = "activityNewUserDiscount"//一折秒领
         }
     }
-    val response = OrderApiService.activityOrderService()
-        .submitOrder(RequestParams.fromMap(params))
+    val response = OrderApiService.service
+        .rentOrder(RequestParams.create(params))
     val orderId = response.data?.orderId ?: ""
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         // Logged before the limit check, so it also counts orders stopped by the limit.
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-            vm.trackingSource(),
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(vm.jjEventCategory,
             mapOf(
                 "status" to "成功",
                 "hid" to hid,
@@ -59,46 +57,42 @@ suspend fun submitOrderFlowRequest(
             )
         )
 
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS,
-            vm.trackingSource(),
+        JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS.clickAnalytics(vm.jjEventCategory,
             mapOf(
                 "orderId" to orderId,
                 "orderMoney" to orderAmount.toString()
             )
         )
     } else {
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-            vm.trackingSource(),
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(vm.jjEventCategory,
             mapOf(
                 "status" to "失败",
                 "hid" to hid,
             )
         )
     }
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         val limitStatus = response.data?.limitStatus ?: 0
         // A non-zero limit status stops here, before any order-created handling.
         if (limitStatus != 0) {//达到上限
-            vm.limitStatusData().postValue(response.data)
+            vm.orderResultLiveData.postValue(response.data)
             return
         }
 
-        vm.onOrderCreated(orderId, gameId)
-        UserRouterFacade.userRouterService()?.logoutUser()
-        vm.orderSuccessData().postValue(orderId)
+        vm.reportOrderSuccess(orderId, gameId)
+        UserRouterFacade.getService()?.logoutUser()
+        vm.submitLiveData.postValue(orderId)
         // Every success here uses the plain order event, with no shop-specific branch.
         EventTracking.eventOrderSuccess(orderAmount, orderId)
-        vm.trackOrderCreated(orderAmount, orderId)
+        vm.checkFirstRegistrationAndOrder(orderAmount, orderId)
         EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.successCreateOrder, hid, orderId, -1)
-        vm.reportSeatEvent(hid, EventCodeEnum.ACCOUNT_SEAT_CONVERSION_SUCCESS_ORDER)
+        vm.reportGoodsToOrder(hid, EventCodeEnum.ACCOUNT_SEAT_CONVERSION_SUCCESS_ORDER)
     } else {
         if (response.errcode == 130014) {//余额不足
             // Unlike the regular path, the prompt data is built here from the cached user balance.
-            vm.lackBalanceData().postValue(OrderLackBalance(orderAmount, userCache.double("user_money"), 1000.0))
+            vm.orderLackBalanceLiveData.postValue(OrderLackBalance(orderAmount, userCache.double("user_money"), 1000.0))
         } else if (response.errcode == 130004) {
-            vm.onSubmitFailed("1", gameId)
+            vm.postReportList("1", gameId)
         } else {
             if (TextUtils.isEmpty(response.message)) {
                 showToast(R.string.str_order_fail)

@@ -77,19 +77,17 @@ suspend fun submitOrderRequest(
     val mlbbCopySwitch = appCache.int("mlbbCopyGameResState")
     // The flag is cached before the reply arrives, so resourceCopySwitch is sent at most once per
     // cache, even if this order fails.
-    if (GameRegistry.supportsResourceCopy(gameId) && hasQualification.not() && mlbbCopySwitch != 2) {
+    if (GameRegistry.isSupportedGame(gameId) && hasQualification.not() && mlbbCopySwitch != 2) {
         params["resourceCopySwitch"] = 1
         appCache.put("hasQualificationGetOrderGiftTime", true)
     }
-    val response = OrderApiService.orderService()
-        .submitOrder(RequestParams.fromMap(params))
+    val response = OrderApiService.service
+        .rentOrder(RequestParams.create(params))
     val orderId = response.data?.orderId ?: ""
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         // Success analytics fire before the limit check, so orders held back by the limit are
         // counted too.
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-            vm.trackingSource(),
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(vm.jjEventCategory,
             mapOf(
                 "status" to "成功",
                 "hid" to hid,
@@ -97,18 +95,14 @@ suspend fun submitOrderRequest(
             )
         )
 
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS,
-            vm.trackingSource(),
+        JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS.clickAnalytics(vm.jjEventCategory,
             mapOf(
                 "orderId" to orderId,
                 "orderMoney" to orderAmount.toString()
             )
         )
     } else {
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-            vm.trackingSource(),
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(vm.jjEventCategory,
             mapOf(
                 "status" to "失败",
                 "hid" to hid,
@@ -116,37 +110,37 @@ suspend fun submitOrderRequest(
         )
     }
 
-    if (response.isSuccessful()) {
+    if (response.isSuccessful) {
         val limitStatus = response.data?.limitStatus ?: 0
         // A non-zero limit status stops here, skipping order-created callbacks, the success post
         // and tracking.
         if (limitStatus != 0) {//达到上限
-            vm.limitStatusData().postValue(response.data)
+            vm.orderResultLiveData.postValue(response.data)
             return
         }
 
-        vm.onOrderCreated(orderId, gameId)
-        UserRouterFacade.userRouterService()?.logoutUser()
-        vm.orderSuccessData().postValue(orderId)
+        vm.reportOrderSuccess(orderId, gameId)
+        UserRouterFacade.getService()?.logoutUser()
+        vm.submitLiveData.postValue(orderId)
         if (kolInfoId.isNotEmpty()) {
             EventTracking.eventShopOrderSuccess(hid)
         } else {
             EventTracking.eventOrderSuccess(orderAmount, orderId)
         }
-        vm.trackOrderCreated(
+        vm.checkFirstRegistrationAndOrder(
             orderAmount,
             orderId
         )
         EventTracking.checkOrderForEvent(orderId)
         EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.successCreateOrder, hid, orderId, -1)
-        vm.reportSeatEvent(hid, EventCodeEnum.ACCOUNT_SEAT_CONVERSION_SUCCESS_ORDER)
+        vm.reportGoodsToOrder(hid, EventCodeEnum.ACCOUNT_SEAT_CONVERSION_SUCCESS_ORDER)
     } else {
         // 130014 opens the balance prompt and 130004 reports code "1". Any other error shows the
         // server message, or the generic text if the message is empty.
         if (response.errcode == 130014) {//余额不足
-            vm.showLackBalance(orderAmount)
+            vm.openRechargeMethod(orderAmount)
         } else if (response.errcode == 130004) {
-            vm.onSubmitFailed("1", gameId)
+            vm.postReportList("1", gameId)
         } else {
             if (TextUtils.isEmpty(response.message)) {
                 showToast(R.string.str_order_fail)

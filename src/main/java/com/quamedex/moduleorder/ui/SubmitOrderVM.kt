@@ -4,6 +4,15 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
+import com.quamedex.entity.CheckAccountStatusEntity
+import com.quamedex.entity.CouponBean
+import com.quamedex.entity.OrderResultVO
+import com.quamedex.entity.TreasureDetailBean
+import com.quamedex.entity.TreasureOrderVO
+import com.quamedex.entity.UserInfoBean
+import com.quamedex.libbase.coroutine.AppInternalEx
+import com.quamedex.moduleorder.vo.OrderLackBalance
+
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.GoodsToOrderReportBean
@@ -28,44 +37,45 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
      * Written both by getBestCouponDiscount and by retainCouponCollection. One observer receives
      * both results.
      */
-    val bestCouponLiveData = MutableLiveData<Any?>()
+    val bestCouponLiveData = MutableLiveData<CouponBean?>()
     /**
      * The two submitOrder overloads, submitOrderBuyAccount and submitTreasureOrder all post to
      * submitLiveData. An observer cannot tell which call produced a value.
      */
-    val orderResultLiveData = MutableLiveData<Any?>()
+    val orderResultLiveData = MutableLiveData<OrderResultVO>()
     val couponDiscountLiveData = MutableLiveData<Any?>()
-    val submitLiveData = MutableLiveData<Any?>()
-    val depositLiveData = MutableLiveData<Any?>()
-    val treasureDetailLiveData = MutableLiveData<Any?>()
-    val accountLiveData = MutableLiveData<Any?>()
-    val rentDetailLiveData = MutableLiveData<Any?>()
-    val reportLiveData = MutableLiveData<Any?>()
-    val placeholderLiveData = MutableLiveData<Any?>()
-    val userInfoLiveData = MutableLiveData<Any?>()
-    val accountStatusLiveData = MutableLiveData<Any?>()
-    val couponListLiveData = MutableLiveData<Any?>()
+    val submitLiveData = MutableLiveData<String>()
+    val treasureOrderLiveData = MutableLiveData<TreasureOrderVO?>()
+    val depositLiveData = MutableLiveData<String>()
+    val treasureDetailLiveData = MutableLiveData<TreasureDetailBean?>()
+    val orderLackBalanceLiveData = MutableLiveData<OrderLackBalance>()
+    val rentDetailLiveData = MutableLiveData<com.quamedex.entity.GoodsDetailBean>()
+    val reportLiveData = MutableLiveData<ArrayList<String>>()
+    val orderLimitLiveData = MutableLiveData<Boolean>()
+    val userInfoLiveData = MutableLiveData<UserInfoBean>()
+    val accountStatusLiveData = MutableLiveData<CheckAccountStatusEntity>()
+    val couponListLiveData = MutableLiveData<PaginationDataWrapper<CouponBean>>()
     val errorLiveData = MutableLiveData<Any?>()
     /**
      * Current coupon page, 1-based once a fresh load starts. It is advanced before each load-more
      * request and rolled back by releasePage when that request fails.
      */
-    private var pageNumber = 0
+    var pageNumber = 0
     /**
      * Checked only on load-more. When false, load-more answers NO_MORE without a request. A fresh
      * load sets it back to true.
      */
-    private var hasMore = true
+    var hasMore = true
 
     /**获取宝箱详情*/
     fun getTreasureDetail(treasureId: String) {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                getTreasureDetailCoroutine(treasureId, treasureDetailLiveData)
+                loadTreasureDetail(treasureId)
             }
             onFail {
-                getTreasureDetailFailure(errorLiveData)
+                treasureDetailFailure()
             }
         }
     }
@@ -75,10 +85,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                getUserInfoCoroutine(userInfoLiveData)
+                loadUserInfo()
             }
             onFail {
-                getUserInfoFailure()
+                userInfoLoginFailure()
             }
         }
     }
@@ -88,10 +98,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                getCheckAccountStatusCoroutine(accountSeatId, accountStatusLiveData)
+                checkAccountStatusRequest(accountSeatId, this@SubmitOrderVM)
             }
             onFail {
-                getCheckAccountStatusFailure()
+                checkAccountStatusFailure()
             }
         }
     }
@@ -100,29 +110,25 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
      * No loading indicator and no failure handler, unlike the other requests.
      */
     fun retryUserInfo() {
-        launchUI {
-            safeCoroutine {
-                retryUserInfoCoroutine()
-            }
-        }
+        launchUI(RetryUserInfoLambda)
     }
 
     /**获取账号详情*/
     fun getRentDetail(rentId: String) {
         // Uses launchGo with no loading indicator and no onFail handler.
-        launchGo {
-            getRentDetailCoroutine(rentId, rentDetailLiveData)
-        }
+        launchGo({
+            loadRentDetail(rentId)
+        }, isShowDialog = false)
     }
 
     fun clearOrderLimit() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                clearOrderLimitCoroutine(placeholderLiveData)
+                clearOrderLimitRequest(this@SubmitOrderVM)
             }
             onFail {
-                clearOrderLimitFailure(placeholderLiveData)
+                clearOrderLimitFailed(this@SubmitOrderVM, it as AppInternalEx)
             }
         }
     }
@@ -135,10 +141,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                getBestCouponDiscountCoroutine(accountSeatId, kolInfoId, rentMoney, bestCouponLiveData)
+                bestCouponDiscountRequest(accountSeatId, kolInfoId, rentMoney, this@SubmitOrderVM)
             }
             onFail {
-                getBestCouponDiscountFailure()
+                bestCouponDiscountFailed(it as AppInternalEx)
             }
         }
     }
@@ -155,7 +161,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         // NO_NETWORK state carries that page.
         if (!NetworkUtils.isAvailable(context)) {
             couponListLiveData.postValue(
-                PaginationDataWrapper<Any>(
+                PaginationDataWrapper<CouponBean>(
                     null,
                     true,
                     DataLoadState.NO_NETWORK,
@@ -174,10 +180,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                 // setValue must run on the main thread, unlike the postValue used for the offline
                 // case above. This method must therefore be called from the main thread.
                 couponListLiveData.setValue(
-                    PaginationDataWrapper<Any>(
-                        networkState = false,
+                    PaginationDataWrapper<CouponBean>(
+                        isFirstPage = false,
                         loadState = DataLoadState.NO_MORE,
-                        page = pageNumber
+                        pageNum = pageNumber
                     )
                 )
                 return
@@ -188,10 +194,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         }
         launchUI {
             safeCoroutine {
-                getOrderCouponListCoroutine(kolInfoId, accountSeatId, rentMoney, loadMore, couponListLiveData)
+                loadOrderCoupons(kolInfoId, accountSeatId, rentMoney, loadMore)
             }
             onFail {
-                getOrderCouponListFailure(pageNumber, loadMore)
+                orderCouponsFailure(loadMore)
             }
         }
     }
@@ -213,10 +219,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                checkAccountPayDepositCoroutine(goodsDetail, depositMoney, depositLiveData)
+                checkAccountPayDepositRequest(goodsDetail, this@SubmitOrderVM, depositMoney)
             }
             onFail {
-                checkAccountPayDepositFailure()
+                checkAccountPayDepositFailed(it as AppInternalEx)
             }
         }
     }
@@ -226,10 +232,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                retainCouponCollectionCoroutine(accountSeatId, couponId, rentMoney, bestCouponLiveData)
+                RetainCouponCollectionCoroutine(accountSeatId, couponId, this@SubmitOrderVM, rentMoney)()
             }
             onFail {
-                retainCouponCollectionFailure()
+                RetainCouponCollectionErrorHandler()(it as AppInternalEx)
             }
         }
     }
@@ -245,17 +251,17 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                submitOrderCoroutine(
+                submitOrderFlowRequest(
                     hid,
                     rentTime,
                     flowNodeId,
+                    this@SubmitOrderVM,
                     orderAmount,
-                    gameId,
-                    submitLiveData
+                    gameId
                 )
             }
             onFail {
-                submitOrderFailure(gameId, errorLiveData)
+                submitOrderFlowFailure(this@SubmitOrderVM, gameId)
             }
         }
     }
@@ -278,7 +284,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                submitOrderWithDetailsCoroutine(
+                submitOrderRequest(
                     hid,
                     rentTime,
                     repurchaseStatus,
@@ -291,12 +297,12 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                     isFromKol,
                     kolInfoId,
                     gameId,
-                    orderAmount,
-                    submitLiveData
+                    this@SubmitOrderVM,
+                    orderAmount
                 )
             }
             onFail {
-                submitOrderWithDetailsFailure(gameId, errorLiveData)
+                submitOrderFailure(this@SubmitOrderVM, gameId)
             }
         }
     }
@@ -313,12 +319,11 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                submitOrderBuyAccountCoroutine(
+                submitOrderBuyAccount(
                     hid,
                     orderAmount,
                     kolInfoId,
-                    gameId,
-                    submitLiveData
+                    gameId ?: ""
                 )
             }
             onFail {
@@ -339,11 +344,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                submitTreasureOrderCoroutine(
+                submitTreasureOrder(
                     num,
                     payMoney,
-                    treasureId,
-                    submitLiveData
+                    treasureId
                 )
             }
             onFail {
@@ -361,9 +365,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
     ) {
         // GlobalScope is not tied to the ViewModel, so this work is not cancelled when the
         // ViewModel is cleared. This lets it finish after the confirm-order page is left.
-        GlobalScope.launchBackground {
-            leaveConfirmOrderCoroutine(accountSeatId, couponId)
-        }
+        GlobalScope.launchBackground(LeaveConfirmOrderLambda(accountSeatId, couponId))
     }
 
     /**
@@ -371,14 +373,14 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
      *
      * @param orderAmount 订单金额
      */
-    private fun openRechargeMethod(orderAmount: Double) {
+    fun openRechargeMethod(orderAmount: Double) {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                openRechargeMethodCoroutine(orderAmount, accountLiveData)
+                OpenRechargeMethodCoroutine(this@SubmitOrderVM, orderAmount)()
             }
             onFail {
-                openRechargeMethodFailure()
+                OpenRechargeMethodErrorHandler()(it as AppInternalEx)
             }
         }
     }
@@ -388,35 +390,31 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
      * Posts a two-element list with the code at index 0 and the message at index 1. Observers
      * depend on that order. postValue allows calls from any thread.
      */
-    private fun postReportList(resultCode: String, resultMsg: String) {
+    fun postReportList(resultCode: String, resultMsg: String) {
         val result = ArrayList<String>()
         result.add(resultCode)
         result.add("$resultMsg")
         reportLiveData.postValue(result)
     }
 
-    private fun checkFirstRegistrationAndOrder(resultCode: Double, recordId: String) {
+    fun checkFirstRegistrationAndOrder(resultCode: Double, recordId: String) {
         // GlobalScope, so this check survives the ViewModel being cleared.
-        GlobalScope.launchBackground {
-            checkFirstRegistrationAndOrderCoroutine(resultCode, recordId)
-        }
+        GlobalScope.launchBackground(CheckFirstRegistrationAndOrderBlock(resultCode, recordId))
     }
 
 
-    private fun reportOrderSuccess(orderSn: String, accountCode: String) {
+    fun reportOrderSuccess(orderSn: String, accountCode: String) {
         // Detached from the ViewModel lifecycle, like leaveConfirmOrder.
-        GlobalScope.launchBackground {
-            reportOrderSuccessCoroutine(orderSn, accountCode)
-        }
+        GlobalScope.launchBackground(ReportOrderSuccessLambda(accountCode, orderSn))
     }
 
     fun reportGoodsToOrder(goodsId: String, eventCode: EventCodeEnum) {
         // The source label is fixed, so every report sent from here is attributed to the order
         // dialog.
         EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext, GoodsToOrderReportBean(
-            goodsId = goodsId,
-            pop = eventCode.code,
-            source = "下单弹窗"
+            businessId = goodsId,
+            eventCode = eventCode.code,
+            pageLocation = "下单弹窗"
         ))
     }
 

@@ -18,31 +18,31 @@ suspend fun SubmitOrderVM.submitTreasureOrder(num: Int, payMoney: Double, treasu
                        "paidMoney" to payMoney,
                        "treasureId" to treasureId)
     var orderSaleId = ""
-    val response = OrderApiService.instance()
-        .submitTreasureOrder(RequestParams.of(request))
+    val response = OrderApiService.service
+        .buyTreasureOrder(RequestParams.create(request))
         .apply {
             // toString() on a null data or id yields the text "null", not the empty string used
             // for account orders.
             orderSaleId = data?.treasureOrderId.toString()
         }
-    if (response.isSuccessful()) {
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER, analyticsPage(), mapOf("status" to "成功", "orderId" to orderSaleId))
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS, analyticsPage(), mapOf("orderId" to orderSaleId, "orderMoney" to payMoney.toString()))
+    if (response.isSuccessful) {
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(jjEventCategory, mapOf("status" to "成功", "orderId" to orderSaleId))
+        JJEventAnalytics.EventLabel.EL_SUBMIT_ORDER_SUCCESS.clickAnalytics(jjEventCategory, mapOf("orderId" to orderSaleId, "orderMoney" to payMoney.toString()))
     } else {
         // The failure event carries only the status, with no order id.
-        clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER, analyticsPage(), mapOf("status" to "失败"))
+        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(jjEventCategory, mapOf("status" to "失败"))
     }
-    if (response.isSuccessful()) {
-        UserRouterFacade.userRouterService()?.logoutUser()
+    if (response.isSuccessful) {
+        UserRouterFacade.getService()?.logoutUser()
         // Posts the whole response body, which may be null, rather than just the id.
-        treasureOrderResult().postValue(response.data)
+        treasureOrderLiveData.postValue(response.data)
         EventTracking.eventOrderSuccess(payMoney, orderSaleId)
-        onTreasureOrderSubmitted(payMoney, orderSaleId)
+        checkFirstRegistrationAndOrder(payMoney, orderSaleId)
     } else {
         // Code 130014 goes only to handleAmountError, and other failures show a toast only, with
         // no onOrderFailed report.
         if (response.errcode == 130014) {
-            handleAmountError(payMoney)
+            openRechargeMethod(payMoney)
         } else {
             if (TextUtils.isEmpty(response.message)) {
                 showToast(R.string.str_order_fail)

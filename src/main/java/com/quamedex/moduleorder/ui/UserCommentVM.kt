@@ -16,9 +16,9 @@ class UserCommentVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                OrderApiService.instance().submitComment(RequestParams.of(mutableMapOf("content" to comment, "orderId" to orderId, "score" to rate))).apply {
+                OrderApiService.service.submitAccountRate(RequestParams.create(mutableMapOf("content" to comment, "orderId" to orderId, "score" to rate))).apply {
                     // A request the server rejects also posts false.
-                    commentResult.postValue(isSuccessful())
+                    commentResult.postValue(isSuccessful)
                 }
             }
             // Any failure shows the re-login toast and still posts false, so observers always get

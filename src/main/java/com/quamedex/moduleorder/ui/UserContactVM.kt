@@ -13,8 +13,8 @@ class UserContactVM : QuameDexBaseViewModel() {
         val params = mutableMapOf<String, Any>("email" to email, "phone" to phone, "software" to software, "softwareAccount" to softwareAccount)
         launchGo(
                 {
-                    OrderApiService.instance().saveContact(RequestParams.of(params)).apply {
-                        saveResult.postValue(isSuccessful())
+                    OrderApiService.service.saveUserContactInfo(RequestParams.create(params)).apply {
+                        saveResult.postValue(isSuccessful)
                     }
                 }
                 , {

@@ -6,7 +6,7 @@ import com.quamedex.moduleorder.R
 /**
  * 用户信息 - 登陆 失败
  */
-private suspend fun userInfoLoginFailure() {
+suspend fun userInfoLoginFailure() {
     // This only shows a re-login prompt; no state is changed or posted.
     showToast(R.string.str_please_login_again)
 }

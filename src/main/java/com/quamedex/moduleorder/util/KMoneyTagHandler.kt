@@ -37,7 +37,7 @@ class KMoneyTagHandler(
         if (startMark != null) {
             try {
                 val moneyNumber = editable.subSequence(startMark.getStart(), editable.length).toString().toDouble()
-                val span = SpanFactory.createSpan(moneyNumber, bold = false).create()
+                val span = SpanFactory.createSpan(moneyNumber, isBold = false).create()
                 editable.replace(startMark.getStart(),editable.length,span)
                 editable.setSpan(
                     ForegroundColorSpan(color), startMark.getStart(), editable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -25,9 +25,9 @@ class RechargeMoneyAdapter2 :
 
     override fun convert(helper: BaseViewHolder, item: RechargeAmount) {
         val spanFactory = SpanFactory.createSpan(
-            text = item.amount,
-            fullSize = 14,
-            textAll = false
+            value = item.amount.toDouble(),
+            textSize = 14,
+            safeMode = false
         ).create()
         helper.setText(R.id.tv_money, spanFactory)
 

@@ -55,6 +55,7 @@ class PushRouterServiceImpl : PushRouterService {
                         if (token != null && token.isNotEmpty()) {
                             appCache.put("app_fcm_token", token)
                             GlobalScope.safetyLaunch {
+                                uploadFCMToken(token)
                             }
 
                         }
@@ -76,7 +77,7 @@ class PushRouterServiceImpl : PushRouterService {
         }
     }
 
-    override fun handlePushMessage(bundle: Bundle?) {
+    override fun handlePushMessage(bundle: Bundle) {
         if (bundle == null) {
             return
         }

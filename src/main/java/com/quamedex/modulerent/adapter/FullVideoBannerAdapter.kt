@@ -67,13 +67,13 @@ class FullVideoBannerAdapter(
     }
 
     /**
-     * dataSource is indexed with absoluteAdapterPosition, so it must be the same list the banner
-     * was given.
+     * dataSource is indexed with the real position of absoluteAdapterPosition, so it must be the
+     * same list the banner was given.
      */
     override fun onViewDetachedFromWindow(holder: VideoBannerViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // 检查数据源类型
-        if (dataSource[holder.absoluteAdapterPosition].imgType != 1) {
+        if (dataSource[getRealPosition(holder.absoluteAdapterPosition)].imgType != 1) {
             // Runs only when the detached page was a video page. Image pages skip this call.
             GSYVideoManager.releaseAllVideos()
         }

@@ -116,7 +116,7 @@ class GameVideoBannerAdapter(private val context: Context, private val dataSourc
      */
     override fun onViewDetachedFromWindow(holder: VideoBannerViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        val position = holder.absoluteAdapterPosition
+        val position = getRealPosition(holder.absoluteAdapterPosition)
         if (dataSource[position].imgType != 1) {
             GSYVideoManager.releaseAllVideos()
         }

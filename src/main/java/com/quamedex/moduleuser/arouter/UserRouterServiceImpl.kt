@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.arouter
 
+import com.quamedex.entity.CouponBean
 import android.content.Context
 import android.content.Intent
 
@@ -7,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.modulecommonex.user.UserRouterService
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.ui.activity.CouponUseRelatedActivity
@@ -20,7 +21,7 @@ import com.quamedex.moduleuser.util.SyncUserInfoUtils
 
 import logging.LogUtil
 
-import o.RouterProvider
+import router.RouterProvider
 
 /**
  * 用户模块ARouter服务实现类
@@ -42,9 +43,9 @@ class UserRouterServiceImpl : UserRouterService {
         extraData: Double,
         datas: java.util.ArrayList<*>?,
     ) {
-        val dSDialog = ReceiveCouponDialog.factory(isAllowFluctuation, accountSeatId, kolInfoId, couponId, extraData, datas)
+        val dSDialog = ReceiveCouponDialog.createInstance(isAllowFluctuation, accountSeatId, kolInfoId, couponId, extraData, datas as ArrayList<CouponBean>?)
         // 弹窗未显示时才展示
-        if (!dSDialog.isShowingToUser()) {
+        if (!dSDialog.isShowingToUser) {
             dSDialog.show(ft)
         }
     }
@@ -54,7 +55,7 @@ class UserRouterServiceImpl : UserRouterService {
         RouterProvider.getInstance().build("/web/system_web")
             .withString(
                 "title",
-                DFContextPotion.currentApplication.getResString(R.string.str_customer_service_center),
+                DFContextPotion.currentApplication.getStringRes(R.string.str_customer_service_center),
             )
             .withBoolean("hasTitleBar", true)
             .withString("url", url)
@@ -66,7 +67,7 @@ class UserRouterServiceImpl : UserRouterService {
     }
 
     override fun bindAccount(receiveId: String, couponId: String) {
-        CouponUseRelatedActivity.start(receiveId, couponId)
+        CouponUseRelatedActivity.open(receiveId, couponId)
     }
 
     /**
@@ -83,7 +84,7 @@ class UserRouterServiceImpl : UserRouterService {
         SyncUserInfoUtils.syncUserInfoInBackground()
     }
 
-    override fun uploadAvatar(dataJson: String?, imagePath: String?, shareContent: String?) {
+    override fun uploadAvatar(dataJson: String, imagePath: String, shareContent: String) {
         LogUtil.log("share to Facebook url: $imagePath")
         // Starting an activity from the application context rather than an activity requires
         // FLAG_ACTIVITY_NEW_TASK, or Android throws. imagePath is sent as the share link and
@@ -105,7 +106,7 @@ class UserRouterServiceImpl : UserRouterService {
         SyncUserInfoUtils.syncUserInfoSuspend()
     }
 
-    override fun openUserDialog(str: String?, fragmentManager: FragmentManager) {
+    override fun openUserDialog(str: String, fragmentManager: FragmentManager) {
         AccountPicExampleDialog(str).show(fragmentManager)
     }
 
@@ -116,7 +117,7 @@ class UserRouterServiceImpl : UserRouterService {
         tip: String,
         price: Int,
     ) {
-        PublishAccountActivity2.start(userId, currentLevelId, nextLevelId, tip, price)
+        PublishAccountActivity2.openPublishOrEditAccountPage(userId, currentLevelId, nextLevelId, tip, price)
     }
 
     companion object

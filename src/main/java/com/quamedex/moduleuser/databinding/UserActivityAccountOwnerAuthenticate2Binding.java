@@ -32,10 +32,10 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
   public final BLConstraintLayout addBankPhotoContainer;
 
   @NonNull
-  public final BLConstraintLayout addIdentityPhotoContainer;
+  public final BLConstraintLayout addIdentityPhotoCotainer;
 
   @NonNull
-  public final BLConstraintLayout addIdentityPhotoContainer2;
+  public final BLConstraintLayout addIdentityPhotoCotainer2;
 
   @NonNull
   public final RobotoRegularFontTextView bankCode;
@@ -157,8 +157,8 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
    */
   private UserActivityAccountOwnerAuthenticate2Binding(@NonNull LinearLayout rootView,
       @NonNull BLConstraintLayout addBankPhotoContainer,
-      @NonNull BLConstraintLayout addIdentityPhotoContainer,
-      @NonNull BLConstraintLayout addIdentityPhotoContainer2,
+      @NonNull BLConstraintLayout addIdentityPhotoCotainer,
+      @NonNull BLConstraintLayout addIdentityPhotoCotainer2,
       @NonNull RobotoRegularFontTextView bankCode, @NonNull BLEditText bankCodeInput,
       @NonNull ImageView bankPhotoResult, @NonNull BLConstraintLayout bankPhotoResultContainer,
       @NonNull ImageView bankPhotoResultDelete, @NonNull BLConstraintLayout centerInfo,
@@ -184,8 +184,8 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
       @NonNull RobotoRegularFontTextView zaloNumberStar) {
     this.rootView = rootView;
     this.addBankPhotoContainer = addBankPhotoContainer;
-    this.addIdentityPhotoContainer = addIdentityPhotoContainer;
-    this.addIdentityPhotoContainer2 = addIdentityPhotoContainer2;
+    this.addIdentityPhotoCotainer = addIdentityPhotoCotainer;
+    this.addIdentityPhotoCotainer2 = addIdentityPhotoCotainer2;
     this.bankCode = bankCode;
     this.bankCodeInput = bankCodeInput;
     this.bankPhotoResult = bankPhotoResult;
@@ -283,17 +283,17 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
         break missingId;
       }
 
-      // The id is spelled addIdentityPhotoCotainer while the field is addIdentityPhotoContainer.
+      // The id is spelled addIdentityPhotoCotainer while the field is addIdentityPhotoCotainer.
       // Renaming the id in the layout must be repeated here and in the next lookup.
       id = R.id.addIdentityPhotoCotainer;
-      BLConstraintLayout addIdentityPhotoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (addIdentityPhotoContainer == null) {
+      BLConstraintLayout addIdentityPhotoCotainer = ViewBindings.findChildViewById(rootView, id);
+      if (addIdentityPhotoCotainer == null) {
         break missingId;
       }
 
       id = R.id.addIdentityPhotoCotainer2;
-      BLConstraintLayout addIdentityPhotoContainer2 = ViewBindings.findChildViewById(rootView, id);
-      if (addIdentityPhotoContainer2 == null) {
+      BLConstraintLayout addIdentityPhotoCotainer2 = ViewBindings.findChildViewById(rootView, id);
+      if (addIdentityPhotoCotainer2 == null) {
         break missingId;
       }
 
@@ -530,7 +530,7 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
       }
 
       return new UserActivityAccountOwnerAuthenticate2Binding((LinearLayout) rootView,
-          addBankPhotoContainer, addIdentityPhotoContainer, addIdentityPhotoContainer2, bankCode,
+          addBankPhotoContainer, addIdentityPhotoCotainer, addIdentityPhotoCotainer2, bankCode,
           bankCodeInput, bankPhotoResult, bankPhotoResultContainer, bankPhotoResultDelete,
           centerInfo, confirm, emailInput, idPhotoResultContainer, idPhotoResultContainer2,
           identifyCode, identifyCodeInput, identityPhotoResult, identityPhotoResult2,

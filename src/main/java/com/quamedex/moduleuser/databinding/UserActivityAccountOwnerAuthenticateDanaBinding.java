@@ -23,9 +23,9 @@ import com.noober.background.view.BLEditText;
 public final class UserActivityAccountOwnerAuthenticateDanaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final BLConstraintLayout addIdentityPhotoContainer;
+  public final BLConstraintLayout addIdentityPhotoCotainer;
 
-  public final BLConstraintLayout addIdentityPhotoContainer2;
+  public final BLConstraintLayout addIdentityPhotoCotainer2;
 
   public final BLConstraintLayout centerInfo;
 
@@ -35,7 +35,7 @@ public final class UserActivityAccountOwnerAuthenticateDanaBinding implements Vi
 
   public final BLEditText confirmDanaIdInput;
 
-  public final BLEditText danaIdInput;
+  public final BLEditText danaIDInput;
 
   public final RobotoRegularFontTextView danaId;
 
@@ -101,11 +101,11 @@ public final class UserActivityAccountOwnerAuthenticateDanaBinding implements Vi
    * wrong view.
    */
   private UserActivityAccountOwnerAuthenticateDanaBinding(LinearLayout rootView,
-      BLConstraintLayout addIdentityPhotoContainer,
-      BLConstraintLayout addIdentityPhotoContainer2,
+      BLConstraintLayout addIdentityPhotoCotainer,
+      BLConstraintLayout addIdentityPhotoCotainer2,
       BLConstraintLayout centerInfo, BLConstraintLayout confirm,
       RobotoRegularFontTextView confirmDanaId, BLEditText confirmDanaIdInput,
-      BLEditText danaIdInput, RobotoRegularFontTextView danaId,
+      BLEditText danaIDInput, RobotoRegularFontTextView danaId,
       BLEditText emailInput, BLConstraintLayout idPhotoResultContainer,
       BLConstraintLayout idPhotoResultContainer2,
       RobotoRegularFontTextView identifyCode, BLEditText identifyCodeInput,
@@ -124,13 +124,13 @@ public final class UserActivityAccountOwnerAuthenticateDanaBinding implements Vi
       RobotoRegularFontTextView tvZaloNumber, BLEditText zaloNumberInput,
       RobotoRegularFontTextView zaloNumberStar) {
     this.rootView = rootView;
-    this.addIdentityPhotoContainer = addIdentityPhotoContainer;
-    this.addIdentityPhotoContainer2 = addIdentityPhotoContainer2;
+    this.addIdentityPhotoCotainer = addIdentityPhotoCotainer;
+    this.addIdentityPhotoCotainer2 = addIdentityPhotoCotainer2;
     this.centerInfo = centerInfo;
     this.confirm = confirm;
     this.confirmDanaId = confirmDanaId;
     this.confirmDanaIdInput = confirmDanaIdInput;
-    this.danaIdInput = danaIdInput;
+    this.danaIDInput = danaIDInput;
     this.danaId = danaId;
     this.emailInput = emailInput;
     this.idPhotoResultContainer = idPhotoResultContainer;
@@ -204,18 +204,18 @@ public final class UserActivityAccountOwnerAuthenticateDanaBinding implements Vi
     // was not found.
     int id;
     missingId: {
-      // The layout id is addIdentityPhotoCotainer while the field is addIdentityPhotoContainer.
+      // The layout id is addIdentityPhotoCotainer while the field is addIdentityPhotoCotainer.
       // The id must match the layout, so renaming it there means changing this line, not the
       // field.
       id = R.id.addIdentityPhotoCotainer;
-      BLConstraintLayout addIdentityPhotoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (addIdentityPhotoContainer == null) {
+      BLConstraintLayout addIdentityPhotoCotainer = ViewBindings.findChildViewById(rootView, id);
+      if (addIdentityPhotoCotainer == null) {
         break missingId;
       }
 
       id = R.id.addIdentityPhotoCotainer2;
-      BLConstraintLayout addIdentityPhotoContainer2 = ViewBindings.findChildViewById(rootView, id);
-      if (addIdentityPhotoContainer2 == null) {
+      BLConstraintLayout addIdentityPhotoCotainer2 = ViewBindings.findChildViewById(rootView, id);
+      if (addIdentityPhotoCotainer2 == null) {
         break missingId;
       }
 
@@ -243,11 +243,11 @@ public final class UserActivityAccountOwnerAuthenticateDanaBinding implements Vi
         break missingId;
       }
 
-      // The id is danaIDInput while the field is danaIdInput. Resource ids are case sensitive, so
+      // The id is danaIDInput while the field is danaIDInput. Resource ids are case sensitive, so
       // the capitals must match the layout.
       id = R.id.danaIDInput;
-      BLEditText danaIdInput = ViewBindings.findChildViewById(rootView, id);
-      if (danaIdInput == null) {
+      BLEditText danaIDInput = ViewBindings.findChildViewById(rootView, id);
+      if (danaIDInput == null) {
         break missingId;
       }
 
@@ -430,8 +430,8 @@ public final class UserActivityAccountOwnerAuthenticateDanaBinding implements Vi
       // The cast throws ClassCastException if the layout's root element is not a LinearLayout. The
       // argument order must match the constructor's parameter order.
       return new UserActivityAccountOwnerAuthenticateDanaBinding((LinearLayout) rootView,
-          addIdentityPhotoContainer, addIdentityPhotoContainer2, centerInfo, confirm,
-          confirmDanaId, confirmDanaIdInput, danaIdInput, danaId, emailInput,
+          addIdentityPhotoCotainer, addIdentityPhotoCotainer2, centerInfo, confirm,
+          confirmDanaId, confirmDanaIdInput, danaIDInput, danaId, emailInput,
           idPhotoResultContainer, idPhotoResultContainer2, identifyCode, identifyCodeInput,
           identifyCodeSign, identityPhotoResult, identityPhotoResult2, identityPhotoResultDelete,
           identityPhotoResultDelete2, ivPhotoForward, llFill, nameInput, phoneNumberInput,

@@ -28,13 +28,13 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText depositAmountInput;
+  public final EditText inputDepositAmount;
 
   @NonNull
   public final LinearLayout depositBankInfoLayout;
 
   @NonNull
-  public final LinearLayout depositRulesLayout;
+  public final LinearLayout rulesLayout;
 
   @NonNull
   public final BLLinearLayout initDepositLayout;
@@ -67,16 +67,16 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
    * Private. Reached only from bind after all thirteen views were found.
    */
   private UserActivityDepositRequestBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText depositAmountInput, @NonNull LinearLayout depositBankInfoLayout,
-      @NonNull LinearLayout depositRulesLayout, @NonNull BLLinearLayout initDepositLayout,
+      @NonNull EditText inputDepositAmount, @NonNull LinearLayout depositBankInfoLayout,
+      @NonNull LinearLayout rulesLayout, @NonNull BLLinearLayout initDepositLayout,
       @NonNull TitleBar titleBar, @NonNull TextView bankName, @NonNull TextView currencySymbol,
       @NonNull RobotoBoldFontTextView currencySymbolFront, @NonNull BLTextView deposit,
       @NonNull TextView depositBank, @NonNull TextView rechargeMoney,
       @NonNull RobotoRegularFontTextView usableBalance) {
     this.rootView = rootView;
-    this.depositAmountInput = depositAmountInput;
+    this.inputDepositAmount = inputDepositAmount;
     this.depositBankInfoLayout = depositBankInfoLayout;
-    this.depositRulesLayout = depositRulesLayout;
+    this.rulesLayout = rulesLayout;
     this.initDepositLayout = initDepositLayout;
     this.titleBar = titleBar;
     this.bankName = bankName;
@@ -125,8 +125,8 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.inputDepositAmount;
-      EditText depositAmountInput = ViewBindings.findChildViewById(rootView, id);
-      if (depositAmountInput == null) {
+      EditText inputDepositAmount = ViewBindings.findChildViewById(rootView, id);
+      if (inputDepositAmount == null) {
         break missingId;
       }
 
@@ -137,8 +137,8 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
       }
 
       id = R.id.ll_deposit_rules;
-      LinearLayout depositRulesLayout = ViewBindings.findChildViewById(rootView, id);
-      if (depositRulesLayout == null) {
+      LinearLayout rulesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rulesLayout == null) {
         break missingId;
       }
 
@@ -201,8 +201,8 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
 
       // The LinearLayout cast is checked after all children are found. A wrong root type with
       // complete children throws ClassCastException.
-      return new UserActivityDepositRequestBinding((LinearLayout) rootView, depositAmountInput,
-          depositBankInfoLayout, depositRulesLayout, initDepositLayout, titleBar, bankName,
+      return new UserActivityDepositRequestBinding((LinearLayout) rootView, inputDepositAmount,
+          depositBankInfoLayout, rulesLayout, initDepositLayout, titleBar, bankName,
           currencySymbol, currencySymbolFront, deposit, depositBank, rechargeMoney, usableBalance);
     }
     // id holds the value whose lookup failed, so the message names that view.

@@ -39,7 +39,7 @@ import com.noober.background.view.BLTextView;
 public final class UserActivityPublishAccount2Binding implements ViewBinding {
   /**
    * Top element of the inflated layout. bind requires it to be a LinearLayout, and the same object
-   * is stored in llRoot.
+   * is stored in llPublishAccount.
    */
   @NonNull
   private final LinearLayout rootView;
@@ -56,7 +56,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final LinearLayout accountNotEditContainer;
 
   @NonNull
-  public final BLConstraintLayout accountVideoCotainer;
+  public final BLConstraintLayout accountVideoAdd;
 
   @NonNull
   public final ShapeableImageView accountVideoResult;
@@ -71,7 +71,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final BLTextView btnPublish;
 
   @NonNull
-  public final AppCompatCheckBox chCheck;
+  public final AppCompatCheckBox cbProtocol;
 
   @NonNull
   public final ConstraintLayout clLoginMethod;
@@ -83,10 +83,10 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final LinearLayout estimatedIcomeLayout;
 
   @NonNull
-  public final RobotoRegularFontTextView estimatedIcomeView;
+  public final RobotoRegularFontTextView tvIncomeRange;
 
   @NonNull
-  public final RobotoRegularFontTextView estimatedRentView;
+  public final RobotoRegularFontTextView tvRentRange;
 
   @NonNull
   public final AppCompatEditText etAccountDesInput;
@@ -131,16 +131,16 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final ImageView gameRightArrow;
 
   @NonNull
-  public final ImageView ivMaxAdd;
+  public final ImageView ivMaxPlus;
 
   @NonNull
-  public final ImageView ivMaxReduce;
+  public final ImageView ivMaxMinus;
 
   @NonNull
-  public final ImageView ivMinAdd;
+  public final ImageView ivMinPlus;
 
   @NonNull
-  public final ImageView ivMinReduce;
+  public final ImageView ivMinMinus;
 
   @NonNull
   public final ImageView ivTokenStar;
@@ -176,7 +176,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
    * changes made through either reference act on one view.
    */
   @NonNull
-  public final LinearLayout llRoot;
+  public final LinearLayout llPublishAccount;
 
   @NonNull
   public final LinearLayout llRent;
@@ -197,7 +197,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final ImageView loginRightArrow;
 
   @NonNull
-  public final RobotoRegularFontTextView picTips;
+  public final RobotoRegularFontTextView tvPicConstraint;
 
   @NonNull
   public final RadioButton rbGameAccount;
@@ -224,7 +224,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final RobotoRegularFontTextView selectLoginType;
 
   @NonNull
-  public final RecyclerView selectPicRv;
+  public final RecyclerView rvUploadPic;
 
   @NonNull
   public final RobotoRegularFontTextView showGameName;
@@ -257,7 +257,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final RobotoRegularFontTextView tvAccountTitleSymbol;
 
   @NonNull
-  public final RobotoRegularFontTextView tvAccountType;
+  public final RobotoRegularFontTextView tvAccountTypeLabel;
 
   @NonNull
   public final RobotoRegularFontTextView tvAccountVideoPhoto;
@@ -278,10 +278,10 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final RobotoRegularFontTextView tvCount;
 
   @NonNull
-  public final RobotoRegularFontTextView tvCurrencySymbol;
+  public final RobotoRegularFontTextView tvCurrencyRent;
 
   @NonNull
-  public final RobotoRegularFontTextView tvCurrencySymbolSell;
+  public final RobotoRegularFontTextView tvCurrencySell;
 
   @NonNull
   public final RobotoRegularFontTextView tvDeposit;
@@ -369,22 +369,34 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
   public final RobotoRegularFontTextView userRobotoregularfonttextview;
 
   @NonNull
-  public final RobotoRegularFontTextView videoTips;
+  public final RobotoRegularFontTextView tvVideoTip;
 
-  private UserActivityPublishAccount2Binding(@NonNull LinearLayout rootView,
+  @NonNull
+  public final TextView tvHostingIncome;
+
+  @NonNull
+  public final ImageView hostingHelpView;
+
+  @NonNull
+  public final LinearLayout llGradingRule;
+
+  @NonNull
+  public final LinearLayout llPricingRule;
+
+  private UserActivityPublishAccount2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout llPricingRule, @NonNull LinearLayout llGradingRule, @NonNull ImageView hostingHelpView, @NonNull TextView tvHostingIncome,
       @NonNull RobotoRegularFontTextView accountNotEdit,
       @NonNull LinearLayout accountNotEditContainer,
-      @NonNull BLConstraintLayout accountVideoCotainer,
+      @NonNull BLConstraintLayout accountVideoAdd,
       @NonNull ShapeableImageView accountVideoResult,
       @NonNull ImageView accountVideoResultDelete,
       @NonNull BLLinearLayout bllSellInfoLayout,
       @NonNull BLTextView btnPublish,
-      @NonNull AppCompatCheckBox chCheck,
+      @NonNull AppCompatCheckBox cbProtocol,
       @NonNull ConstraintLayout clLoginMethod,
       @NonNull ConstraintLayout clOtherAccount,
       @NonNull LinearLayout estimatedIcomeLayout,
-      @NonNull RobotoRegularFontTextView estimatedIcomeView,
-      @NonNull RobotoRegularFontTextView estimatedRentView,
+      @NonNull RobotoRegularFontTextView tvIncomeRange,
+      @NonNull RobotoRegularFontTextView tvRentRange,
       @NonNull AppCompatEditText etAccountDesInput,
       @NonNull AppCompatEditText etAccountTitleInput,
       @NonNull AppCompatEditText etAttribute1,
@@ -399,10 +411,10 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       @NonNull AppCompatEditText etSellMoneyInput,
       @NonNull FrameLayout flSwitchLayout,
       @NonNull ImageView gameRightArrow,
-      @NonNull ImageView ivMaxAdd,
-      @NonNull ImageView ivMaxReduce,
-      @NonNull ImageView ivMinAdd,
-      @NonNull ImageView ivMinReduce,
+      @NonNull ImageView ivMaxPlus,
+      @NonNull ImageView ivMaxMinus,
+      @NonNull ImageView ivMinPlus,
+      @NonNull ImageView ivMinMinus,
       @NonNull ImageView ivTokenStar,
       @NonNull LinearLayout levelLayout,
       @NonNull LinearLayout llAttribute1,
@@ -410,14 +422,14 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       @NonNull LinearLayout llAttribute3,
       @NonNull RadioGroup llChooseTradeType,
       @NonNull ConstraintLayout llGameToken,
-      @NonNull LinearLayout llRoot,
+      @NonNull LinearLayout llPublishAccount,
       @NonNull LinearLayout llRent,
       @NonNull BLLinearLayout llRentInfoLayout,
       @NonNull LinearLayout llSetPriceAdvice,
       @NonNull LinearLayout llVideoDuration,
       @NonNull LinearLayout llVideoIcon,
       @NonNull ImageView loginRightArrow,
-      @NonNull RobotoRegularFontTextView picTips,
+      @NonNull RobotoRegularFontTextView tvPicConstraint,
       @NonNull RadioButton rbGameAccount,
       @NonNull RadioButton rbHourRent,
       @NonNull RadioButton rbOtherAccount,
@@ -426,7 +438,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       @NonNull RelativeLayout selectGameNameLayout,
       @NonNull RelativeLayout selectLoginMethodLayout,
       @NonNull RobotoRegularFontTextView selectLoginType,
-      @NonNull RecyclerView selectPicRv,
+      @NonNull RecyclerView rvUploadPic,
       @NonNull RobotoRegularFontTextView showGameName,
       @NonNull RobotoRegularFontTextView showLoginType,
       @NonNull TitleBar titleBar,
@@ -437,15 +449,15 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       @NonNull RobotoRegularFontTextView tvAccountStar,
       @NonNull RobotoRegularFontTextView tvAccountTitle,
       @NonNull RobotoRegularFontTextView tvAccountTitleSymbol,
-      @NonNull RobotoRegularFontTextView tvAccountType,
+      @NonNull RobotoRegularFontTextView tvAccountTypeLabel,
       @NonNull RobotoRegularFontTextView tvAccountVideoPhoto,
       @NonNull RobotoRegularFontTextView tvAttribute1,
       @NonNull RobotoRegularFontTextView tvAttribute2,
       @NonNull RobotoRegularFontTextView tvAttribute3,
       @NonNull RobotoRegularFontTextView tvAuditStatus,
       @NonNull RobotoRegularFontTextView tvCount,
-      @NonNull RobotoRegularFontTextView tvCurrencySymbol,
-      @NonNull RobotoRegularFontTextView tvCurrencySymbolSell,
+      @NonNull RobotoRegularFontTextView tvCurrencyRent,
+      @NonNull RobotoRegularFontTextView tvCurrencySell,
       @NonNull RobotoRegularFontTextView tvDeposit,
       @NonNull RobotoRegularFontTextView tvGameAccount,
       @NonNull RobotoRegularFontTextView tvGameAccount2,
@@ -470,23 +482,27 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       @NonNull RobotoRegularFontTextView tvUploadAccountPhoto,
       @NonNull TextView tvVideoDuration,
       @NonNull RobotoRegularFontTextView userRobotoregularfonttextview,
-      @NonNull RobotoRegularFontTextView videoTips) {
+      @NonNull RobotoRegularFontTextView tvVideoTip) {
     // No null checks are made here, since @NonNull is only an annotation. The non-null guarantee
     // comes from bind, which reaches this constructor only after every lookup succeeded.
     this.rootView = rootView;
+    this.llPricingRule = llPricingRule;
+    this.llGradingRule = llGradingRule;
+    this.hostingHelpView = hostingHelpView;
+    this.tvHostingIncome = tvHostingIncome;
     this.accountNotEdit = accountNotEdit;
     this.accountNotEditContainer = accountNotEditContainer;
-    this.accountVideoCotainer = accountVideoCotainer;
+    this.accountVideoAdd = accountVideoAdd;
     this.accountVideoResult = accountVideoResult;
     this.accountVideoResultDelete = accountVideoResultDelete;
     this.bllSellInfoLayout = bllSellInfoLayout;
     this.btnPublish = btnPublish;
-    this.chCheck = chCheck;
+    this.cbProtocol = cbProtocol;
     this.clLoginMethod = clLoginMethod;
     this.clOtherAccount = clOtherAccount;
     this.estimatedIcomeLayout = estimatedIcomeLayout;
-    this.estimatedIcomeView = estimatedIcomeView;
-    this.estimatedRentView = estimatedRentView;
+    this.tvIncomeRange = tvIncomeRange;
+    this.tvRentRange = tvRentRange;
     this.etAccountDesInput = etAccountDesInput;
     this.etAccountTitleInput = etAccountTitleInput;
     this.etAttribute1 = etAttribute1;
@@ -501,10 +517,10 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
     this.etSellMoneyInput = etSellMoneyInput;
     this.flSwitchLayout = flSwitchLayout;
     this.gameRightArrow = gameRightArrow;
-    this.ivMaxAdd = ivMaxAdd;
-    this.ivMaxReduce = ivMaxReduce;
-    this.ivMinAdd = ivMinAdd;
-    this.ivMinReduce = ivMinReduce;
+    this.ivMaxPlus = ivMaxPlus;
+    this.ivMaxMinus = ivMaxMinus;
+    this.ivMinPlus = ivMinPlus;
+    this.ivMinMinus = ivMinMinus;
     this.ivTokenStar = ivTokenStar;
     this.levelLayout = levelLayout;
     this.llAttribute1 = llAttribute1;
@@ -512,14 +528,14 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
     this.llAttribute3 = llAttribute3;
     this.llChooseTradeType = llChooseTradeType;
     this.llGameToken = llGameToken;
-    this.llRoot = llRoot;
+    this.llPublishAccount = llPublishAccount;
     this.llRent = llRent;
     this.llRentInfoLayout = llRentInfoLayout;
     this.llSetPriceAdvice = llSetPriceAdvice;
     this.llVideoDuration = llVideoDuration;
     this.llVideoIcon = llVideoIcon;
     this.loginRightArrow = loginRightArrow;
-    this.picTips = picTips;
+    this.tvPicConstraint = tvPicConstraint;
     this.rbGameAccount = rbGameAccount;
     this.rbHourRent = rbHourRent;
     this.rbOtherAccount = rbOtherAccount;
@@ -528,7 +544,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
     this.selectGameNameLayout = selectGameNameLayout;
     this.selectLoginMethodLayout = selectLoginMethodLayout;
     this.selectLoginType = selectLoginType;
-    this.selectPicRv = selectPicRv;
+    this.rvUploadPic = rvUploadPic;
     this.showGameName = showGameName;
     this.showLoginType = showLoginType;
     this.titleBar = titleBar;
@@ -539,15 +555,15 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
     this.tvAccountStar = tvAccountStar;
     this.tvAccountTitle = tvAccountTitle;
     this.tvAccountTitleSymbol = tvAccountTitleSymbol;
-    this.tvAccountType = tvAccountType;
+    this.tvAccountTypeLabel = tvAccountTypeLabel;
     this.tvAccountVideoPhoto = tvAccountVideoPhoto;
     this.tvAttribute1 = tvAttribute1;
     this.tvAttribute2 = tvAttribute2;
     this.tvAttribute3 = tvAttribute3;
     this.tvAuditStatus = tvAuditStatus;
     this.tvCount = tvCount;
-    this.tvCurrencySymbol = tvCurrencySymbol;
-    this.tvCurrencySymbolSell = tvCurrencySymbolSell;
+    this.tvCurrencyRent = tvCurrencyRent;
+    this.tvCurrencySell = tvCurrencySell;
     this.tvDeposit = tvDeposit;
     this.tvGameAccount = tvGameAccount;
     this.tvGameAccount2 = tvGameAccount2;
@@ -572,11 +588,11 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
     this.tvUploadAccountPhoto = tvUploadAccountPhoto;
     this.tvVideoDuration = tvVideoDuration;
     this.userRobotoregularfonttextview = userRobotoregularfonttextview;
-    this.videoTips = videoTips;
+    this.tvVideoTip = tvVideoTip;
   }
 
   /**
-   * Returns the same LinearLayout that llRoot holds. A caller setting this as content or adding it
+   * Returns the same LinearLayout that llPublishAccount holds. A caller setting this as content or adding it
    * to a container moves the whole tree that the fields point into.
    */
   @Override
@@ -644,8 +660,8 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.accountVideoCotainer;
-      BLConstraintLayout accountVideoCotainer = ViewBindings.findChildViewById(rootView, id);
-      if (accountVideoCotainer == null) {
+      BLConstraintLayout accountVideoAdd = ViewBindings.findChildViewById(rootView, id);
+      if (accountVideoAdd == null) {
         break missingId;
       }
 
@@ -674,8 +690,8 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.chCheck;
-      AppCompatCheckBox chCheck = ViewBindings.findChildViewById(rootView, id);
-      if (chCheck == null) {
+      AppCompatCheckBox cbProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (cbProtocol == null) {
         break missingId;
       }
 
@@ -698,14 +714,14 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.estimatedIcomeView;
-      RobotoRegularFontTextView estimatedIcomeView = ViewBindings.findChildViewById(rootView, id);
-      if (estimatedIcomeView == null) {
+      RobotoRegularFontTextView tvIncomeRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvIncomeRange == null) {
         break missingId;
       }
 
       id = R.id.estimatedRentView;
-      RobotoRegularFontTextView estimatedRentView = ViewBindings.findChildViewById(rootView, id);
-      if (estimatedRentView == null) {
+      RobotoRegularFontTextView tvRentRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvRentRange == null) {
         break missingId;
       }
 
@@ -794,26 +810,26 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.ivMaxAdd;
-      ImageView ivMaxAdd = ViewBindings.findChildViewById(rootView, id);
-      if (ivMaxAdd == null) {
+      ImageView ivMaxPlus = ViewBindings.findChildViewById(rootView, id);
+      if (ivMaxPlus == null) {
         break missingId;
       }
 
       id = R.id.ivMaxReduce;
-      ImageView ivMaxReduce = ViewBindings.findChildViewById(rootView, id);
-      if (ivMaxReduce == null) {
+      ImageView ivMaxMinus = ViewBindings.findChildViewById(rootView, id);
+      if (ivMaxMinus == null) {
         break missingId;
       }
 
       id = R.id.ivMinAdd;
-      ImageView ivMinAdd = ViewBindings.findChildViewById(rootView, id);
-      if (ivMinAdd == null) {
+      ImageView ivMinPlus = ViewBindings.findChildViewById(rootView, id);
+      if (ivMinPlus == null) {
         break missingId;
       }
 
       id = R.id.ivMinReduce;
-      ImageView ivMinReduce = ViewBindings.findChildViewById(rootView, id);
-      if (ivMinReduce == null) {
+      ImageView ivMinMinus = ViewBindings.findChildViewById(rootView, id);
+      if (ivMinMinus == null) {
         break missingId;
       }
 
@@ -859,7 +875,7 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
         break missingId;
       }
 
-      // llRoot is the root itself, so the root is cast here rather than looked up. The child
+      // llPublishAccount is the root itself, so the root is cast here rather than looked up. The child
       // lookups above and below search only beneath the root and would never return it. The cast
       // throws ClassCastException if the layout's top element is not a LinearLayout. Because it
       // runs before the remaining lookups, that error can hide a later missing id.
@@ -902,8 +918,8 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.picTips;
-      RobotoRegularFontTextView picTips = ViewBindings.findChildViewById(rootView, id);
-      if (picTips == null) {
+      RobotoRegularFontTextView tvPicConstraint = ViewBindings.findChildViewById(rootView, id);
+      if (tvPicConstraint == null) {
         break missingId;
       }
 
@@ -961,8 +977,8 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.selectPicRv;
-      RecyclerView selectPicRv = ViewBindings.findChildViewById(rootView, id);
-      if (selectPicRv == null) {
+      RecyclerView rvUploadPic = ViewBindings.findChildViewById(rootView, id);
+      if (rvUploadPic == null) {
         break missingId;
       }
 
@@ -1027,8 +1043,8 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.tv_account_type;
-      RobotoRegularFontTextView tvAccountType = ViewBindings.findChildViewById(rootView, id);
-      if (tvAccountType == null) {
+      RobotoRegularFontTextView tvAccountTypeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountTypeLabel == null) {
         break missingId;
       }
 
@@ -1069,14 +1085,14 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       }
 
       id = R.id.tv_currency_symbol;
-      RobotoRegularFontTextView tvCurrencySymbol = ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrencySymbol == null) {
+      RobotoRegularFontTextView tvCurrencyRent = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrencyRent == null) {
         break missingId;
       }
 
       id = R.id.tv_currency_symbol_sell;
-      RobotoRegularFontTextView tvCurrencySymbolSell = ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrencySymbolSell == null) {
+      RobotoRegularFontTextView tvCurrencySell = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrencySell == null) {
         break missingId;
       }
 
@@ -1229,34 +1245,54 @@ public final class UserActivityPublishAccount2Binding implements ViewBinding {
       // Last lookup. Passing it means every id above was found with a compatible type, so the
       // constructor call below always receives non-null views.
       id = R.id.videoTips;
-      RobotoRegularFontTextView videoTips = ViewBindings.findChildViewById(rootView, id);
-      if (videoTips == null) {
+      RobotoRegularFontTextView tvVideoTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoTip == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order exactly. Many neighbours share a
       // type, such as long runs of RobotoRegularFontTextView, AppCompatEditText and ImageView.
       // Swapping two of them still compiles but wires each field to the other's view. rootView2
-      // fills the llRoot slot, and the first argument repeats the same cast of the same object.
-      return new UserActivityPublishAccount2Binding((LinearLayout) rootView, accountNotEdit,
-          accountNotEditContainer, accountVideoCotainer, accountVideoResult, accountVideoResultDelete,
-          bllSellInfoLayout, btnPublish, chCheck, clLoginMethod, clOtherAccount, estimatedIcomeLayout,
-          estimatedIcomeView, estimatedRentView, etAccountDesInput, etAccountTitleInput, etAttribute1,
+      // fills the llPublishAccount slot, and the first argument repeats the same cast of the same object.
+      TextView tvHostingIncome = ViewBindings.findChildViewById(rootView, R.id.tvHostingIncome);
+      if (tvHostingIncome == null) {
+        id = R.id.tvHostingIncome;
+        break missingId;
+      }
+      ImageView hostingHelpView = ViewBindings.findChildViewById(rootView, R.id.hostingHelpView);
+      if (hostingHelpView == null) {
+        id = R.id.hostingHelpView;
+        break missingId;
+      }
+      LinearLayout llGradingRule = ViewBindings.findChildViewById(rootView, R.id.llGradingRule);
+      if (llGradingRule == null) {
+        id = R.id.llGradingRule;
+        break missingId;
+      }
+      LinearLayout llPricingRule = ViewBindings.findChildViewById(rootView, R.id.llPricingRule);
+      if (llPricingRule == null) {
+        id = R.id.llPricingRule;
+        break missingId;
+      }
+      return new UserActivityPublishAccount2Binding((LinearLayout) rootView, llPricingRule, llGradingRule, hostingHelpView, tvHostingIncome, accountNotEdit,
+          accountNotEditContainer, accountVideoAdd, accountVideoResult, accountVideoResultDelete,
+          bllSellInfoLayout, btnPublish, cbProtocol, clLoginMethod, clOtherAccount, estimatedIcomeLayout,
+          tvIncomeRange, tvRentRange, etAccountDesInput, etAccountTitleInput, etAttribute1,
           etAttribute2, etAttribute3, etGameAccountInput, etGamePwdInput, etGameTokenInput,
           etLoginMethodInput, etOtherAccountInput, etRentMoneyInput, etSellMoneyInput, flSwitchLayout,
-          gameRightArrow, ivMaxAdd, ivMaxReduce, ivMinAdd, ivMinReduce, ivTokenStar, levelLayout,
+          gameRightArrow, ivMaxPlus, ivMaxMinus, ivMinPlus, ivMinMinus, ivTokenStar, levelLayout,
           llAttribute1, llAttribute2, llAttribute3, llChooseTradeType, llGameToken, rootView2, llRent,
-          llRentInfoLayout, llSetPriceAdvice, llVideoDuration, llVideoIcon, loginRightArrow, picTips,
+          llRentInfoLayout, llSetPriceAdvice, llVideoDuration, llVideoIcon, loginRightArrow, tvPicConstraint,
           rbGameAccount, rbHourRent, rbOtherAccount, rbTrusteeship, rgAccountType,
-          selectGameNameLayout, selectLoginMethodLayout, selectLoginType, selectPicRv, showGameName,
+          selectGameNameLayout, selectLoginMethodLayout, selectLoginType, rvUploadPic, showGameName,
           showLoginType, titleBar, trusteeshipLayout, trusteeshipPeriodView, trusteeshipView,
-          tvAccountDesc, tvAccountStar, tvAccountTitle, tvAccountTitleSymbol, tvAccountType,
+          tvAccountDesc, tvAccountStar, tvAccountTitle, tvAccountTitleSymbol, tvAccountTypeLabel,
           tvAccountVideoPhoto, tvAttribute1, tvAttribute2, tvAttribute3, tvAuditStatus, tvCount,
-          tvCurrencySymbol, tvCurrencySymbolSell, tvDeposit, tvGameAccount, tvGameAccount2, tvGamePwd,
+          tvCurrencyRent, tvCurrencySell, tvDeposit, tvGameAccount, tvGameAccount2, tvGamePwd,
           tvGameToken, tvGameTokenStar, tvLoginMethod, tvOrderHoursMax, tvOrderHoursMin, tvOtherAccount,
           tvProtocol, tvRentMoney, tvRentPeriod, tvRentTitle, tvSelectGameName, tvSellMoney,
           tvSetPriceAdvice, tvTips, tvTitleCount, tvUnitPrice, tvUnitPriceSell, tvUploadAccountPhoto,
-          tvVideoDuration, userRobotoregularfonttextview, videoTips);
+          tvVideoDuration, userRobotoregularfonttextview, tvVideoTip);
     }
     // Reached only through a break, so id holds a real R.id value that had no matching view.
     // getResourceName gives the full package:type/entry name, which identifies the view in the

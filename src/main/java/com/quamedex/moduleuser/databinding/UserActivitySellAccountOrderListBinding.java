@@ -26,10 +26,10 @@ public final class UserActivitySellAccountOrderListBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout dateContainer;
+  public final LinearLayout llSelectDate;
 
   @NonNull
-  public final MagicIndicator indicator;
+  public final MagicIndicator magicIndicator;
 
   @NonNull
   public final TitleBar titleBar;
@@ -41,12 +41,12 @@ public final class UserActivitySellAccountOrderListBinding implements ViewBindin
   public final ViewPager2 viewPager;
 
   private UserActivitySellAccountOrderListBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout dateContainer, @NonNull MagicIndicator indicator,
+      @NonNull LinearLayout llSelectDate, @NonNull MagicIndicator magicIndicator,
       @NonNull TitleBar titleBar, @NonNull RobotoRegularFontTextView tvDate,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.dateContainer = dateContainer;
-    this.indicator = indicator;
+    this.llSelectDate = llSelectDate;
+    this.magicIndicator = magicIndicator;
     this.titleBar = titleBar;
     this.tvDate = tvDate;
     this.viewPager = viewPager;
@@ -84,14 +84,14 @@ public final class UserActivitySellAccountOrderListBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.dateContainer;
-      LinearLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
-      if (dateContainer == null) {
+      LinearLayout llSelectDate = ViewBindings.findChildViewById(rootView, id);
+      if (llSelectDate == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (magicIndicator == null) {
         break missingId;
       }
 
@@ -115,8 +115,8 @@ public final class UserActivitySellAccountOrderListBinding implements ViewBindin
       }
 
       // The cast throws ClassCastException unless the layout root is a LinearLayout.
-      return new UserActivitySellAccountOrderListBinding((LinearLayout) rootView, dateContainer,
-          indicator, titleBar, tvDate, viewPager);
+      return new UserActivitySellAccountOrderListBinding((LinearLayout) rootView, llSelectDate,
+          magicIndicator, titleBar, tvDate, viewPager);
     }
     // Only the first absent view in the lookup order above is named. Later ones are never checked.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,7 +27,7 @@ public final class UserActivityVerifyIdentityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BLTextView blNext;
+  public final BLTextView submitButton;
 
   @NonNull
   public final BLConstraintLayout centerInfo;
@@ -51,12 +51,12 @@ public final class UserActivityVerifyIdentityBinding implements ViewBinding {
   public final RobotoBoldFontTextView tvName;
 
   private UserActivityVerifyIdentityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BLTextView blNext, @NonNull BLConstraintLayout centerInfo,
+      @NonNull BLTextView submitButton, @NonNull BLConstraintLayout centerInfo,
       @NonNull RobotoBoldFontTextView identifyCode, @NonNull BLEditText identifyCodeInput,
       @NonNull BLEditText nameInput, @NonNull RobotoRegularFontTextView tips,
       @NonNull TitleBar titleBar, @NonNull RobotoBoldFontTextView tvName) {
     this.rootView = rootView;
-    this.blNext = blNext;
+    this.submitButton = submitButton;
     this.centerInfo = centerInfo;
     this.identifyCode = identifyCode;
     this.identifyCodeInput = identifyCodeInput;
@@ -100,8 +100,8 @@ public final class UserActivityVerifyIdentityBinding implements ViewBinding {
     // For example, if both tips and tvName are absent, only tips is named.
     missingId: {
       id = R.id.blNext;
-      BLTextView blNext = ViewBindings.findChildViewById(rootView, id);
-      if (blNext == null) {
+      BLTextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
@@ -151,7 +151,7 @@ public final class UserActivityVerifyIdentityBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout or the cast throws. centerInfo is a child found by id,
       // not the root.
-      return new UserActivityVerifyIdentityBinding((ConstraintLayout) rootView, blNext, centerInfo,
+      return new UserActivityVerifyIdentityBinding((ConstraintLayout) rootView, submitButton, centerInfo,
           identifyCode, identifyCodeInput, nameInput, tips, titleBar, tvName);
     }
     // The id becomes a full resource name, in package:type/entry form, for the exception message.

@@ -37,22 +37,22 @@ public final class UserAuthenticateConfirmBinding implements ViewBinding {
   public final BLLinearLayout dialogRootView;
 
   @NonNull
-  public final TextView tvAuthenticateMessage;
+  public final TextView tvNotice;
 
   @NonNull
-  public final TextView tvDialogTitle;
+  public final TextView tvTitle;
 
   private UserAuthenticateConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull RelativeLayout bottomLayout, @NonNull BLTextView btnCancel,
       @NonNull BLTextView btnConfirm, @NonNull BLLinearLayout dialogRootView,
-      @NonNull TextView tvAuthenticateMessage, @NonNull TextView tvDialogTitle) {
+      @NonNull TextView tvNotice, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
     this.dialogRootView = dialogRootView;
-    this.tvAuthenticateMessage = tvAuthenticateMessage;
-    this.tvDialogTitle = tvDialogTitle;
+    this.tvNotice = tvNotice;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -108,20 +108,20 @@ public final class UserAuthenticateConfirmBinding implements ViewBinding {
       }
 
       id = R.id.tv_authenticate_message;
-      TextView tvAuthenticateMessage = ViewBindings.findChildViewById(rootView, id);
-      if (tvAuthenticateMessage == null) {
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvDialogTitle == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the inflated root is a ConstraintLayout.
       return new UserAuthenticateConfirmBinding((ConstraintLayout) rootView, bottomLayout, btnCancel,
-          btnConfirm, dialogRootView, tvAuthenticateMessage, tvDialogTitle);
+          btnConfirm, dialogRootView, tvNotice, tvTitle);
     }
     // Only the first missing id in the order above reaches the message.
     String missingId = rootView.getResources().getResourceName(id);

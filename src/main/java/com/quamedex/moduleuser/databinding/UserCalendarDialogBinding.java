@@ -28,30 +28,30 @@ public final class UserCalendarDialogBinding implements ViewBinding {
   public final VerticalCalendarView calendarView;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView cancelButton;
 
   @NonNull
-  public final BLTextView tvCalendarConfirm;
+  public final BLTextView confirmButton;
 
   @NonNull
-  public final TextView tvLeftDate;
+  public final TextView startDateText;
 
   @NonNull
-  public final TextView tvRightDate;
+  public final TextView endDateText;
 
   @NonNull
   public final TextView tvTitle;
 
   private UserCalendarDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull VerticalCalendarView calendarView, @NonNull ImageView ivClose,
-      @NonNull BLTextView tvCalendarConfirm, @NonNull TextView tvLeftDate,
-      @NonNull TextView tvRightDate, @NonNull TextView tvTitle) {
+      @NonNull VerticalCalendarView calendarView, @NonNull ImageView cancelButton,
+      @NonNull BLTextView confirmButton, @NonNull TextView startDateText,
+      @NonNull TextView endDateText, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.calendarView = calendarView;
-    this.ivClose = ivClose;
-    this.tvCalendarConfirm = tvCalendarConfirm;
-    this.tvLeftDate = tvLeftDate;
-    this.tvRightDate = tvRightDate;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.startDateText = startDateText;
+    this.endDateText = endDateText;
     this.tvTitle = tvTitle;
   }
 
@@ -86,28 +86,28 @@ public final class UserCalendarDialogBinding implements ViewBinding {
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
+      ImageView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
-      // The field tvCalendarConfirm is bound to R.id.tv_calendar_conirm. A rename on either side
+      // The field confirmButton is bound to R.id.tv_calendar_conirm. A rename on either side
       // must keep this pairing, or bind throws.
       id = R.id.tv_calendar_conirm;
-      BLTextView tvCalendarConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (tvCalendarConfirm == null) {
+      BLTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tv_left_date;
-      TextView tvLeftDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvLeftDate == null) {
+      TextView startDateText = ViewBindings.findChildViewById(rootView, id);
+      if (startDateText == null) {
         break missingId;
       }
 
       id = R.id.tv_right_date;
-      TextView tvRightDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvRightDate == null) {
+      TextView endDateText = ViewBindings.findChildViewById(rootView, id);
+      if (endDateText == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class UserCalendarDialogBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new UserCalendarDialogBinding((ConstraintLayout) rootView, calendarView, ivClose,
-          tvCalendarConfirm, tvLeftDate, tvRightDate, tvTitle);
+      return new UserCalendarDialogBinding((ConstraintLayout) rootView, calendarView, cancelButton,
+          confirmButton, startDateText, endDateText, tvTitle);
     }
     // The message names just the first absent view, in the lookup order above.
     String missingId = rootView.getResources().getResourceName(id);

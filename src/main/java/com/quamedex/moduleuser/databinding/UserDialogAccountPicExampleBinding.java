@@ -25,13 +25,13 @@ public final class UserDialogAccountPicExampleBinding implements ViewBinding {
   public final ImageView ivAccountPicExample;
 
   @NonNull
-  public final ImageView ivExampleClose;
+  public final ImageView btnClose;
 
   private UserDialogAccountPicExampleBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView ivAccountPicExample, @NonNull ImageView ivExampleClose) {
+      @NonNull ImageView ivAccountPicExample, @NonNull ImageView btnClose) {
     this.rootView = rootView;
     this.ivAccountPicExample = ivAccountPicExample;
-    this.ivExampleClose = ivExampleClose;
+    this.btnClose = btnClose;
   }
 
   @Override
@@ -63,16 +63,16 @@ public final class UserDialogAccountPicExampleBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is iv_example_close, while the field is ivExampleClose.
+      // The id is iv_example_close, while the field is btnClose.
       id = R.id.iv_example_close;
-      ImageView ivExampleClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivExampleClose == null) {
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a RelativeLayout.
       return new UserDialogAccountPicExampleBinding((RelativeLayout) rootView, ivAccountPicExample,
-          ivExampleClose);
+          btnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

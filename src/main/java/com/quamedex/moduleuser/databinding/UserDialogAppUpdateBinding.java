@@ -23,23 +23,23 @@ public final class UserDialogAppUpdateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvClose;
+  public final TextView btnClose;
 
   @NonNull
   public final TextView tvDesc;
 
   @NonNull
-  public final BLTextView tvProgress;
+  public final BLTextView btnUpgrade;
 
   @NonNull
   public final TextView tvVersion;
 
-  private UserDialogAppUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvClose,
-      @NonNull TextView tvDesc, @NonNull BLTextView tvProgress, @NonNull TextView tvVersion) {
+  private UserDialogAppUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnClose,
+      @NonNull TextView tvDesc, @NonNull BLTextView btnUpgrade, @NonNull TextView tvVersion) {
     this.rootView = rootView;
-    this.tvClose = tvClose;
+    this.btnClose = btnClose;
     this.tvDesc = tvDesc;
-    this.tvProgress = tvProgress;
+    this.btnUpgrade = btnUpgrade;
     this.tvVersion = tvVersion;
   }
 
@@ -70,8 +70,8 @@ public final class UserDialogAppUpdateBinding implements ViewBinding {
     // only tv_close is named.
     missingId: {
       id = R.id.tv_close;
-      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
-      if (tvClose == null) {
+      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class UserDialogAppUpdateBinding implements ViewBinding {
       }
 
       id = R.id.tv_progress;
-      BLTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
-      if (tvProgress == null) {
+      BLTextView btnUpgrade = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpgrade == null) {
         break missingId;
       }
 
@@ -93,10 +93,10 @@ public final class UserDialogAppUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires a ConstraintLayout root. tvProgress is a BLTextView, not a progress
+      // The cast requires a ConstraintLayout root. btnUpgrade is a BLTextView, not a progress
       // widget.
-      return new UserDialogAppUpdateBinding((ConstraintLayout) rootView, tvClose, tvDesc,
-          tvProgress, tvVersion);
+      return new UserDialogAppUpdateBinding((ConstraintLayout) rootView, btnClose, tvDesc,
+          btnUpgrade, tvVersion);
     }
     // The id turns into its resource name for the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

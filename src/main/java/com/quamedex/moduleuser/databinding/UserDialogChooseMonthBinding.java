@@ -23,25 +23,25 @@ public final class UserDialogChooseMonthBinding implements ViewBinding {
   private final BLFrameLayout rootView;
 
   @NonNull
-  public final RobotoRegularFontTextView tvCancel;
+  public final RobotoRegularFontTextView closeButton;
 
   @NonNull
-  public final RobotoRegularFontTextView tvSure;
+  public final RobotoRegularFontTextView confirmButton;
 
   @NonNull
-  public final WheelView wheelMonth;
+  public final WheelView monthWheel;
 
   @NonNull
-  public final WheelView wheelYear;
+  public final WheelView yearWheel;
 
   private UserDialogChooseMonthBinding(@NonNull BLFrameLayout rootView,
-      @NonNull RobotoRegularFontTextView tvCancel, @NonNull RobotoRegularFontTextView tvSure,
-      @NonNull WheelView wheelMonth, @NonNull WheelView wheelYear) {
+      @NonNull RobotoRegularFontTextView closeButton, @NonNull RobotoRegularFontTextView confirmButton,
+      @NonNull WheelView monthWheel, @NonNull WheelView yearWheel) {
     this.rootView = rootView;
-    this.tvCancel = tvCancel;
-    this.tvSure = tvSure;
-    this.wheelMonth = wheelMonth;
-    this.wheelYear = wheelYear;
+    this.closeButton = closeButton;
+    this.confirmButton = confirmButton;
+    this.monthWheel = monthWheel;
+    this.yearWheel = yearWheel;
   }
 
   @Override
@@ -67,36 +67,36 @@ public final class UserDialogChooseMonthBinding implements ViewBinding {
   public static UserDialogChooseMonthBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
-    // Views are checked in the order tvCancel, tvSure, wheelMonth, wheelYear. The first one absent
+    // Views are checked in the order closeButton, confirmButton, monthWheel, yearWheel. The first one absent
     // is the one reported.
     missingId: {
       id = R.id.tvCancel;
-      RobotoRegularFontTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
+      RobotoRegularFontTextView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tvSure;
-      RobotoRegularFontTextView tvSure = ViewBindings.findChildViewById(rootView, id);
-      if (tvSure == null) {
+      RobotoRegularFontTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.wheelMonth;
-      WheelView wheelMonth = ViewBindings.findChildViewById(rootView, id);
-      if (wheelMonth == null) {
+      WheelView monthWheel = ViewBindings.findChildViewById(rootView, id);
+      if (monthWheel == null) {
         break missingId;
       }
 
       id = R.id.wheelYear;
-      WheelView wheelYear = ViewBindings.findChildViewById(rootView, id);
-      if (wheelYear == null) {
+      WheelView yearWheel = ViewBindings.findChildViewById(rootView, id);
+      if (yearWheel == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a BLFrameLayout.
-      return new UserDialogChooseMonthBinding((BLFrameLayout) rootView, tvCancel, tvSure, wheelMonth,
-          wheelYear);
+      return new UserDialogChooseMonthBinding((BLFrameLayout) rootView, closeButton, confirmButton, monthWheel,
+          yearWheel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

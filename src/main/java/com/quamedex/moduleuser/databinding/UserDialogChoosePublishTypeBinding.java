@@ -23,21 +23,21 @@ public final class UserDialogChoosePublishTypeBinding implements ViewBinding {
   private final BLConstraintLayout rootView;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeButton;
 
   @NonNull
-  public final RobotoRegularFontTextView ivNeedRent;
+  public final RobotoRegularFontTextView firstTypeButton;
 
   @NonNull
-  public final RobotoRegularFontTextView ivNeedTrade;
+  public final RobotoRegularFontTextView secondTypeButton;
 
   private UserDialogChoosePublishTypeBinding(@NonNull BLConstraintLayout rootView,
-      @NonNull ImageView close, @NonNull RobotoRegularFontTextView ivNeedRent,
-      @NonNull RobotoRegularFontTextView ivNeedTrade) {
+      @NonNull ImageView closeButton, @NonNull RobotoRegularFontTextView firstTypeButton,
+      @NonNull RobotoRegularFontTextView secondTypeButton) {
     this.rootView = rootView;
-    this.close = close;
-    this.ivNeedRent = ivNeedRent;
-    this.ivNeedTrade = ivNeedTrade;
+    this.closeButton = closeButton;
+    this.firstTypeButton = firstTypeButton;
+    this.secondTypeButton = secondTypeButton;
   }
 
   @Override
@@ -70,28 +70,28 @@ public final class UserDialogChoosePublishTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
-      // ivNeedRent and ivNeedTrade are RobotoRegularFontTextView, not ImageView, so only text view
+      // firstTypeButton and secondTypeButton are RobotoRegularFontTextView, not ImageView, so only text view
       // methods apply to them.
       id = R.id.ivNeedRent;
-      RobotoRegularFontTextView ivNeedRent = ViewBindings.findChildViewById(rootView, id);
-      if (ivNeedRent == null) {
+      RobotoRegularFontTextView firstTypeButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstTypeButton == null) {
         break missingId;
       }
 
       id = R.id.ivNeedTrade;
-      RobotoRegularFontTextView ivNeedTrade = ViewBindings.findChildViewById(rootView, id);
-      if (ivNeedTrade == null) {
+      RobotoRegularFontTextView secondTypeButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondTypeButton == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a BLConstraintLayout.
-      return new UserDialogChoosePublishTypeBinding((BLConstraintLayout) rootView, close, ivNeedRent,
-          ivNeedTrade);
+      return new UserDialogChoosePublishTypeBinding((BLConstraintLayout) rootView, closeButton, firstTypeButton,
+          secondTypeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

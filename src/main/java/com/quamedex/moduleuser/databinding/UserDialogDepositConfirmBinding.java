@@ -28,43 +28,43 @@ public final class UserDialogDepositConfirmBinding implements ViewBinding {
   public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final BLTextView btnCancel;
+  public final BLTextView cancelButton;
 
   @NonNull
-  public final BLTextView btnConfirm;
+  public final BLTextView confirmButton;
 
   @NonNull
   public final BLLinearLayout dialogRootView;
 
   @NonNull
-  public final TextView tvDepositAmount;
+  public final TextView depositAmountText;
 
   @NonNull
   public final TextView tvDialogTitle;
 
   @NonNull
-  public final TextView tvServiceFee;
+  public final TextView serviceFeeText;
 
   @NonNull
-  public final TextView tvServiceRatio;
+  public final TextView serviceRatioText;
 
   /**
    * Private, so instances come only from bind, which checks every view first.
    */
   private UserDialogDepositConfirmBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RelativeLayout bottomLayout, @NonNull BLTextView btnCancel,
-      @NonNull BLTextView btnConfirm, @NonNull BLLinearLayout dialogRootView,
-      @NonNull TextView tvDepositAmount, @NonNull TextView tvDialogTitle,
-      @NonNull TextView tvServiceFee, @NonNull TextView tvServiceRatio) {
+      @NonNull RelativeLayout bottomLayout, @NonNull BLTextView cancelButton,
+      @NonNull BLTextView confirmButton, @NonNull BLLinearLayout dialogRootView,
+      @NonNull TextView depositAmountText, @NonNull TextView tvDialogTitle,
+      @NonNull TextView serviceFeeText, @NonNull TextView serviceRatioText) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
-    this.btnCancel = btnCancel;
-    this.btnConfirm = btnConfirm;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
     this.dialogRootView = dialogRootView;
-    this.tvDepositAmount = tvDepositAmount;
+    this.depositAmountText = depositAmountText;
     this.tvDialogTitle = tvDialogTitle;
-    this.tvServiceFee = tvServiceFee;
-    this.tvServiceRatio = tvServiceRatio;
+    this.serviceFeeText = serviceFeeText;
+    this.serviceRatioText = serviceRatioText;
   }
 
   @Override
@@ -99,14 +99,14 @@ public final class UserDialogDepositConfirmBinding implements ViewBinding {
       }
 
       id = R.id.btn_cancel;
-      BLTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
-      if (btnCancel == null) {
+      BLTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      BLTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (btnConfirm == null) {
+      BLTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class UserDialogDepositConfirmBinding implements ViewBinding {
       }
 
       id = R.id.tv_deposit_amount;
-      TextView tvDepositAmount = ViewBindings.findChildViewById(rootView, id);
-      if (tvDepositAmount == null) {
+      TextView depositAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (depositAmountText == null) {
         break missingId;
       }
 
@@ -131,20 +131,20 @@ public final class UserDialogDepositConfirmBinding implements ViewBinding {
       }
 
       id = R.id.tv_service_fee;
-      TextView tvServiceFee = ViewBindings.findChildViewById(rootView, id);
-      if (tvServiceFee == null) {
+      TextView serviceFeeText = ViewBindings.findChildViewById(rootView, id);
+      if (serviceFeeText == null) {
         break missingId;
       }
 
       id = R.id.tv_service_ratio;
-      TextView tvServiceRatio = ViewBindings.findChildViewById(rootView, id);
-      if (tvServiceRatio == null) {
+      TextView serviceRatioText = ViewBindings.findChildViewById(rootView, id);
+      if (serviceRatioText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's top element is not a ConstraintLayout.
-      return new UserDialogDepositConfirmBinding((ConstraintLayout) rootView, bottomLayout, btnCancel,
-          btnConfirm, dialogRootView, tvDepositAmount, tvDialogTitle, tvServiceFee, tvServiceRatio);
+      return new UserDialogDepositConfirmBinding((ConstraintLayout) rootView, bottomLayout, cancelButton,
+          confirmButton, dialogRootView, depositAmountText, tvDialogTitle, serviceFeeText, serviceRatioText);
     }
     // Example message: "Missing required view with ID: <package>:id/btn_cancel".
     String missingId = rootView.getResources().getResourceName(id);

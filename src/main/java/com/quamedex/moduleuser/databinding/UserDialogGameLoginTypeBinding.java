@@ -30,19 +30,19 @@ public final class UserDialogGameLoginTypeBinding implements ViewBinding {
   public final BLLinearLayout gameTypeLayout;
 
   @NonNull
-  public final RecyclerView selectGameRV;
+  public final RecyclerView gameList;
 
   @NonNull
-  public final RobotoRegularFontTextView tvDialogTitle;
+  public final RobotoRegularFontTextView titleText;
 
   private UserDialogGameLoginTypeBinding(@NonNull BLLinearLayout rootView, @NonNull ImageView close,
-      @NonNull BLLinearLayout gameTypeLayout, @NonNull RecyclerView selectGameRV,
-      @NonNull RobotoRegularFontTextView tvDialogTitle) {
+      @NonNull BLLinearLayout gameTypeLayout, @NonNull RecyclerView gameList,
+      @NonNull RobotoRegularFontTextView titleText) {
     this.rootView = rootView;
     this.close = close;
     this.gameTypeLayout = gameTypeLayout;
-    this.selectGameRV = selectGameRV;
-    this.tvDialogTitle = tvDialogTitle;
+    this.gameList = gameList;
+    this.titleText = titleText;
   }
 
   @Override
@@ -79,20 +79,20 @@ public final class UserDialogGameLoginTypeBinding implements ViewBinding {
       BLLinearLayout gameTypeLayout = (BLLinearLayout) rootView;
 
       id = R.id.selectGameRV;
-      RecyclerView selectGameRV = ViewBindings.findChildViewById(rootView, id);
-      if (selectGameRV == null) {
+      RecyclerView gameList = ViewBindings.findChildViewById(rootView, id);
+      if (gameList == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      RobotoRegularFontTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvDialogTitle == null) {
+      RobotoRegularFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a BLLinearLayout.
       return new UserDialogGameLoginTypeBinding((BLLinearLayout) rootView, close, gameTypeLayout,
-          selectGameRV, tvDialogTitle);
+          gameList, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,16 +23,16 @@ public final class UserDialogPublishStateTipBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RobotoMediumFontTextView content;
+  public final RobotoMediumFontTextView contentText;
 
   @NonNull
-  public final BLTextView tvKnow;
+  public final BLTextView knowButton;
 
   private UserDialogPublishStateTipBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RobotoMediumFontTextView content, @NonNull BLTextView tvKnow) {
+      @NonNull RobotoMediumFontTextView contentText, @NonNull BLTextView knowButton) {
     this.rootView = rootView;
-    this.content = content;
-    this.tvKnow = tvKnow;
+    this.contentText = contentText;
+    this.knowButton = knowButton;
   }
 
   @Override
@@ -67,19 +67,19 @@ public final class UserDialogPublishStateTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      RobotoMediumFontTextView content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      RobotoMediumFontTextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_know;
-      BLTextView tvKnow = ViewBindings.findChildViewById(rootView, id);
-      if (tvKnow == null) {
+      BLTextView knowButton = ViewBindings.findChildViewById(rootView, id);
+      if (knowButton == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new UserDialogPublishStateTipBinding((ConstraintLayout) rootView, content, tvKnow);
+      return new UserDialogPublishStateTipBinding((ConstraintLayout) rootView, contentText, knowButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.quamedex.moduleuser.R;
 import com.noober.background.view.BLLinearLayout;
 
 /**
- * Holds the publish tip layout views. cancel and confirm are BLLinearLayout containers, not text
+ * Holds the publish tip layout views. cancelButton and confirmButton are BLLinearLayout containers, not text
  * views.
  */
 public final class UserDialogPublishTipBinding implements ViewBinding {
@@ -24,25 +24,25 @@ public final class UserDialogPublishTipBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BLLinearLayout cancel;
+  public final BLLinearLayout cancelButton;
 
   @NonNull
-  public final BLLinearLayout confirm;
+  public final BLLinearLayout confirmButton;
 
   @NonNull
-  public final RobotoBoldFontTextView title;
+  public final RobotoBoldFontTextView titleText;
 
   @NonNull
-  public final RobotoRegularFontTextView titleContent;
+  public final RobotoRegularFontTextView titleContentText;
 
   private UserDialogPublishTipBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BLLinearLayout cancel, @NonNull BLLinearLayout confirm,
-      @NonNull RobotoBoldFontTextView title, @NonNull RobotoRegularFontTextView titleContent) {
+      @NonNull BLLinearLayout cancelButton, @NonNull BLLinearLayout confirmButton,
+      @NonNull RobotoBoldFontTextView titleText, @NonNull RobotoRegularFontTextView titleContentText) {
     this.rootView = rootView;
-    this.cancel = cancel;
-    this.confirm = confirm;
-    this.title = title;
-    this.titleContent = titleContent;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.titleText = titleText;
+    this.titleContentText = titleContentText;
   }
 
   @Override
@@ -70,32 +70,32 @@ public final class UserDialogPublishTipBinding implements ViewBinding {
     // id tracks the current lookup, so the exception after this block names the first absent view.
     missingId: {
       id = R.id.cancel;
-      BLLinearLayout cancel = ViewBindings.findChildViewById(rootView, id);
-      if (cancel == null) {
+      BLLinearLayout cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      BLLinearLayout confirm = ViewBindings.findChildViewById(rootView, id);
-      if (confirm == null) {
+      BLLinearLayout confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      RobotoBoldFontTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      RobotoBoldFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.titleContent;
-      RobotoRegularFontTextView titleContent = ViewBindings.findChildViewById(rootView, id);
-      if (titleContent == null) {
+      RobotoRegularFontTextView titleContentText = ViewBindings.findChildViewById(rootView, id);
+      if (titleContentText == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new UserDialogPublishTipBinding((ConstraintLayout) rootView, cancel, confirm, title,
-          titleContent);
+      return new UserDialogPublishTipBinding((ConstraintLayout) rootView, cancelButton, confirmButton, titleText,
+          titleContentText);
     }
     // Example message: "Missing required view with ID: <package>:id/titleContent".
     String missingId = rootView.getResources().getResourceName(id);

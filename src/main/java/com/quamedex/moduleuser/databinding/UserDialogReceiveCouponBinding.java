@@ -29,27 +29,27 @@ public final class UserDialogReceiveCouponBinding implements ViewBinding {
   public final BLLinearLayout bllRoot;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeButton;
 
   @NonNull
-  public final RecyclerView couponRecyclerview;
+  public final RecyclerView couponList;
 
   @NonNull
-  public final LottieAnimationView lottieImage;
+  public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final RobotoBoldFontTextView title;
+  public final RobotoBoldFontTextView titleText;
 
   private UserDialogReceiveCouponBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BLLinearLayout bllRoot, @NonNull ImageView close,
-      @NonNull RecyclerView couponRecyclerview, @NonNull LottieAnimationView lottieImage,
-      @NonNull RobotoBoldFontTextView title) {
+      @NonNull BLLinearLayout bllRoot, @NonNull ImageView closeButton,
+      @NonNull RecyclerView couponList, @NonNull LottieAnimationView loadingAnimation,
+      @NonNull RobotoBoldFontTextView titleText) {
     this.rootView = rootView;
     this.bllRoot = bllRoot;
-    this.close = close;
-    this.couponRecyclerview = couponRecyclerview;
-    this.lottieImage = lottieImage;
-    this.title = title;
+    this.closeButton = closeButton;
+    this.couponList = couponList;
+    this.loadingAnimation = loadingAnimation;
+    this.titleText = titleText;
   }
 
   @Override
@@ -89,33 +89,33 @@ public final class UserDialogReceiveCouponBinding implements ViewBinding {
       }
 
       id = R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.coupon_recyclerview;
-      RecyclerView couponRecyclerview = ViewBindings.findChildViewById(rootView, id);
-      if (couponRecyclerview == null) {
+      RecyclerView couponList = ViewBindings.findChildViewById(rootView, id);
+      if (couponList == null) {
         break missingId;
       }
 
       id = R.id.lottieImage;
-      LottieAnimationView lottieImage = ViewBindings.findChildViewById(rootView, id);
-      if (lottieImage == null) {
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAnimation == null) {
         break missingId;
       }
 
       // Other bindings here also look up R.id.title. This search covers only this rootView's tree.
       id = R.id.title;
-      RobotoBoldFontTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      RobotoBoldFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a ConstraintLayout.
-      return new UserDialogReceiveCouponBinding((ConstraintLayout) rootView, bllRoot, close,
-          couponRecyclerview, lottieImage, title);
+      return new UserDialogReceiveCouponBinding((ConstraintLayout) rootView, bllRoot, closeButton,
+          couponList, loadingAnimation, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,20 +23,20 @@ public final class UserFragmentCouponRelatedShelfBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView loadingAnim;
+  public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final QMUIPullRefreshLayout pullRefreshLayout;
+  public final QMUIPullRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView shelfRecyclerView;
 
   private UserFragmentCouponRelatedShelfBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView loadingAnim, @NonNull QMUIPullRefreshLayout pullRefreshLayout,
+      @NonNull LottieAnimationView loadingAnimation, @NonNull QMUIPullRefreshLayout refreshLayout,
       @NonNull RecyclerView shelfRecyclerView) {
     this.rootView = rootView;
-    this.loadingAnim = loadingAnim;
-    this.pullRefreshLayout = pullRefreshLayout;
+    this.loadingAnimation = loadingAnimation;
+    this.refreshLayout = refreshLayout;
     this.shelfRecyclerView = shelfRecyclerView;
   }
 
@@ -70,16 +70,16 @@ public final class UserFragmentCouponRelatedShelfBinding implements ViewBinding 
     // id is updated before each lookup, so the exception after this block names the missing view.
     missingId: {
       id = R.id.loadingAnim;
-      LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
-      if (loadingAnim == null) {
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAnimation == null) {
         break missingId;
       }
 
-      // Field pullRefreshLayout is bound to id pull_refresh_layout. Renaming the id requires
+      // Field refreshLayout is bound to id pull_refresh_layout. Renaming the id requires
       // changing this line.
       id = R.id.pull_refresh_layout;
-      QMUIPullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pullRefreshLayout == null) {
+      QMUIPullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -90,8 +90,8 @@ public final class UserFragmentCouponRelatedShelfBinding implements ViewBinding 
       }
 
       // Throws ClassCastException unless the root is a ConstraintLayout.
-      return new UserFragmentCouponRelatedShelfBinding((ConstraintLayout) rootView, loadingAnim,
-          pullRefreshLayout, shelfRecyclerView);
+      return new UserFragmentCouponRelatedShelfBinding((ConstraintLayout) rootView, loadingAnimation,
+          refreshLayout, shelfRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,13 +25,13 @@ public final class UserFragmentCouponTabPageBinding implements ViewBinding {
   public final RecyclerView couponListView;
 
   @NonNull
-  public final QMUIPullRefreshLayout pullRefreshLayout;
+  public final QMUIPullRefreshLayout refreshLayout;
 
   private UserFragmentCouponTabPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView couponListView, @NonNull QMUIPullRefreshLayout pullRefreshLayout) {
+      @NonNull RecyclerView couponListView, @NonNull QMUIPullRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.couponListView = couponListView;
-    this.pullRefreshLayout = pullRefreshLayout;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -70,14 +70,14 @@ public final class UserFragmentCouponTabPageBinding implements ViewBinding {
       }
 
       id = R.id.pull_refresh_layout;
-      QMUIPullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pullRefreshLayout == null) {
+      QMUIPullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout's root is a ConstraintLayout.
       return new UserFragmentCouponTabPageBinding((ConstraintLayout) rootView, couponListView,
-          pullRefreshLayout);
+          refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

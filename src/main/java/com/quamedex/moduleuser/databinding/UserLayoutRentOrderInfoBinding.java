@@ -30,22 +30,22 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
   public final RobotoRegularFontTextView beginTime;
 
   @NonNull
-  public final RobotoRegularFontTextView couponAmountView;
+  public final RobotoRegularFontTextView couponMoney;
 
   @NonNull
-  public final RobotoRegularFontTextView deductDeposit;
+  public final RobotoRegularFontTextView depositRefund;
 
   @NonNull
-  public final RobotoRegularFontTextView deposit;
+  public final RobotoRegularFontTextView depositMoney;
 
   @NonNull
-  public final RobotoRegularFontTextView discountAmountView;
+  public final RobotoRegularFontTextView portfolioPrice;
 
   @NonNull
   public final RobotoRegularFontTextView endTime;
 
   @NonNull
-  public final RobotoMediumFontTextView gameDesc;
+  public final RobotoMediumFontTextView accountTitle;
 
   @NonNull
   public final ShapeableImageView gameIcon;
@@ -54,34 +54,34 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
   public final RobotoRegularFontTextView gameName;
 
   @NonNull
-  public final RobotoRegularFontTextView hostingEndTimeView;
+  public final RobotoRegularFontTextView cycleEndTime;
 
   @NonNull
-  public final RobotoRegularFontTextView incomeAmountView;
+  public final RobotoRegularFontTextView sellerIncome;
 
   @NonNull
-  public final ImageView loginIcon;
+  public final ImageView zoneIcon;
 
   @NonNull
-  public final RobotoRegularFontTextView loginName;
+  public final RobotoRegularFontTextView zoneName;
 
   @NonNull
-  public final RobotoRegularFontTextView orderNum;
+  public final RobotoRegularFontTextView orderNumber;
 
   @NonNull
-  public final RobotoRegularFontTextView orderPeriodNumsView;
+  public final RobotoRegularFontTextView cycleSettleNum;
 
   @NonNull
-  public final RobotoRegularFontTextView payMoney;
+  public final RobotoRegularFontTextView paidMoney;
 
   @NonNull
-  public final RobotoRegularFontTextView rentDuration;
+  public final RobotoRegularFontTextView hours;
 
   @NonNull
-  public final RobotoRegularFontTextView rentMoney;
+  public final RobotoRegularFontTextView paidMoneyOnly;
 
   @NonNull
-  public final RobotoRegularFontTextView returnRentMoney;
+  public final RobotoRegularFontTextView refundRentMoney;
 
   @NonNull
   public final RobotoRegularFontTextView tvBeginTime;
@@ -102,13 +102,13 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
   public final RobotoRegularFontTextView tvEndTime;
 
   @NonNull
-  public final RobotoRegularFontTextView tvHostingTitle;
+  public final RobotoRegularFontTextView endTimeLabel;
 
   @NonNull
-  public final RobotoBoldFontTextView tvIncomeTitle;
+  public final RobotoBoldFontTextView sellerIncomeLabel;
 
   @NonNull
-  public final RobotoRegularFontTextView tvOrderPeriodTitle;
+  public final RobotoRegularFontTextView cycleSettleLabel;
 
   @NonNull
   public final RobotoRegularFontTextView tvPayMoney;
@@ -128,60 +128,60 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
    */
   private UserLayoutRentOrderInfoBinding(@NonNull BLConstraintLayout rootView,
       @NonNull RobotoRegularFontTextView beginTime,
-      @NonNull RobotoRegularFontTextView couponAmountView,
-      @NonNull RobotoRegularFontTextView deductDeposit, @NonNull RobotoRegularFontTextView deposit,
-      @NonNull RobotoRegularFontTextView discountAmountView,
-      @NonNull RobotoRegularFontTextView endTime, @NonNull RobotoMediumFontTextView gameDesc,
+      @NonNull RobotoRegularFontTextView couponMoney,
+      @NonNull RobotoRegularFontTextView depositRefund, @NonNull RobotoRegularFontTextView depositMoney,
+      @NonNull RobotoRegularFontTextView portfolioPrice,
+      @NonNull RobotoRegularFontTextView endTime, @NonNull RobotoMediumFontTextView accountTitle,
       @NonNull ShapeableImageView gameIcon, @NonNull RobotoRegularFontTextView gameName,
-      @NonNull RobotoRegularFontTextView hostingEndTimeView,
-      @NonNull RobotoRegularFontTextView incomeAmountView, @NonNull ImageView loginIcon,
-      @NonNull RobotoRegularFontTextView loginName, @NonNull RobotoRegularFontTextView orderNum,
-      @NonNull RobotoRegularFontTextView orderPeriodNumsView,
-      @NonNull RobotoRegularFontTextView payMoney, @NonNull RobotoRegularFontTextView rentDuration,
-      @NonNull RobotoRegularFontTextView rentMoney,
-      @NonNull RobotoRegularFontTextView returnRentMoney,
+      @NonNull RobotoRegularFontTextView cycleEndTime,
+      @NonNull RobotoRegularFontTextView sellerIncome, @NonNull ImageView zoneIcon,
+      @NonNull RobotoRegularFontTextView zoneName, @NonNull RobotoRegularFontTextView orderNumber,
+      @NonNull RobotoRegularFontTextView cycleSettleNum,
+      @NonNull RobotoRegularFontTextView paidMoney, @NonNull RobotoRegularFontTextView hours,
+      @NonNull RobotoRegularFontTextView paidMoneyOnly,
+      @NonNull RobotoRegularFontTextView refundRentMoney,
       @NonNull RobotoRegularFontTextView tvBeginTime,
       @NonNull RobotoRegularFontTextView tvCouponTitle,
       @NonNull RobotoRegularFontTextView tvDeductDeposit,
       @NonNull RobotoRegularFontTextView tvDeposit,
       @NonNull RobotoRegularFontTextView tvDiscountTitle,
       @NonNull RobotoRegularFontTextView tvEndTime,
-      @NonNull RobotoRegularFontTextView tvHostingTitle,
-      @NonNull RobotoBoldFontTextView tvIncomeTitle,
-      @NonNull RobotoRegularFontTextView tvOrderPeriodTitle,
+      @NonNull RobotoRegularFontTextView endTimeLabel,
+      @NonNull RobotoBoldFontTextView sellerIncomeLabel,
+      @NonNull RobotoRegularFontTextView cycleSettleLabel,
       @NonNull RobotoRegularFontTextView tvPayMoney,
       @NonNull RobotoRegularFontTextView tvRentDuration,
       @NonNull RobotoRegularFontTextView tvRentMoney,
       @NonNull RobotoRegularFontTextView tvReturnRentMoney) {
     this.rootLayout = rootView;
     this.beginTime = beginTime;
-    this.couponAmountView = couponAmountView;
-    this.deductDeposit = deductDeposit;
-    this.deposit = deposit;
-    this.discountAmountView = discountAmountView;
+    this.couponMoney = couponMoney;
+    this.depositRefund = depositRefund;
+    this.depositMoney = depositMoney;
+    this.portfolioPrice = portfolioPrice;
     this.endTime = endTime;
-    this.gameDesc = gameDesc;
+    this.accountTitle = accountTitle;
     this.gameIcon = gameIcon;
     this.gameName = gameName;
-    this.hostingEndTimeView = hostingEndTimeView;
-    this.incomeAmountView = incomeAmountView;
-    this.loginIcon = loginIcon;
-    this.loginName = loginName;
-    this.orderNum = orderNum;
-    this.orderPeriodNumsView = orderPeriodNumsView;
-    this.payMoney = payMoney;
-    this.rentDuration = rentDuration;
-    this.rentMoney = rentMoney;
-    this.returnRentMoney = returnRentMoney;
+    this.cycleEndTime = cycleEndTime;
+    this.sellerIncome = sellerIncome;
+    this.zoneIcon = zoneIcon;
+    this.zoneName = zoneName;
+    this.orderNumber = orderNumber;
+    this.cycleSettleNum = cycleSettleNum;
+    this.paidMoney = paidMoney;
+    this.hours = hours;
+    this.paidMoneyOnly = paidMoneyOnly;
+    this.refundRentMoney = refundRentMoney;
     this.tvBeginTime = tvBeginTime;
     this.tvCouponTitle = tvCouponTitle;
     this.tvDeductDeposit = tvDeductDeposit;
     this.tvDeposit = tvDeposit;
     this.tvDiscountTitle = tvDiscountTitle;
     this.tvEndTime = tvEndTime;
-    this.tvHostingTitle = tvHostingTitle;
-    this.tvIncomeTitle = tvIncomeTitle;
-    this.tvOrderPeriodTitle = tvOrderPeriodTitle;
+    this.endTimeLabel = endTimeLabel;
+    this.sellerIncomeLabel = sellerIncomeLabel;
+    this.cycleSettleLabel = cycleSettleLabel;
     this.tvPayMoney = tvPayMoney;
     this.tvRentDuration = tvRentDuration;
     this.tvRentMoney = tvRentMoney;
@@ -220,26 +220,26 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
       }
 
       id = R.id.couponAmountView;
-      RobotoRegularFontTextView couponAmountView = ViewBindings.findChildViewById(rootView, id);
-      if (couponAmountView == null) {
+      RobotoRegularFontTextView couponMoney = ViewBindings.findChildViewById(rootView, id);
+      if (couponMoney == null) {
         break missingId;
       }
 
       id = R.id.deductDeposit;
-      RobotoRegularFontTextView deductDeposit = ViewBindings.findChildViewById(rootView, id);
-      if (deductDeposit == null) {
+      RobotoRegularFontTextView depositRefund = ViewBindings.findChildViewById(rootView, id);
+      if (depositRefund == null) {
         break missingId;
       }
 
       id = R.id.deposit;
-      RobotoRegularFontTextView deposit = ViewBindings.findChildViewById(rootView, id);
-      if (deposit == null) {
+      RobotoRegularFontTextView depositMoney = ViewBindings.findChildViewById(rootView, id);
+      if (depositMoney == null) {
         break missingId;
       }
 
       id = R.id.discountAmountView;
-      RobotoRegularFontTextView discountAmountView = ViewBindings.findChildViewById(rootView, id);
-      if (discountAmountView == null) {
+      RobotoRegularFontTextView portfolioPrice = ViewBindings.findChildViewById(rootView, id);
+      if (portfolioPrice == null) {
         break missingId;
       }
 
@@ -250,8 +250,8 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
       }
 
       id = R.id.gameDesc;
-      RobotoMediumFontTextView gameDesc = ViewBindings.findChildViewById(rootView, id);
-      if (gameDesc == null) {
+      RobotoMediumFontTextView accountTitle = ViewBindings.findChildViewById(rootView, id);
+      if (accountTitle == null) {
         break missingId;
       }
 
@@ -268,62 +268,62 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
       }
 
       id = R.id.hostingEndTimeView;
-      RobotoRegularFontTextView hostingEndTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (hostingEndTimeView == null) {
+      RobotoRegularFontTextView cycleEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (cycleEndTime == null) {
         break missingId;
       }
 
       id = R.id.incomeAmountView;
-      RobotoRegularFontTextView incomeAmountView = ViewBindings.findChildViewById(rootView, id);
-      if (incomeAmountView == null) {
+      RobotoRegularFontTextView sellerIncome = ViewBindings.findChildViewById(rootView, id);
+      if (sellerIncome == null) {
         break missingId;
       }
 
       id = R.id.loginIcon;
-      ImageView loginIcon = ViewBindings.findChildViewById(rootView, id);
-      if (loginIcon == null) {
+      ImageView zoneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (zoneIcon == null) {
         break missingId;
       }
 
       id = R.id.loginName;
-      RobotoRegularFontTextView loginName = ViewBindings.findChildViewById(rootView, id);
-      if (loginName == null) {
+      RobotoRegularFontTextView zoneName = ViewBindings.findChildViewById(rootView, id);
+      if (zoneName == null) {
         break missingId;
       }
 
       id = R.id.orderNum;
-      RobotoRegularFontTextView orderNum = ViewBindings.findChildViewById(rootView, id);
-      if (orderNum == null) {
+      RobotoRegularFontTextView orderNumber = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.orderPeriodNumsView;
-      RobotoRegularFontTextView orderPeriodNumsView = ViewBindings.findChildViewById(rootView, id);
-      if (orderPeriodNumsView == null) {
+      RobotoRegularFontTextView cycleSettleNum = ViewBindings.findChildViewById(rootView, id);
+      if (cycleSettleNum == null) {
         break missingId;
       }
 
       id = R.id.payMoney;
-      RobotoRegularFontTextView payMoney = ViewBindings.findChildViewById(rootView, id);
-      if (payMoney == null) {
+      RobotoRegularFontTextView paidMoney = ViewBindings.findChildViewById(rootView, id);
+      if (paidMoney == null) {
         break missingId;
       }
 
       id = R.id.rentDuration;
-      RobotoRegularFontTextView rentDuration = ViewBindings.findChildViewById(rootView, id);
-      if (rentDuration == null) {
+      RobotoRegularFontTextView hours = ViewBindings.findChildViewById(rootView, id);
+      if (hours == null) {
         break missingId;
       }
 
       id = R.id.rentMoney;
-      RobotoRegularFontTextView rentMoney = ViewBindings.findChildViewById(rootView, id);
-      if (rentMoney == null) {
+      RobotoRegularFontTextView paidMoneyOnly = ViewBindings.findChildViewById(rootView, id);
+      if (paidMoneyOnly == null) {
         break missingId;
       }
 
       id = R.id.returnRentMoney;
-      RobotoRegularFontTextView returnRentMoney = ViewBindings.findChildViewById(rootView, id);
-      if (returnRentMoney == null) {
+      RobotoRegularFontTextView refundRentMoney = ViewBindings.findChildViewById(rootView, id);
+      if (refundRentMoney == null) {
         break missingId;
       }
 
@@ -364,20 +364,20 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
       }
 
       id = R.id.tvHostingTitle;
-      RobotoRegularFontTextView tvHostingTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvHostingTitle == null) {
+      RobotoRegularFontTextView endTimeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (endTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIncomeTitle;
-      RobotoBoldFontTextView tvIncomeTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvIncomeTitle == null) {
+      RobotoBoldFontTextView sellerIncomeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (sellerIncomeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvOrderPeriodTitle;
-      RobotoRegularFontTextView tvOrderPeriodTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvOrderPeriodTitle == null) {
+      RobotoRegularFontTextView cycleSettleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cycleSettleLabel == null) {
         break missingId;
       }
 
@@ -409,11 +409,11 @@ public final class UserLayoutRentOrderInfoBinding implements ViewBinding {
       // rootView itself is cast, not searched for, so bind() needs the layout root, and any other
       // view type throws ClassCastException here.
       return new UserLayoutRentOrderInfoBinding((BLConstraintLayout) rootView, beginTime,
-          couponAmountView, deductDeposit, deposit, discountAmountView, endTime, gameDesc, gameIcon,
-          gameName, hostingEndTimeView, incomeAmountView, loginIcon, loginName, orderNum,
-          orderPeriodNumsView, payMoney, rentDuration, rentMoney, returnRentMoney, tvBeginTime,
-          tvCouponTitle, tvDeductDeposit, tvDeposit, tvDiscountTitle, tvEndTime, tvHostingTitle,
-          tvIncomeTitle, tvOrderPeriodTitle, tvPayMoney, tvRentDuration, tvRentMoney,
+          couponMoney, depositRefund, depositMoney, portfolioPrice, endTime, accountTitle, gameIcon,
+          gameName, cycleEndTime, sellerIncome, zoneIcon, zoneName, orderNumber,
+          cycleSettleNum, paidMoney, hours, paidMoneyOnly, refundRentMoney, tvBeginTime,
+          tvCouponTitle, tvDeductDeposit, tvDeposit, tvDiscountTitle, tvEndTime, endTimeLabel,
+          sellerIncomeLabel, cycleSettleLabel, tvPayMoney, tvRentDuration, tvRentMoney,
           tvReturnRentMoney);
     }
     // Turns the numeric id into its package:type/entry name, for example a name ending in

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.GameZone
 import com.quamedex.entity.PublishGoodsSubmitBean
 import com.quamedex.entity.SelectGame
-import com.quamedex.libbase.extension.dp
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.ui.RobotoRegularFontTextView
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -59,22 +59,22 @@ internal object UserModuleDialogManager {
             }
         }
 
-        customView.findViewById<RobotoRegularFontTextView>(R.id.title).text = title
-        val recyclerView = customView.findViewById<RecyclerView>(R.id.priceAdviceRV)
+        customView.findViewById<RobotoRegularFontTextView>(R.id.title)!!.text = title
+        val recyclerView = customView.findViewById<RecyclerView>(R.id.priceAdviceRV)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The first row gets no top gap and every later row gets 14 dp, so spacing only
                 // appears between rows.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.top = dp(context, 14f)
+                    outRect.top = dpToPx(context, 14f)
                 }
             }
         })
         recyclerView.adapter = typedAdapter
-        typedAdapter.d0(data)
+        typedAdapter.setList(data)
 
-        customView.findViewById<ConstraintLayout>(R.id.iKnown).setOnClickListener {
+        customView.findViewById<ConstraintLayout>(R.id.iKnown)!!.setOnClickListener {
             mdDialog.dismiss()
         }
     }
@@ -86,16 +86,16 @@ internal object UserModuleDialogManager {
         }
 
         val customView = mdDialog.getCustomView()
-        val recyclerView = customView.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = customView.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The first row is pushed 18 dp from the top and every later row gets 15 dp above
                 // it.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = dp(context, 18f)
+                    outRect.top = dpToPx(context, 18f)
                 } else {
-                    outRect.top = dp(context, 15f)
+                    outRect.top = dpToPx(context, 15f)
                 }
             }
         })
@@ -115,17 +115,17 @@ internal object UserModuleDialogManager {
             dataFrame.add(getStringRes(context, R.string.publish_account_tips4))
         } else {
             // A null title clears the layout's title text rather than keeping its default.
-            customView.findViewById<TextView>(R.id.tv_title).text = title?:""
+            customView.findViewById<TextView>(R.id.tv_title)!!.text = title?:""
             dataFrame.addAll(data)
         }
-        adapter.d0(dataFrame)
+        adapter.setList(dataFrame)
 
-        customView.findViewById<LinearLayout>(R.id.confirm).setOnClickListener {
+        customView.findViewById<LinearLayout>(R.id.confirm)!!.setOnClickListener {
             // If no publish listener is set, confirm only closes the dialog.
             publishConfirmCallback?.invoke(bean)
             mdDialog.dismiss()
         }
-        customView.findViewById<LinearLayout>(R.id.cancel).setOnClickListener { // ui dismiss
+        customView.findViewById<LinearLayout>(R.id.cancel)!!.setOnClickListener { // ui dismiss
             mdDialog.dismiss()
         }
     }
@@ -136,16 +136,16 @@ internal object UserModuleDialogManager {
             cornerRadius(res = R.dimen.dp16)
         }
         val customView = mdDialog.getCustomView()
-        customView.findViewById<LinearLayout>(R.id.cancel).setOnClickListener {
+        customView.findViewById<LinearLayout>(R.id.cancel)!!.setOnClickListener {
             mdDialog.dismiss()
         }
 
-        val inputView = customView.findViewById<EditText>(R.id.modifyPwdInput)
+        val inputView = customView.findViewById<EditText>(R.id.modifyPwdInput)!!
 
         // Returning false below leaves the touch unconsumed, so the input and buttons still get
         // it. Only a down event outside the focused input's visible rect clears focus and hides
         // the keyboard.
-        customView.findViewById<LinearLayout>(R.id.touch_intercepter).setOnTouchListener { v, event ->
+        customView.findViewById<LinearLayout>(R.id.touch_intercepter)!!.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // 点击输入框以外区域时收起软键盘
                 if (inputView.isFocused) {
@@ -160,7 +160,7 @@ internal object UserModuleDialogManager {
             }
             false
         }
-        customView.findViewById<LinearLayout>(R.id.confirm).setOnClickListener {
+        customView.findViewById<LinearLayout>(R.id.confirm)!!.setOnClickListener {
             val inputText = inputView.text.toString()
             if (TextUtils.isEmpty(inputText)) {
                 showNonEmptyToast(context.resources.getString(R.string.input_new_pwd))
@@ -188,10 +188,10 @@ internal object UserModuleDialogManager {
             cornerRadius(res = R.dimen.dp16)
         }
         val customView = mdDialog.getCustomView()
-        customView.findViewById<TextView>(R.id.cancel).setOnClickListener {
+        customView.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             mdDialog.dismiss()
         }
-        customView.findViewById<TextView>(R.id.confirm).setOnClickListener {
+        customView.findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             // With no listener set, confirm behaves like cancel.
             removeGameCallback?.invoke(item)
             mdDialog.dismiss()
@@ -214,15 +214,15 @@ internal object UserModuleDialogManager {
             mdDialog.setPeekHeight(if (height == 0) 1509 * 2 else height * 2)
         }
 
-        customView.findViewById<TextView>(R.id.tvDialogTitle).setText(dialogTitle)
-        val recyclerView = customView.findViewById<RecyclerView>(R.id.selectGameRV)
+        customView.findViewById<TextView>(R.id.tvDialogTitle)!!.setText(dialogTitle)
+        val recyclerView = customView.findViewById<RecyclerView>(R.id.selectGameRV)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SelectGameAdapter2()
         recyclerView.adapter = adapter
-        adapter.d0(data)
+        adapter.setList(data)
 
-        adapter.i0 { adapter, _, position ->
-            data[position].selected = true
+        adapter.setOnItemClickListener { adapter, _, position ->
+            data[position].isSelected = true
             adapter.notifyItemChanged(position)
             // The listener gets only the index, not the entry, so it must resolve it against the
             // list it passed in.
@@ -231,7 +231,7 @@ internal object UserModuleDialogManager {
             mdDialog.dismiss()
         }
 
-        customView.findViewById<ImageView>(R.id.close).setOnClickListener {
+        customView.findViewById<ImageView>(R.id.close)!!.setOnClickListener {
             // ui dismiss
             mdDialog.dismiss()
         }
@@ -252,15 +252,15 @@ internal object UserModuleDialogManager {
             mdDialog.setPeekHeight(if (height == 0) 930 * 2 else height * 2)
         }
 
-        customView.findViewById<TextView>(R.id.tvDialogTitle).setText(dialogTitle)
-        val recyclerView = customView.findViewById<RecyclerView>(R.id.selectGameRV)
+        customView.findViewById<TextView>(R.id.tvDialogTitle)!!.setText(dialogTitle)
+        val recyclerView = customView.findViewById<RecyclerView>(R.id.selectGameRV)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SelectGameZoneAdapter()
         recyclerView.adapter = adapter
-        adapter.d0(data)
+        adapter.setList(data)
 
-        adapter.i0 { adapter, _, position ->
-            data[position].selected = true
+        adapter.setOnItemClickListener { adapter, _, position ->
+            data[position].isSelected = true
             adapter.notifyItemChanged(position)
             // Like the game dialog, only the index goes to the listener, after the entry is
             // flagged.
@@ -269,7 +269,7 @@ internal object UserModuleDialogManager {
             mdDialog.dismiss()
         }
 
-        customView.findViewById<ImageView>(R.id.close).setOnClickListener {
+        customView.findViewById<ImageView>(R.id.close)!!.setOnClickListener {
             // ui dismiss
             mdDialog.dismiss()
         }
@@ -281,10 +281,10 @@ internal object UserModuleDialogManager {
             cornerRadius(res = R.dimen.dp16)
         }
         val customView = mdDialog.getCustomView()
-        customView.findViewById<LinearLayout>(R.id.cancel).setOnClickListener {
+        customView.findViewById<LinearLayout>(R.id.cancel)!!.setOnClickListener {
             mdDialog.dismiss()
         }
-        customView.findViewById<LinearLayout>(R.id.confirm).setOnClickListener {
+        customView.findViewById<LinearLayout>(R.id.confirm)!!.setOnClickListener {
             // With no listener set, confirm only closes the dialog.
             editAccountConfirmCallback?.invoke()
             mdDialog.dismiss()
@@ -300,12 +300,12 @@ internal object UserModuleDialogManager {
             cornerRadius(res = R.dimen.dp16)
         }
         val customView = mdDialog.getCustomView()
-        customView.findViewById<TextView>(R.id.tvDialogTitle).setText(title)
-        customView.findViewById<TextView>(R.id.tvDialogContent).setText(content)
-        customView.findViewById<LinearLayout>(R.id.cancel).setOnClickListener {
+        customView.findViewById<TextView>(R.id.tvDialogTitle)!!.setText(title)
+        customView.findViewById<TextView>(R.id.tvDialogContent)!!.setText(content)
+        customView.findViewById<LinearLayout>(R.id.cancel)!!.setOnClickListener {
             mdDialog.dismiss()
         }
-        customView.findViewById<LinearLayout>(R.id.confirm).setOnClickListener {
+        customView.findViewById<LinearLayout>(R.id.confirm)!!.setOnClickListener {
             // The callback only ever receives true. Cancel dismisses without calling it, so
             // callers cannot tell cancel from any other dismissal.
             callback.invoke(true)
@@ -322,9 +322,9 @@ internal object UserModuleDialogManager {
             cornerRadius(res = R.dimen.dp16)
         }
         val customView = mdDialog.getCustomView()
-        customView.findViewById<TextView>(R.id.tvDialogTitle).setText(title)
-        customView.findViewById<TextView>(R.id.tvDialogContent).setText(content)
-        customView.findViewById<BLConstraintLayout>(R.id.iKnown).setOnClickListener {
+        customView.findViewById<TextView>(R.id.tvDialogTitle)!!.setText(title)
+        customView.findViewById<TextView>(R.id.tvDialogContent)!!.setText(content)
+        customView.findViewById<BLConstraintLayout>(R.id.iKnown)!!.setOnClickListener {
             mdDialog.dismiss()
         }
     }
@@ -338,8 +338,8 @@ internal object UserModuleDialogManager {
             cornerRadius(res = R.dimen.dp16)
         }
         val customView = mdDialog.getCustomView()
-        customView.findViewById<TextView>(R.id.content).setText(text)
-        customView.findViewById<ConstraintLayout>(R.id.iKnown).setOnClickListener {
+        customView.findViewById<TextView>(R.id.content)!!.setText(text)
+        customView.findViewById<ConstraintLayout>(R.id.iKnown)!!.setOnClickListener {
             mdDialog.dismiss()
         }
     }
@@ -392,9 +392,9 @@ internal object UserModuleDialogManager {
     private class NeedKnowItemDecoration: RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = dp(context, 18f)
+                outRect.top = dpToPx(context, 18f)
             } else {
-                outRect.top = dp(context, 15f)
+                outRect.top = dpToPx(context, 15f)
             }
         }
         lateinit var context: Context
@@ -409,7 +409,7 @@ internal object UserModuleDialogManager {
     private class VerifyAccountItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             if (parent.getChildAdapterPosition(view) != 0) {
-                outRect.top = dp(context, 14f)
+                outRect.top = dpToPx(context, 14f)
             }
         }
 

@@ -36,8 +36,8 @@ object CheckAppUpdateUtils {
                     "versionType" to "4000",
                     "versionCode" to 329,
                 )
-            val response = UserApiService2.create().getLatestVersion(
-                RequestParams.RequestParamsFactory.build(params)
+            val response = UserApiService2.service.getLatestVersion(
+                RequestParams.create(params)
             )
             // The activity is read after the request returns, so it may differ from the caller's.
             // If it is not an AppCompatActivity, neither the dialog nor any toast appears.
@@ -53,7 +53,7 @@ object CheckAppUpdateUtils {
                     if (!NetUtil.isWifi(DFContextPotion.currentApplication) && showToast) {
                         R.string.str_mobile_net_please_confirm_app_upgrade_action.showToast()
                     }
-                    DialogQueue.getInstance().add(DialogTask(current, dialog, 1))
+                    DialogQueue.instance().enqueue(DialogTask(current, dialog, 1))
                 } else {
                     if (showToast) {
                         //当前已是最新版本

@@ -30,13 +30,13 @@ object SyncUserInfoUtils {
             ).put("user_money", floor(usableMoney)).put("user_jmoney", freezeMoney)
                 .put("user_photo_img", avatar).put("user_kol_status", kolShopStatus)
             //通知个人中心刷新当前用户信息
-            LiveEventBus.get("refresh_person_info_event").post(true)
+            LiveEventBus.get<Any>("refresh_person_info_event").post(true)
         }
     }
 
 
     suspend fun syncUserInfoSuspend() {
-        with(UserApiService2.create().getUserInfoByUserId(RequestParams.RequestParamsFactory.build())) {
+        with(UserApiService2.service.getUserInfoByUserId(RequestParams.create())) {
             // data is serialised into "user_info" without checking the response or null first.
             userCache.put("user_info", GsonUtils.toJson(data))
             saveUserInfo(data)

@@ -1,6 +1,7 @@
 package com.quamedex.moduleuser.vo
 
-import com.quamedex.libcommon.extension.nullToEmpty
+import com.quamedex.libcommon.extension.orDefault
+import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
 import com.quamedex.libcommon.utils.CipherUtils
 import gamezone.GameZoneIconMap
 
@@ -9,13 +10,13 @@ import gamezone.GameZoneIconMap
  * and again on the result.
  */
 val LeaseOrderDetailBean.decryptAccount: String
-    get() = nullToEmpty(CipherUtils.decrypt(nullToEmpty(this.zh), "YOUR_DECRYPT_KEY"))
+    get() = CipherUtils.decrypt(this.zh.orDefault(), "YOUR_DECRYPT_KEY").orDefault()
 
 val LeaseOrderDetailBean.decryptPassword: String
-    get() = nullToEmpty(CipherUtils.decrypt(nullToEmpty(this.mm), "YOUR_DECRYPT_KEY"))
+    get() = CipherUtils.decrypt(this.mm.orDefault(), "YOUR_DECRYPT_KEY").orDefault()
 
 /**
  * True only when shfs is "1" and the zone icon name equals "Facebook" exactly, with matching case.
  */
 val LeaseOrderDetailBean.isQuickLoginOfFacebook: Boolean
-    get() = this.shfs == "1" && GameZoneIconMap.iconName(this.gameZoneName) == "Facebook"
+    get() = this.shfs == "1" && GameZoneIconMap.displayNameOf(this.gameZoneName) == "Facebook"

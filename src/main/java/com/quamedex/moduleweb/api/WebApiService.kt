@@ -7,7 +7,7 @@ import com.quamedex.libcommon.AppComponent
 import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.libcommon.net.RequestParams
 import okhttp3.RequestBody
-import payermax.PayermaxTokenBean
+import com.quamedex.moduleindonesiapay.vo.IndonesiaTokenInfo
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
@@ -60,7 +60,7 @@ interface WebApiService {
     suspend fun getPayermaxToken(
         @HeaderMap headers: Map<String, String>,
         @Body body: RequestBody
-    ): ApiResponse<PayermaxTokenBean>
+    ): ApiResponse<IndonesiaTokenInfo>
 
     /**
      * Each instance is built once, on first access, and then reused; the two differ only in their

@@ -3,8 +3,8 @@ package com.quamedex.moduleweb.ui
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import permission.PermissionCallback
-import permission.PermissionHelper
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * These codes are matched only by this file's onRequestPermissionsResult. They differ from the 4
@@ -27,7 +27,7 @@ private val fileChooserPermissions = arrayOf(
  * This holds a single pending download. Calling again before the result overwrites it, and the
  * result branch resets it to null whether access was granted or not.
  */
-private var pendingCallback: PermissionCallback? = null
+private var pendingCallback: GrantableRequest? = null
 
 /**
  * APK 下载前的存储权限申请。
@@ -39,7 +39,7 @@ fun downloadApkWithPermission(
     url: String,
     contentDisposition: String
 ) {
-    if (PermissionHelper.hasPermissions(activity, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *storagePermissions)) {
         activity.downloadApkInSystemWebView(url, contentDisposition)
     } else {
         // This is saved before the system prompt so a later grant can start the same download with
@@ -63,12 +63,12 @@ fun onRequestPermissionsResult(
 ) {
     when (requestCode) {
         REQUEST_DOWNLOAD_PERMISSION -> {
-            if (PermissionHelper.verifyPermissions(grantResults)) {
-                pendingCallback?.onGranted()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingCallback?.grant()
             } else {
                 // When access is denied and no rationale should be shown, the user has blocked
                 // further prompts, so the never-ask-again message is shown.
-                if (!PermissionHelper.shouldShowRequestPermissionRationale(activity, *storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *storagePermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {
                     activity.showStoragePermissionDenied()
@@ -79,10 +79,10 @@ fun onRequestPermissionsResult(
         // Nothing is pending for the chooser. On grant, the activity from the result call opens it
         // directly.
         REQUEST_FILE_CHOOSER_PERMISSION -> {
-            if (PermissionHelper.verifyPermissions(grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.openFileChooserInSystemWebView()
             } else {
-                if (!PermissionHelper.shouldShowRequestPermissionRationale(activity, *fileChooserPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *fileChooserPermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {
                     activity.showStoragePermissionDenied()
@@ -97,7 +97,7 @@ fun onRequestPermissionsResult(
  * 已授权则直接 [ChargeWebViewUrlActivity.openFileChooserInSystemWebView]，未授权则发起申请并在 [REQUEST_FILE_CHOOSER_PERMISSION] 回调里继续。
  */
 fun openFileChooserWithPermission(activity: ChargeWebViewUrlActivity) {
-    if (PermissionHelper.hasPermissions(activity, *fileChooserPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *fileChooserPermissions)) {
         activity.openFileChooserInSystemWebView()
     } else {
         ActivityCompat.requestPermissions(
@@ -116,7 +116,7 @@ private class ChargeWebViewDownloadPermissionCallback(
     target: ChargeWebViewUrlActivity,
     private val url: String,
     private val contentDisposition: String
-) : PermissionCallback {
+) : GrantableRequest {
 
     /**
      * The reference is weak so holding this callback cannot leak the activity. Once the activity
@@ -124,12 +124,12 @@ private class ChargeWebViewDownloadPermissionCallback(
      */
     private val activityRef = WeakReference(target)
 
-    override fun requestPermission() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, getStoragePermissions(), REQUEST_DOWNLOAD_PERMISSION)
     }
 
-    override fun onGranted() {
+    override fun grant() {
         val activity = activityRef.get() ?: return
         activity.downloadApkInSystemWebView(url, contentDisposition)
     }

@@ -26,19 +26,18 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.RechargeSuccessBean
-import com.quamedex.libbase.base.bindLifecycle
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.goToAppSettings
+import com.quamedex.libbase.extension.openAppSettings
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libbase.ui.DownloadState
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.normalizeUrl
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -56,10 +55,10 @@ import com.quamedex.moduleweb.vm.PayermaxRechargeVM
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
-import payment.PayServiceProvider
-import webevent.WebMessageEvent
-import paytoken.TokenInfo
-import windowsetup.WindowHelper
+import payservice.PayServiceProvider
+import event.WebMessageEvent
+import com.quamedex.moduleindonesiapay.vo.IndonesiaTokenInfo
+import statusbar.StatusBarSetup
 import logging.LogUtil
 
 @Route(path = "/web/system_chage_web")
@@ -70,7 +69,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
     private var customView: View? = null
     private var customViewCallback: CustomViewCallback? = null
     var rechargeBean: CreateRechargeBean? = null
-    private var tokenInfo: TokenInfo? = null
+    private var tokenInfo: IndonesiaTokenInfo? = null
 
     /** 充值金额  */
     private var rechargeAmount = 0.0
@@ -87,7 +86,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
     private var useBlackKeysEnd = true
     private var showRefreshIcon = true
     private val payermaxRechargeVM: PayermaxRechargeVM  by lazy {
-        ViewModelProvider(this).get(PayermaxRechargeVM::class.java).also { it.bindLifecycle(this) }
+        ViewModelProvider(this).get(PayermaxRechargeVM::class.java).also { it.bindOwner(this) }
     }
 
     private val payermaxRechargeLoopingVM: PayermaxRechargeLoopingVM by lazy {
@@ -98,7 +97,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
     }
 
     private val argbEvaluator = ArgbEvaluatorCompat()
-    private val argbScrollHeight by lazy { getStatusBarHeight() + getDimenPx(this, R.dimen.toolbar_height) }
+    private val argbScrollHeight by lazy { getStatusBarHeight() + getDimension(R.dimen.toolbar_height).toInt() }
     private var customViewContainer: FrameLayout? = null
 
     private val customViewLayoutParams = FrameLayout.LayoutParams(
@@ -150,14 +149,14 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
      * 打开充值弹框
      */
     private fun showRechargeDialog(data: Any?) {
-        PayServiceProvider.getPayService()?.openPayWithCoupon(
+        PayServiceProvider.getService()?.openPayWithCoupon(
             supportFragmentManager,
             (pendingRechargeAmount - userCache.double("user_money")),
             1000.00,
             (pendingRechargeAmount - userCache.double("user_money")),
             0,
-            pageFrom = "/rent/game_video_rent_detail",
-            externalData = Bundle().apply {
+            orderNumber = "/rent/game_video_rent_detail",
+            bundle = Bundle().apply {
                 putBoolean("autoShow", true)
                 putBoolean("quick_recharge", true)
             })
@@ -291,12 +290,12 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                 fileChooserParams: FileChooserParams?,
             ): Boolean {
                 fileChooserCallback = filePathCallback
-                openFileChooserWithPermission()
+                openFileChooserWithPermission(this@ChargeWebViewUrlActivity)
                 return true
             }
         }
         apkDownloadVM.registerObserver(this)
-        apkDownloadVM.state.observe(this) { downloadState ->
+        apkDownloadVM.getState().observe(this) { downloadState ->
             when (downloadState) {
                 is DownloadState.Started -> {
                     LogUtil.tagged("web_download").e("start download {%s}", downloadState.url)
@@ -304,7 +303,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                 is DownloadState.Succeeded -> {
                     LogUtil.tagged("web_download").e("localPath:{%s}", downloadState.localPath)
                     appCache.put("apk_download_${downloadState.url}", downloadState.localPath)
-                    ApkDownloadVM.install(downloadState.localPath)
+                    ApkDownloadVM.openApkFromUrl(downloadState.localPath)
                 }
                 else -> {}
             }
@@ -354,12 +353,12 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
             titleBgColor = try {
                 val color = uri.getQueryParameter("titleBgColor") ?: ""
                 if (color.isEmpty()) {
-                    getColorCompat(this, R.color.color_df_white)
+                    getColorRes(this, R.color.color_df_white)
                 } else {
                     if (color[0] == '#') Color.parseColor(color) else Color.parseColor("#$color")
                 }
             } catch (e: NumberFormatException) {
-                getColorCompat(this, R.color.color_df_white)
+                getColorRes(this, R.color.color_df_white)
             }
             useBlackKeysStart = uri.getBooleanQueryParameter("useBlackKeysStart", true)
             useBlackKeysEnd = uri.getBooleanQueryParameter("useBlackKeysEnd", true)
@@ -382,12 +381,12 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                     titleBgColor = try {
                         val color = uri.getQueryParameter("titleBgColor") ?: ""
                         if (color.isEmpty()) {
-                            getColorCompat(this, R.color.color_df_white)
+                            getColorRes(this, R.color.color_df_white)
                         } else {
                             if (color[0] == '#') Color.parseColor(color) else Color.parseColor("#$color")
                         }
                     } catch (e: NumberFormatException) {
-                        getColorCompat(this, R.color.color_df_white)
+                        getColorRes(this, R.color.color_df_white)
                     }
                     useBlackKeysStart = uri.getBooleanQueryParameter("useBlackKeysStart", true)
                     useBlackKeysEnd = uri.getBooleanQueryParameter("useBlackKeysEnd", true)
@@ -404,13 +403,13 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
             titleBgColor = try {
                 val color = intent.getStringExtra("titleBgColor") ?: ""
                 if (color.isEmpty()) {
-                    getColorCompat(this, R.color.color_df_white)
+                    getColorRes(this, R.color.color_df_white)
                 } else {
                     if (color[0] == '#') Color.parseColor(color) else Color.parseColor("#$color")
                 }
 
             } catch (e: NumberFormatException) {
-                getColorCompat(this, R.color.color_df_white)
+                getColorRes(this, R.color.color_df_white)
             }
             useBlackKeysStart = intent.getBooleanExtra("useBlackKeysStart", true)
             useBlackKeysEnd = intent.getBooleanExtra("useBlackKeysEnd", true)
@@ -424,7 +423,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
 
     private fun onDownloadStart(downloadUrl: String, contentDisposition: String?) {
         if (downloadUrl.contains(".apk")) {
-            downloadApkWithPermission(downloadUrl.normalizeUrl(), contentDisposition.normalizeUrl())
+            downloadApkWithPermission(this, downloadUrl, contentDisposition.orEmpty())
         }
     }
 
@@ -486,9 +485,9 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
 
     private fun setupTitleBar() {
         if (isBlack) {
-            StatusBarUtils.setBlackStatusBar(this)
+            StatusBarUtils.setStatusBarLightMode(this, true)
         } else {
-            StatusBarUtils.setWhiteStatusBar(this)
+            StatusBarUtils.setStatusBarLightMode(this, false)
         }
         if (backCross) {
             binding.ivWebDismiss.post {
@@ -507,7 +506,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                     binding.systemWebview.reload()
                 }
 
-                override fun onMiddleClick(v: View) {
+                override fun onTitleClick(v: View) {
                 }
 
             })
@@ -519,7 +518,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                 binding.titleBar.setRightIcon(R.drawable.web_refresh_icon_white)
             }
             if (!showRefreshIcon) {
-                binding.titleBar.getRightView()?.visibility = View.GONE
+                binding.titleBar.rightView.visibility = View.GONE
             }
         } else {
             binding.titleBar.visibility = View.GONE
@@ -539,15 +538,15 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
             else -> {
                 binding.topBarArea.setBackgroundColor(titleBgColor)
                 val webViewLayoutParams = binding.systemWebview.layoutParams as FrameLayout.LayoutParams
-                webViewLayoutParams.topMargin = getDimenPx(this, R.dimen.toolbar_height) + getStatusBarHeight()
+                webViewLayoutParams.topMargin = getDimension(R.dimen.toolbar_height).toInt() + getStatusBarHeight()
             }
         }
     }
 
     private fun adjustTitleBarLeftMargin() {
         binding.ivWebDismiss.updateLayoutParams<FrameLayout.LayoutParams> {
-            leftMargin = binding.titleBar.getLeftView()?.measuredWidth
-                ?: getDimenPx(this@ChargeWebViewUrlActivity, R.dimen.dp50)
+            leftMargin = binding.titleBar.leftView.measuredWidth
+                ?: getDimension(R.dimen.dp50).toInt()
         }
     }
 
@@ -561,12 +560,12 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
 
     override fun initView() {
         super.initView()
-        WindowHelper.setup(this)
+        StatusBarSetup.setup(this)
 
 
-        viewModel.getLoginLiveData().observe(this) { showRechargeDialog(it) }
+        viewModel.loginLiveData.observe(this) { showRechargeDialog(it) }
 
-        payermaxRechargeVM.getTokenLiveData().observe(this) {
+        payermaxRechargeVM.tokenLiveData.observe(this) {
             tokenInfo = it
             when {
                 RegionInputValidator.isIndonesia(this) -> {
@@ -592,13 +591,13 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
             }
         }
 
-        payermaxRechargeVM.getWebPayLiveData().observe(this) { onRechargeCreatedDelayed(it) }
+        payermaxRechargeVM.webPayLiveData.observe(this) { onRechargeCreatedDelayed(it) }
 
-        payermaxRechargeVM.getRechargeResultLiveData().observe(this) { onRechargeResult(it) }
+        payermaxRechargeVM.rechargeResultLiveData.observe(this) { onRechargeResult(it) }
 
-        payermaxRechargeVM.getOrderLiveData().observe(this) { order ->
+        payermaxRechargeVM.orderLiveData.observe(this) { order ->
             this.rechargeBean = order
-            payermaxRechargeVM.setOrderFinished(false)
+            payermaxRechargeVM.orderFinished = false
         }
         this.webJsBridge = WebViewJsBridge(
             WebView(this),
@@ -613,9 +612,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                 pendingRechargeAmount = rechargeMoney
 
                 viewModel.phoneLogin()
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_DAILIAN_RECHARGE,
-                    JJEventAnalytics.EventCategory.EC_DDAILIAN_RECHARGE,
+                JJEventAnalytics.EventLabel.EL_CLICK_DAILIAN_RECHARGE.clickAnalytics(JJEventAnalytics.EventCategory.EC_DDAILIAN_RECHARGE,
                     mapOf("status" to "取消")
                 )
             }
@@ -641,7 +638,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
 
     fun showStoragePermissionNeverAskAgain() {
         showNonEmptyToast(getStringRes(this, R.string.str_please_grant_storage_to_use_app))
-        goToAppSettings(this)
+        openAppSettings(this)
     }
 
     override fun onPause() {

@@ -2,7 +2,7 @@ package com.quamedex.moduleweb.ui
 
 import android.app.Activity
 import com.quamedex.components.ui.dialog.DialogBasicStyle
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.moduleweb.R
 import java.io.File
@@ -20,14 +20,14 @@ internal class DownloadByAppBuilderBlock(
 
     override fun invoke(p1: DialogBasicStyle.Builder) {
         p1.apply {
-            setTitle(getResString(topActivity, R.string.str_dialog_nicely_title_notice))
-            setContent(getResString(topActivity, R.string.web_download_tips_in_mobile_network))
+            setTitle(getStringRes(topActivity, R.string.str_dialog_nicely_title_notice))
+            setContent(getStringRes(topActivity, R.string.web_download_tips_in_mobile_network))
             setPositiveButton(
-                getResString(topActivity, R.string.str_ok),
+                getStringRes(topActivity, R.string.str_ok),
                 DownloadByAppConfirmBlock(apkDownloadVM, url, targetApkFileDir)
             )
             setNegativeButton(
-                getResString(topActivity, R.string.str_cancel)
+                getStringRes(topActivity, R.string.str_cancel)
             )
         }
     }

@@ -3,7 +3,8 @@ package com.quamedex.moduleweb.ui
 import androidx.fragment.app.DialogFragment
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libcommon.extension.showToast
-import com.quamedex.libcommon.net.Api
+import com.quamedex.libbase.retrofit.io.DownloadService
+import com.quamedex.libcommon.AppComponent
 import com.quamedex.moduleweb.R
 import java.io.File
 
@@ -18,7 +19,7 @@ internal class DownloadByAppConfirmBlock(
 ) : Function1<DialogFragment, Unit> {
     override fun invoke(p1: DialogFragment) {
         val targetAbsolutePath = targetApkFileDir.absolutePath
-        apkDownloadVM.startUpgradeApkDownloadByApp(url, targetAbsolutePath, Api.getPlatform())
+        apkDownloadVM.startUpgradeApkDownloadByApp(url, targetAbsolutePath, AppComponent.createRetrofitBuilder().build().create(DownloadService::class.java))
         showToast(R.string.str_download_started_please_wait)
     }
 }

@@ -2,8 +2,8 @@ package com.quamedex.moduleweb.ui
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import q8.a_2
-import q8.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * handlePermissionResult dispatches on these values, so they must stay distinct.
@@ -20,7 +20,7 @@ private val fileChooserPermissions = arrayOf(
 /**
  * Only one download can wait for permission, and a later request replaces the earlier one.
  */
-private var pendingPermissionCallback: a_2? = null
+private var pendingPermissionCallback: GrantableRequest? = null
 
 fun getWriteStoragePermissions(): Array<String> = writeStoragePermissions
 
@@ -28,7 +28,7 @@ fun VnPayWebViewUrlActivity.downloadApkWithPermission(
     url: String,
     contentDisposition: String,
 ) {
-    if (c_2.b(this, *writeStoragePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *writeStoragePermissions)) {
         downloadApkInSystemWebView(url, contentDisposition)
         return
     }
@@ -52,9 +52,9 @@ fun VnPayWebViewUrlActivity.handlePermissionResult(
     // Any other request code is ignored.
     when (requestCode) {
         WEB_DOWNLOAD_REQUEST_CODE -> {
-            if (c_2.e(*grantResults)) {
-                pendingPermissionCallback?.b()
-            } else if (!c_2.d(this, *writeStoragePermissions)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingPermissionCallback?.grant()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *writeStoragePermissions)) {
                 showStoragePermissionNeverAskAgain()
             } else {
                 showStoragePermissionDenied()
@@ -65,9 +65,9 @@ fun VnPayWebViewUrlActivity.handlePermissionResult(
 
         // No callback is kept for this code, and a grant opens the file chooser directly.
         WEB_FILE_CHOOSER_REQUEST_CODE -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 openFileChooserInSystemWebView()
-            } else if (!c_2.d(this, *fileChooserPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *fileChooserPermissions)) {
                 showStoragePermissionNeverAskAgain()
             } else {
                 showStoragePermissionDenied()
@@ -77,7 +77,7 @@ fun VnPayWebViewUrlActivity.handlePermissionResult(
 }
 
 fun VnPayWebViewUrlActivity.openFileChooserWithPermission() {
-    if (c_2.b(this, *fileChooserPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *fileChooserPermissions)) {
         openFileChooserInSystemWebView()
         return
     }

@@ -23,15 +23,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ccj.client.android.analytics.e_2
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.colorInt
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.extension.openAppSettings
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libbase.ui.DownloadState
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.parseFileName
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.utils.AppMetaUtils
 import com.quamedex.libcommon.widget.statusbar.StatusBarUtils
@@ -42,8 +41,8 @@ import com.quamedex.moduleweb.R
 import com.quamedex.moduleweb.databinding.WebActivitySystemWeb2Binding
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
-import event.WebMessage
-import helper.ActivityHelper
+import event.WebMessageEvent
+import statusbar.StatusBarSetup
 import logging.LogUtil
 
 /**
@@ -85,7 +84,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     // 状态栏高度 + 标题栏高度
     private val scrollHeight by lazy {
-        statusBarHeight() + dimenPx(R.dimen.toolbar_height)
+        getStatusBarHeight() + getDimension(R.dimen.toolbar_height).toInt()
     }
     private val fullscreenLayoutParams = FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,
@@ -173,14 +172,14 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                 val str = uri.getQueryParameter("titleBgColor").orEmpty()
 
                 if (str.isEmpty()) {
-                    colorInt(R.color.color_df_white)
+                    getColorRes(R.color.color_df_white)
                 } else if (str[0] == '#') {
                     Color.parseColor(str)
                 } else {
                     Color.parseColor("#$str")
                 }
             } catch (e: IllegalArgumentException) {
-                colorInt(R.color.color_df_white)
+                getColorRes(R.color.color_df_white)
             }
             useBlackKeysStart = uri.getBooleanQueryParameter("useBlackKeysStart", true)
             useBlackKeysEnd = uri.getBooleanQueryParameter("useBlackKeysEnd", true)
@@ -210,14 +209,14 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                         val str = uri.getQueryParameter("titleBgColor").orEmpty()
 
                         if (str.isEmpty()) {
-                            colorInt(R.color.color_df_white)
+                            getColorRes(R.color.color_df_white)
                         } else if (str[0] == '#') {
                             Color.parseColor(str)
                         } else {
                             Color.parseColor("#$str")
                         }
                     } catch (e: IllegalArgumentException) {
-                        colorInt(R.color.color_df_white)
+                        getColorRes(R.color.color_df_white)
                     }
                     useBlackKeysStart = uri.getBooleanQueryParameter("useBlackKeysStart", true)
                     useBlackKeysEnd = uri.getBooleanQueryParameter("useBlackKeysEnd", true)
@@ -237,14 +236,14 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                 val str = intent.getStringExtra("titleBgColor").orEmpty()
 
                 if (str.isEmpty()) {
-                    colorInt(R.color.color_df_white)
+                    getColorRes(R.color.color_df_white)
                 } else if (str[0] == '#') {
                     Color.parseColor(str)
                 } else {
                     Color.parseColor("#$str")
                 }
             } catch (e: IllegalArgumentException) {
-                colorInt(R.color.color_df_white)
+                getColorRes(R.color.color_df_white)
             }
             useBlackKeysStart = intent.getBooleanExtra("useBlackKeysStart", true)
             useBlackKeysEnd = intent.getBooleanExtra("useBlackKeysEnd", true)
@@ -301,7 +300,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
         url = builder
             .replaceQueryParam("from_type", "4000")
-            .replaceQueryParam("l", AppMetaUtils.instance.getCurrentAppMetaData("API_LANG").toString())
+            .replaceQueryParam("l", AppMetaUtils.getCurrentAppMetaData("API_LANG").toString())
             .build()
             .toString()
     }
@@ -311,7 +310,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             //如果下载包是apk类型
             if (url.contains(".apk")) {
                 //下载
-                VnPayWebViewPermissions.downloadApkWithPermission(this, parseFileName(url), parseFileName(contentDisposition))
+                downloadApkWithPermission(url, contentDisposition)
             }
         }
 
@@ -335,7 +334,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         binding.systemWebview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                viewModel.defUI.dismissDialog.call()
+                viewModel.defUI.dismissDialogEvent().call()
 
                 if (backCross) {
                     if (this@VnPayWebViewUrlActivity.url != url && binding.systemWebview.canGoBack()) {
@@ -348,7 +347,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                viewModel.defUI.showDialog.call()
+                viewModel.defUI.showDialogEvent().call()
             }
         }
         binding.systemWebview.webChromeClient = object : WebChromeClient() {
@@ -366,12 +365,12 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 filePathCallback = callback
-                VnPayWebViewPermissions.openFileChooserWithPermission(this@VnPayWebViewUrlActivity)
+                openFileChooserWithPermission()
                 return true
             }
         }
         apkDownloadVM.registerObserver(this)
-        apkDownloadVM.state.observe(this) {
+        apkDownloadVM.getState().observe(this) {
             when (it) {
                 is DownloadState.Started -> {
                     LogUtil.tag("web_download").e("start download {%s}", it.url)
@@ -381,7 +380,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                     LogUtil.tag("web_download").e("localPath:{%s}", it.localPath)
                     //缓存已下载的apk
                     appCache.put("apk_download_" + it.url, it.localPath)
-                    ApkDownloadVM.installApk(it.localPath)
+                    ApkDownloadVM.openApkFromUrl(it.localPath)
                 }
 
                 else -> {
@@ -420,16 +419,16 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     private fun applyPageStyle() {
         if (isBlack) {
-            StatusBarUtils.setDarkStatusBar(this)
+            StatusBarUtils.setStatusBarLightMode(this, true)
         } else {
-            StatusBarUtils.setLightStatusBar(this)
+            StatusBarUtils.setStatusBarLightMode(this, false)
         }
 
         if (backCross) {
             binding.ivWebDismiss.post {
                 val params = binding.ivWebDismiss.layoutParams as FrameLayout.LayoutParams
                 val startView = binding.titleBar.leftView
-                val startWidth = startView?.measuredWidth ?: dimenPx(R.dimen.dp50)
+                val startWidth = startView?.measuredWidth ?: getDimension(R.dimen.dp50).toInt()
                 params.leftMargin = startWidth
                 binding.ivWebDismiss.layoutParams = params
             }
@@ -438,15 +437,15 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         if (hasTitleBar) {
             binding.titleBar.visibility = View.VISIBLE
             binding.titleBar.setTitle(title)
-            binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+            binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
                 override fun onTitleClick(v: View) {
                 }
 
-                override fun onRefreshClick(v: View) {
+                override fun onRightClick(v: View) {
                     binding.systemWebview.reload()
                 }
 
-                override fun onBackClick(v: View) {
+                override fun onLeftClick(v: View) {
                     handleBackPress()
                 }
             })
@@ -465,7 +464,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             binding.titleBar.visibility = View.GONE
         }
 
-        binding.topBarArea.setPadding(0, statusBarHeight(), 0, 0)
+        binding.topBarArea.setPadding(0, getStatusBarHeight(), 0, 0)
         when (statusStyleValue) {
             1 -> {
                 window.decorView.systemUiVisibility =
@@ -479,7 +478,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             else -> {
                 binding.topBarArea.setBackgroundColor(titleBgColor)
                 val params = binding.systemWebview.layoutParams as FrameLayout.LayoutParams
-                params.topMargin = dimenPx(R.dimen.toolbar_height) + statusBarHeight()
+                params.topMargin = getDimension(R.dimen.toolbar_height).toInt() + getStatusBarHeight()
             }
         }
     }
@@ -518,8 +517,8 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             }
         }
 
-        LiveEventBus.get("web_messageEvent", WebMessage::class.java).observe(this) {
-            if (it.type == "updateTitle") {
+        LiveEventBus.get("web_messageEvent", WebMessageEvent::class.java).observe(this) {
+            if (it.action == "updateTitle") {
                 binding.titleBar.visibility = View.VISIBLE
                 val title = it.data
                 binding.titleBar.setTitle(title.orEmpty())
@@ -540,7 +539,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     override fun initView() {
         super.initView()
-        ActivityHelper.attach(this)
+        StatusBarSetup.setup(this)
         Log.i("AAAAAAAA", "VnPayWebViewUrlActivity")
         webJsBridge = WebViewJsBridge(
             binding.systemWebview, this@VnPayWebViewUrlActivity, supportFragmentManager
@@ -584,7 +583,7 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        VnPayWebViewPermissions.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     override fun onResume() {

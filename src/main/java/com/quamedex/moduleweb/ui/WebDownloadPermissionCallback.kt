@@ -1,7 +1,7 @@
 package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
-import q8.a_2
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 /**
@@ -11,7 +11,7 @@ internal class WebDownloadPermissionCallback(
     target: VnPayWebViewUrlActivity,
     url: String,
     contentDisposition: String,
-) : a_2 {
+) : GrantableRequest {
     private val targetUrl = url
     private val downloadContentDisposition = contentDisposition
     /**
@@ -20,7 +20,7 @@ internal class WebDownloadPermissionCallback(
      */
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
@@ -29,7 +29,7 @@ internal class WebDownloadPermissionCallback(
         )
     }
 
-    override fun b() {
+    override fun grant() {
         val activity = activityRef.get() ?: return
         activity.downloadApkInSystemWebView(targetUrl, downloadContentDisposition)
     }

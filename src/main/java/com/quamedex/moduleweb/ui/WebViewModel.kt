@@ -10,7 +10,7 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libbase.utils.NetUtil
 import com.quamedex.libcommon.extension.showToast
@@ -40,17 +40,17 @@ class WebViewModel : QuameDexBaseViewModel() {
                 .put("user_jmoney", freezeMoney)
                 .put("user_photo_img", avatar)
             // Posted after the cache writes so listeners read the new values.
-            LiveEventBus.get("refresh_person_info_event").post(true)
+            LiveEventBus.get<Boolean>("refresh_person_info_event").post(true)
         }
     }
 
-    fun doPhoneLogin() {
+    fun phoneLogin() {
         launchUI {
             loadingUI(this@WebViewModel.defUI)
             safeCoroutine {
-                val service = WebApiService.getInstance()
+                val service = WebApiService.service
                 val requestParams = RequestParams.create()
-                val body = service.phoneLogin(requestParams)
+                val body = service.getUserInfoByUserId(requestParams)
                 if (body.isSuccessful) {
                     loginLiveData.postValue(true)
                     cacheUserInfo(body.data)
@@ -67,7 +67,7 @@ class WebViewModel : QuameDexBaseViewModel() {
      * first failing check ends the call, and on mobile data the download starts only after the
      * user confirms.
      */
-    fun downloadBySystem(
+    fun startApkDownload(
         context: Context,
         url: String,
         contentDisposition: String,
@@ -102,10 +102,10 @@ class WebViewModel : QuameDexBaseViewModel() {
             // With no FragmentActivity on top, no dialog is shown and nothing is downloaded.
             if (topActivity is FragmentActivity && topActivity != null) {
                 DialogBasicStyle.generate {
-                    setTitle(getResString(topActivity, R.string.str_dialog_nicely_title_notice))
-                    setContent(getResString(topActivity, R.string.web_download_tips_in_mobile_network))
+                    setTitle(getStringRes(topActivity, R.string.str_dialog_nicely_title_notice))
+                    setContent(getStringRes(topActivity, R.string.web_download_tips_in_mobile_network))
                     setPositiveButton(
-                        getResString(topActivity, R.string.str_ok),
+                        getStringRes(topActivity, R.string.str_ok),
                         {
                             // Same call as the Wi-Fi path below except for the last argument (3
                             // here, 2 there).
@@ -119,7 +119,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                         }
                     )
                     setNegativeButton(
-                        getResString(topActivity, R.string.str_cancel)
+                        getStringRes(topActivity, R.string.str_cancel)
                     )
                 }.show(
                     topActivity.supportFragmentManager

@@ -3,8 +3,8 @@ package com.quamedex.moduleweb.ui
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import permission.PermissionCallback
-import permission.PermissionHelper
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * These codes are matched only by this file's onRequestPermissionsResult. The charge screen file
@@ -27,7 +27,7 @@ private val fileChooserPermissions = arrayOf(
  * Only one download can be pending at a time. A second request before the result replaces it, and
  * the result branch clears it on every outcome.
  */
-private var pendingCallback: PermissionCallback? = null
+private var pendingCallback: GrantableRequest? = null
 
 /**
  * APK 下载前的存储权限申请。
@@ -39,7 +39,7 @@ fun downloadApkWithPermission(
     url: String,
     contentDisposition: String
 ) {
-    if (PermissionHelper.hasPermissions(activity, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *storagePermissions)) {
         activity.downloadApkInSystemWebView(url, contentDisposition)
     } else {
         // This is stored before asking so the result branch can resume the download with the same
@@ -63,12 +63,12 @@ fun onRequestPermissionsResult(
 ) {
     when (requestCode) {
         REQUEST_DOWNLOAD_PERMISSION -> {
-            if (PermissionHelper.verifyPermissions(grantResults)) {
-                pendingCallback?.onGranted()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingCallback?.grant()
             } else {
                 // After a denial, a false rationale means the user chose not to be asked again, so
                 // the never-ask-again message is shown instead of the plain denial.
-                if (!PermissionHelper.shouldShowRequestPermissionRationale(activity, *storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *storagePermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {
                     activity.showStoragePermissionDenied()
@@ -79,10 +79,10 @@ fun onRequestPermissionsResult(
         // This path stores no callback. On grant, the activity passed in here opens the chooser
         // directly.
         REQUEST_FILE_CHOOSER_PERMISSION -> {
-            if (PermissionHelper.verifyPermissions(grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.openFileChooserInSystemWebView()
             } else {
-                if (!PermissionHelper.shouldShowRequestPermissionRationale(activity, *fileChooserPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *fileChooserPermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {
                     activity.showStoragePermissionDenied()
@@ -97,7 +97,7 @@ fun onRequestPermissionsResult(
  * 已授权则直接 [WebViewUrlActivity.openFileChooserInSystemWebView]，未授权则发起申请并在 [REQUEST_FILE_CHOOSER_PERMISSION] 回调里继续。
  */
 fun openFileChooserWithPermission(activity: WebViewUrlActivity) {
-    if (PermissionHelper.hasPermissions(activity, *fileChooserPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *fileChooserPermissions)) {
         activity.openFileChooserInSystemWebView()
     } else {
         ActivityCompat.requestPermissions(
@@ -116,7 +116,7 @@ private class WebViewDownloadPermissionCallback(
     target: WebViewUrlActivity,
     private val url: String,
     private val contentDisposition: String
-) : PermissionCallback {
+) : GrantableRequest {
 
     /**
      * The reference is weak so the pending callback does not keep a finished activity alive. If
@@ -124,12 +124,12 @@ private class WebViewDownloadPermissionCallback(
      */
     private val activityRef = WeakReference(target)
 
-    override fun requestPermission() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, getStoragePermissions(), REQUEST_DOWNLOAD_PERMISSION)
     }
 
-    override fun onGranted() {
+    override fun grant() {
         val activity = activityRef.get() ?: return
         activity.downloadApkInSystemWebView(url, contentDisposition)
     }

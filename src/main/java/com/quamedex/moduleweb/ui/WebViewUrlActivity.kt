@@ -27,9 +27,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.checkStoragePermission
+import com.quamedex.libbase.extension.openAppSettings
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.ui.ApkDownloadVM
@@ -48,9 +48,9 @@ import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
-import event.MessageEvent
+import event.WebMessageEvent
 import logging.LogUtil
-import utils.BarUtils
+import statusbar.StatusBarSetup
 
 @Route(path = "/web/system_web")
 open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivitySystemWebBinding>() {
@@ -85,7 +85,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     private val argbEvaluator = ArgbEvaluatorCompat()
     private val argbScrollHeight by lazy {
-        getStatusBarHeight() + getDimenPx(R.dimen.toolbar_height)
+        getStatusBarHeight() + getDimension(R.dimen.toolbar_height).toInt()
     }
 
     private val fullscreenLayoutParams = FrameLayout.LayoutParams(
@@ -268,10 +268,10 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         }
     }
 
-    private fun onWebMessage(messageEvent: MessageEvent) {
-        if (messageEvent.messageName == "updateTitle") {
+    private fun onWebMessage(messageEvent: WebMessageEvent) {
+        if (messageEvent.action == "updateTitle") {
             binding.titleBar.visibility = View.VISIBLE
-            binding.titleBar.setTitle(messageEvent.messageBody ?: "")
+            binding.titleBar.setTitle(messageEvent.data ?: "")
         }
     }
 
@@ -338,7 +338,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         binding.systemWebview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                viewModel.getDefUI().finishPageEvent.call()
+                viewModel.defUI.dismissDialogEvent().call()
                 if (backCross) {
                     if (this@WebViewUrlActivity.url != url && binding.systemWebview.canGoBack()) {
                         onBackNavigate()
@@ -350,7 +350,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                viewModel.getDefUI().showLoadingEvent.call()
+                viewModel.defUI.showDialogEvent().call()
             }
         }
         binding.systemWebview.webChromeClient = object : WebChromeClient() {
@@ -360,7 +360,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 this@WebViewUrlActivity.filePathCallback = filePathCallback
-                WebViewStoragePermissions.openFileChooserWithPermission(this@WebViewUrlActivity)
+                openFileChooserWithPermission(this@WebViewUrlActivity)
                 return true
             }
 
@@ -381,16 +381,16 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         }
 
         apkDownloadVM.registerObserver(this)
-        apkDownloadVM.state.observe(this) {
+        apkDownloadVM.getState().observe(this) {
             when (it) {
                 is DownloadState.Started -> {
-                    LogUtil.tag("web_download").e("start download {%s}", it.path)
+                    LogUtil.tag("web_download").e("start download {%s}", it.url)
                 }
 
                 is DownloadState.Succeeded -> {
-                    LogUtil.tag("web_download").e("localPath:{%s}", it.path)
-                    appCache.put("apk_download_${it.key}", it.path)
-                    ApkDownloadVM.installApk(it.path)
+                    LogUtil.tag("web_download").e("localPath:{%s}", it.localPath)
+                    appCache.put("apk_download_${it.url}", it.localPath)
+                    ApkDownloadVM.openApkFromUrl(it.localPath)
                 }
 
                 else -> {}
@@ -422,9 +422,9 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     private fun setupTitleBar() {
         if (isBlack) {
-            StatusBarUtils.setDarkStatusBar(this)
+            StatusBarUtils.setStatusBarLightMode(this, true)
         } else {
-            StatusBarUtils.setLightStatusBar(this)
+            StatusBarUtils.setStatusBarLightMode(this, false)
         }
 
         if (backCross) {
@@ -441,11 +441,11 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                     handleBack()
                 }
 
-                override fun onRefreshClick(v: View) {
+                override fun onRightClick(v: View) {
                     binding.systemWebview.reload()
                 }
 
-                override fun onRightClick(v: View) {
+                override fun onTitleClick(v: View) {
                 }
             })
             if (useBlackKeysStart) {
@@ -485,7 +485,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                 val webViewParams =
                     binding.systemWebview.layoutParams as FrameLayout.LayoutParams
                 webViewParams.topMargin =
-                    getDimenPx(R.dimen.toolbar_height) + getStatusBarHeight()
+                    getDimension(R.dimen.toolbar_height).toInt() + getStatusBarHeight()
                 binding.systemWebview.layoutParams = webViewParams
             }
         }
@@ -493,13 +493,14 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     override fun initView() {
         super.initView()
-        BarUtils.transparentStatusBar(this)
+        StatusBarSetup.setup(this)
         webJsBridge =
             WebViewJsBridge(binding.systemWebview, this, supportFragmentManager) { _, _, _, _, _ ->
             }
         binding.llVnpayNotice.visibility = View.GONE
         setupWebView()
         parseIntentArgs()
+        if (isVnpay) binding.llVnpayNotice.visibility = View.VISIBLE
         setupTitleBar()
         appendUserParams()
         loadWebUrl()
@@ -509,7 +510,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
     private fun alignContentToLeftView() {
         val col = binding.ivWebDismiss
         val colParams = col.layoutParams as FrameLayout.LayoutParams
-        colParams.leftMargin = binding.titleBar.leftView?.measuredWidth ?: getDimenPx(R.dimen.dp50)
+        colParams.leftMargin = binding.titleBar.leftView?.measuredWidth ?: getDimension(R.dimen.dp50).toInt()
         col.layoutParams = colParams
     }
 
@@ -523,7 +524,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
     ) {
         val downloadUrl = url
         if (downloadUrl != null && downloadUrl.contains(".apk")) {
-            WebViewStoragePermissions.downloadApkWithPermission(
+            downloadApkWithPermission(
                 this,
                 downloadUrl.orDefault(),
                 contentDisposition.orDefault()
@@ -535,8 +536,8 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         binding.ivWebDismiss.setOnClickListener { view: View -> onNavClick(view) }
         LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java)
             .observe(this) { login: Boolean -> onLoginRefresh(login) }
-        LiveEventBus.get("web_messageEvent", MessageEvent::class.java)
-            .observe(this) { messageEvent: MessageEvent ->
+        LiveEventBus.get("web_messageEvent", WebMessageEvent::class.java)
+            .observe(this) { messageEvent: WebMessageEvent ->
                 onWebMessage(messageEvent)
             }
         LiveEventBus.get("web_close_event", Boolean::class.java)
@@ -583,7 +584,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     fun showStoragePermissionNeverAskAgain() {
         getStringRes(R.string.str_please_grant_storage_to_use_app).showNonEmptyToast()
-        checkStoragePermission(this)
+        openAppSettings(this)
     }
 
     open fun doPageFinish() {
@@ -621,7 +622,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        WebViewStoragePermissions.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     @Deprecated("Deprecated in Java")

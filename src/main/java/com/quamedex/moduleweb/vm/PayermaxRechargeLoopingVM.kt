@@ -26,9 +26,7 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
      */
     fun cancel() {
         cancelled = true
-        if (loopJob?.isCancelled == true) {
-            viewModelScope.cancel(CancellationException("用户手动取消倒计时"))
-        }
+        loopJob?.cancel(CancellationException("用户手动取消倒计时"))
     }
 
     /**

@@ -2,7 +2,9 @@ package com.quamedex.moduleweb.vm
 
 import androidx.lifecycle.MutableLiveData
 import app.numeric.NumericHelper
+import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.RechargeSuccessBean
+import com.quamedex.moduleindonesiapay.vo.IndonesiaTokenInfo
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchBackground
@@ -43,11 +45,12 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
                 jsonObject.put("pyooRequestParam", pyooRequestParam)
                 jsonObject.put("rechargeTotal", NumericHelper.toDouble(amount))
                 jsonObject.put("rechargeFrom", rechargeFrom)
-                val response = WebApiService.instance().createRechargeOrder(RequestParams.fromJson(jsonObject.toString()))
+                val response = WebApiService.service.createRecharge(RequestParams.create(jsonObject.toString()))
                 if (response.isSuccessful && response.data != null) {
                     // postValue hands the value to the main thread. If several are posted before
                     // it runs, observers see only the last.
                     orderLiveData.postValue(response.data)
+                    webPayLiveData.postValue(response.data)
                 } else {
                     showNonEmptyToast(response.message)
                 }
@@ -62,9 +65,9 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
 
     val webPayLiveData = MutableLiveData<Any?>()
 
-    val orderLiveData = MutableLiveData<Any?>()
+    val orderLiveData = MutableLiveData<CreateRechargeBean?>()
 
-    val tokenLiveData = MutableLiveData<Any?>()
+    val tokenLiveData = MutableLiveData<IndonesiaTokenInfo?>()
 
     val rechargeResultLiveData = MutableLiveData<Any?>()
 
@@ -83,9 +86,7 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
                     // The close event is posted before the result, so the web page is told to
                     // close even if no observer reads rechargeResultLiveData.
                     LiveEventBus.get<Any>("web_close_event").post(true)
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
-                        JJEventAnalytics.EventCategory.EC_RECHARGE,
+                    JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(JJEventAnalytics.EventCategory.EC_RECHARGE,
                         mapOf("status" to "成功", "recharge_id" to data.tradeNo)
                     )
                     // Runs in GlobalScope, so the report can outlive this ViewModel after the page
@@ -101,10 +102,8 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
                 if (!orderFinished) {
                     orderFinished = true
                     LiveEventBus.get<Any>("web_close_event").post(true)
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
-                        JJEventAnalytics.EventCategory.EC_RECHARGE,
-                        mapOf("status" to "失败", "recharge_id" to tradeNo)
+                    JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(JJEventAnalytics.EventCategory.EC_RECHARGE,
+                        mapOf("status" to "失败", "recharge_id" to tradeNo.orEmpty())
                     )
                     // Posts true instead of a RechargeSuccessBean, so observers must tell the two
                     // value types apart.
@@ -115,10 +114,10 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
     }
 
 
-    private fun executeEventReport(money: Double, tradeNo: String?) {
+    private fun executeEventReport(money: Double, tradeNo: String) {
         GlobalScope.launchBackground {
             safeCoroutine {
-                val rsp = WebApiService.instance().queryRechargeEventFlags(RequestParams.fromMap())
+                val rsp = WebApiService.service.getUserPayFlag(RequestParams.create())
                 if (rsp.isSuccessful && rsp.data != null) {
                     val json = JSONObject(rsp.data.toString())
                     // optInt returns 0 for a missing or non-numeric key, so an absent flag sends
@@ -137,12 +136,12 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
     /**
      * 轮询查询充值结果
      */
-    fun pollingQueryPurchaseResult2(tradeNo: String) {
+    fun pollingQueryPurchaseResult(tradeNo: String) {
         launchUI {
             safeCoroutine {
                 // An unsuccessful response is treated the same as null data and becomes status 0,
                 // a final failure.
-                val data = WebApiService.instance().queryRechargeResult(RequestParams.fromMap(mapOf("tradeNo" to tradeNo))).takeIf { it.isSuccessful }?.data
+                val data = WebApiService.service.getPayInfo(RequestParams.create(mapOf("tradeNo" to tradeNo))).takeIf { it.isSuccessful }?.data
                 if (data != null) {
                     handleRechargeResult(data, 1, tradeNo)
                 } else {
@@ -166,7 +165,7 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
                 jsonObject.put("payViaCode", payCode)
                 jsonObject.put("pyooRequestParam", JSONObject())
                 jsonObject.put("rechargeTotal", NumericHelper.toDouble(amount))
-                val response = WebApiService.instance().createRechargeOrder(RequestParams.fromJson(jsonObject.toString()))
+                val response = WebApiService.service.createRecharge(RequestParams.create(jsonObject.toString()))
                 if (response.isSuccessful && response.data != null) {
                     orderLiveData.postValue(response.data)
                 } else {
@@ -200,7 +199,7 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
                 pyooRequestParam.put("payChannel", paymentMethod)
                 jsonObject.put("pyooRequestParam", pyooRequestParam)
                 jsonObject.put("rechargeTotal", amount)
-                val response = WebApiService.instance().createRechargeOrder(RequestParams.fromJson(jsonObject.toString()))
+                val response = WebApiService.service.createRecharge(RequestParams.create(jsonObject.toString()))
                 if (response.isSuccessful && response.data != null) {
                     orderLiveData.postValue(response.data)
                 } else {
@@ -217,7 +216,7 @@ class PayermaxRechargeVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val response = WebApiService.instance().requestPayermaxToken(
+                val response = WebApiService.service.getPayermaxToken(
                     mapOf("token" to userCache.string("user_token")),
                     JSONObject().toString().toRequestBody("application/json".toMediaTypeOrNull())
                 )

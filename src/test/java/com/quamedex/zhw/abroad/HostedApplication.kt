@@ -1,15 +1,25 @@
 package com.quamedex.zhw.abroad
 
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.context.DFContextPotion
 import org.robolectric.Robolectric
+import standin.backend.TestBackend
 
 /**
  * The app's Application as Robolectric hosts it (robolectric.properties names it): a device creates
  * the manifest's content providers before Application.onCreate; Robolectric does not, so this does.
+ * Each test gets a new Application in the same process: androidx.startup and ARouter, which start
+ * once per process, are started afresh for it, as in a new process. The app talks to the run's
+ * backend stand-in (the API services keep the first address they are given).
  */
 class HostedApplication : AbroadApplication() {
     override fun onCreate() {
+        System.setProperty("api_base_url", TestBackend.server.baseUrl())
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
         Robolectric.buildContentProvider(DFContextPotion::class.java).create()
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
         super.onCreate()

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import standin.backend.BackendServer
+import standin.backend.TestBackend
 
 /**
  * Starts the app under Robolectric as a device would (HostedApplication creates the content
@@ -37,37 +37,34 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val server = BackendServer.start(System.getProperty("api_base_url") ?: app.getString(R.string.api_base_url))
-        try {
-            val splash = Robolectric.buildActivity(SplashDoorActivity::class.java).setup().get()
-            idle(200)
-            show("splash", splash)
-            // The privacy notice: agree; then the permission explanation: confirm.
-            dialog(splash, "SplashAppPrivacyDialog")?.let { click(it) }
-            idle(200)
-            show("permissions", splash)
-            dialog(splash, "SplashApplyPermissionDialog")?.let { click(it) }
-            idle(500)
-            show("guide", splash)
-            // The guide video plays to its end (Robolectric decodes no video).
-            videoViews(splash.window.decorView).forEach { shadowOf(it).onCompletionListener?.onCompletion(null) }
-            var next: android.content.Intent? = null
-            val deadline = System.currentTimeMillis() + 30_000
-            while (next == null && System.currentTimeMillis() < deadline) {
-                idle(1000)
-                // The screens the splash starts, past the system's permission request.
-                next = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(splash).nextStartedActivity }
-                    .firstOrNull { it.component != null }
-            }
-            checkNotNull(next) { "the splash opened no screen" }
-            @Suppress("UNCHECKED_CAST")
-            val homeClass = Class.forName(next.component!!.className) as Class<Activity>
-            val home = Robolectric.buildActivity(homeClass, next).setup().get()
-            idle(3000)
-            show("home", home)
-        } finally {
-            server.stop()
+        // the run's backend stand-in (HostedApplication points the app at it)
+        TestBackend.server
+        val splash = Robolectric.buildActivity(SplashDoorActivity::class.java).setup().get()
+        idle(200)
+        show("splash", splash)
+        // The privacy notice: agree; then the permission explanation: confirm.
+        dialog(splash, "SplashAppPrivacyDialog")?.let { click(it) }
+        idle(200)
+        show("permissions", splash)
+        dialog(splash, "SplashApplyPermissionDialog")?.let { click(it) }
+        idle(500)
+        show("guide", splash)
+        // The guide video plays to its end (Robolectric decodes no video).
+        videoViews(splash.window.decorView).forEach { shadowOf(it).onCompletionListener?.onCompletion(null) }
+        var next: android.content.Intent? = null
+        val deadline = System.currentTimeMillis() + 30_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            idle(1000)
+            // The screens the splash starts, past the system's permission request.
+            next = generateSequence { shadowOf(app).nextStartedActivity ?: shadowOf(splash).nextStartedActivity }
+                .firstOrNull { it.component != null }
         }
+        checkNotNull(next) { "the splash opened no screen" }
+        @Suppress("UNCHECKED_CAST")
+        val homeClass = Class.forName(next.component!!.className) as Class<Activity>
+        val home = Robolectric.buildActivity(homeClass, next).setup().get()
+        idle(3000)
+        show("home", home)
     }
 
     private fun dialog(activity: FragmentActivity, name: String): DialogFragment? =

@@ -18,7 +18,7 @@ import com.quamedex.entity.GoodsToOrderReportBean
 import com.quamedex.entity.Result
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.DataLoadState
@@ -93,20 +93,16 @@ class RewardActiveListActivity :
         val clickListener = object : TitleBarClickListener {
             // Posts the refresh event before finishing, so observers get it while this screen is
             // still closing.
-            override fun onBackClick(v: View) {
+            override fun onLeftClick(v: View) {
                 LiveEventBusHelper.postEvent("refresh_video_request", true)
                 finish()
             }
 
             override fun onRightClick(v: View) {
-
-            }
-
-            override fun onRefreshClick(v: View) {
                 loadData()
             }
         }
-        binding.titleBar.setClickListener(clickListener)
+        binding.titleBar.setOnTitleBarClickListener(clickListener)
     }
 
     /**
@@ -186,7 +182,7 @@ class RewardActiveListActivity :
         getActiveGameAdapter().loadMoreModule.setOnLoadMoreListener {
             loadNextPage()
         }
-        getActiveGameAdapter().loadMoreModule.f()
+        getActiveGameAdapter().loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         getActiveGameAdapter().setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -197,8 +193,10 @@ class RewardActiveListActivity :
 
     }
 
+    @JvmName("getActiveGameAdapterOfPage")
     private fun getActiveGameAdapter() = activeGameAdapter
 
+    @JvmName("getAccountSetIdsOfPage")
     private fun getAccountSetIds() = accountSetIds
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -211,7 +209,7 @@ class RewardActiveListActivity :
         val gameAccountShelves = getActiveGameAdapter().data[position] as Result
 
 
-        RouterProvider.getRouter().build("/rent/game_video_rent_detail")
+        RouterProvider.getInstance().build("/rent/game_video_rent_detail")
             .withString("id", gameAccountShelves.accountSeatId)
             .withInt(
                 "orderSource",
@@ -219,9 +217,9 @@ class RewardActiveListActivity :
             ).navigation()
         EventTracking.goodsToOrderStatistic(
             DFContextPotion.currentContext, GoodsToOrderReportBean(
-                accountSeatId = gameAccountShelves.accountSeatId,
+                businessId = gameAccountShelves.accountSeatId,
                 eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_GAME.code,
-                exposure = "游戏货架列表页"
+                pageLocation = "游戏货架列表页"
             )
         )
 
@@ -247,7 +245,7 @@ class RewardActiveListActivity :
                 R.drawable.img_data_null,
                 getString(R.string.sorry_not_to_find)
             )
-            setEmptyBackgroundColor(getColorCompat(R.color.color_df_gray_level5))
+            setEmptyBackgroundColor(getColorRes(R.color.color_df_gray_level5))
         }
     }
 
@@ -325,7 +323,7 @@ class RewardActiveListActivity :
             }
 
         }
-        viewModel.getShelfData().observe(this, Observer { data ->
+        viewModel.shelfData.observe(this, Observer { data ->
             dispatchObserverCall(::callback, data)
         })
     }

@@ -20,25 +20,25 @@ import org.json.JSONObject
 class RewardActiveVM : QuameDexBaseViewModel() {
     var uiChange: UIChange? = null
     private var pageNum: Int = 0
-    val shelfData = MutableLiveData<PaginationDataWrapper<List<Result>>>()
+    val shelfData = MutableLiveData<PaginationDataWrapper<Result>>()
     val loadingData = MutableLiveData<Boolean>()
     private var hasMore: Boolean = true
-    fun getRewardShelfList(
+    fun loadRewardShelfList(
         context: Context,
         isShowDialog: Boolean,
         loadMore: Boolean,
-        gameFilterParams: Map<String, Any>,
+        gameFilterParams: Map<String, Any?>,
         accountSeatIds: List<String>?
     ) {
         // This is reported as a refresh and happens before pageNum is touched, so no rollback is
         // needed.
         if (!NetworkUtils.isAvailable(context)) {
-            shelfData.postValue(PaginationDataWrapper(null, isRefresh = true, state = DataLoadState.NO_NETWORK, currentNum = pageNum))
+            shelfData.postValue(PaginationDataWrapper(null, isFirstPage = true, loadState = DataLoadState.NO_NETWORK, pageNum = pageNum))
             return
         }
         if (loadMore) {
             if (!hasMore) {
-                shelfData.value = PaginationDataWrapper(isRefresh = false, state = DataLoadState.NO_MORE, currentNum = pageNum)
+                shelfData.value = PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                 return
             } else {
                 pageNum += 1
@@ -69,9 +69,9 @@ class RewardActiveVM : QuameDexBaseViewModel() {
                         put("accountSeatIds", jsonArray)
                     }
                 }.toString()
-                val params = RequestParams.factory.create(paramsJSON)
-                val result: ApiResponse<GoodsInfoBean> =
-                    AdsApiService.getInstance().fetchSeatRentPage(params)
+                val params = RequestParams.create(paramsJSON)
+                val result: ApiResponse<GoodsInfoBean?> =
+                    AdsApiService.service.fetchSeatRentPage(params)
                 if (result.isSuccessful) {
                     val data = result.data
                     // More pages remain until the page just fetched equals the reported page
@@ -81,7 +81,7 @@ class RewardActiveVM : QuameDexBaseViewModel() {
                     // because rollBackPage is not called.
                     if (pageNum > 1 && (data == null || data.result?.isEmpty()!!)) {
                         //当下拉加载但是返回为空时，认为无更多数据
-                        shelfData.value = PaginationDataWrapper(isRefresh = false, state = DataLoadState.NO_MORE, currentNum = pageNum)
+                        shelfData.value = PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                     } else {
                         shelfData.postValue(
                             PaginationDataWrapper(
@@ -98,8 +98,8 @@ class RewardActiveVM : QuameDexBaseViewModel() {
                     shelfData.postValue(
                         PaginationDataWrapper(
                             null,
-                            isRefresh = loadMore.not(),
-                            state = DataLoadState.FAIL, currentNum = pageNum
+                            isFirstPage = loadMore.not(),
+                            loadState = DataLoadState.FAIL, pageNum = pageNum
                         )
                     )
                     showNonEmptyToast(result.message)
@@ -116,8 +116,8 @@ class RewardActiveVM : QuameDexBaseViewModel() {
                 shelfData.postValue(
                     PaginationDataWrapper(
                         null,
-                        isRefresh = loadMore.not(),
-                        state = DataLoadState.FAIL, currentNum = pageNum
+                        isFirstPage = loadMore.not(),
+                        loadState = DataLoadState.FAIL, pageNum = pageNum
                     )
                 )
             }

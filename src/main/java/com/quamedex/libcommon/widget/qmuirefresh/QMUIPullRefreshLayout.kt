@@ -21,7 +21,7 @@ class QMUIPullRefreshLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    interface RefreshListener {
+    fun interface RefreshListener {
         fun onRefresh()
     }
 

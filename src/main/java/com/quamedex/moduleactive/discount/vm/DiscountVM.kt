@@ -2,7 +2,7 @@ package com.quamedex.moduleactive.discount.vm
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.entity.GoodsInfoBean
+import com.quamedex.entity.Result
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.coroutine.launchUI
@@ -34,12 +34,12 @@ class DiscountVM : QuameDexBaseViewModel() {
     fun getDiscountActiveInfoRequest(context: Context) {
         //判断网络
         if (!NetworkUtils.isAvailable(context)) networkErrorEvent.postValue(true)
-        else launchUI(this) {
+        else launchUI {
             loadingUI(defUI)
             //加载活动数据
             safeCoroutine {
                 val queryParam = mutableMapOf<String, Any>()
-                val result = ActiveApiService.instance
+                val result = ActiveApiService.sJavaService
                     .getDiscountActivePage(RequestParams.create(queryParam))
                 // A failed response posts null, the same as an exception does in onFail.
                 if (result.isSuccessful) activeInfoData.postValue(result.data)
@@ -52,7 +52,7 @@ class DiscountVM : QuameDexBaseViewModel() {
     }
 
     val discountListData =
-        MutableLiveData<PaginationDataWrapper<List<GoodsInfoBean?>?>>()
+        MutableLiveData<PaginationDataWrapper<Result>>()
 
     val skeletonVisible = MutableLiveData<Boolean>()
 
@@ -64,7 +64,7 @@ class DiscountVM : QuameDexBaseViewModel() {
         isShowDialog: Boolean,
         loadMore: Boolean,
         gameId: String,
-        gameFilterParams: Map<String, Any>
+        gameFilterParams: Map<String, Any?>
     ) {
         if (loadMore) {
             if (!hasMore) {
@@ -90,10 +90,10 @@ class DiscountVM : QuameDexBaseViewModel() {
             skeletonVisible.postValue(true)
         }
 
-        launchUI(this) {
+        launchUI {
             loadingUI(if (isShowDialog) uiChange else null)
             safeCoroutine {
-                val queryParam = mutableMapOf<String, Any>(
+                val queryParam = mutableMapOf<String, Any?>(
                     "pageSize" to 10,
                     "pageNum" to pageNum,
                     "gameId" to gameId,
@@ -103,12 +103,12 @@ class DiscountVM : QuameDexBaseViewModel() {
                 // Filters are added after the defaults, so a filter with the same key (for example
                 // "pageNum") replaces the default value.
                 queryParam.putAll(gameFilterParams)
-                val result = ActiveApiService.instance
+                val result = ActiveApiService.sJavaService
                     .getSeatRentPage(RequestParams.create(queryParam))
 
                 if (result.isSuccessful) {
                     val data = result.data
-                    hasMore = data != null && 1 != pageNum
+                    hasMore = data != null && data.pages != pageNum
                     // A later page with no data or an empty result is reported as NO_MORE with no
                     // items, instead of SUCCESS with an empty list.
                     if (pageNum > 1 && (data == null || data.result.isEmpty())) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OperatorInfoBean
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.moduleactive.R
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 
 /**
  * Selection is stored on each item's isSelect flag rather than in the adapter, so the backing list
@@ -23,7 +23,7 @@ class OperatorAdapter : BaseQuickAdapter<OperatorInfoBean,BaseViewHolder>(R.layo
             holder.setTextColorRes(R.id.tvOperatorName, R.color.color_df_white)
             holder.getView<RobotoBoldFontTextView>(R.id.tvOperatorName).setTypeface(null,Typeface.BOLD)
         }else{
-            itemLayout.background = ShapeDrawableUtils.solidRoundDrawable(context, R.dimen.dp12, R.color.color_fafafa)
+            itemLayout.background = ShapeDrawableUtils.createRoundDrawable(context, R.dimen.dp12, R.color.color_fafafa)
             holder.setTextColorRes(R.id.tvOperatorName, R.color.color_df_text)
             holder.getView<RobotoBoldFontTextView>(R.id.tvOperatorName).setTypeface(null,Typeface.NORMAL)
         }

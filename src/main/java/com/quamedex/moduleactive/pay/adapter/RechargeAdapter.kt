@@ -9,7 +9,7 @@ import com.quamedex.entity.RechargeRanges
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.moduleactive.R
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 
 class RechargeAdapter : BaseQuickAdapter<RechargeRanges, BaseViewHolder>(R.layout.item_active_recharge_select_view, emptyList<RechargeRanges>().toMutableList()){
 
@@ -27,7 +27,7 @@ class RechargeAdapter : BaseQuickAdapter<RechargeRanges, BaseViewHolder>(R.layou
             holder.getView<RobotoBoldFontTextView>(R.id.gift_amount).setTypeface(null,Typeface.BOLD)
         }else{
             rechargeLayout.background =
-                ShapeDrawableUtils.solidRoundDrawable(context, R.dimen.dp12, R.color.color_fafafa)
+                ShapeDrawableUtils.createRoundDrawable(context, R.dimen.dp12, R.color.color_fafafa)
             holder.setTextColorRes(R.id.recharge_amount, R.color.color_8E)
             holder.setBackgroundColor(R.id.splitLine, ContextCompat.getColor(context, R.color.color_df))
             holder.setTextColorRes(R.id.gift_amount, R.color.color_es_countdown_bg)

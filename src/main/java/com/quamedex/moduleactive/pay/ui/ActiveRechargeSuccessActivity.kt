@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.extension.argDouble
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.loadImage
@@ -55,26 +55,26 @@ class ActiveRechargeSuccessActivity : BaseAppCompatActivity<QuameDexBaseViewMode
             // With a transparent status bar the content draws underneath it, so the title bar is
             // pushed down by its height; the cast requires a LinearLayout parent.
             layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
-                topMargin = statusBarHeight()
+                topMargin = getStatusBarHeight()
             }
         }
         binding.titleBar.setTitle(R.string.str_recharge_success)
         binding.ivStateLogo.setImageResource(R.drawable.icon_recharge_success)
         binding.tvStateName.setText(R.string.str_transaction_success)
-        val span = SpanFactory.createSpan(rechargeMoney, integerSize = 35, decimalSize = 20, showSymbol = false).create()
+        val span = SpanFactory.createSpan(rechargeMoney, textSize = 35, unitTextSize = 20).create()
         binding.tvRechargeMoney.text = SpanUtils()
             .append("+")
             .setFontSize(30, true)
             .append(span)
             .create()
-        binding.tvRechargeAmount.text = SpanFactory.createSpan(rechargeMoney, showSymbol = false).create()
+        binding.tvRechargeAmount.text = SpanFactory.createSpan(rechargeMoney).create()
         // For type "9004" the amount line includes the fee, for example 100.0 plus 2.0 shows 102.
         if (rechargeType == "9004") {
-            binding.tvRechargeAmount.text = SpanFactory.createSpan(rechargeMoney + handlingFee, showSymbol = false).create()
+            binding.tvRechargeAmount.text = SpanFactory.createSpan(rechargeMoney + handlingFee).create()
         }
         // A fee of zero or below shows the free text instead of an amount.
         if (handlingFee > 0) {
-            binding.tvHandlingFee.text = SpanFactory.createSpan(handlingFee, showSymbol = false).create()
+            binding.tvHandlingFee.text = SpanFactory.createSpan(handlingFee).create()
         }else{
             binding.tvHandlingFee.setText(R.string.str_free_limit)
         }
@@ -88,11 +88,11 @@ class ActiveRechargeSuccessActivity : BaseAppCompatActivity<QuameDexBaseViewMode
                 width = bannerImgWidth
             }
         }
-        binding.bannerImgView.loadImage(this, successImg, 0, loadingDrawable = R.drawable.clear_background
-            , errorDrawable = R.drawable.clear_background)
+        binding.bannerImgView.loadImage(this, successImg, 0, placeholder = R.drawable.clear_background
+            , error = R.drawable.clear_background)
 
         // The user is logged out as soon as this screen is set up, before the automatic exit.
-        UserRouterFacade.getUserService()?.logoutUser()
+        UserRouterFacade.getService()?.logoutUser()
         // Leave the page automatically after two seconds
         mHandler.postDelayed({ onBackPressed() }, 2000)
     }

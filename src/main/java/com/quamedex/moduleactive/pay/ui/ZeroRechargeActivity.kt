@@ -22,7 +22,7 @@ import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.entity.ZeroActiveBean
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.extension.debounceClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.GsonUtils
@@ -42,10 +42,10 @@ import com.quamedex.moduleactive.pay.vm.RechargeVM
 import com.quamedex.moduleactive.zero.dialog.StayTipDialog
 import com.quamedex.moduleactive.zero.ui.ZeroRuleActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 import kotlinx.coroutines.delay
-import payrouter.PayServiceProvider
-import userrouter.UserRouterFacade
+import payservice.PayServiceProvider
+import router.UserRouterFacade
 
 @Route(path = "/active/zero_recharge")
 class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRechargeBinding>() {
@@ -87,7 +87,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
 
     companion object {
         @JvmStatic
-        fun openZeroRecharge() {
+        fun start() {
             ARouter.getInstance().build("/active/zero_recharge").navigation()
         }
     }
@@ -134,7 +134,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
         // report and the recharge only run from the dialog's callback.
         provider?.openPhonecardPay(supportFragmentManager, payInfo) {
             viewModel.reportGoodsToOrder(userId, EventCodeEnum.RECHARGE_CONVERSION_CLICK_CREATE_ORDER)
-            viewModel.doRecharge(it)
+            viewModel.doRechargeInfo(it as PhonecardPayInfo)
         }
     }
 
@@ -145,8 +145,8 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
             setResult(234)
             //关闭轮询
             rechargeLoopingVM.cancel()
-            viewModel.defUI.dismissLoadingEvent().call()
-            LiveEventBus.get("active_pay_recharge_success").post(true)
+            viewModel.defUI.dismissDialogEvent().call()
+            LiveEventBus.get<Boolean>("active_pay_recharge_success").post(true)
             // Records the success flag in the "pppoe" preferences file; apply() writes it
             // asynchronously.
             val pppoe = getSharedPreferences("pppoe", MODE_PRIVATE)
@@ -176,7 +176,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
             finish()
         } else {
             rechargeLoopingVM.cancel()
-            viewModel.defUI.dismissLoadingEvent().call()
+            viewModel.defUI.dismissDialogEvent().call()
             showNonEmptyToast(getStringRes(this, R.string.str_transaction_failed))
         }
     }
@@ -237,14 +237,14 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
         // initEvent always passes "", so polling depends only on orderId being present.
         if (orderId != null && status != null) {
             showNonEmptyToast(getStringRes(this, R.string.str_please_wait_for_recharge_result))
-            viewModel.defUI.showLoadingEvent().call()
+            viewModel.defUI.showDialogEvent().call()
             // doTimeout hides the loading indicator before showing the dialog, so the spinner is
             // not left running behind the non-cancelable dialog.
             rechargeLoopingVM.startLooping(30,
                 2000L,
-                pollingAction = { viewModel.pollPurchaseResult(orderId) }, //主动查询充值结果
-                doTimeout = {
-                    viewModel.defUI.dismissLoadingEvent().call()
+                { _ -> viewModel.pollingQueryPurchaseResult(orderId) }, //主动查询充值结果
+                {
+                    viewModel.defUI.dismissDialogEvent().call()
                     dealRechargeException()
                 })
         } else {
@@ -267,43 +267,43 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
                 // Unknown names are skipped, and a null config or list adds nothing.
                 9002 -> {
                     val rechargeConfig = parseRechargeConfig(methodItem)
-                    val pyooPaymentType = rechargeConfig?.pyooPaymentType
+                    val pyooPaymentType = rechargeConfig?.PyooPaymentType
                     pyooPaymentType?.forEach {
                         when {
                             it.equals("momo_wallet", true) -> {
-                                methodList.add(methodItem.copy(method = "momo_wallet"))
+                                methodList.add(methodItem.copy(subPayCode = "momo_wallet"))
                             }
 
                             it.equals("atm_card", true) -> {
-                                methodList.add(methodItem.copy(method = "atm_card"))
+                                methodList.add(methodItem.copy(subPayCode = "atm_card"))
                             }
 
                             it.equals("vnpay", true) -> {
-                                methodList.add(methodItem.copy(method = "vnpay"))
+                                methodList.add(methodItem.copy(subPayCode = "vnpay"))
                             }
 
                             it.equals("zalo_wallet", true) -> {
-                                methodList.add(methodItem.copy(method = "zalo_wallet"))
+                                methodList.add(methodItem.copy(subPayCode = "zalo_wallet"))
                             }
                         }
                     }
                 }
 
                 9003 -> {
-                    methodList.add(methodItem.copy(method = "appota_card"))
+                    methodList.add(methodItem.copy(subPayCode = "appota_card"))
                 }
 
                 // Besides the method entry, this builds the rate notice and the operator list from
                 // phoneCardRate.
                 9004 -> {
-                    methodList.add(methodItem.copy(method = "PhoneCard"))
+                    methodList.add(methodItem.copy(subPayCode = "PhoneCard"))
                     val rechargeConfig = parseRechargeConfig(methodItem)
                     val rateBuilder = StringBuilder()
                     rateBuilder.append(getText(R.string.phone_card_deposit_notice))
                     rateBuilder.append("\n")
                     // Text is the notice, a newline, then "name rate " for each entry, for example
                     // "Viettel 0.8 Mobifone 0.85 ". Only index 0 starts out selected.
-                    rechargeConfig?.phoneCardRate?.forEachIndexed { index, phoneCardRate ->
+                    rechargeConfig?.PhoneCardRate?.forEachIndexed { index, phoneCardRate ->
                         rateBuilder.append(phoneCardRate.name)
                         rateBuilder.append(" ")
                         rateBuilder.append(phoneCardRate.rate)
@@ -312,7 +312,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
                         operatorList.add(item)
                     }
                     binding.tvRate.text = rateBuilder.toString()
-                    operatorAdapter.d0(operatorList)
+                    operatorAdapter.setList(operatorList)
                 }
 
             }
@@ -329,7 +329,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
         if (rechargeRanges.isNullOrEmpty()) {
             binding.rechargeSelectLayout.visibility = View.GONE
         } else {
-            rechargeAdapter.d0(rechargeRanges)
+            rechargeAdapter.setList(rechargeRanges)
             binding.rechargeSelectLayout.visibility = View.VISIBLE
         }
     }
@@ -337,16 +337,16 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
     private fun updateSubmitButton(enable: Boolean) {
         binding.tvRecharge.isEnabled = enable
         if (enable) {
-            binding.tvRecharge.background = ShapeDrawableUtils.enabledButtonDrawable(this)
+            binding.tvRecharge.background = ShapeDrawableUtils.enabledShape(this)
             binding.tvRecharge.setTextColor(getColorRes(this, R.color.color_df_white))
         } else {
-            binding.tvRecharge.background = ShapeDrawableUtils.disabledButtonDrawable(this)
+            binding.tvRecharge.background = ShapeDrawableUtils.disabledShape(this)
             binding.tvRecharge.setTextColor(getColorRes(this, R.color.color_df_white))
         }
     }
 
-    override val viewBinding: ActivityZeroRechargeBinding
-        get() = ActivityZeroRechargeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityZeroRechargeBinding =
+        ActivityZeroRechargeBinding.inflate(layoutInflater)
 
     /**
      * Always forces a dark, transparent status bar, whatever values are passed in.
@@ -356,17 +356,17 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
     }
 
     override fun initEvent() {
-        viewModel.loadPayWayInfo()
+        viewModel.getRechargePayWayInfo()
         // Calling load before observe is fine because LiveData delivers its latest value to a new
         // observer.
-        viewModel.payWayList.observe(this) {
+        viewModel.getPayWayList().observe(this) {
             buildRechargeMethods(it)
         }
-        viewModel.rechargeResult.observe(this) {
+        viewModel.rechargeResult().observe(this) {
             onRechargeResult(it)
         }
-        viewModel.rechargeInfo.observe(this) { info ->
-            UserRouterFacade.getService()?.onRechargeOrderCreated()
+        viewModel.getRechargeInfo().observe(this) { info ->
+            UserRouterFacade.getService()?.logoutUser()
             lifecycleScope.safetyLaunch {
                 // Polling starts 500 ms after the order info arrives. lifecycleScope is cancelled
                 // when the activity is destroyed, so a pending start is dropped if the screen has
@@ -375,8 +375,8 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
                 loopRequestRechargeStatus(info.tradeNo, info.transactionId, "")
             }
         }
-        viewModel.loadZeroActiveInfo(this)
-        viewModel.zeroActiveInfo.observe(this) {
+        viewModel.getZeroActiveInfoRequest(this)
+        viewModel.zeroActiveInfo().observe(this) {
             // Null emissions are ignored, so zeroActiveBean keeps its previous value.
             it ?: return@observe
             zeroActiveBean = it
@@ -392,7 +392,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
                 val stayTipDialog = StayTipDialog.newInstance(0)
                 // Leaving through the title bar only happens when the user confirms in
                 // StayTipDialog.
-                stayTipDialog.setOnExitListener { onBackPressed() }
+                stayTipDialog.onLeave = { onBackPressed() }
                 stayTipDialog.show(supportFragmentManager)
             }
 
@@ -403,10 +403,10 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
             override fun onTitleClick(titleView: View) {
             }
         })
-        binding.tvRecharge.debounceClick {
+        binding.tvRecharge.clickWithTrigger {
             doRecharge()
         }
-        binding.ruleView.debounceClick {
+        binding.ruleView.clickWithTrigger {
             // Does nothing until the active info has loaded. A null rule is passed as "".
             zeroActiveBean?.let { ZeroRuleActivity.navigateToRule(it.rechargeRule ?: "", 1) }
         }
@@ -417,14 +417,14 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
             addItemDecoration(SpaceItemDecoration(8, 8, 8, 8))
             setHasFixedSize(true)
             adapter = operatorAdapter
-            operatorAdapter.i0 { adapter, view, position -> onOperatorClick(adapter, view, position) }
+            operatorAdapter.setOnItemClickListener { adapter, view, position -> onOperatorClick(adapter, view, position) }
         }
         binding.rechargeListView.apply {
             layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             addItemDecoration(SpaceItemDecoration(8, 8, 8, 8))
             setHasFixedSize(true)
             adapter = rechargeAdapter
-            rechargeAdapter.i0 { adapter, view, position -> onRechargeRangeClick(adapter, view, position) }
+            rechargeAdapter.setOnItemClickListener { adapter, view, position -> onRechargeRangeClick(adapter, view, position) }
         }
     }
 

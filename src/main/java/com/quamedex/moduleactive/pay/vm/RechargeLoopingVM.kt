@@ -31,9 +31,7 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
 
     fun cancel() {
         cancelled = true
-        if (job?.isCancelled == true) {
-            viewModelScope.cancel(CancellationException("用户手动取消倒计时"))
-        }
+        job?.cancel(CancellationException("用户手动取消倒计时"))
     }
 
     fun startLooping(

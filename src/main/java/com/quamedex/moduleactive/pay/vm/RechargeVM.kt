@@ -2,11 +2,14 @@ package com.quamedex.moduleactive.pay.vm
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsToOrderReportBean
 import com.quamedex.entity.PhonecardPayInfo
 import com.quamedex.entity.RechargeMethodBean
+import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
+import com.quamedex.entity.ZeroActiveBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchBackground
@@ -25,11 +28,11 @@ import kotlinx.coroutines.GlobalScope
 import org.json.JSONObject
 
 class RechargeVM : QuameDexBaseViewModel() {
-    private val rechargeInfo = MutableLiveData<Any>()
-    private val payWayList = MutableLiveData<Any>()
+    private val rechargeInfo = MutableLiveData<CreateRechargeBean>()
+    private val payWayList = MutableLiveData<List<RechargeMethodItem>>()
     private val rechargeResult = MutableLiveData<Any>()
     private val networkError = MutableLiveData<Boolean>()
-    private var zeroActiveInfo = MutableLiveData<Any>()
+    private var zeroActiveInfo = MutableLiveData<ZeroActiveBean?>()
     /**
      * Once set, this is never cleared here, so web_close_event, the recharge analytics and
      * rechargeResult fire at most once for each view model, however many polls return.
@@ -41,8 +44,8 @@ class RechargeVM : QuameDexBaseViewModel() {
         // cleared.
         GlobalScope.launchBackground {
             safeCoroutine {
-                val resultMsg = ActiveApiService.service.getUserPayFlag(
-                    RequestParams.factory.fromMap()
+                val resultMsg = ActiveApiService.sJavaService.getUserPayFlag(
+                    RequestParams.create()
                 )
                 if (resultMsg.isSuccessful) {
                     resultMsg.data?.let {
@@ -79,10 +82,9 @@ class RechargeVM : QuameDexBaseViewModel() {
                 //充值失败
                 if(!resultHandled) {
                     resultHandled = true
-                    LiveEventBus.get("web_close_event").post(true)
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE, JJEventAnalytics.EventCategory.EC_RECHARGE,
-                        mapOf("status" to "失败", "recharge_id" to tradeNo)
+                    LiveEventBus.get<Boolean>("web_close_event").post(true)
+                    JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(JJEventAnalytics.EventCategory.EC_RECHARGE,
+                        mapOf("status" to "失败", "recharge_id" to tradeNo.orEmpty())
                     )
                     // rechargeResult carries Boolean true on failure but the RechargeSuccessBean
                     // on success, so observers tell the outcomes apart by type.
@@ -94,9 +96,8 @@ class RechargeVM : QuameDexBaseViewModel() {
                 if(rechargeBean!!.rechargeStatus == 1) {
                     if (!resultHandled) {
                         resultHandled = true
-                        LiveEventBus.get("web_close_event").post(true)
-                        clickAnalytics(
-                            JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE, JJEventAnalytics.EventCategory.EC_RECHARGE,
+                        LiveEventBus.get<Boolean>("web_close_event").post(true)
+                        JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(JJEventAnalytics.EventCategory.EC_RECHARGE,
                             mapOf("status" to "成功", "recharge_id" to rechargeBean.tradeNo)
                         )
                         executeEventReport(rechargeBean.incomeAmount, rechargeBean.tradeNo)
@@ -127,8 +128,8 @@ class RechargeVM : QuameDexBaseViewModel() {
                     //充值金额
                     put("rechargeTotal", payInfo.realAmount)
                 }
-                val resultMsg = ActiveApiService.service.createRecharge(
-                    RequestParams.factory.fromJson(request.toString())
+                val resultMsg = ActiveApiService.sJavaService.createRecharge(
+                    RequestParams.create(request.toString())
                 )
                 // A successful reply with no data is not posted. It falls through to the server
                 // message toast.
@@ -148,25 +149,25 @@ class RechargeVM : QuameDexBaseViewModel() {
         }
     }
 
-    fun getRechargeInfo(): MutableLiveData<Any> {
+    fun getRechargeInfo(): MutableLiveData<CreateRechargeBean> {
         return rechargeInfo
     }
 
-    fun getPayWayList() : MutableLiveData<Any> {
+    fun getPayWayList() : MutableLiveData<List<RechargeMethodItem>> {
         return payWayList
     }
     fun rechargeResult() : MutableLiveData<Any> {
         return rechargeResult
     }
-    fun zeroActiveInfo() : MutableLiveData<Any> {
+    fun zeroActiveInfo() : MutableLiveData<ZeroActiveBean?> {
         return zeroActiveInfo
     }
 
     fun getRechargePayWayInfo() {
         launchUI {
             safeCoroutine {
-                val resultMsg = ActiveApiService.service.getPayMethodList(
-                    RequestParams.factory.fromMap(mapOf("payViaSwitch" to 1))
+                val resultMsg = ActiveApiService.sJavaService.getPayMethodList(
+                    RequestParams.create(mapOf("payViaSwitch" to 1))
                 )
                 // A null data or null item list posts an empty list, so observers never get null
                 // from this request.
@@ -186,8 +187,8 @@ class RechargeVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val userBehavior = mutableMapOf<String, Any>()
-                val resultMsg = ActiveApiService.service.getZeroActivePage(
-                    RequestParams.factory.fromMap(userBehavior)
+                val resultMsg = ActiveApiService.sJavaService.getZeroActivePage(
+                    RequestParams.create(userBehavior)
                 )
                 if (resultMsg.isSuccessful) {
                     zeroActiveInfo.postValue(resultMsg.data)
@@ -212,8 +213,8 @@ class RechargeVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 val request = mapOf("tradeNo" to tradeNo)
-                val resultMsg = ActiveApiService.service.getPayInfo(
-                    RequestParams.factory.fromMap(request)
+                val resultMsg = ActiveApiService.sJavaService.getPayInfo(
+                    RequestParams.create(request)
                 )
                 val rechargeBean = resultMsg.data as RechargeSuccessBean?
                 if(rechargeBean!=null && resultMsg.isSuccessful){
@@ -236,8 +237,8 @@ class RechargeVM : QuameDexBaseViewModel() {
         val goodsToOrderReportBean =
             GoodsToOrderReportBean(
                 eventCode = eventCode.code,
-                goodsId = goodsId,
-                channelCode = "充值页",
+                businessId = goodsId,
+                pageLocation = "充值页",
             )
         EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext,goodsToOrderReportBean)
     }

@@ -8,11 +8,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.quamedex.entity.ZeroEnterBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.clickWithDelay
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.moduleactive.R
 import com.quamedex.moduleactive.databinding.DialogActiveBinding
-import i2.ActiveRouterServiceProvider
+import activeservice.ActiveServiceHolder
 
 /*************************************************
  * 描述: 描述 0元购的活动弹窗
@@ -36,7 +36,7 @@ class ActiveDialog :
         /**
          * Config travels in the arguments bundle so that a recreated fragment still has it.
          */
-        fun newInstance(config: ZeroEnterBean): ActiveDialog {
+        fun newInstance(config: ZeroEnterBean?): ActiveDialog {
             return ActiveDialog().apply {
                 this.arguments = Bundle().apply {
                     this.putParcelable("config", config)
@@ -54,7 +54,7 @@ class ActiveDialog :
     override fun initView() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        setDialogCancelable(false)
+        setOutCancelable(false)
     }
 
     override fun createBinding(
@@ -89,10 +89,10 @@ class ActiveDialog :
             }
         }
 
-        binding.ivClose.clickWithDelay {
+        binding.ivClose.clickWithTrigger {
             this.dismiss()
         }
-        binding.ivActivitiesImg.clickWithDelay {
+        binding.ivActivitiesImg.clickWithTrigger {
             mutableMapOf("clickPosition" to "新用户首充活动首页弹窗").also { maR->
                 Bundle().apply {
                     putString("clickPosition", "新用户首充活动首页弹窗")
@@ -105,13 +105,13 @@ class ActiveDialog :
                                 //0元购
                                 maR["toPage"] = "新人活动首充0元购"
                                 bundle.putString("toPage", "新人活动首充0元购")
-                                ActiveRouterServiceProvider.get()?.openZeroBuy()
+                                ActiveServiceHolder.getService()?.openZeroActivePage()
                             }
                             3-> {
                                 //折扣购
                                 maR["toPage"] = "新人活动首充折扣"
                                 bundle.putString("toPage", "新人活动首充折扣")
-                                ActiveRouterServiceProvider.get()?.closeActive()
+                                ActiveServiceHolder.getService()?.closeActive()
                             }
                         }
                     }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.clickWithDelay
-import com.quamedex.libbase.extension.getResourceString
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.moduleactive.R
 import com.quamedex.moduleactive.databinding.DialogStayTipBinding
@@ -79,7 +79,7 @@ class StayTipDialog :
         binding.closeButton.visibility = View.GONE
         binding.tipContent.visibility = View.VISIBLE
         binding.actionLayout.visibility = View.VISIBLE
-        binding.tipContent.text = this.context?.getResourceString(R.string.str_what_you_sure_leave)
+        binding.tipContent.text = this.context?.getStringRes(R.string.str_what_you_sure_leave)
         when( type) {
             0-> {
                 binding.logoImage.setBackgroundResource(R.drawable.icon_active_content1)
@@ -90,29 +90,29 @@ class StayTipDialog :
             // Type 3 also replaces the leave question with the coupon text.
             3 -> {
                 binding.logoImage.setBackgroundResource(R.drawable.icon_discount_leave)
-                binding.tipContent.text = this.context?.getResourceString(R.string.str_active_off_coupon)
+                binding.tipContent.text = this.context?.getStringRes(R.string.str_active_off_coupon)
             }
             else -> {
                 binding.logoImage.visibility = View.GONE
                 binding.tipTitle.visibility = View.VISIBLE
                 binding.actionLayout.visibility = View.GONE
                 binding.closeButton.visibility = View.VISIBLE
-                binding.tipContent.text = this.context?.getResourceString(R.string.str_you_dont_join_active)
+                binding.tipContent.text = this.context?.getStringRes(R.string.str_you_dont_join_active)
             }
         }
 
 
-        binding.reluctantlyLeave.clickWithDelay {
+        binding.reluctantlyLeave.clickWithTrigger {
             trackClick("离开")
             onLeave?.invoke()
             this.dismiss()
         }
         // Only dismisses; onLeave is not called.
-        binding.thinkAgain.clickWithDelay {
+        binding.thinkAgain.clickWithTrigger {
             trackClick("再想想")
             this.dismiss()
         }
-        binding.closeButton.clickWithDelay {
+        binding.closeButton.clickWithTrigger {
             this.dismiss()
         }
     }

@@ -19,7 +19,7 @@ import com.quamedex.entity.ZeroActiveBean
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.manager.LiveEventBusHelper
@@ -36,10 +36,11 @@ import com.quamedex.moduleactive.pay.ui.ZeroRechargeActivity
 import com.quamedex.moduleactive.zero.adapter.ZeroActiveListAdapter
 import com.quamedex.moduleactive.zero.dialog.StayTipDialog
 import com.quamedex.moduleactive.zero.vm.ActiveZeroVM
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
-import loginrouter.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import orderrouter.OrderRouterLocator
 import router.RouterProvider
 import com.quamedex.moduleactive.R
@@ -48,7 +49,7 @@ import com.quamedex.moduleactive.R
 class ActiveZeroActivity :
     BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRechargeZeroBinding>() {
 
-    private var skeletonScreen: h3.a_2? = null
+    private var skeletonScreen: SkeletonScreen? = null
     private var activeBean: ZeroActiveBean? = null
     private var startTime: Long = 0L
     private var needsRefresh: Boolean = false
@@ -148,28 +149,28 @@ class ActiveZeroActivity :
                         -1,
                         GoodsSource.ACTIVE_NEW_ZERO_LIST,
                         it.firstGameZoneName,
-                        it.rentMoney,
-                        it.depositMoney,
+                        it.rentMoney.toDouble(),
+                        it.depositMoney.toDouble(),
                         JJEventAnalytics.EventCategory.EC_RENT_DETAIL.name,
-                        bugOrConsignOrderNo = true,
-                        landingPageImgUrl = activeBean?.orderImgUrl ?: ""
+                        autoPlaceOrder = true,
+                        backImage = activeBean?.orderImgUrl ?: ""
                     )
                 )
             }
         }
 
-        viewModel.skeletonVisible.observe(this) {
+        viewModel.getSkeletonVisible().observe(this) {
             if (it) {
-                skeletonScreen = b.a(binding.zeroRecyclerView)
-                    .j(zeroActiveListAdapter)
-                    .q(false)
-                    .k(0)
-                    .o(true)
-                    .n(100)
-                    .l(R.color.color_e5e8eb)
-                    .m(10)
-                    .p(R.layout.rent_rv_item_account_rent_skeleton)
-                    .r()
+                skeletonScreen = Skeleton.bind(binding.zeroRecyclerView)
+                    .adapter(zeroActiveListAdapter)
+                    .shimmer(false)
+                    .angle(0)
+                    .frozen(true)
+                    .duration(100)
+                    .color(R.color.color_e5e8eb)
+                    .count(10)
+                    .load(R.layout.rent_rv_item_account_rent_skeleton)
+                    .show()
             } else {
                 skeletonScreen?.hide()
             }
@@ -178,35 +179,35 @@ class ActiveZeroActivity :
         // With no network the list is emptied. Only a first page makes the list visible and
         // scrolls back to the top. Later pages report their load state first and pass on only
         // non-empty data.
-        viewModel.shelfData.observe(this) {
+        viewModel.getShelfData().observe(this) {
             if (it.loadState == DataLoadState.NO_NETWORK) {
-                zeroActiveListAdapter.d0(null)
+                zeroActiveListAdapter.setList(null)
             } else {
                 if (it.isFirstPage) {
                     if (!it.data.isNullOrEmpty()) {
                         binding.zeroRecyclerView.visibility = View.VISIBLE
-                        zeroActiveListAdapter.d0(it.data)
+                        zeroActiveListAdapter.setList(it.data)
                         binding.zeroRecyclerView.scrollToPosition(0)
                     } else {
-                        zeroActiveListAdapter.d0(null)
+                        zeroActiveListAdapter.setList(null)
                     }
                 } else {
                     when (it.loadState) {
-                        DataLoadState.SUCCESS -> zeroActiveListAdapter.E().r()
-                        DataLoadState.FAIL -> zeroActiveListAdapter.E().u()
-                        DataLoadState.NO_MORE -> zeroActiveListAdapter.E().t()
+                        DataLoadState.SUCCESS -> zeroActiveListAdapter.loadMoreModule.loadMoreComplete()
+                        DataLoadState.FAIL -> zeroActiveListAdapter.loadMoreModule.loadMoreFail()
+                        DataLoadState.NO_MORE -> zeroActiveListAdapter.loadMoreModule.loadMoreEnd()
                         else -> {}
                     }
                     it.data?.let { list ->
                         if (list.isNotEmpty()) {
-                            zeroActiveListAdapter.h(list)
+                            zeroActiveListAdapter.addData(list)
                         }
                     }
                 }
             }
         }
 
-        viewModel.activeInfo.observe(this) {
+        viewModel.getActiveInfo().observe(this) {
             this.activeBean = it
             // A null active info means the activity is unavailable. The page shows tip dialog type
             // 2, then dismisses it and finishes after 1000 ms.
@@ -258,12 +259,12 @@ class ActiveZeroActivity :
             binding.ivZeroBg.layoutParams = it
         }
 
-        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 val stayTipDialog = StayTipDialog.newInstance(1)
                 // The back arrow does not leave directly. Tip dialog type 1 calls onBackPressed
                 // only when the user chooses to leave.
-                stayTipDialog.setOnLeave { onBackPressed() }
+                stayTipDialog.onLeave = { onBackPressed() }
                 if (!stayTipDialog.isShowingToUser) {
                     stayTipDialog.show(supportFragmentManager)
                 }
@@ -301,9 +302,9 @@ class ActiveZeroActivity :
             }
         }
 
-        binding.ruleView.singleClick {
+        binding.ruleView.clickWithTrigger {
             if (this.activeBean == null) {
-                return@singleClick
+                return@clickWithTrigger
             }
 
             // A null rule is passed on as an empty string.
@@ -333,21 +334,19 @@ class ActiveZeroActivity :
             it.adapter = zeroActiveListAdapter
             it.isNestedScrollingEnabled = false
             it.isFocusable = false
-            zeroActiveListAdapter.E().y {
+            zeroActiveListAdapter.loadMoreModule.setOnLoadMoreListener {
                 viewModel.loadShelfList(this, false, true, buildTrackingParams())
             }
 
-            zeroActiveListAdapter.i0 { adapter, view, position ->
+            zeroActiveListAdapter.setOnItemClickListener { adapter, view, position ->
                 if (FastClickGuard.isFastClick()) {
-                    return@i0
+                    return@setOnItemClickListener
                 }
 
                 // The tapped item's accountSeatId is passed as the string id to the detail page,
                 // tagged with the zero-list goods source.
                 val hid = zeroActiveListAdapter.data[position].accountSeatId
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                    JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                     mapOf("hid" to hid)
                 )
                 RouterProvider.getInstance().build("/rent/game_video_rent_detail")
@@ -377,7 +376,7 @@ class ActiveZeroActivity :
                 val bundle = Bundle().apply { putString("position", "新人活动页") }
                 EventTracking.eventReport("ugm_login_click", map, bundle)
                 LoginServiceHolder.getService()
-                    ?.showLoginDialog(
+                    ?.openPhoneLoginActivity(
                         JJEventAnalytics.EventCategory.EC_ZERO_ACTIVE_LIST,
                         "0元活动-列表"
                     )
@@ -424,10 +423,10 @@ class ActiveZeroActivity :
                     -1,
                     GoodsSource.ACTIVE_NEW_ZERO_LIST,
                     result.firstGameZoneName,
-                    result.rentMoney,
-                    result.depositMoney,
+                    result.rentMoney.toDouble(),
+                    result.depositMoney.toDouble(),
                     JJEventAnalytics.EventCategory.EC_RENT_DETAIL.name,
-                    landingPageImgUrl = activeBean!!.orderImgUrl ?: ""
+                    backImage = activeBean!!.orderImgUrl ?: ""
                 )
             )
         }
@@ -445,7 +444,7 @@ class ActiveZeroActivity :
         // This drops the pending delayed finish and dismiss callbacks, so a page destroyed within
         // that one second is not finished a second time.
         handler.removeCallbacksAndMessages(null)
-        binding.countDownView.stopCountDown()
+        binding.countDownView.cancelTimer()
         // Exposure time is in milliseconds, measured from initView to destroy.
         val time = System.currentTimeMillis() - startTime
         val map = mutableMapOf("time" to time)
@@ -526,10 +525,10 @@ class ActiveZeroActivity :
                     -1,
                     GoodsSource.ACTIVE_NEW_ZERO_LIST,
                     result.firstGameZoneName,
-                    result.rentMoney,
-                    result.depositMoney,
+                    result.rentMoney.toDouble(),
+                    result.depositMoney.toDouble(),
                     JJEventAnalytics.EventCategory.EC_RENT_DETAIL.name,
-                    landingPageImgUrl = bean.orderImgUrl ?: ""
+                    backImage = bean.orderImgUrl ?: ""
                 )
             )
         }

@@ -20,7 +20,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import router.RouterProvider
 
 /**
- * This route path must stay identical to the one built in openZeroRule, or navigation finds no
+ * This route path must stay identical to the one built in navigateToRule, or navigation finds no
  * page.
  */
 @Route(path = "/active/zero_rule")
@@ -44,11 +44,11 @@ class ZeroRuleActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityZeroRuleBin
 
     override fun initView() {
         super.initView()
-        ImageLoader.loadImage(binding.ivBgImage, bgImageUrl)
+        ImageLoader.load(binding.ivBgImage, bgImageUrl)
     }
 
     override fun initEvent() {
-        binding.titleBar.setClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -87,13 +87,13 @@ class ZeroRuleActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityZeroRuleBin
         // empty, no data is set and the list stays blank.
         if (content.isNotEmpty()) {
             val rules = content.splitComma()
-            zeroRuleAdapter.setData(rules)
+            zeroRuleAdapter.setList(rules)
         }
 
     }
 
     /**
-     * These keys must match the ones openZeroRule writes.
+     * These keys must match the ones navigateToRule writes.
      */
     private val content by argString(RULE_CONTENT)
     private val type by argInt(RULE_TYPE)
@@ -111,10 +111,10 @@ class ZeroRuleActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityZeroRuleBin
          * @param rule String
          */
         @JvmStatic
-        fun openZeroRule(rule: String, type: Int) {
+        fun navigateToRule(rule: String, type: Int) {
             // The path and keys here must match the @Route path and the content and type arguments
             // the page reads.
-            RouterProvider.getRouter().build("/active/zero_rule")
+            RouterProvider.getInstance().build("/active/zero_rule")
                 .withString(RULE_CONTENT, rule)
                 .withInt(RULE_TYPE, type)
                 .navigation()

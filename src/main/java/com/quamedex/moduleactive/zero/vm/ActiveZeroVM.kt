@@ -2,7 +2,8 @@ package com.quamedex.moduleactive.zero.vm
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.entity.GoodsInfoBean
+import com.quamedex.entity.Result
+import com.quamedex.entity.ZeroActiveBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.coroutine.launchUI
@@ -18,19 +19,19 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
  * */
 class ActiveZeroVM : QuameDexBaseViewModel() {
     private val skeletonVisible: MutableLiveData<Boolean> = MutableLiveData()
-    private var shelfData: MutableLiveData<PaginationDataWrapper<List<GoodsInfoBean>?>> =
+    private var shelfData: MutableLiveData<PaginationDataWrapper<Result>> =
         MutableLiveData()
-    private var activeInfo: MutableLiveData<Any?> = MutableLiveData()
+    private var activeInfo: MutableLiveData<ZeroActiveBean?> = MutableLiveData()
     private val networkError: MutableLiveData<Boolean> = MutableLiveData()
 
-    fun getActiveInfo(): MutableLiveData<Any?> {
+    fun getActiveInfo(): MutableLiveData<ZeroActiveBean?> {
         return activeInfo
     }
 
     /**
      * 货架数据
      */
-    fun getShelfData(): MutableLiveData<PaginationDataWrapper<List<GoodsInfoBean>?>> {
+    fun getShelfData(): MutableLiveData<PaginationDataWrapper<Result>> {
         return shelfData
     }
 
@@ -68,7 +69,7 @@ class ActiveZeroVM : QuameDexBaseViewModel() {
 
             safeCoroutine {
                 val map = mutableMapOf<String, Any>()
-                val service = ActiveApiService.getInstance()
+                val service = ActiveApiService.sJavaService
                 val result = service.getZeroActivePage(
                     RequestParams.create(map)
                 )
@@ -112,7 +113,7 @@ class ActiveZeroVM : QuameDexBaseViewModel() {
             if (hasMore.not()) {
                 shelfData.value =
                     PaginationDataWrapper(
-                        isRefresh = false,
+                        isFirstPage = false,
                         loadState = DataLoadState.NO_MORE,
                         pageNum = pageNum
                     )
@@ -146,19 +147,19 @@ class ActiveZeroVM : QuameDexBaseViewModel() {
                 // Filter entries are added last, so a filter key with the same name overrides the
                 // fixed paging values above.
                 param.putAll(gameFilterParams)
-                val activeService = ActiveApiService.getInstance()
+                val activeService = ActiveApiService.sJavaService
                 val result = activeService.getSeatRentPage(
                     RequestParams.create(param)
                 )
                 if (result.isSuccessful) {
                     val wrapper = result.data
-                    hasMore = wrapper != null && 1 != pageNum
+                    hasMore = wrapper != null && wrapper.pages != pageNum
                     // A page after the first that comes back null or empty reports NO_MORE. Page 1
                     // always reports SUCCESS, even when the list is empty or null.
                     if (pageNum > 1 && (wrapper == null || wrapper.result.isEmpty())) {
                         shelfData.value =
                             PaginationDataWrapper(
-                                isRefresh = false,
+                                isFirstPage = false,
                                 loadState = DataLoadState.NO_MORE,
                                 pageNum = pageNum
                             )

@@ -32,7 +32,7 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
     init {
         // Registers this view model with the shared billing instance so purchase events arrive
         // here; onCleared unregisters it.
-        BillingDataSource.instance.setPurchaseCallback(this@GoogleRechargeVM)
+        BillingDataSource.setPurchaseCallback(this@GoogleRechargeVM)
         // Shows the cached balance at once, before any network result.
         userMoney.postValue(userCache.double("user_money"))
 
@@ -46,7 +46,7 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val result = GooglePayService.get().getInAppProducts(RequestParams.create()).data
+                val result = GooglePayService.service.getInAppProducts(RequestParams.create()).data
                 result?.let { productList.postValue(it.items) }
             }
             onFail {
@@ -68,7 +68,7 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
                 // Purchases are handled one by one; an exception stops the loop and shows the
                 // recharge failure toast.
                 purchasesList.forEach {
-                    BillingDataSource.instance.handlePurchase(it)
+                    BillingDataSource.handlePurchase(it)
                 }
 
             }
@@ -79,18 +79,18 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
     }
 
     fun getBillingObserver(): LifecycleObserver {
-        return BillingDataSource.instance
+        return BillingDataSource
     }
 
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams) {
-        BillingDataSource.instance.launchBillingFlow(activity,params)
+        BillingDataSource.launchBillingFlow(activity,params)
     }
 
     fun processPurchasesDetails(productId: String, total: String) {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val result = BillingDataSource.instance.executePay(productId,total)
+                val result = BillingDataSource.processPurchasesDetails(productId,total)
                 // Params are posted only when the result is ok and carries them; otherwise the
                 // result message is shown.
                 if (result.isOk){
@@ -108,13 +108,13 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
     }
 
     fun refreshBilling() {
-        BillingDataSource.instance.refreshPurchases(true)
+        BillingDataSource.refreshPurchases(true)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Drops the reference held by the shared instance so it no longer calls into a cleared
         // view model.
-        BillingDataSource.instance.setPurchaseCallback(null)
+        BillingDataSource.setPurchaseCallback(null)
     }
 }

@@ -6,10 +6,10 @@ import app.state.AppState
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.base.bindLifecycleOwner
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.tracking.EventTracking
@@ -26,7 +26,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityExportRechargeBinding>() {
 
-    private val rechargeVM by lazy { ViewModelProvider(this).get(RechargeVM::class.java).also { it.bindLifecycleOwner(this) } }
+    private val rechargeVM by lazy { ViewModelProvider(this).get(RechargeVM::class.java).also { it.bindOwner(this) } }
     private val rechargeLoopingVM by lazy { ViewModelProvider(this).get(RechargeLoopingVM::class.java) }
 
     override fun overrideStatusBar(lightStatusBar: Boolean, transparentStatusBar: Boolean, statusBarColor: Int) {
@@ -41,14 +41,14 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
         rechargeVM.resultLiveData.observe(this) { bean ->
             if (bean is RechargeSuccessBean) {
                 rechargeLoopingVM.cancel()
-                rechargeVM.defUI.dismissLoadingDialogEvent.call()
+                rechargeVM.defUI.dismissDialogEvent().call()
                 val appState = AppState
                 // With quick_recharge set, success is posted after 500 ms for automatic ordering
                 // and the success screen is not opened.
                 if (appState.bundle.getBoolean("quick_recharge")) {
-                    LiveEventBus.get("pay_recharge_success_and_order_automatically").postDelay(appState.bundle, 500)
+                    LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically").postDelay(appState.bundle, 500)
                 } else {
-                    LiveEventBus.get("pay_recharge_success").post(true)
+                    LiveEventBus.get<Any>("pay_recharge_success").post(true)
                     // The handling fee is rechargeTotal minus incomeAmount. For example, 10000
                     // total and 9500 income gives 500.
                     startActivity(
@@ -66,8 +66,8 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
                 overridePendingTransition(R.anim.alpha_in_activity, R.anim.alpha_out_activity)
             } else {
                 rechargeLoopingVM.cancel()
-                rechargeVM.defUI.dismissLoadingDialogEvent.call()
-                showNonEmptyToast(getResString(R.string.str_transaction_failed))
+                rechargeVM.defUI.dismissDialogEvent().call()
+                showNonEmptyToast(getStringRes(R.string.str_transaction_failed))
                 finish()
                 overridePendingTransition(R.anim.alpha_in_activity, R.anim.alpha_out_activity)
             }
@@ -123,19 +123,19 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
      */
     private fun loopRequestRechargeStatus(orderId: String?, transactionId: String?, payviaId: String?) {
         if (orderId != null && payviaId != null) {
-            showNonEmptyToast(getResString(R.string.str_please_wait_for_recharge_result))
-            rechargeVM.defUI.showLoadingDialogEvent.call()
+            showNonEmptyToast(getStringRes(R.string.str_please_wait_for_recharge_result))
+            rechargeVM.defUI.showDialogEvent().call()
             // 轮询参数
             val maxRetries = 10       // 最大重试次数
             val interval = 2000L      // 每次间隔 2 秒
             rechargeLoopingVM.startLooping(
                 maxRetries,
                 interval,
-                onTick = {
+                {
                     rechargeVM.pollingQueryPurchaseResult(orderId)
                 },
-                onTimeout = {
-                    rechargeVM.defUI.dismissLoadingDialogEvent.call()
+                {
+                    rechargeVM.defUI.dismissDialogEvent().call()
                     dealRechargeException()
                 }
             )
@@ -149,9 +149,9 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
      */
     private fun dealRechargeException() {
         DialogBasicStyle.generate {
-            setContent(getResString(R.string.str_query_recharge_result_timeout))
-            setPositiveButton(getResString(R.string.str_ok)) {
-                LiveEventBus.get("web_close_event").post(true)
+            setContent(getStringRes(R.string.str_query_recharge_result_timeout))
+            setPositiveButton(getStringRes(R.string.str_ok)) {
+                LiveEventBus.get<Any>("web_close_event").post(true)
                 finish()
                 overridePendingTransition(R.anim.alpha_in_activity, R.anim.alpha_out_activity)
             }

@@ -23,14 +23,14 @@ import com.quamedex.entity.RechargeAmount
 import com.quamedex.entity.RechargeConfig
 import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
-import com.quamedex.libbase.base.bindActivity
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.clickThrottle
-import com.quamedex.libbase.extension.getStr
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -58,9 +58,9 @@ import com.quamedex.moduleindonesiapay.vo.OperatorInfoVO
 import com.quamedex.modulepay.adapter.RechargeMoneyAdapter2
 import com.quamedex.modulepay.adapter.RechargeWayAdapter2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.tools.ScreenUtils
+import com.luck.picture.lib.utils.DensityUtil
 import com.ushareit.ift.recharge.entry.SPRechargeService
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 import kotlinx.coroutines.delay
 import app.state.AppState
 import recharge.RechargeConfigHelper
@@ -74,7 +74,7 @@ class RechargeActivity :
     private val rechargeViewModel: RechargeVM by lazy {
         return@lazy ViewModelProvider(this).get(RechargeVM::class.java).apply {
             // bindActivity runs once, on first access of this lazy property.
-            this.bindActivity(this@RechargeActivity)
+            this.bindOwner(this@RechargeActivity)
         }
     }
 
@@ -122,7 +122,7 @@ class RechargeActivity :
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            if (!isTouchInside(binding.llMoneyInput, ev)) {
+            if (!isTouchInside(binding.rechargeAmountContainer, ev)) {
                 binding.etMoneyToRecharge.clearFocus()
                 KeyboardUtils.hideSoftInput(this)
             }
@@ -142,7 +142,7 @@ class RechargeActivity :
         }
 
         rechargeWayAdapter = RechargeWayAdapter2()
-        binding.tvCurrencySymbol.text = FormatUtils.currencySymbol
+        binding.tvCurrencySymbol.text = FormatUtils.getCurrencySymbol()
         rechargeMoneyAdapter = RechargeMoneyAdapter2()
 
         binding.rvRecharge.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
@@ -160,7 +160,7 @@ class RechargeActivity :
         setupOperatorAndAmountLists()
 
 
-        viewModel.fetchUserInfoLocal()
+        viewModel.getRechargePayWayInfo()
         rechargeViewModel.getIndonesiaToken()
         // 观察 token
         rechargeViewModel.tokenLiveData.observe(this) { info ->
@@ -181,7 +181,7 @@ class RechargeActivity :
                         // This replaces the whole filter array, including the 100000000 cap set in
                         // setupAmountInput, with the method's amountMax.
                         binding.etMoneyToRecharge.filters =
-                            arrayOf<InputFilter>(DecimalInputFilter(config!!.amountMax, 0))
+                            arrayOf<InputFilter>(DecimalInputFilter(config!!.amountMax.toLong(), 0))
                         setupRechargeAmounts(config)
                     }
                 }
@@ -215,7 +215,7 @@ class RechargeActivity :
         binding.llAppotaContainer.visibility = View.GONE
         binding.layoutPhoneCardIndonesia.phoneCardContainer.visibility = View.GONE
 
-        binding.layoutRechargeBtnIndonesia.rechargeClick.clickThrottle {
+        binding.layoutRechargeBtnIndonesia.rechargeClick.clickWithTrigger {
             clearAllFields()
         }
     }
@@ -238,7 +238,7 @@ class RechargeActivity :
             resources.getString(R.string.str_select_operator)
 
         (binding.layoutPhoneCardIndonesia.operatorSection.container.layoutParams as LinearLayout.LayoutParams).apply {
-            topMargin = ScreenUtils.dip2px(this@RechargeActivity, 12f)
+            topMargin = DensityUtil.dip2px(this@RechargeActivity, 12f)
         }
 
         binding.layoutPhoneCardIndonesia.operatorSection.recycler.layoutManager =
@@ -257,7 +257,7 @@ class RechargeActivity :
 
         //region 金额栅格列表
         (binding.layoutPhoneCardIndonesia.amountSection.container.layoutParams as LinearLayout.LayoutParams).apply {
-            topMargin = ScreenUtils.dip2px(this@RechargeActivity, 20f)
+            topMargin = DensityUtil.dip2px(this@RechargeActivity, 20f)
         }
 
         binding.layoutPhoneCardIndonesia.amountSection.recycler.layoutManager =
@@ -275,7 +275,7 @@ class RechargeActivity :
         binding.layoutPhoneCardIndonesia.amountSection.recycler.setHasFixedSize(true)
         // This selection is applied before any data exists. setupRechargeAmounts selects index 0
         // again once amounts load.
-        rechargeMoneyAdapter.selectItem(0)
+        rechargeMoneyAdapter.selectPosition(0)
         // This is the same adapter instance attached to rvRecharge, so both grids show the same
         // data and the same selected tile.
         binding.layoutPhoneCardIndonesia.amountSection.recycler.adapter = rechargeMoneyAdapter
@@ -540,33 +540,33 @@ class RechargeActivity :
     private fun setConfirmButtonsEnabled(enable: Boolean) {
         binding.layoutRechargeBtnIndonesia.rechargeButton.isEnabled = enable
         binding.layoutPhoneCardIndonesia.phoneCardSubmit.button.isEnabled = enable
-        binding.appotaSection.button.isEnabled = enable
+        binding.layoutAppotaCardBtn.rechargeButton.isEnabled = enable
         if (enable) {
 
             binding.layoutRechargeBtnIndonesia.rechargeButton.background =
-                ShapeDrawableUtils.createEnabledBackground(this)
+                ShapeDrawableUtils.enabledShape(this)
             binding.layoutRechargeBtnIndonesia.rechargeButton.setTextColor(getColorRes(R.color.color_df_white))
 
             binding.layoutPhoneCardIndonesia.phoneCardSubmit.button.background =
-                ShapeDrawableUtils.createEnabledBackground(this)
+                ShapeDrawableUtils.enabledShape(this)
             binding.layoutPhoneCardIndonesia.phoneCardSubmit.button.setTextColor(getColorRes(R.color.color_df_white))
 
-            binding.appotaSection.button.background =
-                ShapeDrawableUtils.createEnabledBackground(this)
-            binding.appotaSection.button.setTextColor(getColorRes(R.color.color_df_white))
+            binding.layoutAppotaCardBtn.rechargeButton.background =
+                ShapeDrawableUtils.enabledShape(this)
+            binding.layoutAppotaCardBtn.rechargeButton.setTextColor(getColorRes(R.color.color_df_white))
 
         } else {
             binding.layoutRechargeBtnIndonesia.rechargeButton.background =
-                ShapeDrawableUtils.createDisabledBackground(this)
+                ShapeDrawableUtils.disabledShape(this)
             binding.layoutRechargeBtnIndonesia.rechargeButton.setTextColor(getColorRes(R.color.color_df_white))
 
             binding.layoutPhoneCardIndonesia.phoneCardSubmit.button.background =
-                ShapeDrawableUtils.createDisabledBackground(this)
+                ShapeDrawableUtils.disabledShape(this)
             binding.layoutPhoneCardIndonesia.phoneCardSubmit.button.setTextColor(getColorRes(R.color.color_df_white))
 
-            binding.appotaSection.button.background =
-                ShapeDrawableUtils.createDisabledBackground(this)
-            binding.appotaSection.button.setTextColor(getColorRes(R.color.color_df_white))
+            binding.layoutAppotaCardBtn.rechargeButton.background =
+                ShapeDrawableUtils.disabledShape(this)
+            binding.layoutAppotaCardBtn.rechargeButton.setTextColor(getColorRes(R.color.color_df_white))
         }
     }
 
@@ -584,9 +584,9 @@ class RechargeActivity :
         if (amount == 0) return
         if (amount < min) {
             showNonEmptyToast(
-                getStr(
+                getStringRes(
                     R.string.str_recharge_min_limit_ss,
-                    FormatUtils.currencySymbol + min
+                    FormatUtils.getCurrencySymbol() + min
                 )
             )
         } else {
@@ -595,13 +595,13 @@ class RechargeActivity :
             // The first matching region decides the currency. If no region matches, no order is
             // created and nothing is shown.
             if (RegionInputValidator.isIndonesia(this)) {
-                rechargeViewModel.createIndonesiaOrder(amount, "9005", "IDR")
+                rechargeViewModel.createIndonesiaOrder(amount.toDouble(), "9005", "IDR")
             } else if (RegionInputValidator.isThailand(this)) {
-                rechargeViewModel.createIndonesiaOrder(amount, "9005", "THB")
+                rechargeViewModel.createIndonesiaOrder(amount.toDouble(), "9005", "THB")
             } else if (RegionInputValidator.isPhilippines(this)) {
-                rechargeViewModel.createIndonesiaOrder(amount, "9005", "PHP")
+                rechargeViewModel.createIndonesiaOrder(amount.toDouble(), "9005", "PHP")
             } else if (RegionInputValidator.isMalaysia(this)) {
-                rechargeViewModel.createIndonesiaOrder(amount, "9005", "MYR")
+                rechargeViewModel.createIndonesiaOrder(amount.toDouble(), "9005", "MYR")
             }
         }
     }
@@ -617,7 +617,7 @@ class RechargeActivity :
         // disables the buttons, and the enable call below then turns them back on for the tapped
         // tile.
         selectedAmount = rechargeMoneyAdapter.data[position].amount
-        rechargeMoneyAdapter.selectItem(position)
+        rechargeMoneyAdapter.selectPosition(position)
         Log.d("BBBBBBBB-------", selectedWayPosition.toString())
         // Position 2 of the pay-way list is treated as the phone-card way. Its buttons also need
         // both the PIN and the serial filled in.
@@ -636,7 +636,7 @@ class RechargeActivity :
      */
     private fun onWayItemClick(view: View, position: Int) {
         selectedMethod = rechargeWayAdapter.data[position]
-        rechargeWayAdapter.selectItem(position)
+        rechargeWayAdapter.selectPosition(position)
         // The index is stored because the enable rules compare it to 2, not to subPayCode.
         selectedWayPosition = position
         refreshPayWayUi()
@@ -658,7 +658,7 @@ class RechargeActivity :
         // onActivityResult skip itself.
         if (hasNavigated) return
         hasNavigated = true
-        UserRouterFacade.service?.logoutUser()
+        UserRouterFacade.getService()?.logoutUser()
         lifecycleScope.safetyLaunch {
             delay(500)
             // A null payViaCode becomes the string "null" through Kotlin's toString on a nullable
@@ -678,8 +678,8 @@ class RechargeActivity :
         if (response is RechargeSuccessBean) {
             setResult(234)
             loopingVM.cancel()
-            viewModel.defUI.dismissDialog.call()
-            LiveEventBus.get("pay_recharge_success")
+            viewModel.defUI.dismissDialogEvent().call()
+            LiveEventBus.get<Any>("pay_recharge_success")
                 .post(true)
 
             startActivity(
@@ -689,7 +689,7 @@ class RechargeActivity :
                 ).putExtra("recharge_money", response.incomeAmount)
                     .putExtra("handling_fee", response.rechargeTotal - response.incomeAmount)
                     .putExtra("isWebGame", false)
-                    .putExtra("recharge_type", selectedMethod?.payViaCode)
+                    .putExtra("recharge_type", selectedMethod?.payViaCode.toString())
                     .putExtra("param_postCardPath", AppState.text)
                     .putExtra("param_postCardBundle", AppState.bundle)
             )
@@ -702,9 +702,9 @@ class RechargeActivity :
             finish()
         } else {
             loopingVM.cancel()
-            viewModel.defUI.dismissDialog.call()
+            viewModel.defUI.dismissDialogEvent().call()
             showNonEmptyToast(
-                getStr(R.string.str_transaction_failed)
+                getStringRes(R.string.str_transaction_failed)
             )
         }
     }
@@ -723,18 +723,18 @@ class RechargeActivity :
             dealRechargeException()
             return
         }
-        showNonEmptyToast(getStr(R.string.str_please_wait_for_recharge_result))
-        viewModel.defUI.showDialog.call()
+        showNonEmptyToast(getStringRes(R.string.str_please_wait_for_recharge_result))
+        viewModel.defUI.showDialogEvent().call()
         // With 30 ticks 2000 ms apart, polling runs for about a minute before onTimeout dismisses
         // the loading dialog.
         loopingVM.startLooping(
-            maxTimes = 30,
-            intervalMs = 2000L,
-            onTick = {
+            30,
+            2000L,
+            {
                 viewModel.pollingQueryPurchaseResult(orderId)
             },
-            onTimeout = {
-                viewModel.defUI.dismissDialog.call()
+            {
+                viewModel.defUI.dismissDialogEvent().call()
                 dealRechargeException()
             }
         )
@@ -746,8 +746,8 @@ class RechargeActivity :
     private fun dealRechargeException() {
         // The dialog cannot be cancelled, so OK, which finishes the activity, is the only way out.
         val dialog = DialogBasicStyle.generate {
-            content = getStr(R.string.str_query_recharge_result_timeout)
-            positiveButton(getStr(R.string.str_ok)) {
+            content = getStringRes(R.string.str_query_recharge_result_timeout)
+            positiveButton(getStringRes(R.string.str_ok)) {
                 finish()
             }
             cancelable = false
@@ -787,7 +787,7 @@ class RechargeActivity :
                 binding.layoutRechargeBtnIndonesia.rechargeBg.visibility = View.VISIBLE
                 binding.llAppotaContainer.visibility = View.GONE
                 binding.layoutPhoneCardIndonesia.phoneCardContainer.visibility = View.GONE
-                binding.etMoneyToRecharge.filters = arrayOf<InputFilter>(DecimalInputFilter(config.amountMax, 0))
+                binding.etMoneyToRecharge.filters = arrayOf<InputFilter>(DecimalInputFilter(config.amountMax.toLong(), 0))
                 setupRechargeAmounts(config)
             }
             "PhoneCard" -> {
@@ -807,7 +807,7 @@ class RechargeActivity :
                 binding.llPyooContainer.visibility = View.GONE
                 binding.layoutPhoneCardIndonesia.phoneCardContainer.visibility = View.GONE
                 binding.viewPlaceHolder.visibility = View.GONE
-                binding.appotaSection.container.visibility = View.VISIBLE
+                binding.layoutAppotaCardBtn.rechargeBg.visibility = View.VISIBLE
                 binding.llAppotaContainer.visibility = View.VISIBLE
                 binding.layoutRechargeBtnIndonesia.rechargeBg.visibility = View.GONE
                 setConfirmButtonsEnabled(
@@ -842,10 +842,10 @@ class RechargeActivity :
             setConfirmButtonsEnabled(false)
             return
         }
-        rechargeMoneyAdapter.setNewData(amountList)
+        rechargeMoneyAdapter.setList(amountList)
         if (amountList.isNotEmpty()) {
             // The first tile is preselected so a recharge works without typing.
-            rechargeMoneyAdapter.selectItem(0)
+            rechargeMoneyAdapter.selectPosition(0)
             selectedAmount = amountList[0].amount
         }
         if (selectedWayPosition != 2) {
@@ -889,7 +889,7 @@ class RechargeActivity :
     }
 
     override fun initEvent() {
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 val intent = Intent()
                 intent.putExtra("isSuccess", true)
@@ -928,7 +928,7 @@ class RechargeActivity :
 
         binding.layoutPhoneCardIndonesia.phoneCardSubmit.button.setOnClickListener(this)
 
-        binding.appotaSection.button.setOnClickListener(this)
+        binding.layoutAppotaCardBtn.rechargeButton.setOnClickListener(this)
 
         LiveEventBus.get("web_notify_recharge_event", String::class.java)
             .observe(this) { uuid: String ->
@@ -954,90 +954,90 @@ class RechargeActivity :
                 if (::tokenInfo.isInitialized) {
                     if (RegionInputValidator.isIndonesia(this)) {
                         rechargeViewModel.startRecharge(
-                            merchantId = "YOUR_MERCHANT_ID",
-                            orderId = createdBean?.tradeNo ?: "",
-                            orderAmount = amount.toString(),
-                            orderCurrency = "IDR",
-                            notifyUrl = "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "test subject",
-                            goodsId = userCache.string("user_id"),
-                            outTrxNo = tokenInfo.data ?: "",
-                            country = "ID",
-                            appboxId = "",
-                            gamecode = "",
-                            channelCode = "STANDARD",
-                            payerId = "",
-                            payerPhone = "",
-                            context = applicationContext,
-                            language = "in"
+                            "YOUR_MERCHANT_ID",
+                            createdBean?.tradeNo ?: "",
+                            amount.toString(),
+                            "IDR",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "test subject",
+                            userCache.string("user_id"),
+                            tokenInfo.data ?: "",
+                            "ID",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            applicationContext,
+                            "in"
                         )
 
                         // The user is logged out right after the payment request is started, in
                         // every region branch. Nothing happens if the service is null.
-                        UserRouterFacade.service?.logoutUser()
+                        UserRouterFacade.getService()?.logoutUser()
                     } else if (RegionInputValidator.isThailand(this)) {
                         rechargeViewModel.startRecharge(
-                            merchantId = "YOUR_MERCHANT_ID",
-                            orderId = createdBean?.tradeNo ?: "",
-                            orderAmount = amount.toString(),
-                            orderCurrency = "THB",
-                            notifyUrl = "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "test subject",
-                            goodsId = userCache.string("user_id"),
-                            outTrxNo = tokenInfo.data ?: "",
-                            country = "TH",
-                            appboxId = "",
-                            gamecode = "",
-                            channelCode = "STANDARD",
-                            payerId = "",
-                            payerPhone = "",
-                            context = applicationContext,
-                            language = "th"
+                            "YOUR_MERCHANT_ID",
+                            createdBean?.tradeNo ?: "",
+                            amount.toString(),
+                            "THB",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "test subject",
+                            userCache.string("user_id"),
+                            tokenInfo.data ?: "",
+                            "TH",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            applicationContext,
+                            "th"
                         )
 
-                        UserRouterFacade.service?.logoutUser()
+                        UserRouterFacade.getService()?.logoutUser()
                     } else if (RegionInputValidator.isPhilippines(this)) {
                         rechargeViewModel.startRecharge(
-                            merchantId = "YOUR_MERCHANT_ID",
-                            orderId = createdBean?.tradeNo ?: "",
-                            orderAmount = amount.toString(),
-                            orderCurrency = "PHP",
-                            notifyUrl = Api.baseUrl + "api/v1/financecenter/recharge/callback/payermax",
-                            subject = "test subject",
-                            goodsId = userCache.string("user_id"),
-                            outTrxNo = tokenInfo.data ?: "",
-                            country = "PH",
-                            appboxId = "",
-                            gamecode = "",
-                            channelCode = "STANDARD",
-                            payerId = "",
-                            payerPhone = "",
-                            context = applicationContext,
-                            language = "en"
+                            "YOUR_MERCHANT_ID",
+                            createdBean?.tradeNo ?: "",
+                            amount.toString(),
+                            "PHP",
+                            Api.baseUrl + "api/v1/financecenter/recharge/callback/payermax",
+                            "test subject",
+                            userCache.string("user_id"),
+                            tokenInfo.data ?: "",
+                            "PH",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            applicationContext,
+                            "en"
                         )
 
-                        UserRouterFacade.service?.logoutUser()
+                        UserRouterFacade.getService()?.logoutUser()
                     } else if (RegionInputValidator.isMalaysia(this)) {
                         rechargeViewModel.startRecharge(
-                            merchantId = "YOUR_MERCHANT_ID",
-                            orderId = createdBean?.tradeNo ?: "",
-                            orderAmount = amount.toString(),
-                            orderCurrency = "MYR",
-                            notifyUrl = "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "test subject",
-                            goodsId = userCache.string("user_id"),
-                            outTrxNo = tokenInfo.data ?: "",
-                            country = "MY",
-                            appboxId = "",
-                            gamecode = "",
-                            channelCode = "STANDARD",
-                            payerId = "",
-                            payerPhone = "",
-                            context = applicationContext,
-                            language = "en"
+                            "YOUR_MERCHANT_ID",
+                            createdBean?.tradeNo ?: "",
+                            amount.toString(),
+                            "MYR",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "test subject",
+                            userCache.string("user_id"),
+                            tokenInfo.data ?: "",
+                            "MY",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            applicationContext,
+                            "en"
                         )
 
-                        UserRouterFacade.service?.logoutUser()
+                        UserRouterFacade.getService()?.logoutUser()
                     }
                 }
 
@@ -1056,10 +1056,10 @@ class RechargeActivity :
                     delay(1000)
                     delay(1000)
                     if (hasNavigated) return@safetyLaunch
-                    UserRouterFacade.service?.logoutUser()
+                    UserRouterFacade.getService()?.logoutUser()
                     val dialog = DialogBasicStyle.generate {
-                        content = getStr(R.string.str_query_recharge_result_statue_tips)
-                        positiveButton(getStr(R.string.str_purchase_success)) {
+                        content = getStringRes(R.string.str_query_recharge_result_statue_tips)
+                        positiveButton(getStringRes(R.string.str_purchase_success)) {
                             loopRequestRechargeStatus(
                                 createdBean?.tradeNo,
                                 createdBean?.transactionId,
@@ -1068,9 +1068,8 @@ class RechargeActivity :
                         }
                         // Cancelling only records the analytics event and closes the dialog; no
                         // polling is started.
-                        negativeButton(getStr(R.string.str_purchase_cancel)) {
-                            clickAnalytics(
-                                JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
+                        negativeButton(getStringRes(R.string.str_purchase_cancel)) {
+                            JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(
                                 JJEventAnalytics.EventCategory.EC_RECHARGE,
                                 mapOf("status" to "取消")
                             )
@@ -1096,8 +1095,7 @@ class RechargeActivity :
     override fun onDestroy() {
         super.onDestroy()
         PageBrowseDurationTracking.finishTracking(RechargeActivity::class.java.getName()) {
-            browseAnalytics(
-                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RECHARGE,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_RECHARGE.browseAnalytics(
                 JJEventAnalytics.EventCategory.EC_RECHARGE,
                 mapOf("view_duration" to it.toString())
             )
@@ -1122,7 +1120,7 @@ class RechargeActivity :
     fun retryUserInfo() {
         launchUI {
             safeCoroutine {
-                UserRouterFacade.service?.fetchUserInfo()
+                UserRouterFacade.getService()?.fetchUserInfo()
             }
             onFail {
                 showToast(R.string.str_please_login_again)

@@ -16,9 +16,9 @@ import com.quamedex.libcommon.widget.titilebar.OnLeftClickListener
 import com.quamedex.moduleindonesiapay.R
 import com.quamedex.moduleindonesiapay.databinding.ActivityRechargeSuccessBinding
 import homerouter.HomeRouterFacade
-import homerouter.HomeTab.TabHomeKey
+import homerouter.HomeTabKey
 import router.RouterProvider
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 /**
  * 充值成功页面
@@ -122,7 +122,7 @@ class RechargeSuccessActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Act
             // Only the rent branch finishes this page; the home branch leaves it open.
             finish()
         } else {
-            HomeRouterFacade.getService()?.showHomeMenu(TabHomeKey.HOME)
+            HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
         }
     }
 

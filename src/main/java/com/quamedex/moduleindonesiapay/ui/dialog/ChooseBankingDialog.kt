@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.getColorInt
-import com.quamedex.libbase.extension.getDimenPixelSize
-import com.quamedex.libbase.extension.onSingleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.extension.orDefaultText
 import com.quamedex.moduleindonesiapay.R
@@ -33,16 +33,16 @@ class ChooseBankingDialog : QuameDexAppDialogFragment<DialogChooseBankingBinding
      */
     var onBankSelected: ((item: PaymentBankVO) -> Unit)? = null
 
-    private val dp14Px by lazy { dialogContext.getDimenPixelSize(R.dimen.dp14) }
-    private val dp4Px by lazy { dialogContext.getDimenPixelSize(R.dimen.dp4) }
+    private val dp14Px by lazy { dialogContext.getDimenPixelOffset(R.dimen.dp14) }
+    private val dp4Px by lazy { dialogContext.getDimenPixelOffset(R.dimen.dp4) }
     /**
      * -1 means nothing is selected, and OK then closes without a callback.
      */
     private var selectedIndex = -1
 
     override fun initView() {
-        gravity = (Gravity.BOTTOM)
-        animStyle = R.style.QuameDex_Dialog_Bottom_Anim
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogChooseBankingBinding {
@@ -63,8 +63,8 @@ class ChooseBankingDialog : QuameDexAppDialogFragment<DialogChooseBankingBinding
             return
         }
 
-        binding.tvCancel.onSingleClick { dismiss() }
-        binding.tvOk.onSingleClick {
+        binding.tvCancel.clickWithTrigger { dismiss() }
+        binding.tvOk.clickWithTrigger {
             // The dialog is dismissed before the callback runs.
             dismiss()
             if (selectedIndex > -1) {
@@ -89,16 +89,16 @@ class ChooseBankingDialog : QuameDexAppDialogFragment<DialogChooseBankingBinding
             }
         })
         binding.wvReason.adapter = adapter
-        adapter.d0(banks)
+        adapter.setList(banks)
         // Position -1 arrives when the checked row is unchecked, which disables OK and greys it.
         adapter.setOnItemCheckedListener { position ->
             selectedIndex = position
             if (position >= 0) {
                 binding.tvOk.isEnabled = true
-                binding.tvOk.setTextColor(getColorInt(dialogContext, R.color.color_f6194f))
+                binding.tvOk.setTextColor(getColorRes(dialogContext, R.color.color_f6194f))
             } else {
                 binding.tvOk.isEnabled = false
-                binding.tvOk.setTextColor(getColorInt(dialogContext, R.color.color_gray_c0c1c9))
+                binding.tvOk.setTextColor(getColorRes(dialogContext, R.color.color_gray_c0c1c9))
             }
         }
     }

@@ -15,16 +15,16 @@ import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.base.viewModel
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argDouble
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getDimen
-import com.quamedex.libbase.extension.getResColor
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.Api
@@ -40,7 +40,7 @@ import com.quamedex.moduleindonesiapay.vo.IndonesiaTokenInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.state.AppState
 import router.UserRouterFacade
-import converter.RechargeMethodConverter
+import recharge.RechargeConfigHelper
 import kotlinx.coroutines.delay
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -59,8 +59,8 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
     /**
      * Lazy because the dialog context is not available at construction.
      */
-    private val dp14: Int by lazy { mDialogContext.getDimen(R.dimen.dp14) }
-    private val dp12: Int by lazy { mDialogContext.getDimen(R.dimen.dp12) }
+    private val dp14: Int by lazy { dialogContext.getDimenPixelOffset(R.dimen.dp14) }
+    private val dp12: Int by lazy { dialogContext.getDimenPixelOffset(R.dimen.dp12) }
 
     private val rechargeVM: RechargeVM by viewModel()
     private val loopingVM: RechargeLoopingVM by viewModel()
@@ -91,13 +91,13 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
 
             // The resource string must contain an "X". Otherwise the split yields one element and
             // strTips[1] throws.
-            val strTips = mDialogContext.getResString(R.string.str_recharge_for_appota_tips).split("X")
+            val strTips = dialogContext.getStringRes(R.string.str_recharge_for_appota_tips).split("X")
 
             tvRechargeAmount.text = SpanUtils().append(strTips[0])
                 .append(
                     FormatUtils.getCurrencySymbol() + FormatUtils.formatNumber(orderAmount)
                 )
-                .setForegroundColor(mDialogContext.getResColor(R.color.color_f6194f))
+                .setForegroundColor(dialogContext.getColorRes(R.color.color_f6194f))
                 .setBold()
                 .append(strTips[1])
                 .create()
@@ -106,12 +106,12 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
             // need 12,000.2 shows as 12,001.
             if (rechargeAmount > amountMin) {
                 tvRechargeAmount.text = SpanUtils()
-                    .append(mDialogContext.getResString(R.string.indonesia_current_amount))
+                    .append(dialogContext.getStringRes(R.string.indonesia_current_amount))
                     .append(" " + FormatUtils.getCurrencySymbol() + " " + FormatUtils.formatNumber(floor(balanceAmount)))
                     .append(" ")
-                    .append(mDialogContext.getResString(R.string.indonesia_need_amount))
+                    .append(dialogContext.getStringRes(R.string.indonesia_need_amount))
                     .append(" " + FormatUtils.getCurrencySymbol() + " " + FormatUtils.formatNumber(ceil(rechargeAmount)))
-                    .setForegroundColor(mDialogContext.getResColor(R.color.color_f6194f))
+                    .setForegroundColor(dialogContext.getColorRes(R.color.color_f6194f))
                     .setBold()
                     .append(" ")
                     .create()
@@ -119,17 +119,17 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                 // Below the minimum the minimum is shown, plus the extra amount added on top. For
                 // example, minimum 10,000 and need 3,000 shows 7,000 extra.
                 tvRechargeAmount.text = SpanUtils()
-                    .append(mDialogContext.getResString(R.string.indonesia_current_amount))
+                    .append(dialogContext.getStringRes(R.string.indonesia_current_amount))
                     .append(" " + FormatUtils.getCurrencySymbol() + " " + FormatUtils.formatNumber(floor(balanceAmount)))
                     .append(" ")
-                    .append(mDialogContext.getResString(R.string.indonesia_need_amount))
+                    .append(dialogContext.getStringRes(R.string.indonesia_need_amount))
                     .append(" " + FormatUtils.getCurrencySymbol() + " " + FormatUtils.formatNumber(amountMin))
-                    .setForegroundColor(mDialogContext.getResColor(R.color.color_f6194f))
+                    .setForegroundColor(dialogContext.getColorRes(R.color.color_f6194f))
                     .setBold()
                     .append(" ")
-                    .append(mDialogContext.getResString(R.string.indonesia_rest_amount))
+                    .append(dialogContext.getStringRes(R.string.indonesia_rest_amount))
                     .append(" " + FormatUtils.getCurrencySymbol() + " " + FormatUtils.formatNumber(amountMin - rechargeAmount) + " ")
-                    .append(mDialogContext.getResString(R.string.indonesia_rest_insert_amount))
+                    .append(dialogContext.getStringRes(R.string.indonesia_rest_insert_amount))
                     .create()
             }
 
@@ -152,18 +152,17 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
                 if (!webNotified) {
                     UserRouterFacade.getService()?.logoutUser()
                     DialogBasicStyle.generate {
-                        setContent(mDialogContext.getResString(R.string.str_query_recharge_result_statue_tips))
-                        setPositiveButton(mDialogContext.getResString(R.string.str_purchase_success)) {
+                        setContent(dialogContext.getStringRes(R.string.str_query_recharge_result_statue_tips))
+                        setPositiveButton(dialogContext.getStringRes(R.string.str_purchase_success)) {
                             startRechargeLoop(
                                 createRechargeBean?.tradeNo,
                                 createRechargeBean?.transactionId,
                                 selectedMethod?.payViaCode.toString()
                             )
                         }
-                        setNegativeButton(mDialogContext.getResString(R.string.str_purchase_cancel)) {
+                        setNegativeButton(dialogContext.getStringRes(R.string.str_purchase_cancel)) {
                             // Cancel only records the click; the recharge dialog stays open.
-                            clickAnalytics(
-                                JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
+                            JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(
                                 JJEventAnalytics.EventCategory.EC_RECHARGE,
                                 mapOf("status" to "取消")
                             )
@@ -178,9 +177,9 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
 
     private fun showRechargeTimeoutDialog() {
         DialogBasicStyle.generate {
-            setContent(mDialogContext.getResString(R.string.str_query_recharge_result_timeout))
+            setContent(dialogContext.getStringRes(R.string.str_query_recharge_result_timeout))
             // Dismisses the quick recharge dialog itself, not only this prompt.
-            setPositiveButton(mDialogContext.getResString(R.string.str_ok)) { this@IndonesiaQuickRechargeDialog.dismiss() }
+            setPositiveButton(dialogContext.getStringRes(R.string.str_ok)) { this@IndonesiaQuickRechargeDialog.dismiss() }
             setCancelable(false)
         }.show(childFragmentManager)
     }
@@ -193,17 +192,17 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
             showRechargeTimeoutDialog()
             return
         }
-        showNonEmptyToast(mDialogContext.getResString(R.string.str_please_wait_for_recharge_result))
-        rechargeVM.getDefUI().showLoadingEvent().call()
+        showNonEmptyToast(dialogContext.getStringRes(R.string.str_please_wait_for_recharge_result))
+        rechargeVM.defUI.showDialogEvent().call()
 
         // Polls at most 30 times, 2 seconds apart, so the timeout prompt appears after about 60
         // seconds without a result.
         loopingVM.startLooping(
-            maxTimes = 30,
-            intervalMs = 2000L,
-            onRequest = { rechargeVM.pollingQueryPurchaseResult(tradeNo) },
-            onFailed = {
-                rechargeVM.getDefUI().dismissLoadingEvent().call()
+            30,
+            2000L,
+            { rechargeVM.pollingQueryPurchaseResult(tradeNo) },
+            {
+                rechargeVM.defUI.dismissDialogEvent().call()
                 showRechargeTimeoutDialog()
             }
         )
@@ -226,24 +225,24 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
             AppState.apply {
                 // Stores the target path and bundle so the success event can carry them. A missing
                 // bundle becomes an empty Bundle, so the event never posts null.
-                path = argString("param_postCardPath").value
+                text = argString("param_postCardPath").value
                 bundle = argBundle("param_postCardBundle").value ?: Bundle()
             }
 
             ivClose.setOnClickListener { handleCloseClick(it) }
 
             rechargeVM.getIndonesiaToken()
-            rechargeVM.getTokenLiveData().observe(this@IndonesiaQuickRechargeDialog) { tokenInfo = it }
+            rechargeVM.tokenLiveData.observe(this@IndonesiaQuickRechargeDialog) { tokenInfo = it }
 
             rechargeVM.getRechargePayWayInfo()
-            rechargeVM.getPayWayLiveData().observe(this@IndonesiaQuickRechargeDialog) {
+            rechargeVM.payWayLiveData.observe(this@IndonesiaQuickRechargeDialog) {
                 // Only the pay way with code "9005" is kept. If several match, the last one wins.
                 // If none match, selectedMethod stays null and the recharge button only shows a
                 // toast.
                 it?.forEach { item ->
                     if (item.payViaCode.toString() == "9005") {
                         selectedMethod = item
-                        val rechargeMethod = RechargeMethodConverter.convert(item)
+                        val rechargeMethod = RechargeConfigHelper.load(item)
                         amountMin = rechargeMethod.amountMin.toDouble()
 
                         updateAmountText()
@@ -256,94 +255,94 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
             // Each created order starts payment in the currency of the detected region. Nothing
             // starts until the token has arrived. ceil returns a Double, so 12,000.2 is sent as
             // "12001.0".
-            rechargeVM.getOrderLiveData().observe(this@IndonesiaQuickRechargeDialog) { bean ->
+            rechargeVM.orderLiveData.observe(this@IndonesiaQuickRechargeDialog) { bean ->
                 createRechargeBean = bean
                 val payableAmount = calculatePayableAmount()
 
                 // Only these four regions start a payment. Any other region gets no payment, but
                 // the code after the region checks still runs.
-                if (RegionInputValidator.isIndonesia(mDialogContext.applicationContext)) {
+                if (RegionInputValidator.isIndonesia(dialogContext.applicationContext)) {
                     tokenInfo?.data?.let { token ->
                         rechargeVM.startRecharge(
-                            appId = "YOUR_PAYERMAX_APP_ID",
-                            orderNo = createRechargeBean?.tradeNo ?: "",
-                            amount = ceil(payableAmount).toString(),
-                            currency = "IDR",
-                            notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "Playvault",
-                            userId = userCache.string("user_id"),
-                            tradeToken = token,
-                            countryCode = "ID",
-                            tracingId = "",
-                            reserve = "",
-                            orientationDegree = "STANDARD",
-                            priceSensitive = "",
-                            payStyle = "",
-                            context = mDialogContext.applicationContext,
-                            playerLanguage = "in"
+                            "YOUR_PAYERMAX_APP_ID",
+                            createRechargeBean?.tradeNo ?: "",
+                            ceil(payableAmount).toString(),
+                            "IDR",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "Playvault",
+                            userCache.string("user_id"),
+                            token,
+                            "ID",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            dialogContext.applicationContext,
+                            "in"
                         )
                     }
-                } else if (RegionInputValidator.isThailand(mDialogContext.applicationContext)) {
+                } else if (RegionInputValidator.isThailand(dialogContext.applicationContext)) {
                     tokenInfo?.data?.let { token ->
                         rechargeVM.startRecharge(
-                            appId = "YOUR_PAYERMAX_APP_ID",
-                            orderNo = createRechargeBean?.tradeNo ?: "",
-                            amount = ceil(payableAmount).toString(),
-                            currency = "THB",
-                            notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "test subject",
-                            userId = userCache.string("user_id"),
-                            tradeToken = token,
-                            countryCode = "TH",
-                            tracingId = "",
-                            reserve = "",
-                            orientationDegree = "STANDARD",
-                            priceSensitive = "",
-                            payStyle = "",
-                            context = mDialogContext.applicationContext,
-                            playerLanguage = "th"
+                            "YOUR_PAYERMAX_APP_ID",
+                            createRechargeBean?.tradeNo ?: "",
+                            ceil(payableAmount).toString(),
+                            "THB",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "test subject",
+                            userCache.string("user_id"),
+                            token,
+                            "TH",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            dialogContext.applicationContext,
+                            "th"
                         )
                     }
-                } else if (RegionInputValidator.isPhilippines(mDialogContext.applicationContext)) {
+                } else if (RegionInputValidator.isPhilippines(dialogContext.applicationContext)) {
                     tokenInfo?.data?.let { token ->
                         rechargeVM.startRecharge(
-                            appId = "YOUR_PAYERMAX_APP_ID",
-                            orderNo = createRechargeBean?.tradeNo ?: "",
-                            amount = ceil(payableAmount).toString(),
-                            currency = "PHP",
-                            notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "Playvault",
-                            userId = userCache.string("user_id"),
-                            tradeToken = token,
-                            countryCode = "PH",
-                            tracingId = "",
-                            reserve = "",
-                            orientationDegree = "STANDARD",
-                            priceSensitive = "",
-                            payStyle = "",
-                            context = mDialogContext.applicationContext,
-                            playerLanguage = "en"
+                            "YOUR_PAYERMAX_APP_ID",
+                            createRechargeBean?.tradeNo ?: "",
+                            ceil(payableAmount).toString(),
+                            "PHP",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "Playvault",
+                            userCache.string("user_id"),
+                            token,
+                            "PH",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            dialogContext.applicationContext,
+                            "en"
                         )
                     }
-                } else if (RegionInputValidator.isMalaysia(mDialogContext.applicationContext)) {
+                } else if (RegionInputValidator.isMalaysia(dialogContext.applicationContext)) {
                     tokenInfo?.data?.let { token ->
                         rechargeVM.startRecharge(
-                            appId = "YOUR_PAYERMAX_APP_ID",
-                            orderNo = createRechargeBean?.tradeNo ?: "",
-                            amount = ceil(payableAmount).toString(),
-                            currency = "MYR",
-                            notifyUrl = "${Api.getBaseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                            subject = "Playvault",
-                            userId = userCache.string("user_id"),
-                            tradeToken = token,
-                            countryCode = "MY",
-                            tracingId = "",
-                            reserve = "",
-                            orientationDegree = "STANDARD",
-                            priceSensitive = "",
-                            payStyle = "",
-                            context = mDialogContext.applicationContext,
-                            playerLanguage = "en"
+                            "YOUR_PAYERMAX_APP_ID",
+                            createRechargeBean?.tradeNo ?: "",
+                            ceil(payableAmount).toString(),
+                            "MYR",
+                            "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                            "Playvault",
+                            userCache.string("user_id"),
+                            token,
+                            "MY",
+                            "",
+                            "",
+                            "STANDARD",
+                            "",
+                            "",
+                            dialogContext.applicationContext,
+                            "en"
                         )
                     }
                 }
@@ -372,7 +371,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
             }
 
             // This path always polls with "9005", not with the selected method's code.
-            rechargeVM.getResultCodeLiveData().observe(this@IndonesiaQuickRechargeDialog) {
+            rechargeVM.resultCodeLiveData.observe(this@IndonesiaQuickRechargeDialog) {
                 lifecycleScope.safetyLaunch {
                     delay(500)
                     startRechargeLoop(
@@ -385,20 +384,20 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
 
             // Either outcome stops polling and hides the loading indicator. Only success closes
             // the dialog; on failure it stays open for another attempt.
-            rechargeVM.getResultLiveData().observe(this@IndonesiaQuickRechargeDialog) {
+            rechargeVM.resultLiveData.observe(this@IndonesiaQuickRechargeDialog) {
                 if (it is RechargeSuccessBean) {
                     loopingVM.cancel()
-                    rechargeVM.getDefUI().dismissLoadingEvent().call()
+                    rechargeVM.defUI.dismissDialogEvent().call()
                     // Caches the post-recharge balance for other screens.
                     userCache.put("user_money", it.usableMoneyAfter) // 存储充值后的 money
                     // 延迟发布"充值成功并自动下单"事件
-                    LiveEventBus.get("pay_recharge_success_and_order_automatically")
+                    LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically")
                         .postDelay(AppState.bundle, 500)
                     dismiss()
                 } else {
                     loopingVM.cancel()
-                    rechargeVM.getDefUI().dismissLoadingEvent().call()
-                    showNonEmptyToast(mDialogContext.getResString(R.string.str_transaction_failed))
+                    rechargeVM.defUI.dismissDialogEvent().call()
+                    showNonEmptyToast(dialogContext.getStringRes(R.string.str_transaction_failed))
                 }
             }
 
@@ -417,7 +416,7 @@ class IndonesiaQuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRechar
 
     private fun handleCreateOrderClick(view: View) {
         if (selectedMethod == null) {
-            showNonEmptyToast(mDialogContext.getResString(R.string.str_choose_recharge_way))
+            showNonEmptyToast(dialogContext.getStringRes(R.string.str_choose_recharge_way))
             return
         }
         rechargeVM.reportGoodsToOrder(userId, EventCodeEnum.RECHARGE_CONVERSION_CLICK_CREATE_ORDER)

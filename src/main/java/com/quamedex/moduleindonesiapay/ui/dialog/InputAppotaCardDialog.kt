@@ -4,13 +4,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.moduleindonesiapay.R
 import com.quamedex.moduleindonesiapay.databinding.DialogInputAppotaCardBinding
-import drawables.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 
 /**
  * Appota 卡输入弹窗
@@ -39,23 +39,23 @@ class InputAppotaCardDialog : QuameDexAppDialogFragment<DialogInputAppotaCardBin
         binding.etAppotaCode.setText(prefillCode)
         binding.etAppotaSerial.setText(prefillSerial)
 
-        binding.ivClose.singleClick {
+        binding.ivClose.clickWithTrigger {
             dismiss()
         }
 
         // The button is disabled while either field is empty, so the empty checks below are a
         // fallback. Whitespace-only input counts as non-empty and passes.
-        binding.btnRecharge.singleClick {
+        binding.btnRecharge.clickWithTrigger {
             dismiss()
             val code = binding.etAppotaCode.text.toString()
             val serial = binding.etAppotaSerial.text.toString()
             if (code.isEmpty()) {
                 showToast(R.string.str_please_input_appota_code)
-                return@singleClick
+                return@clickWithTrigger
             }
             if (serial.isEmpty()) {
                 showToast(R.string.str_please_input_appota_serial)
-                return@singleClick
+                return@clickWithTrigger
             }
             // This runs only when both fields are non-empty. It passes the raw text untrimmed,
             // code first and serial second.
@@ -114,12 +114,12 @@ class InputAppotaCardDialog : QuameDexAppDialogFragment<DialogInputAppotaCardBin
         binding.btnRecharge.isEnabled = enabled
         if (enabled) {
             binding.btnRecharge.background =
-                ShapeDrawableUtils.createEnabledBackground(dialogContext)
-            binding.btnRecharge.setTextColor(getColorCompat(dialogContext, R.color.color_df_white))
+                ShapeDrawableUtils.enabledShape(dialogContext)
+            binding.btnRecharge.setTextColor(getColorRes(dialogContext, R.color.color_df_white))
         } else {
             binding.btnRecharge.background =
-                ShapeDrawableUtils.createDisabledBackground(dialogContext)
-            binding.btnRecharge.setTextColor(getColorCompat(dialogContext, R.color.color_df_white))
+                ShapeDrawableUtils.disabledShape(dialogContext)
+            binding.btnRecharge.setTextColor(getColorRes(dialogContext, R.color.color_df_white))
         }
     }
 

@@ -52,7 +52,7 @@ class OperatorListDialog(private val title: String, private val data:List<Operat
         binding.rvOperator.layoutManager = LinearLayoutManager(dialogContext)
         binding.rvOperator.adapter = operatorListAdapter
 
-        operatorListAdapter.d0(data)
+        operatorListAdapter.setList(data)
 
         binding.operatorListCancel.setOnClickListener {
             dismiss()

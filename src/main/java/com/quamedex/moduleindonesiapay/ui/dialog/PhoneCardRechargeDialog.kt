@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.utils.MoneyCurrencyUtil
@@ -52,7 +52,7 @@ class PhoneCardRechargeDialog :
         // The resource string must contain "X": the text before it and after it are joined around
         // the formatted amount. Without an "X", tips[1] throws.
         val tips =
-            dialogContext.getResString(R.string.phone_card_confirm_deposit).split("X")
+            dialogContext.getStringRes(R.string.phone_card_confirm_deposit).split("X")
         binding.tvRechargeTips.text =
             SpanUtils().append(tips[0]).append(
                 MoneyCurrencyUtil.assembleMoney(
@@ -93,7 +93,7 @@ class PhoneCardRechargeDialog :
         val dialog = OperatorListDialog(
             resources.getString(R.string.str_select_operator), items
         )
-        dialog.setOnItemSelected { name, code, position ->
+        dialog.onItemSelected = { name, code, position ->
             binding.tvSelectOperatorName.text = name
             // This operator submits "VNMB". Every other operator submits its display name.
             if (resources.getString(R.string.phone_card_operator_Vietnam_mobile) == name) {
@@ -125,7 +125,7 @@ class PhoneCardRechargeDialog :
         val dialog = OperatorListDialog(
             resources.getString(R.string.phone_card_select_amount), items
         )
-        dialog.setOnItemSelected { name, code, position ->
+        dialog.onItemSelected = { name, code, position ->
             binding.tvSelectAmount.text = name
             // The hint keeps the raw pay_money string that becomes the submitted amount.
             binding.tvSelectAmount.hint = code
@@ -164,7 +164,7 @@ class PhoneCardRechargeDialog :
         )
 
         // The reference is kept so dismissAll can close the confirm dialog too.
-        confirmDialog = PhoneCardRechargeConfirmDialog(rechargeInfo, viewModel)
+        confirmDialog = PhoneCardRechargeConfirmDialog(rechargeInfo, viewModel!!)
         confirmDialog?.show(childFragmentManager, "phonecard_confirm")
     }
 

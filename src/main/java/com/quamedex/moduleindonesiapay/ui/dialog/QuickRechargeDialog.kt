@@ -19,13 +19,13 @@ import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.base.viewModel
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argDouble
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dimenPx
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -39,16 +39,16 @@ import com.quamedex.moduleindonesiapay.ui.vm.RechargeVM
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import router.UserRouterFacade
-import recharge.RechargeMethodConfig
+import recharge.RechargeConfigHelper
 import app.state.AppState
 
 class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Binding>() {
 
     private val dp14Px: Int by lazy {
-        dimenPx(dialogContext, R.dimen.dp14)
+        dialogContext.getDimenPixelOffset(R.dimen.dp14)
     }
     private val dp12Px: Int by lazy {
-        dimenPx(dialogContext, R.dimen.dp12)
+        dialogContext.getDimenPixelOffset(R.dimen.dp12)
     }
 
     private val rechargeVM by viewModel<RechargeVM>()
@@ -68,12 +68,12 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
 
     private fun dealRechargeException() {
         DialogBasicStyle.generate {
-            setContent(stringOf(dialogContext, R.string.str_query_recharge_result_timeout))
-            setPositiveButton(stringOf(dialogContext, R.string.str_ok)) {
+            setContent(getStringRes(dialogContext, R.string.str_query_recharge_result_timeout))
+            setPositiveButton(getStringRes(dialogContext, R.string.str_ok)) {
                 dismiss()
             }
             setCancelable(false)
-        }.showDialog(childFragmentManager)
+        }.show(childFragmentManager)
     }
 
     private fun loopRequestRechargeStatus(
@@ -88,19 +88,19 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
             return
         }
 
-        showNonEmptyToast(stringOf(dialogContext, R.string.str_please_wait_for_recharge_result))
-        rechargeVM.defUI.showDialog.call()
+        showNonEmptyToast(getStringRes(dialogContext, R.string.str_please_wait_for_recharge_result))
+        rechargeVM.defUI.showDialogEvent().call()
 
         // With maxCount 30 and delayMillis 2000, a result is waited for over a window of roughly
         // 60 s before onTimeout shows the timeout prompt.
         rechargeLoopingVM.startLooping(
-            maxCount = 30,
-            delayMillis = 2000L,
-            action = {
+            30,
+            2000L,
+            {
                 rechargeVM.pollingQueryPurchaseResult(tradeNo)
             },
-            onTimeout = {
-                rechargeVM.defUI.dismissDailog.call()
+            {
+                rechargeVM.defUI.dismissDialogEvent().call()
                 dealRechargeException()
             }
         )
@@ -112,13 +112,13 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
             method.subPayCode == "appota_card" -> {
                 // The resource text must contain an "X"; the part before it and the part after it
                 // wrap the coloured amount, and tipsArray[1] fails if there is no "X".
-                val tipsArray = stringOf(dialogContext, R.string.str_recharge_for_appota_tips).split("X")
+                val tipsArray = getStringRes(dialogContext, R.string.str_recharge_for_appota_tips).split("X")
                 binding.tvRechargeAmount.text = SpanUtils()
                     .append(tipsArray[0])
                     .append(
                         SpanFactory.createSpan(
                             orderAmount,
-                            colorId = R.color.color_f6194f
+                            color = R.color.color_f6194f
                         ).create()
                     )
                     .append(tipsArray[1])
@@ -132,29 +132,29 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
                 // a shortfall of 0.
                 if (rechargeAmount > minAmount) {
                     binding.tvRechargeAmount.text = SpanUtils()
-                        .append(stringOf(dialogContext, R.string.str_recharge_min_limit))
+                        .append(getStringRes(dialogContext, R.string.str_recharge_min_limit))
                         .append(
                             SpanFactory.createSpan(
                                 rechargeAmount,
-                                colorId = R.color.color_f6194f
+                                color = R.color.color_f6194f
                             ).create()
                         )
                         .create()
                 } else {
                     val minLimitSpan = SpanFactory.createSpan(
                         minAmount,
-                        colorId = R.color.color_f6194f
+                        color = R.color.color_f6194f
                     ).create()
                     val subValue = minAmount - rechargeAmount
                     val subSpan = SpanFactory.createSpan(
                         subValue,
-                        colorId = R.color.color_f6194f
+                        color = R.color.color_f6194f
                     ).create()
                     val tips = SpanUtils()
                         .append(minLimitSpan)
                         .append(",")
                         .append(subSpan)
-                        .append(stringOf(dialogContext, R.string.str_recharge_you_can_gain))
+                        .append(getStringRes(dialogContext, R.string.str_recharge_you_can_gain))
                         .create()
                     binding.tvRechargeAmount.text = tips
                 }
@@ -162,13 +162,13 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
 
             method.subPayCode == "PhoneCard" -> {
                 // Same "X" split rule as the Appota tip, but the inserted amount is minAmount.
-                val tipsArray = stringOf(dialogContext, R.string.phone_card_confirm_deposit).split("X")
+                val tipsArray = getStringRes(dialogContext, R.string.phone_card_confirm_deposit).split("X")
                 binding.tvRechargeAmount.text = SpanUtils()
                     .append(tipsArray[0])
                     .append(
                         SpanFactory.createSpan(
                             minAmount,
-                            colorId = R.color.color_f6194f
+                            color = R.color.color_f6194f
                         ).create()
                     )
                     .append(tipsArray[1])
@@ -187,7 +187,7 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
                 9002 -> {
                     // One 9002 entry fans out into one row per recognised Pyoo type, matched
                     // case-insensitively; unrecognised types and other payViaCodes add no row.
-                    RechargeMethodConfig.of(method).pyooPaymentType?.forEach {
+                    RechargeConfigHelper.load(method).PyooPaymentType?.forEach {
                         when {
                             it.equals("momo_wallet", ignoreCase = true) -> {
                                 list.add(method.copy(subPayCode = "momo_wallet"))
@@ -227,6 +227,7 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
             // The first row is preselected so that updatePayTips and the order flow always have a
             // method.
             selectedMethod = list.first()
+            minAmount = RechargeConfigHelper.load(list.first()).amountMin.toDouble()
             rechargeWayAdapter.selectPosition(0)
         }
     }
@@ -249,24 +250,23 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
                     if (!webNotifyReceived) {
                         UserRouterFacade.getService()?.logoutUser()
                         DialogBasicStyle.generate {
-                            setContent(stringOf(dialogContext, R.string.str_query_recharge_result_statue_tips))
-                            setPositiveButton(stringOf(dialogContext, R.string.str_purchase_success)) {
+                            setContent(getStringRes(dialogContext, R.string.str_query_recharge_result_statue_tips))
+                            setPositiveButton(getStringRes(dialogContext, R.string.str_purchase_success)) {
                                 loopRequestRechargeStatus(
                                     tradeNo = createRechargeBean?.tradeNo,
                                     transactionId = createRechargeBean?.transactionId,
                                     payCode = selectedMethod?.payViaCode.toString()
                                 )
                             }
-                            setNegativeButton(stringOf(dialogContext, R.string.str_purchase_cancel)) {
+                            setNegativeButton(getStringRes(dialogContext, R.string.str_purchase_cancel)) {
                                 // Cancelling only records the analytics event; no polling starts.
-                                clickAnalytics(
-                                    JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
+                                JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(
                                     JJEventAnalytics.EventCategory.EC_RECHARGE,
                                     mapOf("status" to "取消")
                                 )
                             }
                             setCancelable(false)
-                        }.showDialog(childFragmentManager)
+                        }.show(childFragmentManager)
                     }
                 }
             }
@@ -366,20 +366,17 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): DialogQuickRecharge2Binding? {
+    ): DialogQuickRecharge2Binding {
         return DialogQuickRecharge2Binding.inflate(inflater, container, false)
     }
 
     override fun initView() {
-        val firstMethod = selectedMethod ?: return
-
-        minAmount = RechargeMethodConfig.of(firstMethod).amountMin
         val stateService = AppState
-        // The tracking extra falls back to an empty Bundle, so the success event later always
+        // The kept bundle falls back to an empty Bundle, so the success event later always
         // posts a non-null Bundle.
-        stateService.setTrackingId(argString("param_postCardPath").value)
+        stateService.text = argString("param_postCardPath").value
         val extra: Bundle? = argBundle("param_postCardBundle").value
-        stateService.setTrackingExtra(extra ?: Bundle())
+        stateService.bundle = extra ?: Bundle()
         binding.ivClose.setOnClickListener {
             dismiss()
         }
@@ -436,12 +433,12 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
             }
         }
 
-        rechargeVM.rechargePayWayLiveData.observe(this) { methods ->
-            populateRechargeWays(methods)
+        rechargeVM.payWayLiveData.observe(this) { methods ->
+            populateRechargeWays(methods.orEmpty())
             updatePayTips()
         }
 
-        rechargeVM.purchaseOrderLiveData.observe(this) { order ->
+        rechargeVM.orderLiveData.observe(this) { order ->
             val method = selectedMethod ?: return@observe
 
             // The order is kept so the later status polls can read its tradeNo.
@@ -467,7 +464,7 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
                 "zalo_wallet" -> {
                     // Without a codeUrl, no page opens and nothing else happens for this order.
                     if (!TextUtils.isEmpty(order.codeUrl)) {
-                        RouteNavigator.navigator(this, "/web/system_web")
+                        RouteNavigator.create(this, "/web/system_web")
                             .withString("title", "")
                             .withString("url", order.codeUrl)
                             .withBoolean("backCross", true)
@@ -495,22 +492,22 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
                 }
             }
 
-        rechargeVM.rechargeResultLiveData.observe(this) { result ->
+        rechargeVM.resultLiveData.observe(this) { result ->
             when (result) {
                 is RechargeSuccessBean -> {
                     // Both outcomes stop polling and close the loading dialog; only success also
                     // dismisses this dialog.
                     rechargeLoopingVM.cancel()
-                    rechargeVM.defUI.dismissDailog.call()
+                    rechargeVM.defUI.dismissDialogEvent().call()
                     LiveEventBus.get<Bundle>("pay_recharge_success_and_order_automatically")
-                        .postDelay(AppState.getTrackingExtra(), 500L)
+                        .postDelay(AppState.bundle, 500L)
                     dismiss()
                 }
 
                 else -> {
                     rechargeLoopingVM.cancel()
-                    rechargeVM.defUI.dismissDailog.call()
-                    showNonEmptyToast(stringOf(dialogContext, R.string.str_transaction_failed))
+                    rechargeVM.defUI.dismissDialogEvent().call()
+                    showNonEmptyToast(getStringRes(dialogContext, R.string.str_transaction_failed))
                 }
             }
         }

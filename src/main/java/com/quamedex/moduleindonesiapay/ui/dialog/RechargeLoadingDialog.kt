@@ -14,7 +14,7 @@ import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
-import com.quamedex.libbase.base.bindTo
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.safetyLaunch
@@ -22,7 +22,7 @@ import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argDouble
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.resString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.Api
@@ -36,8 +36,8 @@ import com.quamedex.moduleindonesiapay.ui.vm.RechargeVM
 import com.quamedex.moduleindonesiapay.vo.IndonesiaTokenInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
-import rechargemethod.RechargeMethodHelper
-import userrouter.UserRouterFacade
+import recharge.RechargeConfigHelper
+import router.UserRouterFacade
 import kotlin.math.ceil
 
 /**
@@ -75,7 +75,7 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
         // model is therefore cleared together with the dialog.
         val store = if (false) requireActivity().viewModelStore else viewModelStore
         ViewModelProvider(store, ViewModelProvider.NewInstanceFactory()).get(RechargeVM::class.java).also {
-            it.bindTo(this@RechargeLoadingDialog)
+            it.bindOwner(this@RechargeLoadingDialog)
         }
     }
 
@@ -90,7 +90,7 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
         return if (rechargeAmount > amountMin) rechargeAmount else amountMin
     }
 
-    override fun initWindowStyle() {
+    override fun initDialogStyle() {
         setGravity(Gravity.CENTER)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
@@ -110,21 +110,20 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
             lifecycleScope.safetyLaunch {
                 delay(1000)
                 if (!this@RechargeLoadingDialog.rechargeNotified) {
-                    UserRouterFacade.service?.logoutUser()
+                    UserRouterFacade.getService()?.logoutUser()
                     DialogBasicStyle.generate {
-                        setContent(resString(mDialogContext, R.string.str_query_recharge_result_statue_tips))
+                        setContent(getStringRes(dialogContext, R.string.str_query_recharge_result_statue_tips))
                         // The positive button starts polling with the order from the last order
                         // result, if there was one.
-                        setPositiveButton(resString(mDialogContext, R.string.str_purchase_success)) {
+                        setPositiveButton(getStringRes(dialogContext, R.string.str_purchase_success)) {
                             startRechargeStatusQuery(
                                 createRechargeBean?.tradeNo,
                                 createRechargeBean?.transactionId,
                                 selectedMethod?.payViaCode.toString()
                             )
                         }
-                        setNegativeButton(resString(mDialogContext, R.string.str_purchase_cancel)) {
-                            clickAnalytics(
-                                JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
+                        setNegativeButton(getStringRes(dialogContext, R.string.str_purchase_cancel)) {
+                            JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(
                                 JJEventAnalytics.EventCategory.EC_RECHARGE,
                                 mapOf("status" to "取消")
                             )
@@ -152,7 +151,7 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
     }
 
     override fun initView() {
-        AppState.instance.apply {
+        AppState.apply {
             text = argString("param_postCardPath").value
             // Falls back to an empty Bundle so the success event always posts a non-null bundle.
             bundle = argBundle("param_postCardBundle").value ?: Bundle()
@@ -176,9 +175,9 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
                 // 筛选出印尼的充值方式
                 if (payWay.payViaCode.toString() == "9005") {
                     selectedMethod = payWay
-                    amountMin = RechargeMethodHelper.toConfig(selectedMethod!!).amountMin
+                    amountMin = RechargeConfigHelper.load(selectedMethod!!).amountMin.toDouble()
                     if (selectedMethod == null) {
-                        showNonEmptyToast(resString(mDialogContext, R.string.str_choose_recharge_way))
+                        showNonEmptyToast(getStringRes(dialogContext, R.string.str_choose_recharge_way))
                         return@observe
                     }
                     // Uses the same larger-of-two rule as getPayAmount, so the order amount
@@ -206,84 +205,84 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
             tokenInfo?.data?.let { tokenData ->
                 if (RegionInputValidator.isIndonesia(requireContext())) {
                     rechargeVM.startRecharge(
-                        appId = "YOUR_PAYERMAX_APP_ID",
-                        orderNo = createRechargeBean?.tradeNo ?: "",
-                        amount = ceil(payAmount).toString(),
-                        currency = "IDR",
-                        notifyUrl = "${Api.instance.baseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                        title = "Starplay",
-                        userId = userCache.string("user_id"),
-                        token = tokenData,
-                        country = "ID",
-                        fingerprintStr = "",
-                        fingerprintId = "",
-                        paymentTag = "STANDARD",
-                        phoneNum = "",
-                        email = "",
-                        context = mDialogContext.applicationContext,
-                        lang = "in"
+                        "YOUR_PAYERMAX_APP_ID",
+                        createRechargeBean?.tradeNo ?: "",
+                        ceil(payAmount).toString(),
+                        "IDR",
+                        "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                        "Starplay",
+                        userCache.string("user_id"),
+                        tokenData,
+                        "ID",
+                        "",
+                        "",
+                        "STANDARD",
+                        "",
+                        "",
+                        dialogContext.applicationContext,
+                        "in"
                     )
                 } else if (RegionInputValidator.isThailand(requireContext())) {
                     rechargeVM.startRecharge(
-                        appId = "YOUR_PAYERMAX_APP_ID",
-                        orderNo = createRechargeBean?.tradeNo ?: "",
-                        amount = ceil(payAmount).toString(),
-                        currency = "THB",
-                        notifyUrl = "${Api.instance.baseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                        title = "test subject",
-                        userId = userCache.string("user_id"),
-                        token = tokenData,
-                        country = "TH",
-                        fingerprintStr = "",
-                        fingerprintId = "",
-                        paymentTag = "STANDARD",
-                        phoneNum = "",
-                        email = "",
-                        context = mDialogContext.applicationContext,
-                        lang = "th"
+                        "YOUR_PAYERMAX_APP_ID",
+                        createRechargeBean?.tradeNo ?: "",
+                        ceil(payAmount).toString(),
+                        "THB",
+                        "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                        "test subject",
+                        userCache.string("user_id"),
+                        tokenData,
+                        "TH",
+                        "",
+                        "",
+                        "STANDARD",
+                        "",
+                        "",
+                        dialogContext.applicationContext,
+                        "th"
                     )
                 } else if (RegionInputValidator.isPhilippines(requireContext())) {
                     rechargeVM.startRecharge(
-                        appId = "YOUR_PAYERMAX_APP_ID",
-                        orderNo = createRechargeBean?.tradeNo ?: "",
-                        amount = ceil(payAmount).toString(),
-                        currency = "PHP",
-                        notifyUrl = "${Api.instance.baseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                        title = "Starplay",
-                        userId = userCache.string("user_id"),
-                        token = tokenData,
-                        country = "PH",
-                        fingerprintStr = "",
-                        fingerprintId = "",
-                        paymentTag = "STANDARD",
-                        phoneNum = "",
-                        email = "",
-                        context = mDialogContext.applicationContext,
-                        lang = "en"
+                        "YOUR_PAYERMAX_APP_ID",
+                        createRechargeBean?.tradeNo ?: "",
+                        ceil(payAmount).toString(),
+                        "PHP",
+                        "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                        "Starplay",
+                        userCache.string("user_id"),
+                        tokenData,
+                        "PH",
+                        "",
+                        "",
+                        "STANDARD",
+                        "",
+                        "",
+                        dialogContext.applicationContext,
+                        "en"
                     )
                 } else if (RegionInputValidator.isMalaysia(requireContext())) {
                     rechargeVM.startRecharge(
-                        appId = "YOUR_PAYERMAX_APP_ID",
-                        orderNo = createRechargeBean?.tradeNo ?: "",
-                        amount = ceil(payAmount).toString(),
-                        currency = "MYR",
-                        notifyUrl = "${Api.instance.baseUrl()}api/v1/financecenter/recharge/callback/payermax",
-                        title = "Starplay",
-                        userId = userCache.string("user_id"),
-                        token = tokenData,
-                        country = "MY",
-                        fingerprintStr = "",
-                        fingerprintId = "",
-                        paymentTag = "STANDARD",
-                        phoneNum = "",
-                        email = "",
-                        context = mDialogContext.applicationContext,
-                        lang = "en"
+                        "YOUR_PAYERMAX_APP_ID",
+                        createRechargeBean?.tradeNo ?: "",
+                        ceil(payAmount).toString(),
+                        "MYR",
+                        "${Api.baseUrl}api/v1/financecenter/recharge/callback/payermax",
+                        "Starplay",
+                        userCache.string("user_id"),
+                        tokenData,
+                        "MY",
+                        "",
+                        "",
+                        "STANDARD",
+                        "",
+                        "",
+                        dialogContext.applicationContext,
+                        "en"
                     )
                 }
             }
             // Runs on every order result, whether or not a payment was started.
-            UserRouterFacade.service?.logoutUser()
+            UserRouterFacade.getService()?.logoutUser()
         }
         // 充值页面返回结果后查询充值状态
         rechargeVM.resultCodeLiveData.observe(this) {
@@ -308,13 +307,13 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
                 userCache.put("user_money", it.usableMoneyAfter)
                 // Posts the bundle stored in AppState during initView, which is an empty Bundle
                 // when no argument was given.
-                LiveEventBus.get("pay_recharge_success_and_order_automatically")
-                    .post(AppState.instance.bundle)
+                LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically")
+                    .post(AppState.bundle)
                 dismiss()
             } else {
                 rechargeLoopingVM.cancel()
                 binding.loadingView.visibility = View.GONE
-                showNonEmptyToast(resString(mDialogContext, R.string.str_transaction_failed))
+                showNonEmptyToast(getStringRes(dialogContext, R.string.str_transaction_failed))
             }
         }
         // 观察充值成功事件
@@ -328,7 +327,7 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
             // 16.
             if (!rechargeNotified) {
                 rechargeNotified = true
-                UserRouterFacade.service?.logoutUser()
+                UserRouterFacade.getService()?.logoutUser()
                 lifecycleScope.safetyLaunch {
                     delay(500)
                     startRechargeStatusQuery(
@@ -357,17 +356,17 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
         // Every caller passes a non-null payWay, because toString on a null payViaCode yields the
         // text "null". In practice the branch depends on orderId alone.
         if (orderId != null && payWay != null) {
-            showNonEmptyToast(resString(mDialogContext, R.string.str_please_wait_for_recharge_result))
+            showNonEmptyToast(getStringRes(dialogContext, R.string.str_please_wait_for_recharge_result))
             binding.loadingView.visibility = View.VISIBLE
             // Polls at most 30 times, 2000 ms apart, so about 60 seconds before onTimeout runs.
             rechargeLoopingVM.startLooping(
-                count = 30,
-                intervalMs = 2000L,
-                action = { rechargeVM.pollingQueryPurchaseResult(orderId) },
-                onTimeout = {
+                30,
+                2000L,
+                { rechargeVM.pollingQueryPurchaseResult(orderId) },
+                {
                     binding.loadingView.visibility = View.GONE
                     if (dialog == null) return@startLooping
-                    if (isShowingToUser()) {
+                    if (isShowingToUser) {
                         dismiss()
                     }
                 }
@@ -381,8 +380,8 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
 
     private fun showRechargeTimeoutDialog() {
         DialogBasicStyle.generate {
-            setContent(resString(mDialogContext, R.string.str_query_recharge_result_timeout))
-            setPositiveButton(resString(mDialogContext, R.string.str_ok)) {
+            setContent(getStringRes(dialogContext, R.string.str_query_recharge_result_timeout))
+            setPositiveButton(getStringRes(dialogContext, R.string.str_ok)) {
                 // Closes this loading dialog as well as the message.
                 this@RechargeLoadingDialog.dismiss()
             }

@@ -27,8 +27,8 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
         // The flag is checked before every tick and before finish, so callbacks stop even if the
         // coroutine keeps running.
         cancelled = true
-        if (loopJob?.isCancelled == true) {
-            viewModelScope.cancel(CancellationException("用户手动取消倒计时"))
+        if (loopJob?.isCancelled == false) {
+            loopJob?.cancel(CancellationException("用户手动取消倒计时"))
         }
     }
 

@@ -31,10 +31,10 @@ import org.json.JSONObject
 
 class RechargeVM : QuameDexBaseViewModel() {
 
-    val payWayLiveData = MutableLiveData<List<com.quamedex.entity.RechargeMethodInfo?>>()
+    val payWayLiveData = MutableLiveData<List<com.quamedex.entity.RechargeMethodItem>?>()
     val resultCodeLiveData = MutableLiveData<Int>()
-    val orderLiveData = MutableLiveData<PayParamsInfoVo>()
-    val tokenLiveData = MutableLiveData<PayermaxTokenBean?>()
+    val orderLiveData = MutableLiveData<com.quamedex.entity.CreateRechargeBean>()
+    val tokenLiveData = MutableLiveData<com.quamedex.moduleindonesiapay.vo.IndonesiaTokenInfo>()
 
     // Receives the success bean, or true when the recharge failed
     val resultLiveData = MutableLiveData<Any?>()
@@ -48,12 +48,12 @@ class RechargeVM : QuameDexBaseViewModel() {
      * Runs one query per call. Callers poll by calling again until a final result is posted to
      * resultLiveData.
      */
-    fun pollingQueryPurchaseResult2(tradeNo: String) {
+    fun pollingQueryPurchaseResult(tradeNo: String) {
         launchUI {
             safeCoroutine {
-                val response = PayApiService.create()
+                val response = PayApiService.sJavaService
                     .getPayInfo(
-                        RequestParams.factory.create(
+                        RequestParams.create(
                             mapOf(
                                 "tradeNo" to tradeNo
                             )
@@ -80,11 +80,10 @@ class RechargeVM : QuameDexBaseViewModel() {
             // page, is tracked and is posted. Later polls for this VM are ignored.
             0 -> if (!closeEventSent) {
                 closeEventSent = true
-                LiveEventBus.get("web_close_event").post(true)
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
+                LiveEventBus.get<Any>("web_close_event").post(true)
+                JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(
                     JJEventAnalytics.EventCategory.EC_RECHARGE,
-                    mapOf("status" to "失败", "recharge_id" to tradeNo)
+                    mapOf("status" to "失败", "recharge_id" to (tradeNo ?: ""))
                 )
                 resultLiveData.postValue(true)
             }
@@ -94,9 +93,8 @@ class RechargeVM : QuameDexBaseViewModel() {
             // outcome.
             1 -> if (respData!!.rechargeStatus == 1 && !closeEventSent) {
                 closeEventSent = true
-                LiveEventBus.get("web_close_event").post(true)
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
+                LiveEventBus.get<Any>("web_close_event").post(true)
+                JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE.clickAnalytics(
                     JJEventAnalytics.EventCategory.EC_RECHARGE,
                     mapOf(
                         "status" to "成功",
@@ -109,13 +107,13 @@ class RechargeVM : QuameDexBaseViewModel() {
         }
     }
 
-    private fun executeEventReport(amount: Double, tradeNo: String?) {
+    private fun executeEventReport(amount: Double, tradeNo: String) {
         // GlobalScope keeps the report running after this ViewModel is cleared. The page may close
         // right after the result is posted.
         GlobalScope.launchBackground {
             safeCoroutine {
-                val result = PayApiService.create().getUserPayFlag(
-                    RequestParams.factory.create()
+                val result = PayApiService.sJavaService.getUserPayFlag(
+                    RequestParams.create()
                 )
                 if (result.isSuccessful) {
                     result.data?.let { data ->
@@ -201,8 +199,8 @@ class RechargeVM : QuameDexBaseViewModel() {
     fun getRechargePayWayInfo() {
         launchUI {
             safeCoroutine {
-                val resp = PayApiService.create().getPayViaList(
-                    RequestParams.factory.create(
+                val resp = PayApiService.sJavaService.getPayViaList(
+                    RequestParams.create(
                         JSONObject().apply {
                             put(
                                 "payViaSwitch",
@@ -231,7 +229,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                     // order sends the Double as it is.
                     put("rechargeTotal", NumericHelper.toScaledInt(rechargeTotal))
                 }
-                val result = PayApiService.create().createRecharge(RequestParams.factory.create(json.toString()))
+                val result = PayApiService.sJavaService.createRecharge(RequestParams.create(json.toString()))
                 // A successful response with no data still shows the server message instead of
                 // posting an order.
                 if (result.isSuccessful) {
@@ -258,7 +256,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                 // The request body is the empty JSON object "{}". The user token is sent only in
                 // the params map.
                 val requestBody = JSONObject().toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = PayApiService.create().getPayermaxToken(params, requestBody)
+                val result = PayApiService.sJavaService.getPayermaxToken(params, requestBody)
                 if (result.isSuccessful) {
                     result.data?.let {
                         tokenLiveData.postValue(it)
@@ -299,9 +297,9 @@ class RechargeVM : QuameDexBaseViewModel() {
 
     fun reportGoodsToOrder(goodsId: String, eventCode: EventCodeEnum) {
         val goodsToOrderReportBean = GoodsToOrderReportBean(
-            goodsId = goodsId,
+            businessId = goodsId,
             eventCode = eventCode.code,
-            rechargeEntrance = "充值页"
+            pageLocation = "充值页"
         )
         EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext, goodsToOrderReportBean)
     }
@@ -330,8 +328,8 @@ class RechargeVM : QuameDexBaseViewModel() {
                     // calls.
                     put("rechargeTotal", rechargeTotal)
                 }
-                val requestParams = RequestParams.factory.create(json.toString())
-                val result = PayApiService.create().createRecharge(requestParams)
+                val requestParams = RequestParams.create(json.toString())
+                val result = PayApiService.sJavaService.createRecharge(requestParams)
                 if (result.isSuccessful) {
                     result.data?.let {
                         orderLiveData.postValue(it)
@@ -367,7 +365,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                     put("rechargeTotal", NumericHelper.toScaledInt(rechargeTotal))
                     put("rechargeFrom", 2)
                 }
-                val result = PayApiService.create().createRecharge(RequestParams.factory.create(json.toString()))
+                val result = PayApiService.sJavaService.createRecharge(RequestParams.create(json.toString()))
                 if (result.isSuccessful) {
                     result.data?.let {
                         vm.orderLiveData.postValue(it)

@@ -7,7 +7,7 @@ import com.quamedex.moduleorder.api.OrderApiService
  * Suspends until getCommentList returns; call it from a coroutine.
  */
 suspend fun commentListRequest(bodyParams: Map<String, Any?>) {
-    val response = OrderApiService.getInstance().getCommentList(
-        RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+    val response = OrderApiService.service.getAccountRateStat(
+        RequestParams.create(bodyParams)
     )
 }

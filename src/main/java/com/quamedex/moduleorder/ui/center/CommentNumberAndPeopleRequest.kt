@@ -7,7 +7,7 @@ import com.quamedex.moduleorder.api.OrderApiService
  * Sends bodyParams to getCommentList, the same endpoint as commentListRequest.
  */
 suspend fun commentNumberAndPeopleRequest(bodyParams: Map<String, Any?>) {
-    val response = OrderApiService.getInstance().getCommentList(
-        RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+    val response = OrderApiService.service.getAccountRateStat(
+        RequestParams.create(bodyParams)
     )
 }

@@ -7,7 +7,7 @@ import com.quamedex.moduleorder.api.OrderApiService
  * Suspends until getEvaluationOrder returns; call it from a coroutine.
  */
 suspend fun evaluationOrderRequest(bodyParams: Map<String, Any?>) {
-    val response = OrderApiService.getInstance().getEvaluationOrder(
-        RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+    val response = OrderApiService.service.submitAccountRateWithPrice(
+        RequestParams.create(bodyParams)
     )
 }

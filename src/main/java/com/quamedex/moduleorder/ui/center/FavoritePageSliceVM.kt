@@ -26,12 +26,12 @@ class FavoritePageSliceVM : QuameDexBaseViewModel() {
 
     private suspend fun syncOrderRentList2(isFirstPage: Boolean) {
         val params = mapOf("pageSize" to 10, "pageNum" to pageNum)
-        val mUserApi = UserApiService2.instance()
-        val requestParam = RequestParams.fromMap(params)
+        val mUserApi = UserApiService2.service
+        val requestParam = RequestParams.create(params)
         val response = mUserApi.pageAccountCollects(requestParam)
 
         val resultData = response.data
-        if (response.isSuccessful() && resultData != null) {
+        if (response.isSuccessful && resultData != null) {
             // The last page is reached when the page count equals pageNum, e.g. pages = 3 and
             // pageNum = 3 clears hasMore.
             if (resultData.pages == pageNum) {

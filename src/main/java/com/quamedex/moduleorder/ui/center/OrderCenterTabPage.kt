@@ -1,5 +1,6 @@
 package com.quamedex.moduleorder.ui.center
 
+import com.quamedex.libbase.extension.getDimen
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -21,12 +22,12 @@ import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.OrderFragmentCenterTabBinding
 import com.quamedex.moduleorder.ui.center.sale.OrderSaleTabPageSlice
 import com.jeremyliao.liveeventbus.LiveEventBus
-import loginrouter.LoginServiceHolder
+import loginservice.LoginServiceHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 /**
  * Description: 我的订单
@@ -43,19 +44,19 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
     override fun onDataReady() {
         // A top margin of the status bar height places the title bar below the status bar. The
         // cast requires a LinearLayout parent.
-        val titleBarParams = binding.titleBar.layoutParams as LinearLayout.LayoutParams
+        val titleBarParams = getBinding().titleBar.layoutParams as LinearLayout.LayoutParams
         titleBarParams.topMargin = getStatusBarHeight()
-        binding.titleBar.layoutParams = titleBarParams
+        getBinding().titleBar.layoutParams = titleBarParams
 
-        binding.register.apply {
-            setEmptyBackgroundColor(context2.color(R.color.color_df_transparent))
+        getBinding().register.apply {
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(
                 R.drawable.img_not_login_in_order,
                 getString(R.string.str_please_login_to_look_order)
             )
             // The empty-state button starts login tagged with the order-center analytics category.
-            setEmptyButton(context2.string(R.string.str_login_or_register)) {
-                LoginServiceHolder.get()?.toLogin(
+            setEmptyButton(mContext.getStringRes(R.string.str_login_or_register)) {
+                LoginServiceHolder.getService()?.openPhoneLoginActivity(
                     JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     "订单中心页-登陆/注册"
                 )
@@ -66,7 +67,7 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarClickListener(CustomerServiceClickListener())
+        getBinding().titleBar.setOnTitleBarClickListener(CustomerServiceClickListener())
         // Every login or logout event rebuilds the page. The observer is bound to this fragment's
         // lifecycle.
         LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java).observe(this) {
@@ -81,13 +82,13 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
         // A stored user token shows the tabs. Without one, only the login prompt is visible.
         if (userCache.string("user_token").isNotEmpty()) {
             initTabs()
-            binding.register.visibility = View.GONE
-            binding.indicator.visibility = View.VISIBLE
-            binding.viewPager2.visibility = View.VISIBLE
+            getBinding().register.visibility = View.GONE
+            getBinding().indicator.visibility = View.VISIBLE
+            getBinding().viewPager2.visibility = View.VISIBLE
         } else {
-            binding.register.visibility = View.VISIBLE
-            binding.indicator.visibility = View.GONE
-            binding.viewPager2.visibility = View.GONE
+            getBinding().register.visibility = View.VISIBLE
+            getBinding().indicator.visibility = View.GONE
+            getBinding().viewPager2.visibility = View.GONE
         }
     }
 
@@ -100,12 +101,12 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
         fragments.clear()
         tabKeys.clear()
 
-        titles.add(context2.string(R.string.str_rent_account))
+        titles.add(mContext.getStringRes(R.string.str_rent_account))
         // Each tab key is the value posted on order_refresh_for_status when its page is selected.
         tabKeys.add("")
         fragments.add(OrderTabPageSlice.newInstance(""))
 
-        titles.add(context2.string(R.string.str_buy_account))
+        titles.add(mContext.getStringRes(R.string.str_buy_account))
         tabKeys.add("5")
         fragments.add(OrderSaleTabPageSlice.newInstance("5"))
 
@@ -115,14 +116,14 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
             override fun getIndicator(context: Context): IPagerIndicator? {
                 return GradientLinePagerIndicator(
                     context,
-                    context2.color(R.color.color_df_indicator_start),
-                    context2.color(R.color.color_df_indicator_end)
+                    mContext.getColorRes(R.color.color_df_indicator_start),
+                    mContext.getColorRes(R.color.color_df_indicator_end)
                 ).apply {
                     this.mode = 2
                     this.offsetLeftAndRight(30)
-                    this.setLineHeight(context2.dimen(R.dimen.dp4))
-                    this.setLineWidth(context2.dimen(R.dimen.dp18))
-                    this.setRoundRadius(context2.dimen(R.dimen.dp2))
+                    this.lineHeight = mContext.getDimen(R.dimen.dp4)
+                    this.lineWidth = mContext.getDimen(R.dimen.dp18)
+                    this.roundRadius = mContext.getDimen(R.dimen.dp2)
                 }
             }
 
@@ -131,31 +132,31 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
                     context,
                     context.spToPx(16f),
                     context.spToPx(16f),
-                    context.color(R.color.color_df_text),
-                    context.color(R.color.color_767680)
+                    context.getColorRes(R.color.color_df_text),
+                    context.getColorRes(R.color.color_767680)
                 ).apply {
                     this.setText(titles[position])
-                    this.setTextSize(context.spToPx(16f))
+                    this.setTextSize(context.spToPx(16f).toFloat())
                     this.setOnClickListener {
                         // Tapping a title jumps straight to its page without a scroll animation.
-                        binding.viewPager2.setCurrentItem(position, false)
+                        getBinding().viewPager2.setCurrentItem(position, false)
                     }
                 }
             }
         }
 
-        val commonNavigator = CommonNavigator(context2).apply {
+        val commonNavigator = CommonNavigator(mContext).apply {
             this.isEnablePivotScroll = true
             this.isReselectWhenLayout = false
             this.adapter = navigatorAdapter
         }
 
-        binding.indicator.setNavigator(commonNavigator)
-        binding.viewPager2.apply {
+        getBinding().indicator.setNavigator(commonNavigator)
+        getBinding().viewPager2.apply {
             this.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    binding.indicator.onPageScrollStateChanged(state)
+                    getBinding().indicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
@@ -167,16 +168,16 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
                     // currentTab also follows scrolling, so a rebuild restores the page last
                     // shown.
                     currentTab = position
-                    binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    getBinding().indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 // Selection posts the page's tab key after a 200 ms delay.
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     currentTab = position
-                    binding.indicator.onPageSelected(position)
+                    getBinding().indicator.onPageSelected(position)
                     // 通知当前tab对应状态的订单列表刷新
-                    LiveEventBus.get("order_refresh_for_status")
+                    LiveEventBus.get<String>("order_refresh_for_status")
                         .postDelay(tabKeys[position], 200)
                 }
             })
@@ -189,7 +190,7 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
             // same page explicitly.
             currentItem = currentTab
         }
-        binding.indicator.onPageSelected(currentTab)
+        getBinding().indicator.onPageSelected(currentTab)
     }
 
     override fun createBinding(
@@ -208,12 +209,10 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
         }
 
         override fun onRightClick(v: View) {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                 mapOf("click_element" to "点击客服中心")
             )
-            UserRouterFacade.get()?.toCustomerService()
+            UserRouterFacade.getService()?.toClientService()
         }
 
         override fun onTitleClick(v: View) {

@@ -2,8 +2,8 @@ package com.quamedex.moduleorder.ui.center
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.entity.OrderListBean
-import com.quamedex.entity.OrderSaleListBean
+import com.quamedex.entity.OrderListItem
+import com.quamedex.entity.OrderSaleListItem
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.DataLoadState
@@ -21,9 +21,9 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
     private var salePageNum: Int = 0
 
     private val sharedLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val orderListLiveData: MutableLiveData<PaginationDataWrapper<OrderListBean.Result?>> =
+    val orderListLiveData: MutableLiveData<PaginationDataWrapper<OrderListItem>> =
         MutableLiveData()
-    val saleListLiveData: MutableLiveData<PaginationDataWrapper<OrderSaleListBean.Result?>> =
+    val saleListLiveData: MutableLiveData<PaginationDataWrapper<OrderSaleListItem>> =
         MutableLiveData()
 
     // Cleared once the page returned by the server is the last one
@@ -87,8 +87,8 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     "pageNum" to orderPageNum,
                     "orderUserType" to 0
                 )
-                val response = OrderApiService.getInstance().getOrderRentList(
-                    RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+                val response = OrderApiService.service.getRentOrderPage(
+                    RequestParams.create(bodyParams)
                 )
                 if (response.isSuccessful && response.data != null) {
                     // With pages = 3, this becomes true after the third successful load, so the
@@ -132,7 +132,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     PaginationDataWrapper(null, isFirst, DataLoadState.FAIL, orderPageNum)
                 )
             },
-            showLoading = showLoading
+            isShowDialog = showLoading
         )
     }
 
@@ -171,8 +171,8 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     "pageNum" to salePageNum,
                     "orderUserType" to 0
                 )
-                val response = OrderApiService.getInstance().getOrderSaleList(
-                    RequestParams.RequestParamsFactory.dstr2Body(bodyParams)
+                val response = OrderApiService.service.getSaleRentPage(
+                    RequestParams.create(bodyParams)
                 )
                 if (response.isSuccessful && response.data != null) {
                     if (response.data!!.pages == salePageNum) {
@@ -209,7 +209,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     PaginationDataWrapper(null, isFirst, DataLoadState.FAIL, salePageNum)
                 )
             },
-            showLoading = showLoading
+            isShowDialog = showLoading
         )
     }
 }

@@ -12,9 +12,9 @@ import com.quamedex.entity.OrderListItem
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.PageBrowseDurationTracking
@@ -31,9 +31,9 @@ import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
 import com.quamedex.moduleorder.ui.dialog.CommentStateDialog
 import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.tools.ToastUtils
-import home.HomeRouterFacade
-import home.HomeTab
+import com.luck.picture.lib.utils.ToastUtils
+import homerouter.HomeRouterFacade
+import homerouter.HomeTabKey
 import router.RouterProvider
 
 class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantleaseorderAdBinding>() {
@@ -41,11 +41,11 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
     private var retryCount = 0
 
     private val verticalSpacing by lazy {
-        mContext.dp2px(8f)
+        mContext.dpToPx(8f)
     }
 
     private val horizontalSpacing by lazy {
-        mContext.dp2px(12f)
+        mContext.dpToPx(12f)
     }
     private lateinit var orderPageSliceAdapter: OrderPageSliceAdapter
 
@@ -61,8 +61,8 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
         // The status must be on the view model before the first syncOrderRentList, which happens
         // in onVisible or in the listeners below.
         viewModel.orderStatus = orderStatus
-        binding.leaseorderfragmentRcv.setLayoutManager(LinearLayoutManager(mContext))
-        binding.leaseorderfragmentRcv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        getBinding().leaseorderfragmentRcv.setLayoutManager(LinearLayoutManager(mContext))
+        getBinding().leaseorderfragmentRcv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -83,9 +83,9 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
         // The adapter is lateinit and initEvent reads its loadMoreModule and click listeners, so
         // it must be assigned here first.
         orderPageSliceAdapter = OrderPageSliceAdapter()
-        binding.leaseorderfragmentRcv.setAdapter(orderPageSliceAdapter)
+        getBinding().leaseorderfragmentRcv.setAdapter(orderPageSliceAdapter)
         // browseScreens from this tracker is reported in onInvisible.
-        rvItemBrowseUtil = RVItemBrowseUtil(binding.leaseorderfragmentRcv)
+        rvItemBrowseUtil = RVItemBrowseUtil(getBinding().leaseorderfragmentRcv)
         rvItemBrowseUtil.start()
 
 
@@ -93,19 +93,19 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
 
 
     override fun initEvent() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        getBinding().refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // Paging is reset before every refresh so the result comes back as a first page
                 // and replaces the list instead of being appended.
                 viewModel.resetOrderPaging()
-                viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+                viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
             }
         })
 
         orderPageSliceAdapter.loadMoreModule.setOnLoadMoreListener {
             // Both flags false: no loading indicator and not a refresh, so the next page is
             // appended.
-            viewModel.syncOrderRentList(mContext, false, false)
+            viewModel.syncOrderRentList2(mContext, false, false)
         }
 
         LiveEventBus.get("order_refresh_after_complaint", Boolean::class.java)
@@ -114,7 +114,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                 val statusesToRefresh = listOf("", "0", "1")
                 if (orderStatus in statusesToRefresh) {
                     viewModel.resetOrderPaging()
-                    viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+                    viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
                 }
             }
 
@@ -122,23 +122,23 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
             .observe(viewLifecycleOwner) { target ->
                 if (isLoggedIn() && target == orderStatus) {
                     viewModel.resetOrderPaging()
-                    viewModel.syncOrderRentList(mContext, needLoading = true, isRefresh = true)
+                    viewModel.syncOrderRentList2(mContext, showLoading = true, isFirst = true)
                 }
             }
 
         viewModel.orderListLiveData.observe(this) { orderPagePackage ->
             if (orderPagePackage.isFirstPage) {
-                binding.refreshLayout.j()
+                getBinding().refreshLayout.finishRefresh()
                 if (orderPagePackage.loadState == DataLoadState.NO_NETWORK) {
                     //无网络
                     orderPageSliceAdapter.setList(null)
                     orderPageSliceAdapter.setEmptyView( createNetworkErrorWidget())
-                    ToastUtils.s(mContext, getText(R.string.str_here_no_network_please_check).toString())
+                    ToastUtils.showToast(mContext, getText(R.string.str_here_no_network_please_check).toString())
                     //无网络重试一次
                     if (retryCount==0) {
                         retryCount++
                         viewModel.resetOrderPaging()
-                        viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+                        viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
                     }
                 } else {
                     val list = orderPagePackage.data
@@ -149,7 +149,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                         if (retryCount==0) {
                             retryCount++
                             viewModel.resetOrderPaging()
-                            viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+                            viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
                         }
                     } else {
                         //重试次数清零
@@ -157,7 +157,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                         orderPageSliceAdapter.setList(list)
                         // A refresh replaces the whole list, so jump back to the top instead of
                         // keeping the old scroll offset.
-                        binding.leaseorderfragmentRcv.scrollToPosition(0)
+                        getBinding().leaseorderfragmentRcv.scrollToPosition(0)
                     }
                 }
             } else {
@@ -191,9 +191,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                 val orderId = orderPageSliceAdapter.data[position].orderId
                 val hid = orderPageSliceAdapter.data[position].accountSeatId
                 // 订单详情
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                    JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     mapOf<String, String>("click_element" to "点击订单列表", "orderId" to orderId)
                 )
                 RouterProvider.getInstance().build("/order/detail").withString("id", orderId)
@@ -213,9 +211,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                 when(view.id){
                     R.id.tv_order_complaint -> {
                         // 投诉上报
-                        clickAnalytics(
-                            JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                            JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                        JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                             mapOf<String, String>("click_element" to "点击投诉", "orderId" to orderListItem.orderId)
                         )
                         showComplaintDialog(orderListItem)
@@ -224,14 +220,10 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                     R.id.tv_rent_again->{
                         // 再来一单上报
                         val hid = orderListItem.accountSeatId
-                        clickAnalytics(
-                            JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                            JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                        JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                             mapOf<String, String>("click_element" to "点击再来一单", "orderId" to orderListItem.orderId,"hid" to hid)
                         )
-                        clickAnalytics(
-                            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
-                            JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                             mapOf<String, String>("hid" to hid)
                         )
                         //再来一单
@@ -257,30 +249,30 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
 
     private fun onNetworkRetry(view: View) {
         viewModel.resetOrderPaging()
-        viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+        viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
     }
 
     private fun createNetworkErrorWidget(): EmptyWidget {
         return EmptyWidget(mContext).apply {
-            setEmptyBackgroundColor(mContext.colorOf(R.color.color_df_transparent))
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-            setEmptyButton(mContext.stringOf(R.string.str_refresh)) { onNetworkRetry(it)
+            setEmptyButton(mContext.getStringRes(R.string.str_refresh)) { onNetworkRetry(it)
             }
         }
     }
 
     private fun createEmptyDataWidget(): EmptyWidget {
         return EmptyWidget(mContext).apply {
-            setEmptyBackgroundColor(mContext.colorOf(R.color.color_df_transparent))
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.str_data_null))
-            setEmptyButton(mContext.stringOf(R.string.str_empty_data_action_tips)){
+            setEmptyButton(mContext.getStringRes(R.string.str_empty_data_action_tips)){
                 onEmptyActionClick(it)
             }
         }
     }
 
     private fun onEmptyActionClick(view: View) {
-        HomeRouterFacade.getService()?.showHomeMenu(HomeTab.TabHomeKey)
+        HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
     }
 
     private fun showCommentDialog(orderListItem: OrderListItem) {
@@ -295,11 +287,11 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
             0L,
             orderListItem.hours
         )
-        OrderCompletionCommentDialog.FACTORY.newInstance(commentParamBean).let {
+        OrderCompletionCommentDialog.newInstance(commentParamBean).let {
             it.setCloseCallback { score ->
                 if (score != null) {
                     viewModel.resetOrderPaging()
-                    viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+                    viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
                     CommentStateDialog.newInstance(score,orderListItem.accountSeatId).show(childFragmentManager)
                 }
             }
@@ -324,7 +316,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
         // "...OrderTabPageSlice-1". It must match the key used in onVisible.
         PageBrowseDurationTracking.pageInvisible(OrderTabPageSlice::class.java.name + "-" + orderStatus)
         PageBrowseDurationTracking.finishTracking(OrderTabPageSlice::class.java.name+"-"+orderStatus) { l ->
-            browseAnalytics(JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_ORDER_CENTER, JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_ORDER_CENTER.browseAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                 mapOf(
                     "view_duration" to "$l",   // 视图总浏览时长
                     "screens_num" to "${rvItemBrowseUtil.browseScreens}",  // 浏览屏数
@@ -341,7 +333,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
         // token.
         if (isLoggedIn()){
             viewModel.resetOrderPaging()
-            viewModel.syncOrderRentList(mContext, needLoading = false, isRefresh = true)
+            viewModel.syncOrderRentList2(mContext, showLoading = false, isFirst = true)
         }
         PageBrowseDurationTracking.pageVisible(OrderTabPageSlice::class.java.name + "-" + orderStatus)
     }

@@ -2,10 +2,10 @@ package com.quamedex.moduleorder.ui.detail
 
 import android.view.View
 import com.quamedex.entity.OrderResultVO
-import com.quamedex.libbase.extension.color
-import com.quamedex.libbase.extension.dp
-import com.quamedex.libbase.extension.string
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -15,7 +15,7 @@ import com.quamedex.moduleorder.databinding.ActivityAccountSecurityInstructionBi
 import com.quamedex.moduleorder.ui.SubmitOrderVM
 import com.noober.background.drawable.DrawableCreator
 import router.RouterProvider
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 class AccountSecurityInstructionActivity :
     BaseAppCompatActivity<SubmitOrderVM, ActivityAccountSecurityInstructionBinding>() {
@@ -36,32 +36,32 @@ class AccountSecurityInstructionActivity :
      * level-5 colour.
      */
     override fun overrideStatusBar(darkFont: Boolean, isTransparent: Boolean, color: Int) {
-        super.overrideStatusBar(false, true, color(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 
     override fun initEvent() {
         // On success, shows a toast and closes the screen.
-        viewModel.clearLimitResult().observe(this) {
+        viewModel.orderLimitLiveData.observe(this) {
             if (it) {
-                showNonEmptyToast(string(R.string.clear_limit_success))
+                showNonEmptyToast(getStringRes(R.string.clear_limit_success))
                 finish()
             } else {
-                string(R.string.clear_limit_failure)
+                getStringRes(R.string.clear_limit_failure)
             }
         }
 
         // Toggles agreement. The flag, the confirm button's enabled state, the tick icon and the
         // button background must change together. Unchecked gets a flat pale fill, checked gets a
         // two-colour gradient.
-        binding.ivCheckbox.throttleClick {
+        binding.ivCheckbox.clickWithTrigger {
             if (agreed) {
                 agreed = false
                 binding.btnConfirmContainer.isEnabled = false
                 binding.ivCheckbox.setImageResource(R.drawable.ic_normal_checkbox_bg)
                 binding.btnConfirmContainer.background = DrawableCreator.Builder()
                     .setShape(DrawableCreator.Shape.Rectangle)
-                    .setCornersRadius(dp(24f))
-                    .setGradientColor(color(R.color.color_ffd7dc),color(R.color.color_ffd7dc))
+                    .setCornersRadius(dpToPx(24f).toFloat())
+                    .setGradientColor(getColorRes(R.color.color_ffd7dc),getColorRes(R.color.color_ffd7dc))
                     .build()
             } else {
                 agreed = true
@@ -69,8 +69,8 @@ class AccountSecurityInstructionActivity :
                 binding.ivCheckbox.setImageResource(R.drawable.ic_circle_tick_selected)
                 binding.btnConfirmContainer.background = DrawableCreator.Builder()
                     .setShape(DrawableCreator.Shape.Rectangle)
-                    .setCornersRadius(dp(24f))
-                    .setGradientColor(color(R.color.color_ff457b), color(R.color.color_ff324b))
+                    .setCornersRadius(dpToPx(24f).toFloat())
+                    .setGradientColor(getColorRes(R.color.color_ff457b), getColorRes(R.color.color_ff324b))
                     .build()
             }
 
@@ -79,8 +79,8 @@ class AccountSecurityInstructionActivity :
         // Confirm starts disabled. Only the checkbox handler enables it, so clearLimit cannot be
         // sent before the user agrees.
         binding.btnConfirmContainer.isEnabled = false
-        binding.btnConfirmContainer.throttleClick {
-            viewModel.clearLimit()
+        binding.btnConfirmContainer.clickWithTrigger {
+            viewModel.clearOrderLimit()
         }
         binding.titleBar.setOnLeftClickListener(object : OnLeftClickListener {
             override fun onLeftClick(view: View) {
@@ -113,18 +113,18 @@ class AccountSecurityInstructionActivity :
 
 
         binding.tvProtocol.text = SpanUtils.with(binding.tvProtocol)
-            .append(string(R.string.have_read_and_agreed))
-            .append(string(R.string.rent_behavior_protocol))
-            .setClickSpan(color(R.color.color_fe3f6d), false) {
+            .append(getStringRes(R.string.have_read_and_agreed))
+            .append(getStringRes(R.string.rent_behavior_protocol))
+            .setClickSpan(getColorRes(R.color.color_fe3f6d), false) {
                 openProtocolPage(it)
             }
             .create()
 
         binding.tvContactClientService.text = SpanUtils.with(binding.tvContactClientService)
-            .append(string(R.string.if_you_have_any_question))
+            .append(getStringRes(R.string.if_you_have_any_question))
             .append(" ")
-            .append(string(R.string.contact_client_service))
-            .setClickSpan(color(R.color.color_fe3f6d), false) {
+            .append(getStringRes(R.string.contact_client_service))
+            .setClickSpan(getColorRes(R.color.color_fe3f6d), false) {
                 contactService(it)
             }
             .create()
@@ -140,7 +140,7 @@ class AccountSecurityInstructionActivity :
             // These extras are passed by key, so each key must match what the "/web/system_web"
             // route reads.
             RouterProvider.getInstance().build("/web/system_web")
-                .withString("title", string(R.string.rent_behavior_protocol_name))
+                .withString("title", getStringRes(R.string.rent_behavior_protocol_name))
                 .withBoolean("hasTitleBar", true)
                 .withString("url", it)
                 .withInt("statusStyleValue", 1)
@@ -153,6 +153,6 @@ class AccountSecurityInstructionActivity :
 
     private fun contactService(view: View) {
         // Does nothing when the user service is unavailable.
-        UserRouterFacade.service()?.toClientService()
+        UserRouterFacade.getService()?.toClientService()
     }
 }

@@ -18,10 +18,9 @@ internal class CanBeginGameClickHandler(
         if (gid.isEmpty()) {
             return
         }
-        clickAnalytics(
-            eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME,
+        JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME.clickAnalytics(
             eventCategory = JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL,
-            params = mapOf(
+            extraECP = mapOf(
                 "gid" to gid
             )
         )
@@ -30,11 +29,11 @@ internal class CanBeginGameClickHandler(
         // uses the activity's current orderDetail, not the captured data.
         if (!sandBoxHelper.isSandboxGame(gid)) {
             val detailData = activity.orderDetail
-            activity.onStartGameRequested(data = detailData!!)
+            activity.onStartGameRequested(bean = detailData!!)
             return
         }
         // A null rentGiveMinute becomes 0, and toInt() drops any fraction.
-        SandBoxHelper.startSandboxGame(
+        SandBoxHelper.startQuickLogin(
             context = activity,
             fm = activity.supportFragmentManager,
             gid = orderDetailData.gameId,

@@ -1,7 +1,7 @@
 package com.quamedex.moduleorder.ui.detail
 
 import androidx.core.app.ActivityCompat
-import q8.c_2
+import permissions.dispatcher.PermissionUtils
 
 //拍照权限
 private val cameraMediaPermissions = listOf(
@@ -45,13 +45,13 @@ fun OrderComplaintActivity.onRequestPermissionsResult(
 ) {
     when (requestCode) {
         CAMERA_MEDIA33 -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onCameraNeverAskAgain33()
                 return
             }
         }
         CAMERA_MEDIA -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onCameraDenied33()
                 return
             }
@@ -59,17 +59,17 @@ fun OrderComplaintActivity.onRequestPermissionsResult(
         // When c_2.e is false, c_2.d on the same permissions chooses between the never-ask-again
         // path and the plain denied path.
         CAMERA_STORAGE -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 showAlbum()
                 return
             }
-            if (!c_2.d(this, *cameraStoragePermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraStoragePermissions)) {
                 onCameraNeverAskAgain()
             } else {
                 onCameraDenied()
             }
         }
-        ALBUM_MEDIA -> if (c_2.e(*grantResults)) {
+        ALBUM_MEDIA -> if (PermissionUtils.verifyPermissions(*grantResults)) {
             showAlbum33()
             return
         }
@@ -81,7 +81,7 @@ fun OrderComplaintActivity.onRequestPermissionsResult(
 fun OrderComplaintActivity.requestAlbumPermission33() {
     // When c_2.b returns true, the album opens at once and no dialog is shown; otherwise the
     // result comes back under ALBUM_MEDIA.
-    if (c_2.b(this, *albumPermissions33)) {
+    if (PermissionUtils.hasSelfPermissions(this, *albumPermissions33)) {
         showAlbum33()
     } else {
         ActivityCompat.requestPermissions(this, albumPermissions33, ALBUM_MEDIA)
@@ -92,7 +92,7 @@ fun OrderComplaintActivity.requestAlbumPermission33() {
 fun OrderComplaintActivity.requestAlbumPermission() {
     // The result of this request comes back under CAMERA_STORAGE, which opens the album or reports
     // the denial.
-    if (c_2.b(this, * cameraStoragePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, * cameraStoragePermissions)) {
         showAlbum()
     } else {
         ActivityCompat.requestPermissions(this, cameraStoragePermissions, CAMERA_STORAGE)

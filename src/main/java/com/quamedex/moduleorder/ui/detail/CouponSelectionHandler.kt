@@ -1,7 +1,7 @@
 package com.quamedex.moduleorder.ui.detail
 
 import com.quamedex.entity.CouponParam
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 internal class CouponSelectionHandler(
     private val activity: OrderDetailActivity,
@@ -11,7 +11,7 @@ internal class CouponSelectionHandler(
         val selectedCoupon = coupon
         // Does nothing when the user service is unavailable. Sends the chosen coupon's id and rent
         // money with an empty rentInfoId and no callback.
-        UserRouterFacade.service()?.showUserInfo(
+        UserRouterFacade.getService()?.showUserInfo(
             fragmentManager = activity.supportFragmentManager,
             userInfoType = 1,
             orderId = rentId,

@@ -40,21 +40,21 @@ import com.quamedex.entity.ComplaintReason
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.OrderDetailBean
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.dimenFloat
-import com.quamedex.libbase.extension.dimenPx
-import com.quamedex.libbase.extension.dp2px
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.extension.drawableOf
-import com.quamedex.libbase.extension.onSingleClick
-import com.quamedex.libbase.extension.statusBarHeight
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStatusBarHeight
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.GlideImageEngine
+import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.extension.loadImage
-import com.quamedex.libcommon.extension.safeText
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.manager.LiveEventBusHelper
@@ -88,16 +88,16 @@ import com.garronia.box.SandBoxHelper
 import com.garronia.box.SandboxDialogManager
 import com.garronia.box.StorageAccessHelper
 import gamezone.GameZoneIconMap
-import homeroute.HomeRouterHolder
-import homeroute.HomeTab
+import homerouter.HomeRouterFacade
+import homerouter.HomeTabKey
 import logging.LogUtil
-import loginroute.LoginServiceHolder
-import orderroute.OrderRouterLocator
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import loginservice.LoginServiceHolder
+import orderrouter.OrderRouterLocator
+import com.quamedex.libbase.extension.viewModel
 import permissions.dispatcher.PermissionRequest
-import router.AppRouter
+import router.RouterProvider
 import shape.ShapeDrawableUtils
-import userroute.UserRouterFacade
+import router.UserRouterFacade
 import java.text.SimpleDateFormat
 import java.util.Timer
 
@@ -137,12 +137,12 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
      * creation.
      */
     private val item4dpSpacing by lazy {
-        dimenPx(
+        getDimenPixelOffset(
             R.dimen.dp4
         )
     }
     private val offsetDiffY by lazy {
-        dimenFloat(
+        getDimension(
             R.dimen.dp50
         )
     }
@@ -165,20 +165,20 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                 // The text is rewritten only while the order is still running ("0"). A null status
                 // becomes the string "null" and never matches.
                 if (orderDetail?.orderStatus.toString() == "0") {
-                    binding.tvDayMinutes.text = stringOf(
+                    binding.tvDayMinutes.text = getStringRes(
                         R.string.str_order_time_day_hour_minutes, days, hours, minutes
                     )
                 }
             } else if (hours > 0) {
                 if (orderDetail?.orderStatus.toString() == "0") {
-                    binding.tvDayMinutes.text = stringOf(
+                    binding.tvDayMinutes.text = getStringRes(
                         R.string.str_order_time_hour_minutes, hours, minutes
                     )
                 }
             } else if (minutes > 0) {
                 //显示分钟
                 if (orderDetail?.orderStatus.toString() == "0") {
-                    binding.tvDayMinutes.text = stringOf(
+                    binding.tvDayMinutes.text = getStringRes(
                         R.string.str_order_time_minutes, minutes
                     )
                 }
@@ -188,7 +188,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             if (rentRemainTime > 0) {
                 handler.postDelayed(this, 1000)
             } else {
-                viewModel.loadOrderDetail(mOrderId)
+                viewModel.loadOrderDetailData(mOrderId)
             }
         }
     }
@@ -197,12 +197,12 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         return ActivityOrderdetailBinding.inflate(layoutInflater)
     }
 
-    override fun initStatusBar(
+    override fun overrideStatusBar(
         isInitTitleBar: Boolean,
         isFullScreen: Boolean,
         gravity: Int
     ) {
-        super.initStatusBar(true, true, gravity)
+        super.overrideStatusBar(true, true, gravity)
     }
 
     override fun initView() {
@@ -211,7 +211,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         StorageAccessHelper.apply {
             // Runs only when a loaded order exists. A grant that arrives before the detail loads
             // starts nothing.
-            onObbPermissionChecked(this@OrderDetailActivity) {
+            registerObbAccess(this@OrderDetailActivity) {
                 orderDetail?.let { order ->
                     SandBoxHelper.startQuickLogin(
                         this@OrderDetailActivity,
@@ -228,7 +228,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                     )
                 }
             }
-            onDataPermissionChecked(this@OrderDetailActivity) { isGranted ->
+            registerDataAccess(this@OrderDetailActivity) { isGranted ->
                 if (isGranted) {
                     orderDetail?.let { order ->
                         handler.post {
@@ -257,7 +257,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         // A launch without an "id" string extra fails here. mOrderId must be set before
         // initObserver and registerEvents, because their callbacks reload with it.
         mOrderId = intent.getStringExtra("id")!!
-        binding.flTitle.setPadding(0, statusBarHeight(), 0, 0)
+        binding.flTitle.setPadding(0, getStatusBarHeight(), 0, 0)
 
         initObserver()
         registerEvents()
@@ -268,10 +268,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         orderId: String?
     ) {
         EventTracking.reportStatistic(
-            mapOf(
-                "accountSeatId" to accountSeatId,
+            mutableMapOf(
+                "accountSeatId" to accountSeatId.orEmpty(),
                 "flowNodeType" to "quickLogin4OderObbDirPermissionSuccessGrant",
-                "flowNodeRemark" to orderId,
+                "flowNodeRemark" to orderId.orEmpty(),
             )
         )
     }
@@ -281,10 +281,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         orderId: String?
     ) {
         EventTracking.reportStatistic(
-            mapOf(
-                "accountSeatId" to accountSeatId,
+            mutableMapOf(
+                "accountSeatId" to accountSeatId.orEmpty(),
                 "flowNodeType" to "quickLogin4OderDataDirPermissionSuccessGrant",
-                "flowNodeRemark" to orderId,
+                "flowNodeRemark" to orderId.orEmpty(),
             )
         )
     }
@@ -320,11 +320,11 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         // copy dialog, even when showDialog is false.
         val isMlbb = gamePkg == "com.mobile.legends"
         if (forceRequest && !isMlbb) {
-            SandBoxHelper.prepareSandbox(this)
+            SandBoxHelper.startSandBox(this)
         }
         if (showDialog || isMlbb) {
             orderDetail?.let { order ->
-                SandboxDialogManager.showResourceCopyDialog(
+                SandboxDialogManager.showStartGameLoadingDialog(
                     supportFragmentManager,
                     order.gameId,
                     gamePkg,
@@ -336,7 +336,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         }
         orderDetail?.let { order ->
             EventTracking.reportStatistic(
-                mapOf(
+                mutableMapOf(
                     "accountSeatId" to order.accountSeatId,
                     "flowNodeType" to "quickLogin4OderStoragePermissionSuccessGrant",
                     "flowNodeRemark" to order.orderId,
@@ -360,10 +360,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     private fun onSdcardPermissionDeniedDialog() {
         // Non-cancellable. The positive button opens this app's details page in system settings.
         DialogDefaultStyle.generate {
-            setContent(stringOf(R.string.sandbox_open_sdcard_permission))
+            setContent(getStringRes(R.string.sandbox_open_sdcard_permission))
             setGravity(Gravity.START)
-            setNegativeButton(stringOf(R.string.str_cancel)) {}
-            setPositiveButton(stringOf(R.string.str_go_setting)) {
+            setNegativeButton(getStringRes(R.string.str_cancel)) {}
+            setPositiveButton(getStringRes(R.string.str_go_setting)) {
                 startActivity(
                     Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -372,7 +372,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                 )
             }
             setCancelable(false)
-        }.showDialog(supportFragmentManager)
+        }.show(supportFragmentManager)
     }
 
     private fun registerEvents() {
@@ -381,7 +381,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             OrderComplaintBean::class.java,
             this
         ) {
-            viewModel.loadOrderDetail(mOrderId)
+            viewModel.loadOrderDetailData(mOrderId)
         }
 
         // 充值成功后自动重新下单
@@ -390,7 +390,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             Bundle::class.java,
             this
         ) { bundle ->
-            OrderRouterLocator.get()?.openOrder(
+            OrderRouterLocator.getService()?.openRentOrderPage(
                 supportFragmentManager,
                 orderDetail!!.accountSeatId,
                 null,
@@ -429,11 +429,11 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             // API 33 and later use the separate *33 permission path. Both ask with forceRequest
             // false and showDialog true.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestSdcardPermission33WithPermissionCheck(
+                requestSdcardAccess33(
                     allGranted, false, packageName, true
                 )
             } else {
-                requestSdcardPermissionWithPermissionCheck(
+                requestSdcardAccess(
                     allGranted, false, packageName, true
                 )
             }
@@ -442,20 +442,20 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     }
 
     private fun initObserver() {
-        viewModel.orderDetailData().observe(this) {
+        viewModel.orderDetailData.observe(this) {
             // Assigned before rendering because collapseComplaintProgress, onStartGameRequested
             // and other helpers read orderDetail instead of the parameter.
             orderDetail = it
             renderOrder(it)
             renderBottomButton(it)
         }
-        viewModel.complaintReasonData().observe(this) {
+        viewModel.complaintReasons.observe(this) {
             complaintReasons.clear()
             complaintReasons.addAll(it)
         }
-        viewModel.complaintSuccessData().observe(this) {
+        viewModel.complaintSuccess.observe(this) {
             //触发"投诉成功",刷新页面
-            viewModel.loadOrderDetail(mOrderId)
+            viewModel.loadOrderDetailData(mOrderId)
         }
     }
 
@@ -488,7 +488,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             // Only the minutes part is shown. Any days or hours in rentBeginRemainTime are not
             // displayed.
             val units = DateTimeUtils.splitSeconds(order.rentBeginRemainTime)
-            binding.tvDayMinutes.text = stringOf(
+            binding.tvDayMinutes.text = getStringRes(
                 R.string.begin_after_n_minutes, units[2]
             )
         }
@@ -506,7 +506,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             val endTime = timeFormat.format(endDate)
             val endDay = dateFormat.format(endDate)
 
-            val rentTimes = order.hours.toString() + stringOf(
+            val rentTimes = order.hours.toString() + getStringRes(
                 R.string.str_unit_hour
             )
 
@@ -525,12 +525,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     private fun navigateToRentDetail(data: OrderDetailBean) {
         val hid = data.accountSeatId ?: return
 
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
-            JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
+        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
             mapOf("hid" to hid),
         )
-        AppRouter.getInstance().build("/rent/game_video_rent_detail")
+        RouterProvider.getInstance().build("/rent/game_video_rent_detail")
             .withString("id", hid)
             .withString(
                 "from_page", "订单详情"
@@ -539,11 +537,11 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     }
 
     private fun onContactServiceClick(view: View) {
-        UserRouterFacade.get()?.toClientService()
+        UserRouterFacade.getService()?.toClientService()
     }
 
     private fun onCustomerServiceClick(view: View) {
-        UserRouterFacade.get()?.toClientService()
+        UserRouterFacade.getService()?.toClientService()
     }
 
     /**
@@ -551,16 +549,16 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
      */
     private fun bindOrderInfo(bean: OrderDetailBean) {
         binding.ivHomeList.loadImage(this, bean.logoUrl.ensureHttps(), 0)
-        val titleStr = bean.accountTitle.safeText()
+        val titleStr = bean.accountTitle.orDefault()
         // The title is parsed as HTML, so markup in accountTitle is rendered, not shown literally.
         binding.tvGoodsTitle.text = SpannableString(Html.fromHtml(titleStr))
         binding.tvRentWay.setCompoundDrawableSized(
-            GameZoneIconMap.iconOf(bean.firstGameZoneName), 16f, 16f
+            GameZoneIconMap.getIconRes(bean.firstGameZoneName), 16f, 16f
         )
         val gameZone = GameZoneIconMap.displayNameOf(bean.firstGameZoneName)
         gameZone?.let { binding.tvRentWay.text = it }
         binding.tvOrderId.text = SpanUtils()
-            .append("${stringOf(R.string.str_order_number)}: ")
+            .append("${getStringRes(R.string.str_order_number)}: ")
             .append(mOrderId).create()
         binding.tvRentRealPrice.text =
             SpanFactory.createSpan(bean.price, isBold = false).create()
@@ -568,7 +566,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         binding.tvDepositMoney.text =
             SpanFactory.createSpan(bean.depositMoney, isBold = false).create()
         binding.tvOrderDiscount.text = "-" + SpanFactory.createSpan(
-            bean.discountMoney_2, colorRes = R.color.color_fe3f6d, isBold = false
+            bean.discountMoney_2, color = R.color.color_fe3f6d, isBold = false
         ).create()
         // A null or non-positive coupon hides the coupon row.
         val couponMoney = bean.couponMoney ?: 0.0
@@ -645,11 +643,11 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     }
 
     private fun decryptAccount(bean: OrderDetailBean): String {
-        return CipherUtils.decrypt(bean.account.safeText(), "YOUR_16_CHAR_KEY").safeText()
+        return CipherUtils.decrypt(bean.account.orDefault(), "YOUR_16_CHAR_KEY").orDefault()
     }
 
     private fun decryptPassword(bean: OrderDetailBean): String {
-        return CipherUtils.decrypt(bean.password.safeText(), "YOUR_16_CHAR_KEY").safeText()
+        return CipherUtils.decrypt(bean.password.orDefault(), "YOUR_16_CHAR_KEY").orDefault()
     }
 
     /**
@@ -673,7 +671,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             if (shouldShowPassword) R.string.get_password else R.string.str_launch_game
         )
 
-        binding.btnNext.onSingleClick {
+        binding.btnNext.clickWithTrigger {
             onStartGameRequested(bean)
         }
     }
@@ -690,7 +688,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         args.putString("gameName", bean.gameName)
         args.putString("downloadUrl", bean.downloadUrl)
         dialog.arguments = args
-        dialog.showDialog(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     /**
@@ -700,7 +698,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         val order = orderDetail ?: return
         OperatingNumberDialog.newInstance(
             order.hijackerDownloadUrl ?: "", order.unlockCode ?: ""
-        ).showDialog(supportFragmentManager)
+        ).show(supportFragmentManager)
     }
 
     /**
@@ -727,7 +725,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         args.putString("gameId", bean.gameId)
         args.putString("gameName", bean.gameName)
         dialog.arguments = args
-        dialog.showDialog(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     /**
@@ -742,7 +740,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         } else if (orderDetail?.firstGameZoneName == "aaaa" || orderDetail?.firstGameZoneName == "AndroidC") {
             showPasswordTutorial(orderDetail!!)
         } else if (orderDetail?.loginType != 1) {
-            orderSuccessViewModel.queryGamePackage(bean.gameId)
+            orderSuccessViewModel.queryGameInfo(true, bean.gameId)
         }
     }
 
@@ -755,7 +753,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         // 投诉单号
         bean.complainCode?.let {
             binding.tvComplaintNumber.text = SpanUtils()
-                .append(stringOf(R.string.str_complaint_id_number) + ": " + it)
+                .append(getStringRes(R.string.str_complaint_id_number) + ": " + it)
                 .create()
         }
 
@@ -769,42 +767,42 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             binding.tvHandlingNotice.text = bean.complainResultMemo
             binding.tvSkillsNotice.text =
                 Html.fromHtml(
-                    KMoneyTagHandler.formatMemo(bean.complainRefundMemo),
-                    null, KMoneyTagHandler(colorOf(R.color.color_df_text))
+                    KMoneyTagHandler.wrapMoneyTags(bean.complainRefundMemo),
+                    null, KMoneyTagHandler(getColorRes(R.color.color_df_text))
                 )
 
             binding.tvDealResult.text = bean.dealContent
             binding.tvDealExplain.text = bean.dealMemo
             binding.ivProgressDeal.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                width = dimenPx(R.dimen.dp16)
-                height = dimenPx(R.dimen.dp16)
+                width = getDimenPixelOffset(R.dimen.dp16)
+                height = getDimenPixelOffset(R.dimen.dp16)
             }
             binding.ivProgressDeal.setImageResource(R.drawable.ic_order_complaint_cskh_process_finish_icon)
         } else { // 处理中
             binding.llyt00.visibility = View.GONE
             binding.ivProgressDeal.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                width = dimenPx(R.dimen.dp20)
-                height = dimenPx(R.dimen.dp20)
+                width = getDimenPixelOffset(R.dimen.dp20)
+                height = getDimenPixelOffset(R.dimen.dp20)
             }
             binding.ivProgressDeal.setImageResource(R.drawable.ic_order_complaint_cskh_process_running_icon)
         }
 
         // 前半句文本 + 可点击的处理规则 + 后半句文本
-        val arr = (stringOf(R.string.handle_complaint_in_a_day)).split("\$_\$")
+        val arr = (getStringRes(R.string.handle_complaint_in_a_day)).split("\$_\$")
         // Without LinkMovementMethod, the ClickableSpan would not receive taps.
         binding.tvComplaintSubmitted.movementMethod = LinkMovementMethod.getInstance()
         if (arr.isNotEmpty()) {
             binding.tvComplaintSubmitted.text = SpanUtils()
                 .append(arr[0])
-                .append(stringOf(R.string.str_complaint_cskh_dealing_rules)).setClickSpan(object : ClickableSpan() {
+                .append(getStringRes(R.string.str_complaint_cskh_dealing_rules)).setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        UserRouterFacade.get()?.toClientService(Api.getComplaintRulesUrl())
+                        UserRouterFacade.getService()?.toClientService(Api.complaintRulesUrl())
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         ds.isUnderlineText = false
-                        ds.color = colorOf(R.color.color_3385ff)
+                        ds.color = getColorRes(R.color.color_3385ff)
                     }
                 }).append(arr[1]).create()
         }
@@ -842,16 +840,16 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             // A new adapter is created on every bind, which replaces the previous list.
             val picAdapter = ReasonPicAdapter()
             binding.rvPicList.adapter = picAdapter
-            picAdapter.d0(picUrlList)
-            picAdapter.g0 { _, view, position ->
+            picAdapter.setList(picUrlList)
+            picAdapter.setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.ivPics) {
                     MNImageBrowser.with(this)
-                        .setImageEngine(GlideImageEngine())
+                        .setImageEngine(GlideImageLoader())
                         .setImageList(ArrayList(picAdapter.data))
-                        .a(position)
-                        .c(true)
-                        .f(true)
-                        .b(R.layout.layout_image_preview_progress)
+                        .setCurrentPosition(position)
+                        .setFullScreenMode(true)
+                        .setIndicatorHide(true)
+                        .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
                         .show(view)
                 }
             }
@@ -865,17 +863,17 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         R.layout.rv_item_order_complaint_pics
     ) {
         init {
-            f(R.id.ivPics)
+            addChildClickViewIds(R.id.ivPics)
         }
 
         override fun convert(holder: BaseViewHolder, item: String) {
             // CenterCrop runs before RoundedCorners, so the 4dp corners are cut on the final
             // cropped image.
-            Glide.with(u()).load(item).apply(
+            Glide.with(context).load(item).apply(
                 RequestOptions().transform(
                     MultiTransformation(
                         CenterCrop(), RoundedCorners(
-                            u().dp2px(
+                            context.dpToPx(
                                 4f
                             )
                         )
@@ -892,20 +890,20 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     private fun showRationaleForSdcardDialog(request: PermissionRequest) {
         // 展示权限授权说明弹窗
         DialogDefaultStyle.generate {
-            setContent(stringOf(R.string.sandbox_open_sdcard_permission))
+            setContent(getStringRes(R.string.sandbox_open_sdcard_permission))
             setGravity(Gravity.START)
             setNegativeButton(
-                stringOf(
+                getStringRes(
                     R.string.str_cancel
                 )
             ) { request.cancel() }
             setPositiveButton(
-                stringOf(
+                getStringRes(
                     R.string.sandbox_go_to_open_permission
                 )
             ) { request.proceed() }
             setCancelable(false)
-        }.showDialog(supportFragmentManager)
+        }.show(supportFragmentManager)
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
@@ -924,13 +922,13 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             if (titleBarState != 1) {
                 titleBarState = 1
                 binding.flTitle.setBackgroundColor(
-                    colorOf(R.color.color_df_white)
+                    getColorRes(R.color.color_df_white)
                 )
             }
         } else if (titleBarState != 2) {
             titleBarState = 2
             binding.flTitle.setBackgroundColor(
-                colorOf(
+                getColorRes(
                     R.color.color_df_gray_level5
                 )
             )
@@ -939,7 +937,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
 
     override fun onBackPressed() {
         // super is not called, so this tab switch replaces the default back behaviour.
-        HomeRouterHolder.get()?.switchTab(HomeTab.Order)
+        HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabOrderKey)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -951,7 +949,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             return
         }
         mOrderId = orderId!!
-        viewModel.loadOrderDetail(mOrderId)
+        viewModel.loadOrderDetailData(mOrderId)
     }
 
     override fun onRequestPermissionsResult(
@@ -1011,7 +1009,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             null,
             null
         )
-        binding.tvLookmore.text = stringOf(R.string.str_more_offers)
+        binding.tvLookmore.text = getStringRes(R.string.str_more_offers)
         // llytWriteTab uses this flag to toggle between expand and collapse.
         collapsed = true
     }
@@ -1025,18 +1023,18 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
 
     private fun copyToClipboard(textToCopy: String) {
         if (ClipboardHelper.copyText(this, textToCopy)) {
-            showNonEmptyToast(stringOf(R.string.str_copy_success))
+            showNonEmptyToast(getStringRes(R.string.str_copy_success))
         }
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_copy_zh -> {
-                copyText(orderDetail?.let { decryptAccount(it) }, stringOf(R.string.str_copy_success))
+                copyText(orderDetail?.let { decryptAccount(it) }, getStringRes(R.string.str_copy_success))
             }
 
             R.id.tv_copy_pwd -> {
-                copyText(orderDetail?.let { decryptPassword(it) }, stringOf(R.string.str_copy_success))
+                copyText(orderDetail?.let { decryptPassword(it) }, getStringRes(R.string.str_copy_success))
             }
 
             // 查看租号教程
@@ -1065,12 +1063,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             R.id.ll_goods_info -> {
                 val order = orderDetail ?: return
                 val hid = order.accountSeatId ?: return
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                    JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
+                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
                     mapOf("hid" to hid),
                 )
-                AppRouter.getInstance().build("/rent/game_video_rent_detail")
+                RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                     .withString("id", hid)
                     .withString("from_page", "订单详情")
                     .withInt("orderSource", GoodsSource.ORDER_DETAIL)
@@ -1079,7 +1075,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
 
             // 复制订单编号
             R.id.ll_order_number -> {
-                copyText(mOrderId, stringOf(R.string.str_copy_order_number_success))
+                copyText(mOrderId, getStringRes(R.string.str_copy_order_number_success))
             }
 
             R.id.ll_complaint_number_root -> { }
@@ -1110,21 +1106,21 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                 orderDetail?.hours ?: 0
             )
             val dialog = OrderCompletionCommentDialog.newInstance(param)
-            dialog.setOnCommentResult { isSuccess ->
+            dialog.setCloseCallback { isSuccess ->
                 if (isSuccess != null) {
                     CommentStateDialog.newInstance(isSuccess, orderDetail?.accountSeatId ?: "")
-                        .showDialog(supportFragmentManager)
+                        .show(supportFragmentManager)
                     binding.btnComplaint.visibility = View.GONE
                     binding.btnComment.visibility = View.GONE
                     binding.btnNext.updateLayoutParams<LinearLayout.LayoutParams> {
                         weight = 1f
-                        leftMargin = dimenPx(R.dimen.dp45)
-                        rightMargin = dimenPx(R.dimen.dp45)
+                        leftMargin = getDimenPixelOffset(R.dimen.dp45)
+                        rightMargin = getDimenPixelOffset(R.dimen.dp45)
                     }
                     binding.btnNext.visibility = View.VISIBLE
                 }
             }
-            dialog.showDialog(supportFragmentManager)
+            dialog.show(supportFragmentManager)
         }
     }
 
@@ -1181,26 +1177,26 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         // reload.
         if (bean.categoryType == 2) {
             if (bean.orderStatus.toString() == "0") {
-                binding.includeEndGame.clEndGameRoot.visibility = View.VISIBLE
+                binding.endGameDownloadInfo.clEndGameRoot.visibility = View.VISIBLE
             } else {
-                binding.includeEndGame.clEndGameRoot.visibility = View.GONE
+                binding.endGameDownloadInfo.clEndGameRoot.visibility = View.GONE
                 binding.llRentTimes.visibility = View.VISIBLE
             }
             binding.llyt1.visibility = View.GONE
-            binding.includeEndGame.tvCopyUnlockCode.background =
-                ShapeDrawableUtils.createRoundedDrawable(this, R.dimen.dp12, R.color.FFF0F3)
-            binding.includeEndGame.tvCopyDownloadUrl.background =
-                ShapeDrawableUtils.createRoundedDrawable(this, R.dimen.dp12, R.color.FFF0F3)
-            binding.includeEndGame.tvDownloadUrl.text = bean.hijackerDownloadUrl ?: ""
-            binding.includeEndGame.tvUnlockCode.text = bean.unlockCode ?: ""
-            binding.includeEndGame.tvCopyUnlockCode.onSingleClick {
+            binding.endGameDownloadInfo.tvCopyUnlockCode.background =
+                ShapeDrawableUtils.createRoundDrawable(this, R.dimen.dp12, R.color.FFF0F3)
+            binding.endGameDownloadInfo.tvCopyDownloadUrl.background =
+                ShapeDrawableUtils.createRoundDrawable(this, R.dimen.dp12, R.color.FFF0F3)
+            binding.endGameDownloadInfo.tvDownloadUrl.text = bean.hijackerDownloadUrl ?: ""
+            binding.endGameDownloadInfo.tvUnlockCode.text = bean.unlockCode ?: ""
+            binding.endGameDownloadInfo.tvCopyUnlockCode.clickWithTrigger {
                 copyToClipboard(bean.unlockCode ?: "")
             }
-            binding.includeEndGame.tvCopyDownloadUrl.onSingleClick {
+            binding.endGameDownloadInfo.tvCopyDownloadUrl.clickWithTrigger {
                 copyToClipboard(bean.hijackerDownloadUrl ?: "")
             }
         } else {
-            binding.includeEndGame.clEndGameRoot.visibility = View.GONE
+            binding.endGameDownloadInfo.clEndGameRoot.visibility = View.GONE
         }
     }
 
@@ -1211,25 +1207,23 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         if (bean.categoryType == 2) {
             // The click decides by the current button label, so each label set below must match
             // one of these resource strings exactly, or the tap does nothing.
-            binding.btnNext.onSingleClick {
+            binding.btnNext.clickWithTrigger {
                 val text = binding.btnNext.text.toString()
                 if (text == resources.getString(R.string.str_sign_number_proc)) {
                     showOperatingNumberDialog()
                 } else if (text == resources.getString(R.string.str_contace_customer_service)) {
-                    UserRouterFacade.get()?.toClientService()
+                    UserRouterFacade.getService()?.toClientService()
                 } else if (text == resources.getString(R.string.str_rent_again)) {
                     val hid = bean.accountSeatId
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
-                        JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
+                    JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
                         mapOf("hid" to hid),
                     )
                     if (userCache.string("user_token").isEmpty()) {
-                        LoginServiceHolder.get()?.openPhoneLoginActivity(
+                        LoginServiceHolder.getService()?.openPhoneLoginActivity(
                             JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "订单详情页-下单"
                         )
                     } else {
-                        OrderRouterLocator.get()?.openOrder(
+                        OrderRouterLocator.getService()?.openRentOrderPage(
                             supportFragmentManager,
                             hid,
                             null,
@@ -1243,10 +1237,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                     }
                 }
             }
-            binding.btnComplaint.onSingleClick {
+            binding.btnComplaint.clickWithTrigger {
                 showComplaintMethodDialog()
             }
-            binding.btnComment.onSingleClick {
+            binding.btnComment.clickWithTrigger {
                 if (!FastClickGuard.isFastClick()) {
                     sendComment()
                 }
@@ -1346,7 +1340,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                     binding.btnComplaint.visibility = View.GONE
                     binding.btnNext.setText(R.string.str_rent_again)
                     // Each branch installs its own btnNext listener. The one set last wins,
-                    // including onSingleClick from showStartGameButton.
+                    // including clickWithTrigger from showStartGameButton.
                     binding.btnNext.setOnClickListener {
                         onRentAgainClick(bean, it)
                     }
@@ -1369,7 +1363,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
                 binding.btnComplaint.visibility = View.GONE
                 layoutSingleButton()
                 binding.btnNext.setText(R.string.str_contact_cskh)
-                binding.btnNext.background = ShapeDrawableUtils.createButtonBackground(applicationContext)
+                binding.btnNext.background = ShapeDrawableUtils.enabledShape(applicationContext)
                 binding.btnNext.setOnClickListener { onContactServiceClick(it) }
             }
 
@@ -1434,8 +1428,8 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     private fun layoutSingleButton() {
         binding.btnNext.updateLayoutParams<LinearLayout.LayoutParams> {
             weight = 1f
-            leftMargin = dimenPx(R.dimen.dp45)
-            rightMargin = dimenPx(R.dimen.dp45)
+            leftMargin = getDimenPixelOffset(R.dimen.dp45)
+            rightMargin = getDimenPixelOffset(R.dimen.dp45)
         }
         binding.btnNext.visibility = View.VISIBLE
     }
@@ -1447,8 +1441,8 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         binding.btnComment.visibility = View.VISIBLE
         binding.btnNext.updateLayoutParams<LinearLayout.LayoutParams> {
             weight = 1f
-            leftMargin = dimenPx(R.dimen.dp8)
-            rightMargin = dimenPx(R.dimen.dp12)
+            leftMargin = getDimenPixelOffset(R.dimen.dp8)
+            rightMargin = getDimenPixelOffset(R.dimen.dp12)
         }
         binding.btnNext.visibility = View.VISIBLE
     }
@@ -1459,24 +1453,22 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
     fun showComplaintAndOrderStartGame() {
         binding.btnComplaint.updateLayoutParams<LinearLayout.LayoutParams> {
             weight = 1f
-            leftMargin = dimenPx(R.dimen.dp12)
-            rightMargin = dimenPx(R.dimen.dp12)
+            leftMargin = getDimenPixelOffset(R.dimen.dp12)
+            rightMargin = getDimenPixelOffset(R.dimen.dp12)
         }
         binding.btnComplaint.visibility = View.VISIBLE
 
         binding.btnNext.updateLayoutParams<LinearLayout.LayoutParams> {
             weight = 2f
             leftMargin = 0
-            rightMargin = dimenPx(R.dimen.dp12)
+            rightMargin = getDimenPixelOffset(R.dimen.dp12)
         }
         binding.btnNext.visibility = View.VISIBLE
     }
 
     private fun onRentAgainClick(data: OrderDetailBean, view: View) {
         val hid = data.accountSeatId
-        clickAnalytics(
-            JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
-            JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
+        JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
             mapOf("hid" to hid),
         )
         val userToken = userCache
@@ -1484,7 +1476,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         // Without a stored user token, the login screen opens and no rent-again record or order is
         // made.
         if (userToken.isEmpty()) {
-            LoginServiceHolder.get()?.openPhoneLoginActivity(
+            LoginServiceHolder.getService()?.openPhoneLoginActivity(
                 JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "订单详情页-下单"
             )
             return
@@ -1492,7 +1484,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
 
         // Recorded before the order sheet opens.
         viewModel.recordRentAgain(hid)
-        OrderRouterLocator.get()?.openOrderWithCallback(
+        OrderRouterLocator.getService()?.openOrderWithCallback(
             supportFragmentManager,
             hid,
             null,
@@ -1502,22 +1494,22 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             false,
             7,
             ""
-        ) { v ->
+        ) {
 
         }
     }
 
     override fun initEvent() {
-        binding.cetvTitle.setOnTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(view: View) {
                 onBackPressed()
             }
 
             override fun onRightClick(view: View) {}
 
-            override fun onCenterClick(view: View) {}
+            override fun onTitleClick(view: View) {}
         })
-        binding.llytWriteTab.onSingleClick {
+        binding.llytWriteTab.clickWithTrigger {
             if (collapsed) {
                 expandComplaintProgress()
             } else {
@@ -1526,8 +1518,8 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         }
 
         // 滚动时切换标题栏背景
-        binding.sclDetail.setScrollViewListener { _, _, _, _, _ ->
-            updateTitleBarBackground(binding.sclDetail.scrollY)
+        binding.orderScrollView.setScrollViewListener { _, _, _, _, _ ->
+            updateTitleBarBackground(binding.orderScrollView.scrollY)
         }
 
         binding.tvCopyZh.setOnClickListener(this)
@@ -1538,12 +1530,12 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         binding.btnComment.setOnClickListener(this)
         binding.llOrderNumber.setOnClickListener(this)
         binding.llComplaintNumberRoot.setOnClickListener(this)
-        orderSuccessViewModel.gamePackageData().observe(this) { gp ->
+        orderSuccessViewModel.gamePackage.observe(this) { gp ->
             val bean = orderDetail ?: return@observe
             GameLauncher.launchGame(
                 this,
                 gp.gamePackage,
-                mapOf("game_name" to bean.gameName.safeText())
+                mapOf("game_name" to bean.gameName.orDefault())
             )
         }
 
@@ -1551,13 +1543,13 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             "order_refresh_after_complaint",
             Boolean::class.java
         ).observe(this) {
-            viewModel.loadOrderDetail(mOrderId)
+            viewModel.loadOrderDetailData(mOrderId)
         }
 
         // Relies on mOrderId already holding the id read from the intent in initView.
-        viewModel.loadOrderDetail(mOrderId)
-        orderSuccessViewModel.loadComplaintList(false)
-        orderSuccessViewModel.complaintListData().observe(this) {
+        viewModel.loadOrderDetailData(mOrderId)
+        orderSuccessViewModel.queryComplaintList(false)
+        orderSuccessViewModel.complaintList.observe(this) {
             complaintList = it
         }
     }
@@ -1580,7 +1572,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             null,
             null
         )
-        binding.tvLookmore.text = stringOf(R.string.collapse)
+        binding.tvLookmore.text = getStringRes(R.string.collapse)
         collapsed = false
     }
 
@@ -1678,7 +1670,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             val beginDay = dateFormat.format(beginDate)
             val endTime = timeFormat.format(endDate)
             val endDay = dateFormat.format(endDate)
-            val rentTimes = order.hours.toString() + stringOf(
+            val rentTimes = order.hours.toString() + getStringRes(
                 R.string.str_unit_hour
             )
 

@@ -2,7 +2,7 @@ package com.quamedex.moduleorder.ui.detail
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import q8.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * 存储权限 (Android 13以下) 的[a_2]实现类。
@@ -13,7 +13,7 @@ internal class OrderDetailSdcardRationale(
     private val forceRequest: Boolean,
     private val gamePkg: String,
     private val finishOnDeny: Boolean
-) : a_2 {
+) : GrantableRequest {
 
     /**
      * A weak reference lets the activity be collected while this object is held; after that, every
@@ -21,19 +21,19 @@ internal class OrderDetailSdcardRationale(
      */
     private val targetRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         targetRef.get()?.let {
             // Request code 4 ties this request to its result branch, so no other request on the
             // same activity may use it.
             ActivityCompat.requestPermissions(
                 it,
-                SdcardPermissionHelper.sdcardPermissions,
+                storagePermissions,
                 4
             )
         }
     }
 
-    override fun b() {
+    override fun grant() {
         targetRef.get()?.requestSdcardPermission(
             allowRationale,
             forceRequest,

@@ -2,7 +2,7 @@ package com.quamedex.moduleorder.ui.detail
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import q8.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * 存储权限 (Android 13以下) 的[a_2]实现类。
@@ -13,11 +13,11 @@ internal class OrderSuccessSdcardRationale(
     private val forceRequest: Boolean,
     private val gamePkg: String,
     private val finishOnDeny: Boolean
-) : a_2 {
+) : GrantableRequest {
 
     private val targetRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         targetRef.get()?.let {
             ActivityCompat.requestPermissions(
                 it,
@@ -27,7 +27,7 @@ internal class OrderSuccessSdcardRationale(
         }
     }
 
-    override fun b() {
+    override fun grant() {
         targetRef.get()?.requestSdcardPermission(
             allowRationale,
             forceRequest,

@@ -3,7 +3,7 @@ package com.quamedex.moduleorder.ui.detail
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.bindToActivity
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.moduleorder.ui.OrderSuccessVM
 
 internal class OrderSuccessViewModelProvider(
@@ -12,11 +12,11 @@ internal class OrderSuccessViewModelProvider(
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Scoped to owner, so repeated calls return the same instance for that owner.
-        // bindToActivity still runs on every call.
+        // bindOwner still runs on every call.
         val vm = ViewModelProvider(owner).get(OrderSuccessVM::class.java)
 
         vm.apply {
-            bindToActivity(activity)
+            bindOwner(activity)
         }
 
         return vm

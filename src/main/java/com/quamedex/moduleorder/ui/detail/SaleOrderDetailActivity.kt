@@ -30,19 +30,19 @@ import com.quamedex.entity.SaleOrderDetailBean
 import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getDimenFloat
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getDimenPixelOffset
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.statusBarHeight
-import com.quamedex.libbase.extension.onViewClick
+import com.quamedex.libbase.extension.getStatusBarHeight
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.extension.loadImage
-import com.quamedex.libcommon.extension.safeText
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.extension.showToast
@@ -52,7 +52,7 @@ import com.quamedex.libcommon.net.Api
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
-import com.quamedex.libcommon.utils.CheckPhoneUtil
+import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.libcommon.utils.CipherUtils
 import com.quamedex.libcommon.utils.ClipboardHelper
 import com.quamedex.libcommon.utils.DateTimeUtils
@@ -74,7 +74,7 @@ import java.util.Timer
 import orderrouter.OrderRouterLocator
 import router.RouterProvider
 import gamezone.GameZoneIconMap
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 /**
  * 卖号订单详情页面
@@ -87,7 +87,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
 
     // 投诉原因
     private val complaintReasons: ArrayList<ComplaintReason> = ArrayList<ComplaintReason>()
-    private val itemSpacing by lazy { getDimenPx(this, R.dimen.dp4) }
+    private val itemSpacing by lazy { this.getDimenPixelOffset(R.dimen.dp4) }
 
     private val orderId by argString("id")
 
@@ -104,7 +104,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
     private var needsRefresh = false
 
     // 标题栏背景切换的滚动阈值
-    private val offsetDiffY by lazy { getDimenFloat(this, R.dimen.dp50) }
+    private val offsetDiffY by lazy { this.getDimension(R.dimen.dp50) }
     /**
      * 0 means no colour has been set yet, so the first scroll event always applies one. 1 is white
      * and 2 is gray; repeated events in the same range skip setBackgroundColor.
@@ -126,12 +126,12 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         if (scrollY > offsetDiffY) {
             if (headerMode != 1) {
                 headerMode = 1
-                binding.layoutTitle.setBackgroundColor(getColorCompat(this@SaleOrderDetailActivity, R.color.color_df_white))
+                binding.layoutTitle.setBackgroundColor(getColorRes(this@SaleOrderDetailActivity, R.color.color_df_white))
             }
         } else {
             if (headerMode != 2) {
                 headerMode = 2
-                binding.layoutTitle.setBackgroundColor(getColorCompat(this@SaleOrderDetailActivity, R.color.color_df_gray_level5))
+                binding.layoutTitle.setBackgroundColor(getColorRes(this@SaleOrderDetailActivity, R.color.color_df_gray_level5))
             }
         }
     }
@@ -211,16 +211,16 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
     private fun getAccountText(saleOrderDetailBean: SaleOrderDetailBean): String {
         // Display and copying both use this method, so the clipboard gets exactly the text shown
         // in tvAccount.
-        val account = CipherUtils.transform(saleOrderDetailBean.account.safeText(), "CIPHER_KEY_PLACEHOLDER")
-        return account.safeText()
+        val account = CipherUtils.decrypt(saleOrderDetailBean.account.orDefault(), "CIPHER_KEY_PLACEHOLDER")
+        return account.orDefault()
     }
 
     /**
      * 获取密码文本
      */
     private fun getPasswordText(saleOrderDetailBean: SaleOrderDetailBean): String {
-        val password = CipherUtils.transform(saleOrderDetailBean.password.safeText(), "CIPHER_KEY_PLACEHOLDER")
-        return password.safeText()
+        val password = CipherUtils.decrypt(saleOrderDetailBean.password.orDefault(), "CIPHER_KEY_PLACEHOLDER")
+        return password.orDefault()
     }
 
     private fun initEventBus() {
@@ -248,7 +248,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         viewModel.userContactValid.observe(this){
             if (it) {
                 val dialog = ContactInformationDialog.newInstance().apply {
-                    callback = {
+                    setCallback {
                         this@SaleOrderDetailActivity.showComplaintMethodDialog()
                     }
                 }
@@ -287,9 +287,9 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
             when (it) {
                 1000 -> {
                     binding.emptyWidget.run {
-                        setEmptyBackgroundColor(getColorCompat(context, R.color.color_df_transparent))
-                        setEmptyViewRes(R.drawable.img_network_null, getString(R.string.str_no_network))
-                        setRefreshButton(getStringRes(context, R.string.str_refresh)) {
+                        setEmptyBackgroundColor(getColorRes(context, R.color.color_df_transparent))
+                        setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
+                        setEmptyButton(getStringRes(context, R.string.str_refresh)) {
                             requestSaleOrderDetail()
                         }
                     }
@@ -300,8 +300,8 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
 
                 -1000 -> {
                     binding.emptyWidget.run {
-                        setEmptyViewRes(R.drawable.img_data_null, getString(R.string.sorry_not_to_find))
-                        setEmptyBackgroundColor(getColorCompat(this@SaleOrderDetailActivity, R.color.color_df_gray_level5))
+                        setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.sorry_not_to_find))
+                        setEmptyBackgroundColor(getColorRes(this@SaleOrderDetailActivity, R.color.color_df_gray_level5))
                     }
 
                     // 显示加载失败视图
@@ -311,9 +311,9 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
 
                 -1001 -> {
                     binding.emptyWidget.run {
-                        setEmptyViewRes(R.drawable.img_server_error, getString(R.string.str_server_error))
-                        setEmptyBackgroundColor(getColorCompat(this@SaleOrderDetailActivity, R.color.color_df_transparent))
-                        setRefreshButton(getStringRes(context, R.string.str_refresh)) {
+                        setEmptyImageAndText(R.drawable.img_server_error, getString(R.string.str_server_error))
+                        setEmptyBackgroundColor(getColorRes(this@SaleOrderDetailActivity, R.color.color_df_transparent))
+                        setEmptyButton(getStringRes(context, R.string.str_refresh)) {
                             requestSaleOrderDetail()
                         }
                     }
@@ -328,7 +328,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         }
 
         // 监听投诉原因数据
-        viewModel.complaintReasonsData.observe(this) {
+        viewModel.complaintReasons.observe(this) {
             // The list is replaced rather than appended, so repeated loads do not duplicate
             // reasons.
             complaintReasons.clear()
@@ -352,7 +352,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
                 // 已支付
                 binding.titleBar.rightView?.setVisibility(View.VISIBLE)
                 // Complaint reasons are loaded only while the order is in status 0.
-                viewModel.loadSaleComplaintReasons(orderId)
+                viewModel.getSaleComplaintReasons(orderId)
 
                 // A positive appointmentTime means a booking exists, and the resulting text later
                 // decides the button's click action.
@@ -368,8 +368,8 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
                     // because a refresh can change the status.
                     val paramsContactSeller = layoutParams as LinearLayout.LayoutParams
                     paramsContactSeller.weight = 5f
-                    paramsContactSeller.leftMargin = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp8)
-                    paramsContactSeller.rightMargin = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp12)
+                    paramsContactSeller.leftMargin = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp8)
+                    paramsContactSeller.rightMargin = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp12)
                     layoutParams = paramsContactSeller
 
                     setVisibility(View.VISIBLE)
@@ -377,7 +377,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
                 binding.tvComplaint.run {
                     val paramsComplaint = layoutParams as LinearLayout.LayoutParams
                     paramsComplaint.weight = 2f
-                    paramsComplaint.leftMargin = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp8)
+                    paramsComplaint.leftMargin = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp8)
                     layoutParams = paramsComplaint
 
                     setVisibility(View.VISIBLE)
@@ -401,8 +401,8 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
                     // side, the single button spans the row inside those margins.
                     val paramsContactSeller = layoutParams as LinearLayout.LayoutParams
                     paramsContactSeller.weight = 1f
-                    paramsContactSeller.leftMargin = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp45)
-                    paramsContactSeller.rightMargin = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp45)
+                    paramsContactSeller.leftMargin = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp45)
+                    paramsContactSeller.rightMargin = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp45)
                     layoutParams = paramsContactSeller
 
                     setVisibility(View.VISIBLE)
@@ -517,16 +517,16 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         binding.ivHomeList.loadImage(this@SaleOrderDetailActivity, info.logoUrl.ensureHttps(), 0)
 
         // 游戏标题
-        binding.tvAccountTitle.text = SpannableString(Html.fromHtml(info.accountTitle.safeText()))
+        binding.tvAccountTitle.text = SpannableString(Html.fromHtml(info.accountTitle.orDefault()))
 
         // 游戏分区
         binding.tvRentWay.setCompoundDrawableSized(
-            GameZoneIconMap.getIcon(info.firstGameZoneName),
+            GameZoneIconMap.getIconRes(info.firstGameZoneName),
             16f,
             16f
         )
         // The text is replaced only when a label is found; otherwise the previous text stays.
-        GameZoneIconMap.getLabel(info.firstGameZoneName)?.let {
+        GameZoneIconMap.displayNameOf(info.firstGameZoneName)?.let {
             binding.tvRentWay.text = it
         }
 
@@ -593,14 +593,14 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         val createTime = dtu.normalizeDate(orderDetail?.createTime ?: 0L, "yyyy-MM-dd HH:mm:ss")
         val currentTime = dtu.normalizeDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
         val day = 8 - dtu.daysBetween(createTime, currentTime)
-        val dialog = BindTimeDialog.factory.newInstance(day, orderDetail?.createTime ?: 0L)
+        val dialog = BindTimeDialog.newInstance(day, orderDetail?.createTime ?: 0L)
         // bindTime always has the form "yyyy-MM-dd HH:mm:00". The cached display text puts the
         // time first in Vietnam ("09:30 D") and the date first elsewhere ("D 09:30");
         // showBookBindDialog depends on that order when it parses the text back.
         dialog.setConfirmCallback { (date, hour, minute), selectedDate ->
             appointmentDate = selectedDate
             bindTime = "${date.slashToDash()} $hour:$minute:00"
-            val timeText = if (CheckPhoneUtil.isVietnam(dialog.requireContext())) {
+            val timeText = if (RegionInputValidator.isVietnam(dialog.requireContext())) {
                 "$hour:$minute $date" // Vietnam format
             } else {
                 "$date $hour:$minute" // Default format
@@ -622,7 +622,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
      * 显示绑定弹窗
      */
     private fun showBookBindDialog(timeText: String) {
-        val dialog = BookBindDialog.factory.newInstance(timeText)
+        val dialog = BookBindDialog.newInstance(timeText)
         // When the time picker was skipped (the button path passes ""), bindTime is rebuilt from
         // the cached "time", undoing the locale order. For example, "09:30 D" in Vietnam becomes
         // "D-with-dashes 09:30:00". The same text elsewhere, "D 09:30", gives the same result.
@@ -631,7 +631,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
             if (TextUtils.isEmpty(bindTime) && !TextUtils.isEmpty(time)) {
                 val split = time.split(" ")
                 if (split.isNotEmpty()) {
-                    if (CheckPhoneUtil.isVietnam(dialog.requireContext())) {
+                    if (RegionInputValidator.isVietnam(dialog.requireContext())) {
                         bindTime = "${split[1].slashToDash()} ${split[0]}:00" // Vietnam format
                     } else {
                         bindTime = "${split[0].slashToDash()} ${split[1]}:00" // Default format
@@ -686,24 +686,24 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
             binding.tvDealTime.text = DateTimeUtils.formatDateTime(info.dealTime, this@SaleOrderDetailActivity)
             binding.tvComplainResult.text = info.complainResultMemo
             binding.tvRefundMemo.text = Html.fromHtml(
-                KMoneyTagHandler.format(info.complainRefundMemo),
+                KMoneyTagHandler.wrapMoneyTags(info.complainRefundMemo),
                 null,
-                KMoneyTagHandler(getColorCompat(this@SaleOrderDetailActivity, R.color.color_df_text))
+                KMoneyTagHandler(getColorRes(this@SaleOrderDetailActivity, R.color.color_df_text))
             )
             binding.tvDealContent.text = info.dealContent
             binding.tvDealMemo.text = info.dealMemo
 
             val params = binding.ivProcessStatus.layoutParams as ConstraintLayout.LayoutParams
-            params.width = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp16)
-            params.height = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp16)
+            params.width = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp16)
+            params.height = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp16)
             binding.ivProcessStatus.layoutParams = params
             binding.ivProcessStatus.setImageResource(R.drawable.ic_order_complaint_cskh_process_finish_icon)
         } else {
             // 投诉处理中
             binding.layoutComplaintResult.setVisibility(View.GONE)
             val params = binding.ivProcessStatus.layoutParams as ConstraintLayout.LayoutParams
-            params.width = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp20)
-            params.height = getDimenPx(this@SaleOrderDetailActivity, R.dimen.dp20)
+            params.width = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp20)
+            params.height = this@SaleOrderDetailActivity.getDimenPixelOffset(R.dimen.dp20)
             binding.ivProcessStatus.layoutParams = params
             binding.ivProcessStatus.setImageResource(R.drawable.ic_order_complaint_cskh_process_running_icon)
         }
@@ -720,13 +720,13 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
                 .append(getStringRes(this@SaleOrderDetailActivity, R.string.str_complaint_cskh_dealing_rules))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        UserRouterFacade.getService()?.openCustomerService(Api.getCSKH())
+                        UserRouterFacade.getService()?.toClientService(Api.clientServiceUrl())
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         ds.isUnderlineText = false
-                        ds.color = getColorCompat(this@SaleOrderDetailActivity, R.color.color_3385ff)
+                        ds.color = getColorRes(this@SaleOrderDetailActivity, R.color.color_3385ff)
                     }
                 })
                 .append(dealTimerMsg[1])
@@ -761,18 +761,18 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
 
             val picsAdapter = ReasonPicAdapter()
             binding.rvComplaintPics.adapter = picsAdapter
-            picsAdapter.d0(images)
+            picsAdapter.setList(images)
 
-            picsAdapter.g0 { _, view, position ->
+            picsAdapter.setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.ivPics) {
-                    com.maning.imagebrowserlibrary.a_2.i(this@SaleOrderDetailActivity)
-                        .d(GlideImageLoader())
-                        .e(ArrayList<String>(picsAdapter.data))
-                        .a(position)
-                        .c(true)
-                        .f(true)
-                        .b(R.layout.layout_image_preview_progress)
-                        .g(view)
+                    com.maning.imagebrowserlibrary.MNImageBrowser.with(this@SaleOrderDetailActivity)
+                        .setImageEngine(GlideImageLoader())
+                        .setImageList(ArrayList<String>(picsAdapter.data))
+                        .setCurrentPosition(position)
+                        .setFullScreenMode(true)
+                        .setIndicatorHide(true)
+                        .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                        .show(view)
                 }
             }
         }
@@ -849,16 +849,16 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
                 onBackPressed()
             }
 
-            override fun onCenterClick(view: View) {
+            override fun onTitleClick(view: View) {
             }
 
             override fun onRightClick(view: View) {
-                UserRouterFacade.getService()?.openCustomerService()
+                UserRouterFacade.getService()?.toClientService()
             }
         })
 
         // 展开/折叠
-        binding.rlShowMore.onViewClick {
+        binding.rlShowMore.clickWithTrigger {
             if (collapsed) {
                 expandDetails()
             } else {
@@ -867,26 +867,26 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         }
 
         // The scrollView's own scrollY is read instead of the callback arguments.
-        binding.scrollView.setScrollViewListener { _, _, _, _, _ ->
-            updateTitleBackground(binding.scrollView.scrollY)
+        binding.orderScrollView.setScrollViewListener { _, _, _, _, _ ->
+            updateTitleBackground(binding.orderScrollView.scrollY)
         }
 
         // 复制账号
-        binding.ivCopyAccount.onViewClick {
+        binding.ivCopyAccount.clickWithTrigger {
             if (orderDetail != null) {
                 copyText(orderDetail?.let { getAccountText(it) }, getStringRes(this@SaleOrderDetailActivity, R.string.str_copy_success))
             }
         }
 
         // 复制密码
-        binding.ivCopyPassword.onViewClick {
+        binding.ivCopyPassword.clickWithTrigger {
             if (orderDetail != null) {
                 copyText(orderDetail?.let { getPasswordText(it) }, getStringRes(this@SaleOrderDetailActivity, R.string.str_copy_success))
             }
         }
 
         // 联系人
-        binding.ivCopyCustomerService.onViewClick {
+        binding.ivCopyCustomerService.clickWithTrigger {
             if (orderDetail != null && !TextUtils.isEmpty(orderDetail?.officialCustomerService)) {
                 copyText(orderDetail?.officialCustomerService, getStringRes(this@SaleOrderDetailActivity, R.string.str_copy_success))
             }
@@ -896,11 +896,11 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         // the texts set in updateActionButtons also act as its state. Changing either the strings
         // or those setText calls changes what a tap does. Any other text opens the booking dialog
         // with no preset time.
-        binding.tvContactSeller.onViewClick {
+        binding.tvContactSeller.clickWithTrigger {
             val buttonText = binding.tvContactSeller.text.toString().trim()
             when (buttonText) {
                 resources.getString(R.string.str_contace_customer_service) -> {
-                    UserRouterFacade.getService()?.openCustomerService()
+                    UserRouterFacade.getService()?.toClientService()
                 }
 
                 resources.getString(R.string.str_change_success) -> {
@@ -914,13 +914,11 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         }
 
         // 跳转商品详情
-        binding.clGoodsInfo.onViewClick {
+        binding.clGoodsInfo.clickWithTrigger {
             // Only opens the goods page when an accountSeatId is present.
             if (!orderDetail?.accountSeatId.isNullOrEmpty()) {
                 val accountSeatId = orderDetail?.accountSeatId.toString()
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                    JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
+                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
                     mapOf("hid" to accountSeatId)
                 )
                 RouterProvider.getInstance().build("/rent/game_video_rent_detail")
@@ -938,12 +936,12 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
             }
         }
 
-        binding.tvComplaint.onViewClick {
-            viewModel.loadUserContactInfo()
+        binding.tvComplaint.clickWithTrigger {
+            viewModel.getUserContactInfo()
         }
 
         // 复制订单号
-        binding.llOrderNumber.onViewClick {
+        binding.llOrderNumber.clickWithTrigger {
             copyText(orderId, getStringRes(this@SaleOrderDetailActivity, R.string.str_copy_order_number_success))
         }
 
@@ -959,7 +957,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         // 请求卖号订单详情数据
         requestSaleOrderDetail()
         orderSuccessVM.queryComplaintList(false)
-        orderSuccessVM.orderDetail.observe(this) {
+        orderSuccessVM.complaintList.observe(this) {
             complaintList = it
         }
     }
@@ -968,7 +966,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         super.initView()
 
         // Padding by the status bar height keeps the title below the translucent status bar.
-        binding.layoutTitle.setPadding(0, statusBarHeight(), 0, 0)
+        binding.layoutTitle.setPadding(0, getStatusBarHeight(), 0, 0)
 
         initObservers()
         initEventBus()

@@ -1,7 +1,7 @@
 package com.quamedex.moduleorder.ui.detail
 
 import androidx.fragment.app.DialogFragment
-import com.quamedex.libcommon.utils.SettingsNavigator
+import com.quamedex.libbase.extension.openAppSettings
 
 internal class SdcardDeniedDialogOpenSettings(
     private val activity: OrderDetailActivity,
@@ -9,6 +9,6 @@ internal class SdcardDeniedDialogOpenSettings(
     override fun invoke(fragment: DialogFragment) {
         // Opens this app's system settings page, where the denied permission can be granted by
         // hand.
-        SettingsNavigator.openAppSettings(activity)
+        openAppSettings(activity)
     }
 }

@@ -2,8 +2,8 @@ package com.quamedex.moduleorder.ui.detail
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.PendingRequest
-import permission.PermissionChecks
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 val storagePermissions: Array<String> = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -29,8 +29,8 @@ private const val PREQUEST_CODE_MEDIA_SDCARD: Int = 5
  * File-level state shared by every activity instance. It holds at most one pending request per
  * flow, cleared after each result.
  */
-private var legacyRequest: PendingRequest? = null
-private var mediaRequest33: PendingRequest? = null
+private var legacyRequest: GrantableRequest? = null
+private var mediaRequest33: GrantableRequest? = null
 
 internal fun OrderDetailActivity.onRequestPermissionsResult(
     requestCode: Int,
@@ -39,7 +39,7 @@ internal fun OrderDetailActivity.onRequestPermissionsResult(
     when (requestCode) {
         PREQUEST_CODE_LEGACY_SDCARD -> {
             // SD 卡的处理
-            if (PermissionChecks.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 legacyRequest?.grant()
             } else {
                 onSdcardPermissionDenied()
@@ -50,7 +50,7 @@ internal fun OrderDetailActivity.onRequestPermissionsResult(
 
         PREQUEST_CODE_MEDIA_SDCARD -> {
             //SD卡的处理
-            if (PermissionChecks.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 mediaRequest33?.grant()
             } else {
                 onSdcardPermissionDenied33()
@@ -68,21 +68,21 @@ internal fun OrderDetailActivity.requestSdcardAccess33(
     cancelFinish: Boolean,
 ) {
     // Permissions already held skip both the rationale and the system dialog.
-    if (PermissionChecks.hasSelfPermissions(this, *mediaPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *mediaPermissions)) {
         requestSdcardPermission33(showAgain, showRationale, gamePkg, cancelFinish)
     } else {
         // Stored before asking, so the rationale handlers or the result callback can continue it.
         mediaRequest33 = OrderDetailSdcardRationale33(
-            activity = this,
-            retry = showAgain,
-            isExtractAndInstall = showRationale,
+            target = this,
+            allowRationale = showAgain,
+            forceRequest = showRationale,
             gamePkg = gamePkg,
-            isCancelFinish = cancelFinish
+            finishOnDeny = cancelFinish
         )
 
         // Shows the rationale when the system reports an earlier refusal. Otherwise it asks
         // directly, and the answer arrives with PREQUEST_CODE_MEDIA_SDCARD.
-        if (PermissionChecks.shouldShowRationale(this, *mediaPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *mediaPermissions)) {
             mediaRequest33?.let { showRationaleForSdcard33(it) }
         } else {
             ActivityCompat.requestPermissions(
@@ -100,20 +100,20 @@ internal fun OrderDetailActivity.requestSdcardAccess(
     gamePkg: String,
     cancelFinish: Boolean,
 ) {
-    if (PermissionChecks.hasSelfPermissions(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         requestSdcardPermission(showAgain, showRationale, gamePkg, cancelFinish)
     } else {
         // Same flow as the API 33 version, but with storagePermissions and
         // PREQUEST_CODE_LEGACY_SDCARD.
         legacyRequest = OrderDetailSdcardRationale(
-            activity = this,
-            retry = showAgain,
-            isExtractAndInstall = showRationale,
+            target = this,
+            allowRationale = showAgain,
+            forceRequest = showRationale,
             gamePkg = gamePkg,
-            isCancelFinish = cancelFinish
+            finishOnDeny = cancelFinish
         )
 
-        if (PermissionChecks.shouldShowRationale(this, *storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             legacyRequest?.let { showRationaleForSdcard(it) }
         } else {
             ActivityCompat.requestPermissions(

@@ -1,8 +1,8 @@
 package com.quamedex.moduleorder.ui.detail
 
 import androidx.core.app.ActivityCompat
-import q8.a_2
-import q8.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 //存储权限 老版本 android 13以下
 val sdcardPermissions = listOf(
@@ -17,12 +17,12 @@ val mediaPermissions33 = listOf(
 ).toTypedArray()
 
 //这里用于拿到rationale对象， 但是不一定是需要显示这个对话框的。 让之后的requestSdcardAccess中决定是否显示。
-private var pendingSdcardRequest: a_2? = null
+private var pendingSdcardRequest: GrantableRequest? = null
 /**
  * Each slot is one top-level value shared by every OrderSuccessActivity, so a second request made
  * before the first result overwrites the first.
  */
-private var pendingSdcardRequest33: a_2? = null
+private var pendingSdcardRequest33: GrantableRequest? = null
 
 fun OrderSuccessActivity.onRequestPermissionsResult(
     requestCode: Int,
@@ -32,9 +32,9 @@ fun OrderSuccessActivity.onRequestPermissionsResult(
         // Code 7 must match the code used by requestSdcardAccess33 and by
         // OrderSuccessSdcardRationale33.a().
         7 -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 // If the slot is null, a true result from c_2.e does nothing here.
-                pendingSdcardRequest33?.b()
+                pendingSdcardRequest33?.grant()
             } else {
                 onSdcardPermissionDenied33()
             }
@@ -46,8 +46,8 @@ fun OrderSuccessActivity.onRequestPermissionsResult(
         // Code 6 must match the code used by requestSdcardAccess and by
         // OrderSuccessSdcardRationale.a().
         6 -> {
-            if (c_2.e(*grantResults)) {
-                pendingSdcardRequest?.b()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingSdcardRequest?.grant()
             } else {
                 onSdcardPermissionDenied()
             }
@@ -63,7 +63,7 @@ fun OrderSuccessActivity.requestSdcardAccess33(
     gamePkg: String,
     finishOnDeny: Boolean
 ) {
-    if (c_2.b(this, *mediaPermissions33)) {
+    if (PermissionUtils.hasSelfPermissions(this, *mediaPermissions33)) {
         requestSdcardPermission33(
             allowRationale,
             forceRequest,
@@ -81,7 +81,7 @@ fun OrderSuccessActivity.requestSdcardAccess33(
             finishOnDeny
         )
         //根据不同的场景来弹出rationale还是系统默认的权限弹窗
-        if (c_2.d(this, *mediaPermissions33)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *mediaPermissions33)) {
             pendingSdcardRequest33?.apply {
                 showRationaleForSdcard33(this)
             }
@@ -102,7 +102,7 @@ fun OrderSuccessActivity.requestSdcardAccess(
     gamePkg: String,
     finishOnDeny: Boolean
 ) {
-    if (c_2.b(this, *sdcardPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *sdcardPermissions)) {
         requestSdcardPermission(
             allowRationale,
             forceRequest,
@@ -120,7 +120,7 @@ fun OrderSuccessActivity.requestSdcardAccess(
             finishOnDeny
         )
         //根据不同的场景来弹出rationale还是系统默认的权限弹窗
-        if (c_2.d(this, *sdcardPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *sdcardPermissions)) {
             pendingSdcardRequest?.apply {
                 showRationaleForSdcard(this)
             }

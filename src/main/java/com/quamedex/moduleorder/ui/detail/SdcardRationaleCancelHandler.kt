@@ -1,7 +1,7 @@
 package com.quamedex.moduleorder.ui.detail
 
 import androidx.fragment.app.DialogFragment
-import permission.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 
 internal class SdcardRationaleCancelHandler(
     private val request: PermissionRequest,

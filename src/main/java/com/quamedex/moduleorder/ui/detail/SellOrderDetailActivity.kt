@@ -30,22 +30,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.ComplaintReason
 import com.quamedex.entity.SaleOrderDetailBean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.clickWithInterval
-import com.quamedex.libbase.extension.colorInt
-import com.quamedex.libbase.extension.dimenFloat
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.getDimenPixelOffset
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.drawableRes
-import com.quamedex.libbase.extension.statusBarHeight
-import com.quamedex.libbase.extension.stringRes
+import com.quamedex.libbase.extension.drawableOf
+import com.quamedex.libbase.extension.getStatusBarHeight
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.extension.loadImage
-import com.quamedex.libcommon.extension.nullToEmpty
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
 import com.quamedex.libcommon.extension.showNonEmptyToast
-import com.quamedex.libcommon.extension.toImageUrl
+import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.Api
 import com.quamedex.libcommon.tracking.EventTracking
@@ -71,7 +71,7 @@ import kotlin.collections.mapOf
 import orderrouter.OrderRouterLocator
 import router.RouterProvider
 import gamezone.GameZoneIconMap
-import userrouter.UserRouterFacade
+import router.UserRouterFacade
 
 @Route(path = "/order/sell_orderdetail", extras = 2)
 class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySellOrderDetailBinding>() {
@@ -93,8 +93,8 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
     /**
      * Lazy, because dimension resources can only be read once the activity has a context.
      */
-    private val itemSpacing by lazy { this.dimenPx(R.dimen.dp4) }
-    private val offsetDiffY by lazy { this.dimenFloat(R.dimen.dp50) }
+    private val itemSpacing by lazy { this.getDimenPixelOffset(R.dimen.dp4) }
+    private val offsetDiffY by lazy { this.getDimension(R.dimen.dp50) }
 
     /**
      * The main looper is used because the countdown writes to views.
@@ -114,7 +114,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
     private val countdownRunnable = object : Runnable {
         override fun run() {
             countdownMillis--
-            val result = DateTimeUtils.instance.splitSeconds(countdownMillis)
+            val result = DateTimeUtils.splitSeconds(countdownMillis)
             val day = result[0]
             val hour = result[1]
             val minute = result[2]
@@ -128,17 +128,17 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                 // so the text is left alone. Only status "0" shows the countdown.
                 if (saleOrder?.orderSaleStatus.toString() == "0") {
                     binding.tvDjs.text =
-                        stringRes(this@SellOrderDetailActivity, R.string.str_order_time_day_hour_minutes, day, hour, minute)
+                        getStringRes(this@SellOrderDetailActivity, R.string.str_order_time_day_hour_minutes, day, hour, minute)
                 }
             } else if (hour > 0) {
                 if (saleOrder?.orderSaleStatus.toString() == "0") {
                     binding.tvDjs.text =
-                        stringRes(this@SellOrderDetailActivity, R.string.str_order_time_hour_minutes, hour, minute)
+                        getStringRes(this@SellOrderDetailActivity, R.string.str_order_time_hour_minutes, hour, minute)
                 }
             } else if (minute > 0) {
                 if (saleOrder?.orderSaleStatus.toString() == "0") {
                     binding.tvDjs.text =
-                        stringRes(this@SellOrderDetailActivity, R.string.str_order_time_minutes, minute)
+                        getStringRes(this@SellOrderDetailActivity, R.string.str_order_time_minutes, minute)
                 }
             }
             if (countdownMillis > 0) {
@@ -155,7 +155,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
      * px, scrollY 151 gives white and 150 gives gray, because the comparison is strict.
      */
     private fun updateToolbarBackground(scrollY: Int) {
-        val colorRes = if (scrollY > offsetDiffY) {
+        val getColorRes = if (scrollY > offsetDiffY) {
             if (toolbarState != 1) {
                 toolbarState = 1
                 R.color.color_df_white
@@ -170,15 +170,15 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                 return
             }
         }
-        binding.topBarLayout.setBackgroundColor(this.colorInt(colorRes))
+        binding.topBarLayout.setBackgroundColor(this.getColorRes(getColorRes))
     }
 
     private fun collapseDetails() {
         with(binding) {
             handleFinishComplaintReason.visibility = View.GONE
-            tvComplaintProcessingComplete.visibility = View.GONE
+            handleFinishComplaintReasonResult.visibility = View.GONE
             handleFinishCustomerServiceReply.visibility = View.GONE
-            tvComplaintProcessingExplain.visibility = View.GONE
+            handleFinishCustomerServiceReplyResult.visibility = View.GONE
             saleOrder?.let {
                 // Customer service rows are collapsed only once the complaint has been processed.
                 // While complainStatus is 0, the in-progress block stays visible even when
@@ -202,7 +202,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                     null
                 ), null, null, null
             )
-            tvLoadMore.text = stringRes(this@SellOrderDetailActivity, R.string.str_more_offers)
+            tvLoadMore.text = getStringRes(this@SellOrderDetailActivity, R.string.str_more_offers)
             expanded = true
         }
     }
@@ -221,9 +221,9 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
     private fun expandDetails() {
         with(binding) {
             handleFinishComplaintReason.visibility = View.VISIBLE
-            tvComplaintProcessingComplete.visibility = View.VISIBLE
+            handleFinishComplaintReasonResult.visibility = View.VISIBLE
             handleFinishCustomerServiceReply.visibility = View.VISIBLE
-            tvComplaintProcessingExplain.visibility = View.VISIBLE
+            handleFinishCustomerServiceReplyResult.visibility = View.VISIBLE
             customerServiceHandling.visibility = View.VISIBLE
             customerServiceRulesContainer.visibility = View.VISIBLE
             tvComplaintRecordTitle.visibility = View.VISIBLE
@@ -238,31 +238,29 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                     null
                 ), null, null, null
             )
-            tvLoadMore.text = stringRes(this@SellOrderDetailActivity, R.string.collapse)
+            tvLoadMore.text = getStringRes(this@SellOrderDetailActivity, R.string.collapse)
             expanded = false
         }
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
 
             override fun onTitleClick(v: View) {}
             override fun onRightClick(v: View) {
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                    JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     mapOf(
                         "click_element" to "点击客服中心"
                     )
                 )
-                UserRouterFacade.get()?.toClientService()
+                UserRouterFacade.getService()?.toClientService()
             }
         })
 
-        binding.loadMoreContainer.clickWithInterval {
+        binding.loadMoreContainer.clickWithTrigger {
             if (expanded) {
                 expandDetails()
             } else {
@@ -274,39 +272,37 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             updateToolbarBackground(binding.orderScrollView.scrollY)
         }
 
-        binding.ivAccountCopy.clickWithInterval {
+        binding.ivAccountCopy.clickWithTrigger {
             // Copies the same encrypted text shown in tvOrderZh, not the plain account.
             val encryptedAccount = saleOrder?.let { buildAccountText(it) }
             copyToClipboard(
                 encryptedAccount,
-                stringRes(this, R.string.str_copy_success)
+                getStringRes(this, R.string.str_copy_success)
             )
         }
 
-        binding.ivCopyService.clickWithInterval {
+        binding.ivCopyService.clickWithTrigger {
             copyToClipboard(
                 saleOrder?.officialCustomerService,
-                stringRes(this, R.string.str_copy_success)
+                getStringRes(this, R.string.str_copy_success)
             )
         }
 
-        binding.btnContact.clickWithInterval {
+        binding.btnContact.clickWithTrigger {
         }
 
-        binding.llGoodsInfo.clickWithInterval {
+        binding.llGoodsInfo.clickWithTrigger {
             // Without an accountSeatId the tap does nothing. Analytics, navigation with
             // orderSource 7 and the browse report all use the same id.
             if (!TextUtils.isEmpty(saleOrder?.accountSeatId)) {
                 val id = saleOrder?.accountSeatId.toString()
                 //点击租赁详情
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                    JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
+                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_DETAIL,
                     mapOf(
                         "hid" to id
                     )
                 )
-                RouterProvider.get().build("/rent/game_video_rent_detail")
+                RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                     .withString("id", id)
                     .withString("from_page", "订单详情")
                     .withInt("orderSource", 7)
@@ -320,8 +316,8 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                 )
             }
         }
-        binding.llOrderNumber.clickWithInterval {
-            copyToClipboard(mOrderId, stringRes(this, R.string.str_copy_order_number_success))
+        binding.llOrderNumber.clickWithTrigger {
+            copyToClipboard(mOrderId, getStringRes(this, R.string.str_copy_order_number_success))
         }
 
         // Any post to this key reloads, whatever the Boolean value is.
@@ -341,7 +337,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             // branch. Status "0" also starts loading the complaint reasons.
             when (order.orderSaleStatus.toString()) {
                 "0" -> {
-                    viewModel.loadSaleComplaintReasons(mOrderId)
+                    viewModel.getSaleComplaintReasons(mOrderId)
                     llBottomAction.visibility = View.GONE
                     btnContact.visibility = View.GONE
                 }
@@ -389,9 +385,9 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                     tvOrderStatus.setText(R.string.str_cancel_order_complaint)
                     tvDjs.visibility = View.GONE
                     ivJindu.setImageDrawable(
-                        this@SellOrderDetailActivity.drawableRes(R.drawable.ic_order_rate_short)
+                        this@SellOrderDetailActivity.drawableOf(R.drawable.ic_order_rate_short)
                     )
-                    titleBar.rightIcon.setVisible(false, false)
+                    titleBar.rightIcon?.setVisible(false, false)
                 }
 
                 "2" -> {
@@ -407,9 +403,9 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                     tvOrderStatus.setText(R.string.str_cancel_order_complaint)
                     tvDjs.visibility = View.GONE
                     ivJindu.setImageDrawable(
-                        this@SellOrderDetailActivity.drawableRes(R.drawable.ic_order_rate_short)
+                        this@SellOrderDetailActivity.drawableOf(R.drawable.ic_order_rate_short)
                     )
-                    titleBar.rightIcon.setVisible(false, false)
+                    titleBar.rightIcon?.setVisible(false, false)
                 }
 
                 "-1" -> {
@@ -428,34 +424,34 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             complaintContainer.visibility = View.VISIBLE
             tvOrderComplaintId.text =
                 SpanUtils()
-                    .append("${stringRes(this@SellOrderDetailActivity, R.string.str_complaint_id_number)}: ${order.complainCode}")
+                    .append("${getStringRes(this@SellOrderDetailActivity, R.string.str_complaint_id_number)}: ${order.complainCode}")
                     .create()
             if (order.complainStatus != 0) {
                 complaintProcessingGroup.visibility = View.VISIBLE
                 tvComplaintProcessingDate.text =
-                    DateTimeUtils.instance.formatTime(order.dealTime, this@SellOrderDetailActivity)
+                    DateTimeUtils.formatDateTime(order.dealTime, this@SellOrderDetailActivity)
                 tvComplaintProcessingResults.text = order.complainResultMemo
 
                 // The refund memo is turned into HTML for the custom tag handler, which colours
                 // its tags. No image getter is passed.
                 val source =
-                    KMoneyTagHandler.buildHtml(order.complainRefundMemo)
+                    KMoneyTagHandler.wrapMoneyTags(order.complainRefundMemo)
                 tvComplaintProcessingRefund.text =
                     Html.fromHtml(
                         source,
                         null,
                         KMoneyTagHandler(
-                            this@SellOrderDetailActivity.colorInt(R.color.color_df_text)
+                            this@SellOrderDetailActivity.getColorRes(R.color.color_df_text)
                         )
                     )
-                tvComplaintProcessingComplete.text = order.dealContent
-                tvComplaintProcessingExplain.text = order.dealMemo
+                handleFinishComplaintReasonResult.text = order.dealContent
+                handleFinishCustomerServiceReplyResult.text = order.dealMemo
                 // The cast throws ClassCastException unless the icon's parent is a
                 // ConstraintLayout. Assigning layoutParams again makes the new size take effect.
                 ivComplaintCskhIcon.layoutParams = ivComplaintCskhIcon.layoutParams.apply {
                     this as ConstraintLayout.LayoutParams
-                    width = this@SellOrderDetailActivity.dimenPx(R.dimen.dp16)
-                    height = this@SellOrderDetailActivity.dimenPx(R.dimen.dp16)
+                    width = this@SellOrderDetailActivity.getDimenPixelOffset(R.dimen.dp16)
+                    height = this@SellOrderDetailActivity.getDimenPixelOffset(R.dimen.dp16)
                 }
                 ivComplaintCskhIcon.setImageResource(R.drawable.ic_order_complaint_cskh_process_finish_icon)
             } else {
@@ -464,12 +460,12 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                 // size, so switching state never keeps the old size.
                 ivComplaintCskhIcon.layoutParams = ivComplaintCskhIcon.layoutParams.apply {
                     this as ConstraintLayout.LayoutParams
-                    width = this@SellOrderDetailActivity.dimenPx(R.dimen.dp20)
-                    height = this@SellOrderDetailActivity.dimenPx(R.dimen.dp20)
+                    width = this@SellOrderDetailActivity.getDimenPixelOffset(R.dimen.dp20)
+                    height = this@SellOrderDetailActivity.getDimenPixelOffset(R.dimen.dp20)
                 }
                 ivComplaintCskhIcon.setImageResource(R.drawable.ic_order_complaint_cskh_process_running_icon)
             }
-            val s = stringRes(this@SellOrderDetailActivity, R.string.handle_complaint_in_a_day)
+            val s = getStringRes(this@SellOrderDetailActivity, R.string.handle_complaint_in_a_day)
             // The resource text is cut at the literal marker "$_$". The part before it goes in
             // front of the rules link and the part after it goes behind the link. For example,
             // "A$_$B" gives ["A", "B"], which renders as "A" + link + "B". The resource must
@@ -481,10 +477,10 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             if (ss.isNotEmpty()) {
                 tvCollapseCskhDealingRules.text = SpanUtils()
                     .append(ss[0])
-                    .append(stringRes(this@SellOrderDetailActivity, R.string.str_complaint_cskh_dealing_rules))
+                    .append(getStringRes(this@SellOrderDetailActivity, R.string.str_complaint_cskh_dealing_rules))
                     .setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            UserRouterFacade.get()?.toClientService(jumpUrl = Api.orderSaleNoticePageUrl)
+                            UserRouterFacade.getService()?.toClientService(serviceUrl = Api.orderSaleNoticeUrl())
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -492,14 +488,14 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                             // Drops the default link underline and uses the link colour instead.
                             ds.isUnderlineText = false
                             ds.color =
-                                this@SellOrderDetailActivity.colorInt(R.color.color_3385ff)
+                                this@SellOrderDetailActivity.getColorRes(R.color.color_3385ff)
                         }
                     })
                     .append(ss[1])
                     .create()
             }
             tvComplaintRecordDate.text =
-                DateTimeUtils.instance.formatTime(order.complainCreateTime, this@SellOrderDetailActivity)
+                DateTimeUtils.formatDateTime(order.complainCreateTime, this@SellOrderDetailActivity)
             tvComplaintReason.text = order.complainContent
             tvComplaintContent.text = order.complainMemo
             // Screenshot URLs arrive as one string joined by "|". For example, "a.jpg|b.jpg" gives
@@ -526,20 +522,20 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                 })
                 val reasonPicAdapter = ReasonPicAdapter()
                 rvShots.adapter = reasonPicAdapter
-                reasonPicAdapter.d0(categories)
+                reasonPicAdapter.setList(categories)
                 // The preview gets the full URL list and starts at the tapped index.
                 reasonPicAdapter.setOnItemChildClickListener { adapter, view, index ->
                     val id = view.id
                     when (id) {
                         R.id.ivPics -> {
-                            com.maning.imagebrowserlibrary.a_2.i(this@SellOrderDetailActivity)
-                                .d(GlideImageLoader())
-                                .e(ArrayList(reasonPicAdapter.data))
-                                .a(index)
-                                .c(true)
-                                .f(true)
-                                .b(R.layout.layout_image_preview_progress)
-                                .g(view)
+                            com.maning.imagebrowserlibrary.MNImageBrowser.with(this@SellOrderDetailActivity)
+                                .setImageEngine(GlideImageLoader())
+                                .setImageList(ArrayList(reasonPicAdapter.data))
+                                .setCurrentPosition(index)
+                                .setFullScreenMode(true)
+                                .setIndicatorHide(true)
+                                .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                                .show(view)
                         }
                     }
                 }
@@ -560,7 +556,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
         // This screen needs an "id" extra. Without it, !! throws and the activity fails to start.
         mOrderId = intent.getStringExtra("id")!!
         // The top bar sits under the status bar, so it is pushed down by the status bar height.
-        binding.topBarLayout.setPadding(0, statusBarHeight, 0, 0)
+        binding.topBarLayout.setPadding(0, getStatusBarHeight(), 0, 0)
 
         initObservers()  //订单详情有变化后 刷新此页面
 
@@ -570,7 +566,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             this
         ) {
             // Only valid once a detail has arrived, because saleOrder is dereferenced with !!.
-            val openOrderByGoods = OrderRouterLocator.get()
+            val openOrderByGoods = OrderRouterLocator.getService()
             openOrderByGoods?.openOrderByGoods(
                 supportFragmentManager,
                 saleOrder!!.accountSeatId,
@@ -593,7 +589,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             bindOrderDetail(detail)
             updateActionButtons(detail)  //根据订单状态 显示底部联系按钮的状态
         }
-        viewModel.complaintReasonsData.observe(this) { reasons ->
+        viewModel.complaintReasons.observe(this) { reasons ->
             complaintReasons.clear()
             complaintReasons.addAll(reasons)
         }
@@ -657,23 +653,23 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
 
     private fun bindOrderInfo(order: SaleOrderDetailBean) {
         with(binding) {
-            ivHomeList.loadImage(this@SellOrderDetailActivity, order.logoUrl.toImageUrl(), 0)
+            ivHomeList.loadImage(this@SellOrderDetailActivity, order.logoUrl.ensureHttps(), 0)
             // A null title becomes an empty string before HTML parsing.
-            tvRentIntroduce.text = SpannableString(Html.fromHtml(order.accountTitle.nullToEmpty()))
+            tvRentIntroduce.text = SpannableString(Html.fromHtml(order.accountTitle.orDefault()))
             tvRentWay.setCompoundDrawableSized(
-                GameZoneIconMap.iconRes(order.firstGameZoneName),
+                GameZoneIconMap.getIconRes(order.firstGameZoneName),
                 16f,
                 16f
             )
             // The label is set only when the map knows the zone. Otherwise the old text stays.
-            GameZoneIconMap.label(order.firstGameZoneName)?.let {
+            GameZoneIconMap.displayNameOf(order.firstGameZoneName)?.let {
                 tvRentWay.text = it
             }
             tvOrderId.text = SpanUtils()
-                .append("${stringRes(this@SellOrderDetailActivity, R.string.str_order_number)}: ")
+                .append("${getStringRes(this@SellOrderDetailActivity, R.string.str_order_number)}: ")
                 .append(mOrderId)
                 .create()
-            tvOrderTime.text = DateTimeUtils.instance.formatTimestamp(order.createTime,this@SellOrderDetailActivity)
+            tvOrderTime.text = DateTimeUtils.formatTimestamp(order.createTime,this@SellOrderDetailActivity)
             tvOrderAmount.text =
                 SpanFactory.createSpan(order.paidMoney).create()
             // The finish time is filled only for status "2". If formatting throws, the view keeps
@@ -681,7 +677,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             if (order.orderSaleStatus.toString() == "2") {
                 try {
                     tvOrderComplete.text =
-                        DateTimeUtils.instance.formatTimestamp(order.finishTime,this@SellOrderDetailActivity)
+                        DateTimeUtils.formatTimestamp(order.finishTime,this@SellOrderDetailActivity)
                 } catch (ex: Exception) {
                 }
             } else {
@@ -714,7 +710,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                 order.orderSaleStatus.toString() == "2")) {
                 llOrderChangeBind.visibility = View.VISIBLE
                 tvOrderBind.text =
-                    DateTimeUtils.instance.formatTime(order.appointmentTime,this@SellOrderDetailActivity)
+                    DateTimeUtils.formatDateTime(order.appointmentTime,this@SellOrderDetailActivity)
             } else {
                 llOrderChangeBind.visibility = View.GONE
             }
@@ -726,7 +722,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
      * empty string, and a null result becomes an empty string.
      */
     private fun buildAccountText(order: SaleOrderDetailBean): String {
-        return CipherUtils.encrypt(order.account.nullToEmpty(), "YOUR_ACCOUNT_CIPHER_KEY").nullToEmpty()
+        return CipherUtils.encrypt(order.account.orDefault(), "YOUR_ACCOUNT_CIPHER_KEY").orDefault()
     }
 
     /**
@@ -734,7 +730,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
      * observer.
      */
     fun requestSaleOrderDetail() {
-        viewModel.loadOwnerSellOrderDetail(mOrderId)
+        viewModel.loadOwnerSellOrderDetailData(mOrderId)
     }
 
     /**
@@ -809,6 +805,6 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
     }
 
     private fun onCustomerServiceClick(view: View) {
-        UserRouterFacade.get()?.toClientService()
+        UserRouterFacade.getService()?.toClientService()
     }
 }

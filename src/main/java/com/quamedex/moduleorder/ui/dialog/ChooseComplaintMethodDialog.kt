@@ -11,7 +11,7 @@ import com.quamedex.libcommon.tracking.clickAnalytics
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogChooseComplaintMethodBinding
 import com.quamedex.moduleorder.ui.detail.OrderComplaintActivity
-import router.getUserRouter
+import router.UserRouterFacade
 
 class ChooseComplaintMethodDialog : QuameDexAppDialogFragment<DialogChooseComplaintMethodBinding>() {
 
@@ -19,7 +19,7 @@ class ChooseComplaintMethodDialog : QuameDexAppDialogFragment<DialogChooseCompla
     private val gameId by argString("gameId")
     private val fromPage by argString("fromPage")
 
-    override fun initWindow() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
@@ -39,13 +39,13 @@ class ChooseComplaintMethodDialog : QuameDexAppDialogFragment<DialogChooseCompla
     }
 
     override fun initView() {
-        binding.closeIcon.setOnClickListener { dismiss() }
-        binding.cskhLayout.setOnClickListener {
-            clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_CSKH, JJEventAnalytics.EventCategory.EC_ORDER_CENTER)
-            getUserRouter()?.openCustomerService()
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.llCskh.setOnClickListener {
+            JJEventAnalytics.EventLabel.EL_CLICK_CSKH.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER)
+            UserRouterFacade.getService()?.toClientService()
             dismiss()
         }
-        binding.complaintLayout.setOnClickListener {
+        binding.llComplaint.setOnClickListener {
             // With an empty orderId, the tap only closes the dialog and no complaint page opens.
             if (orderId.isNotEmpty()) {
                 startActivity(

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.base.viewModel
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.screenHeight
-import com.quamedex.libbase.extension.setOnDebounceClick
-import com.quamedex.libbase.extension.stringOf
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getScreenHeight
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
@@ -19,7 +19,7 @@ import com.quamedex.libcommon.utils.GameLauncher
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogClearTextPasswordTutorialBinding
 import com.quamedex.moduleorder.ui.OrderSuccessVM
-import drawable.roundedBackground
+import shape.ShapeDrawableUtils
 
 class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTextPasswordTutorialBinding>() {
 
@@ -31,7 +31,7 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
 
     private val orderSuccessViewModel by viewModel<OrderSuccessVM>()
 
-    override fun initWindow() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
@@ -54,13 +54,13 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
         val c = binding.contentView
         val lp = c.layoutParams as FrameLayout.LayoutParams
         // The content is set to 4/5 of the screen height, for example 2400 px gives 1920 px.
-        lp.height = screenHeight() * 4 / 5
+        lp.height = getScreenHeight() * 4 / 5
         c.layoutParams = lp
 
-        binding.closeIcon.setOnDebounceClick { dismiss() }
+        binding.closeIcon.clickWithTrigger { dismiss() }
         binding.copyZhText.setOnClickListener {
             if (ClipboardHelper.copyText(dialogContext,account)) {
-                showNonEmptyToast(stringOf(dialogContext,R.string.str_copy_success))
+                showNonEmptyToast(getStringRes(dialogContext,R.string.str_copy_success))
                 // The start button is enabled only after copying the account or the password
                 // succeeds.
                 setConfirmButtonEnabled(true)
@@ -68,7 +68,7 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
         }
         binding.copyMmText.setOnClickListener {
             if (ClipboardHelper.copyText(dialogContext,password)) {
-                showNonEmptyToast(stringOf(dialogContext,R.string.str_copy_success))
+                showNonEmptyToast(getStringRes(dialogContext,R.string.str_copy_success))
                 setConfirmButtonEnabled(true)
             }
         }
@@ -76,12 +76,12 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
         // The game launches only from this observer, and each value it receives launches the game
         // and closes the dialog.
         orderSuccessViewModel.launchGamePackage.observe(this){
-            GameLauncher.instance.launchGame(dialogContext,it.gamePackage, mapOf("game_name" to gameName))
+            GameLauncher.launchGame(dialogContext,it.gamePackage, mapOf("game_name" to gameName))
             dismiss()
         }
 
         binding.startGameButton.setOnClickListener {
-            clickAnalytics(JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME,JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL, mapOf("gid" to gameId))
+            JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME.clickAnalytics(JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL, mapOf("gid" to gameId))
             // This only asks the view model to start; the launch happens in the launchGamePackage
             // observer.
             orderSuccessViewModel.startLaunchGameForClearTextPassword(gameId)
@@ -90,9 +90,7 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
 
     private fun setConfirmButtonEnabled(enabled:Boolean) {
         binding.startGameButton.isEnabled = enabled
-        binding.startGameButton.setTextColor(dialogContext.colorOf(R.color.color_df_white))
-        binding.startGameButton.setBackground(dialogContext.roundedBackground(
-            )
-        )
+        binding.startGameButton.setTextColor(dialogContext.getColorRes(R.color.color_df_white))
+        binding.startGameButton.setBackground(ShapeDrawableUtils.enabledShape(dialogContext))
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.onSingleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogOrderCompletionCommentSuccessBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -37,7 +37,7 @@ class CommentStateDialog :
         }
     }
 
-    override fun initWindowStyle() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
@@ -61,18 +61,18 @@ class CommentStateDialog :
         // ms later, with payloads "" and "2".
         if (isSucceed){
             LiveEventBus
-                .get("order_refresh_for_status")
+                .get<String>("order_refresh_for_status")
                 .postDelay("",200)
 
             LiveEventBus
-                .get("order_refresh_for_status")
+                .get<String>("order_refresh_for_status")
                 .postDelay("2",200)
 
         }
-        binding.commentStateImage.setImageResource(if (isSucceed)R.drawable.icon_state_succeed else R.drawable.icn_unsucceed)
+        binding.ivCommentState.setImageResource(if (isSucceed)R.drawable.icon_state_succeed else R.drawable.icn_unsucceed)
         binding.stateContent.text = if (isSucceed){requireContext().resources.getString(R.string.str_comment_publish_succeed)}else{requireContext().resources.getString(R.string.str_comment_faild)}
         binding.btnCommentLookNow.text = if (isSucceed){requireContext().resources.getString(R.string.str_check_now)}else{requireContext().resources.getString(R.string.str_good)}
-        binding.commentClose.onSingleClick {
+        binding.ivCommentClose.clickWithTrigger {
             dismiss()
         }
         // On success the button opens the rental detail for seatId; in both cases the dialog then

@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.attachOwner
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.onSingleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.moduleorder.R
@@ -21,7 +21,7 @@ class ContactInformationDialog :
             return ContactInformationDialog()
         }
     }
-    override fun initWindowStyle() {
+    override fun initDialogStyle() {
         setGravity(Gravity.CENTER)
         setAnimStyle(R.style.QuameDex_Dialog_Center_Anim)
     }
@@ -63,7 +63,7 @@ class ContactInformationDialog :
                 dismiss()
             }
         }
-        binding.btnDialogOk.onSingleClick {
+        binding.btnDialogOk.clickWithTrigger {
             val number = binding.etContactNumber.text.toString()
             val officialSaUserName = getString(R.string.official_service_name)
             val wx = binding.etSocialApp.text.toString()
@@ -74,7 +74,7 @@ class ContactInformationDialog :
                 viewModel.saveContact(email, number, officialSaUserName, wx)
             }
         }
-        binding.btnDialogClose.onSingleClick {
+        binding.btnDialogClose.clickWithTrigger {
             dismiss()
         }
     }
@@ -102,6 +102,6 @@ class ContactInformationDialog :
     private val viewModel: UserContactVM by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(
             UserContactVM::class.java
-        ).also { it.attachOwner(this) }
+        ).also { it.bindOwner(this) }
     }
 }

@@ -10,7 +10,7 @@ import com.quamedex.moduleorder.databinding.DialogDepositSuccessBinding
 class DepositPaymentSuccssDialog :
     QuameDexAppDialogFragment<DialogDepositSuccessBinding>() {
 
-    override fun initWindowStyle() {
+    override fun initDialogStyle() {
         setGravity(Gravity.CENTER)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }

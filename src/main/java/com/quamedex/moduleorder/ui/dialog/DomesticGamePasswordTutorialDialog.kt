@@ -16,13 +16,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.bindToOwner
+import com.quamedex.libbase.base.bindOwner
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.screenHeight
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.getScreenHeight
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
@@ -31,7 +31,7 @@ import com.quamedex.libcommon.utils.GameLauncher
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DomesticGamePaswrodTurotialBinding
 import com.quamedex.moduleorder.ui.OrderSuccessVM
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 import router.UserRouterFacade
 
 /**
@@ -53,7 +53,7 @@ class DomesticGamePasswordTutorialDialog :
             viewModelStore,
             ViewModelProvider.NewInstanceFactory()
         )[OrderSuccessVM::class.java]
-            .also { it.bindToOwner(this) }
+            .also { it.bindOwner(this) }
     }
 
     override fun initView() {
@@ -82,12 +82,12 @@ class DomesticGamePasswordTutorialDialog :
                 as FrameLayout.LayoutParams).apply {
             // Content takes four fifths of the screen height. For example, a 2000px screen gives
             // 1600px. Multiplying before dividing keeps integer precision.
-            height = screenHeight() * 4 / 5
+            height = getScreenHeight() * 4 / 5
         }
-        binding.closeButton.throttleClick {
+        binding.closeButton.clickWithTrigger {
             dismiss()
         }
-        binding.downloadGameButton.throttleClick {
+        binding.downloadGameButton.clickWithTrigger {
             if (TextUtils.isEmpty(downloadUrl)) {
                 showNonEmptyToast("download url is empty")
             } else {
@@ -99,8 +99,8 @@ class DomesticGamePasswordTutorialDialog :
         }
         binding.copyZhButton.setOnClickListener { view ->
             //复制账号
-            if (ClipboardHelper.copyText(mContext, accountArg)) {
-                showNonEmptyToast(mContext.getResString(R.string.str_copy_success))
+            if (ClipboardHelper.copyText(dialogContext, accountArg)) {
+                showNonEmptyToast(dialogContext.getStringRes(R.string.str_copy_success))
                 // Only a successful copy enables launching.
                 enableLaunchButton(true)
             }
@@ -108,24 +108,22 @@ class DomesticGamePasswordTutorialDialog :
 
         binding.copyMmButton.setOnClickListener {
             //复制密码
-            if (ClipboardHelper.copyText(mContext, passwordArg)) {
-                showNonEmptyToast(mContext.getResString(R.string.str_copy_success))
+            if (ClipboardHelper.copyText(dialogContext, passwordArg)) {
+                showNonEmptyToast(dialogContext.getStringRes(R.string.str_copy_success))
                 enableLaunchButton(true)
             }
         }
         // The game is launched here, once the view model posts a package. The click below only
         // requests it.
-        viewModel.getLaunchGamePackage().observe(this) { gp ->
+        viewModel.launchGamePackage.observe(this) { gp ->
             GameLauncher.launchGame(
-                mContext, gp.gamePackage,
+                dialogContext, gp.gamePackage,
                 mapOf("game_name" to gameName)
             )
         }
         binding.startGameButton.setOnClickListener {
             // The click is logged before the launch request so that every attempt is tracked.
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME,
-                JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL,
+            JJEventAnalytics.EventLabel.EL_CLICK_LAUNCH_GAME.clickAnalytics(JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL,
                 mapOf("gid" to gameId)
             )
             viewModel.startLaunchGameForClearTextPassword(gameId)
@@ -140,7 +138,7 @@ class DomesticGamePasswordTutorialDialog :
         if (spannableString.toString().length > 50) {
             spannableString.setSpan(awardTimeSpan, 41, 59, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val foregroundColorSpan =
-                ForegroundColorSpan(mContext.getColor(R.color.color_df_theme_primary))
+                ForegroundColorSpan(dialogContext.getColor(R.color.color_df_theme_primary))
             spannableString.setSpan(
                 foregroundColorSpan,
                 41,
@@ -150,7 +148,7 @@ class DomesticGamePasswordTutorialDialog :
         } else {
             spannableString.setSpan(awardTimeSpan, 12, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val foregroundColorSpan =
-                ForegroundColorSpan(mContext.getColor(R.color.color_df_theme_primary))
+                ForegroundColorSpan(dialogContext.getColor(R.color.color_df_theme_primary))
             spannableString.setSpan(
                 foregroundColorSpan,
                 12,
@@ -168,7 +166,7 @@ class DomesticGamePasswordTutorialDialog :
      */
     class CustomerServiceSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            UserRouterFacade.findUserRouterService()?.toCustomerCenter()
+            UserRouterFacade.getService()?.toClientService()
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -182,10 +180,10 @@ class DomesticGamePasswordTutorialDialog :
     private fun enableLaunchButton(e: Boolean) {
         binding.startGameButton.isEnabled = true
         binding.startGameButton.setTextColor(
-            mContext.getColorRes(
+            dialogContext.getColorRes(
                 R.color.color_df_white
             )
         )
-        binding.startGameButton.background = ShapeDrawableUtils.createButtonBackground(mContext)
+        binding.startGameButton.background = ShapeDrawableUtils.enabledShape(dialogContext)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.quamedex.moduleorder.R
 import com.noober.background.view.BLRelativeLayout
 
@@ -25,11 +26,11 @@ object InterceptPlaceOrderDialog {
         // The views are looked up on the customView after show(). Close and confirm both just
         // dismiss and report nothing back.
         dialog.show()
-        dialog.customView.findViewById<TextView>(R.id.tv_content).setText(textRes)
-        dialog.customView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        dialog.getCustomView().findViewById<TextView>(R.id.tv_content)!!.setText(textRes)
+        dialog.getCustomView().findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dialog.dismiss()
         }
-        dialog.customView.findViewById<BLRelativeLayout>(R.id.confirmContainer).setOnClickListener {
+        dialog.getCustomView().findViewById<BLRelativeLayout>(R.id.confirmContainer)!!.setOnClickListener {
             dialog.dismiss()
         }
     }
@@ -43,11 +44,11 @@ object InterceptPlaceOrderDialog {
             }
         }
         dialog.show()
-        dialog.customView.findViewById<TextView>(R.id.tv_content).setText(R.string.sandbox_intercept_uninstall_tips)
-        dialog.customView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        dialog.getCustomView().findViewById<TextView>(R.id.tv_content)!!.setText(R.string.sandbox_intercept_uninstall_tips)
+        dialog.getCustomView().findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dialog.dismiss()
         }
-        dialog.customView.findViewById<BLRelativeLayout>(R.id.confirmContainer).setOnClickListener {
+        dialog.getCustomView().findViewById<BLRelativeLayout>(R.id.confirmContainer)!!.setOnClickListener {
             dialog.dismiss()
         }
     }

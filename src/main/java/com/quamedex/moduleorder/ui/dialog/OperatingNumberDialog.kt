@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.utils.ClipboardHelper
 import com.quamedex.moduleorder.R
@@ -48,13 +48,13 @@ class OperatingNumberDialog : QuameDexAppDialogFragment<DialogOperatingNumberBin
     override fun initData() {
         // An empty link only displays the "https" placeholder. The copy button still copies the
         // stored link.
-        binding.downloadLink.text = if (TextUtils.isEmpty(link)) "https" else link
-        binding.unlockCode.text = code
-        binding.close.throttleClick { dismiss() }
-        binding.copyNumber.throttleClick {
+        binding.tvDownloadLink.text = if (TextUtils.isEmpty(link)) "https" else link
+        binding.tvUnlockCode.text = code
+        binding.close.clickWithTrigger { dismiss() }
+        binding.copyNumber.clickWithTrigger {
             copyToClipboard(code)
         }
-        binding.copyLink.throttleClick {
+        binding.copyLink.clickWithTrigger {
             copyToClipboard(link)
         }
     }
@@ -62,7 +62,7 @@ class OperatingNumberDialog : QuameDexAppDialogFragment<DialogOperatingNumberBin
     private fun copyToClipboard(text: String) {
         // The toast appears only when the clipboard helper reports success.
         if (ClipboardHelper.copyText(requireContext(), text)) {
-            showNonEmptyToast(requireContext().getResString(R.string.str_copy_success))
+            showNonEmptyToast(requireContext().getStringRes(R.string.str_copy_success))
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.entity.ComplaintReason
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.throttleClick
-import com.quamedex.libcommon.extension.textOrEmpty
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.widget.wheel.view.WheelView
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogChooseComplaintReasonBinding
@@ -56,10 +56,10 @@ class OrderChooseComplaintReasonDialog : QuameDexAppDialogFragment<DialogChooseC
     }
 
     override fun initData() {
-        binding.tvCancel.throttleClick {
+        binding.tvCancel.clickWithTrigger {
             dismiss()
         }
-        binding.tvOk.throttleClick {
+        binding.tvOk.clickWithTrigger {
             dismiss()
             // Selection fields live on the fragment, so they are still valid after dismiss.
             listener?.invoke(selectedConfigId, selectedName)
@@ -69,7 +69,7 @@ class OrderChooseComplaintReasonDialog : QuameDexAppDialogFragment<DialogChooseC
         val reasons = arguments?.getParcelableArrayList<ComplaintReason>("reasons") ?: emptyList()
 
         binding.wvReason.updateDisplayedValues(
-            reasons.map { it.contentName.textOrEmpty() }.toTypedArray()
+            reasons.map { it.contentName.orDefault() }.toTypedArray()
         )
         // The defaults below read reasons[0], so at least one reason must be passed.
         binding.wvReason.setOnValueChangedListener { picker, oldVal, newVal ->

@@ -10,18 +10,18 @@ import android.view.ViewGroup
 import com.quamedex.entity.CommentParamBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.click
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
-import com.quamedex.libcommon.extension.toImageUrl
+import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.utils.DateTimeUtils
-import com.quamedex.libcommon.utils.KeyboardUtils
+import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogOrderCompletionCommentBinding
 import com.quamedex.moduleorder.ui.UserCommentVM
-import gamezone.GameZoneUtils
-import shape.disabledButtonBackground
-import shape.enabledButtonBackground
+import gamezone.GameZoneIconMap
+import shape.ShapeDrawableUtils
 
 /**
  * @desc 个人中心订单完成提交评价
@@ -127,42 +127,42 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
             if (commentText.isNotEmpty()) {
                 // The text is restored before the watcher below is attached, so restoring does not
                 // write the draft back to the cache.
-                OrderCompletionCommentDetailEt.setText(commentText.toCharArray(), 0, commentText.length)
+                etAccountDesInput.setText(commentText.toCharArray(), 0, commentText.length)
             }
 
             // 关闭
-            OrderCompletionCommentCancelIv.click {
-                KeyboardUtils.hideKeyboard(layoutComment)
+            ivCommentClose.clickWithTrigger {
+                KeyboardUtils.hideSoftInput(layoutComment)
                 // The order id is saved on close, so reopening for the same order restores the
                 // draft and opening another order clears it.
                 saveOrderId()
                 dismiss()
             }
             // 提交
-            OrderCompletionCommentTv.background = enabledButtonBackground(requireContext())
+            btnCommentRelease.background = ShapeDrawableUtils.enabledShape(requireContext())
 
-            OrderCompletionCommentTv.click{
+            btnCommentRelease.clickWithTrigger {
                 // The trimmed text is sent, while the cached draft keeps whatever was typed,
                 // spaces included.
-                commentText = OrderCompletionCommentDetailEt.text.toString().trim()
+                commentText = etAccountDesInput.text.toString().trim()
                 // Nothing is sent when the arguments carry no model.
                 modelLazy?.let { item ->
                     viewModelLazy.sendComment(item.orderId ?: "", commentText, starRating)
                 }
             }
-            OrderCompletionCommentTv.isEnabled = true
+            btnCommentRelease.isEnabled = true
 
             // 星级
-            OrderCompletionCommentRatingBar.rating = starRating.toFloat()
-            OrderCompletionCommentRatingBar.setOnRatingChangedListener { rating ->
+            rateStar.rating = starRating.toFloat()
+            rateStar.setOnRatingChangedListener { rating ->
                 starRating = rating.toInt()
                 userCache.put("comment_star", starRating)
                 // The submit button state is updated 300 ms after a rating change. A rating of 0
                 // disables it, and any positive rating enables it again.
-                OrderCompletionCommentRatingBar.postDelayed({
-                    binding.OrderCompletionCommentTv.apply {
+                rateStar.postDelayed({
+                    binding.btnCommentRelease.apply {
                         isEnabled = starRating > 0
-                        background = if (starRating > 0) enabledButtonBackground(requireContext()) else disabledButtonBackground(requireContext())
+                        background = if (starRating > 0) ShapeDrawableUtils.enabledShape(requireContext()) else ShapeDrawableUtils.disabledShape(requireContext())
                     }
                 }, 300)
             }
@@ -181,12 +181,12 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
             }
 
             // 内容变化
-            OrderCompletionCommentDetailEt.addTextChangedListener(object : TextWatcher {
+            etAccountDesInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Shows the current length against 500, for example "12/500".
-                    OrderCompletionCommentNumTv.text = "${s?.length ?: 0}/500"
+                    tvCount.text = "${s?.length ?: 0}/500"
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -197,7 +197,7 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
             })
 
             // 获取可见区域与屏幕高度（结果暂未使用）
-            OrderCompletionCommentDetailEt.viewTreeObserver.addOnGlobalLayoutListener {
+            etAccountDesInput.viewTreeObserver.addOnGlobalLayoutListener {
                 val rect = Rect()
                 activity?.window?.decorView?.getWindowVisibleDisplayFrame(rect)
                 val screenHeight = activity?.window?.decorView?.rootView?.height ?: 0
@@ -206,7 +206,7 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
 
             // 点击隐藏键盘
             layoutComment.setOnClickListener {
-                KeyboardUtils.hideKeyboard(layoutComment)
+                KeyboardUtils.hideSoftInput(layoutComment)
             }
         }
     }
@@ -240,23 +240,23 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
     private fun bindCommentInfo() {
         modelLazy?.run {
             binding.apply {
-                OrderCompletionCommentTitleTv.text = accountTitle ?: ""
+                tvRentIntroduce.text = accountTitle ?: ""
                 // 处理区服图标与文字
                 tvRentWay.text = "${firstGameZoneName ?: ""}"
                 // 处理数据
-                OrderCompletionCommentDurationTv.text = "${hour.toString() ?: "null"}H"
-                val modelNameData = GameZoneUtils.getModelName(firstGameZoneName)
+                commentDialogRentTime.text = "${hour.toString() ?: "null"}H"
+                val modelNameData = GameZoneIconMap.getIconRes(firstGameZoneName)
                 tvRentWay.setCompoundDrawableSized(modelNameData, 16f, 16f)
-                val modelColorData = GameZoneUtils.getDisplayTextColor(firstGameZoneName)
+                val modelColorData = GameZoneIconMap.displayNameOf(firstGameZoneName)
                 if (modelColorData != null) {
                     tvRentWay.text = modelColorData
                 }
                 // A missing begin time is formatted as 0.
-                OrderCompletionCommentPriceTv.text = DateTimeUtils.formatTime(beginTime?:0, getHostContext())
+                leaseorderItemOrdertime.text = DateTimeUtils.formatDateTime(beginTime?:0, dialogContext)
                 // Logo
                 ivHomeList.loadImage(
                     requireContext(),
-                    logoUrl.toImageUrl(), 0, R.drawable.ic_list_empty, R.drawable.ic_list_empty
+                    logoUrl.ensureHttps(), 0, R.drawable.ic_list_empty, R.drawable.ic_list_empty
                 )
             }
         }

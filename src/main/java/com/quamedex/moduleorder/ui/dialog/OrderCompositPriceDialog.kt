@@ -21,7 +21,8 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.clickWithDelay
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
@@ -104,7 +105,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 	private var couponId = ""
 	private var couponUserReceiveId = ""
 	private var priceUpdating: Boolean = false
-	override fun initStyle() {
+	override fun initDialogStyle() {
 		setGravity(Gravity.BOTTOM)
 		setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
 	}
@@ -130,13 +131,13 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		// only for auto-rent with no package status.
 		if (getPortfolioStatus() == 0) {
 			if (isAutoRent()) {
-				getSecurityDefenseVm().startSecurityDefenseCheck(goodsDetail.gameId)
+				securityDefenseVm.startSecurityDefenseCheck(goodsDetail.gameId)
 			}
 		}
 	}
 
 	private fun submitOrderRequest() {
-		getSubmitOrderVm().loadCouponList(
+		submitOrderVm.getOrderCouponList(
 			requireContext(), getHid(), getKolInfoId(), totalRent, false, false
 		)
 	}
@@ -151,36 +152,36 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		val orderMoney = if (selectedPriceIndex == 0) computeRentTotal() else computePortfolioTotal()
 		// Commission is requested only when a kolInfoId is present.
 		val needCommission = getKolInfoId().isNotEmpty()
-		getSubmitOrderVm().submitOrder(
+		submitOrderVm.submitOrder(
 			goodsDetail.accountSeatId,
 			rentHours.toString(),
 			orderMoney,
 			goodsDetail.gameId,
 			orderSourceNames[getOrderSource()],
-			repurchaseOrderId = goodsDetail.repurchaseStatus,
-			portfolioType = portfolioStatus,
+			repurchaseStatus = goodsDetail.repurchaseStatus,
+			portfolioPriceStatus = portfolioStatus,
 			portfolioPrice = discountedUnitPrice,   //传递单小时折扣金额
 			kolInfoId = getKolInfoId(),
 			couponUserReceiveId = couponUserReceiveId,
-			portfolioPriceOff = priceTimeDescription,
+			portfolioPriceText = priceTimeDescription,
 			portfolioPriceActivityId = activityId,         //活动id
-			needCommission = needCommission
+			isFromKol = needCommission
 		)
 	}
 
-	private fun initLiveDataObserver() = with(getSubmitOrderVm()) {
-		getOrderForbidLiveData().observe(this@OrderCompositPriceDialog) {
+	private fun initLiveDataObserver() = with(submitOrderVm) {
+		orderResultLiveData.observe(this@OrderCompositPriceDialog) {
 			OrderForbidTipsDialog.newInstance(it)
 				.show(parentFragmentManager)
 			dismiss()
 		}
 		//检测下单结果
-		getSecurityDefenseVm().getOrderResultLiveData().observe(this@OrderCompositPriceDialog) {
+		securityDefenseVm.orderResultLiveData.observe(this@OrderCompositPriceDialog) {
 			OrderForbidTipsDialog.newInstance(it)
 				.show(parentFragmentManager)
 			dismiss()
 		}
-		getUserInfoLiveData().observe(this@OrderCompositPriceDialog) {
+		userInfoLiveData.observe(this@OrderCompositPriceDialog) {
 			if (it != null) {
 				refreshBalanceText()
 			}
@@ -195,8 +196,6 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 	private fun getHid() = hidArgument
 	private fun getKolInfoId() = kolInfoIdArgument
 	private fun getPriceAdapter() = compositPriceAdapter
-	private fun getSecurityDefenseVm() = securityDefenseVm
-	private fun getSubmitOrderVm() = submitOrderVm
 	private fun getOrderSource() = orderSourceArgument //下单渠道
 	fun getPriceListener() = priceListener
 
@@ -204,14 +203,14 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 		initLiveDataObserver()
 		portfolioStatus = getPortfolioStatus()
-		val rentDisableText = getDialogContext().getStringRes(R.string.str_rent_disable)
+		val rentDisableText = dialogContext.getStringRes(R.string.str_rent_disable)
 		// Submit stays disabled until the goods detail arrives and bindRentButton sets its real
 		// state.
-		binding.tvSubmit.isEnabled = false
-		binding.tvSubmit.background = ShapeDrawableUtils.disabledBackground(getDialogContext())
-		binding.tvSubmit.text = rentDisableText
-		binding.tvSubmit.setTextColor(getDialogContext().getColorRes(R.color.color_df_gray_disable_text))
-		val bottomSheetBehavior = BottomSheetBehavior.from(binding.contentView)
+		binding.submitButton.isEnabled = false
+		binding.submitButton.background = ShapeDrawableUtils.disabledShape(dialogContext)
+		binding.submitButton.text = rentDisableText
+		binding.submitButton.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
+		val bottomSheetBehavior = BottomSheetBehavior.from(binding.contentLayout)
 		bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 		// With peekHeight 0, collapsing hides the sheet. So it is treated like the close button:
 		// logged as a cancel and dismissed.
@@ -219,8 +218,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 			override fun onStateChanged(bottomSheet: View, newState: Int) {
 				if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-					clickAnalytics(
-						JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER, getSubmitOrderVm().getAnalyticsCategory(), mapOf(
+					JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(submitOrderVm.jjEventCategory, mapOf(
 							"status" to "取消", "hid" to getHid()
 						)
 					)
@@ -230,18 +228,17 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 			override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 		})
-		getSubmitOrderVm().requestUserInfo()
-		getSubmitOrderVm().setEventCategory(getEventCategory())
-		binding.ivClose.clickWithDelay {
-			clickAnalytics(
-				JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER, getSubmitOrderVm().getAnalyticsCategory(), mapOf(
+		submitOrderVm.getUserInfo()
+		submitOrderVm.jjEventCategory = getEventCategory()
+		binding.closeImage.clickWithTrigger {
+			JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(submitOrderVm.jjEventCategory, mapOf(
 					"status" to "取消", "hid" to getHid()
 				)
 			)
 			dismiss()
 		}
-		binding.tvSubmit.clickWithDelay(1000L) {//确认下单
-			getSubmitOrderVm().reportEvent(getHid(), EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CONFIRMED_ORDER)//积分打点
+		binding.submitButton.clickWithTrigger(1000L) {//确认下单
+			submitOrderVm.reportGoodsToOrder(getHid(), EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CONFIRMED_ORDER)//积分打点
 			EventTracking.huoJiaLiuLiangAnalyse(GoodsNodeType.confirmOrder, getHid(), null, getOrderSource())//漏斗打点
 			if (getKolInfoId().isNotEmpty()) {//博主推荐 游戏主页点击下单按钮
 				EventTracking.eventShopConfirmOrder(getHid())
@@ -252,32 +249,32 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			// Without a stored token, this opens phone login and stops before any order call.
 			if (token.isEmpty()) {
 				LoginServiceHolder.getService()?.openPhoneLoginActivity(getEventCategory(), "帐号详情页-下单")
-				return@clickWithDelay
+				return@clickWithTrigger
 			}
 			// Games outside the allowed list go through the security check first, and its result
 			// code arrives in getSecurityCodeLiveData. Allowed games need a VPN connection before
 			// the order is submitted.
-			if (!SandBoxHelper.isAllowedGames(goodsDetail.gameId)) {
-				getSecurityDefenseVm().startSecurityDefenseCheck(goodsDetail.gameId)
+			if (!SandBoxHelper.isSandboxGame(goodsDetail.gameId)) {
+				securityDefenseVm.startSecurityDefenseCheck(goodsDetail.gameId)
 			} else {
 				if (!SandBoxHelper.isVpnConnected()) {
-					InterceptPlaceOrderDialog.showInterceptTips(getDialogContext())
-					return@clickWithDelay
+					InterceptPlaceOrderDialog.showInterceptTips(dialogContext)
+					return@clickWithTrigger
 				} else {
 					submitRentOrder()
 				}
 			}
 		}
-		binding.ivMinus.setOnClickListener { onMinusClick(it) }
-		binding.ivPlus.setOnClickListener { onPlusClick(it) }
-		binding.llCoupon.clickWithDelay {
+		binding.minusImage.setOnClickListener { onMinusClick(it) }
+		binding.plusImage.setOnClickListener { onPlusClick(it) }
+		binding.couponChooseLayout.clickWithTrigger {
 			// The current coupon and the rent part of the price go both to the event bus and to
 			// priceListener.
 			val selectParamsCoupon = CouponParam(couponUserReceiveId, totalRent)
 			LiveEventBusHelper.postEvent("select_coupon", selectParamsCoupon)
 			getPriceListener()?.invoke(selectParamsCoupon)
 		}
-		getSecurityDefenseVm().getSecurityCodeLiveData().observe(this@OrderCompositPriceDialog) {
+		securityDefenseVm.securityCodeLiveData.observe(this@OrderCompositPriceDialog) {
 			// 0 submits the order, 10 shows the uninstall tips, and any other code does nothing.
 			when (it) {
 				0 -> {
@@ -293,7 +290,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				}
 			}
 		}
-		getSubmitOrderVm().getOrderSuccessLiveData().observe(this@OrderCompositPriceDialog) { orderId ->
+		submitOrderVm.submitLiveData.observe(this@OrderCompositPriceDialog) { orderId ->
 			LiveEventBus.get<String>("order_refresh_for_status").postDelay("", 200L)
 			LiveEventBus.get<String>("order_refresh_for_status").postDelay("2", 200L)
 			// Only orders without a kolInfoId post the rent-id refresh.
@@ -318,7 +315,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			}
 		}
 		// 余额不足时打开充值
-		getSubmitOrderVm().getLackBalanceLiveData().observe(this@OrderCompositPriceDialog) {
+		submitOrderVm.orderLackBalanceLiveData.observe(this@OrderCompositPriceDialog) {
 			// Only the rent-detail category opens the pay sheet in place. Other categories, and
 			// any exception while opening it, go to the recharge page. Every path passes id, hours
 			// and package status so the rent detail can reopen with autoShow.
@@ -376,19 +373,19 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			// Dismissed on every path once recharge has been opened.
 			dismiss()
 		}
-		getSubmitOrderVm().getSecurityParamsLiveData().observe(this@OrderCompositPriceDialog) {
+		submitOrderVm.reportLiveData.observe(this@OrderCompositPriceDialog) {
 			// it[0] must parse as an Int, or this throws.
-			getSecurityDefenseVm().checkGameSecurity("", false, it[1], it[0].toInt())
+			securityDefenseVm.reportOrderSuccessLog("", false, it[1], it[0].toInt())
 		}
 
-		getSubmitOrderVm().getGoodsDetailLiveData().observe(this@OrderCompositPriceDialog) {
+		submitOrderVm.rentDetailLiveData.observe(this@OrderCompositPriceDialog) {
 			goodsDetail = it
 			checkSecurityDefense()
 			// Content stays hidden until the goods detail has been bound.
-			binding.contentView.visibility = View.VISIBLE
+			binding.contentLayout.visibility = View.VISIBLE
 		}
-		getSubmitOrderVm().requestGoodsDetail(getHid())
-		getPriceAdapter().i0 { _, _, position ->
+		submitOrderVm.getRentDetail(getHid())
+		getPriceAdapter().setOnItemClickListener { _, _, position ->
 			selectedPriceIndex = position
 			getPriceAdapter().selectItem(position)
 			val selected = getPriceAdapter().getItem(position)
@@ -418,14 +415,14 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				refreshBalanceText()
 				refreshPriceViews()
 				priceUpdating = false
-				getSubmitOrderVm().loadBestCoupon(getHid(), getKolInfoId(), totalRent)
+				submitOrderVm.getBestCouponDiscount(getHid(), getKolInfoId(), totalRent)
 			}
 		}
-		binding.rvPortfolioPrice.adapter = getPriceAdapter()
-		binding.rvPortfolioPrice.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-		binding.rvPortfolioPrice.addItemDecoration(SpaceItemDecoration(8, 8, 8, 8))
-		binding.rvPortfolioPrice.setHasFixedSize(true)
-		binding.rvPortfolioPrice.visibility = View.VISIBLE
+		binding.compositPriceList.adapter = getPriceAdapter()
+		binding.compositPriceList.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
+		binding.compositPriceList.addItemDecoration(SpaceItemDecoration(8, 8, 8, 8))
+		binding.compositPriceList.setHasFixedSize(true)
+		binding.compositPriceList.visibility = View.VISIBLE
 
 		//已选择的优惠券
 		LiveEventBusHelper.observeEvent("select_coupon_info", CouponBean::class.java, this, Observer<CouponBean> { bean ->
@@ -476,7 +473,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 					resources.getDimension(R.dimen.dp12).toInt()
 				)
 				binding.tvCouponValue.setCompoundDrawables(null, null, endImge, null)
-				binding.llCoupon.isEnabled = true
+				binding.couponChooseLayout.isEnabled = true
 				// An empty couponUserReceiveId means no coupon is applied, so the not-used text is
 				// shown instead of a discount.
 				if (couponUserReceiveId.isNotEmpty()) {
@@ -496,13 +493,13 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				refreshPriceViews()
 			}
 		})
-		getSubmitOrderVm().getCouponListLiveData().observe(this@OrderCompositPriceDialog) {
+		submitOrderVm.couponListLiveData.observe(this@OrderCompositPriceDialog) {
 			it?.apply {
 				// With no coupons, the coupon row is disabled and its arrow removed.
 				if (data.isNullOrEmpty()) {
 					binding.tvCouponDesc.visibility = View.GONE
 					binding.tvCouponValue.setCompoundDrawables(null, null, null, null)
-					binding.llCoupon.isEnabled = false
+					binding.couponChooseLayout.isEnabled = false
 					binding.tvCouponValue.text = getString(R.string.str_currently_unavailable)
 					binding.tvCouponValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_c0bfcc))
 				} else {
@@ -513,12 +510,12 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 						resources.getDimension(R.dimen.dp12).toInt(),
 						resources.getDimension(R.dimen.dp12).toInt()
 					)
-					binding.llCoupon.isEnabled = true
+					binding.couponChooseLayout.isEnabled = true
 					binding.tvCouponValue.setCompoundDrawables(null, null, endImge, null)
 				}
 			}
 		}
-		getSubmitOrderVm().getBestCouponLiveData().observe(this@OrderCompositPriceDialog) { bean ->
+		submitOrderVm.bestCouponLiveData.observe(this@OrderCompositPriceDialog) { bean ->
 			if (bean != null) {
 				binding.tvCouponDesc.visibility = View.VISIBLE
 				couponUserReceiveId = bean.couponUserReceiveId ?: ""
@@ -555,7 +552,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 					else -> ""
 				}
 				binding.tvCouponDesc.text = couponInfo
-				binding.llCoupon.isEnabled = true
+				binding.couponChooseLayout.isEnabled = true
 				val endImge = ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_arrow)
 				endImge?.setBounds(
 					0,
@@ -572,7 +569,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				// No best coupon: the row is disabled and shown as unavailable, but couponDiscount
 				// keeps its previous value.
 				binding.tvCouponDesc.visibility = View.GONE
-				binding.llCoupon.isEnabled = false
+				binding.couponChooseLayout.isEnabled = false
 				binding.tvCouponValue.setCompoundDrawables(null, null, null, null)
 				binding.tvCouponValue.text = getString(R.string.str_currently_unavailable)
 				binding.tvCouponValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_c0bfcc))
@@ -589,7 +586,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		// Deposit, rate and hour range come from the goods detail. totalRent starts as one hour's
 		// rent until refreshPriceViews recomputes it.
 		deposit = goodsDetail.depositMoney
-		binding.tvDeposit.text = SpanFactory.createSpan(deposit, isBold = false).create()
+		binding.orderDepositText.text = SpanFactory.createSpan(deposit, isBold = false).create()
 		rentPricePerHour = goodsDetail.rentMoney
 		totalRent = goodsDetail.rentMoney
 		minRentHours = goodsDetail.rentTimeMin
@@ -598,9 +595,9 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		// not an integer.
 		rentHours = if (getReservationHours().isNotEmpty()) getReservationHours().toIntOrNull() ?: minRentHours else minRentHours
 		val rentPrice = SpanFactory.createSpan(goodsDetail.rentMoney, 14, R.color.sp_color_333333, 14, false)
-		binding.tvRentPrice.text = rentPrice.create()
+		binding.rentMoneyText.text = rentPrice.create()
 		val depositPrice = SpanFactory.createSpan(goodsDetail.depositMoney, 14, R.color.sp_color_333333, 14, false)
-		binding.tvDeposit.text = depositPrice.create()
+		binding.orderDepositText.text = depositPrice.create()
 		activityId = goodsDetail.portfolioPriceActivityId ?: 0
 		// Any exception in this block is swallowed. The price refresh and coupon loading below
 		// still run.
@@ -610,7 +607,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			if (goodsDetail.marketingActivityType == 0) {
 				if (goodsDetail.portfolioPrice != null) {
 					binding.tvPortfolioTitle.visibility = View.VISIBLE
-					binding.rvPortfolioPrice.visibility = View.VISIBLE
+					binding.compositPriceList.visibility = View.VISIBLE
 					binding.viewPortfolioLine.visibility = View.VISIBLE
 					// Index 0 is a per-hour entry added here, so adapter positions match this list
 					// and selectedPriceIndex 0 means no package.
@@ -623,7 +620,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 					goodsDetail.portfolioPrice?.forEach {
 						updatedList.add(it)
 					}
-					getPriceAdapter().d0(updatedList)
+					getPriceAdapter().setList(updatedList)
 					getPriceAdapter().notifyDataSetChanged()
 					getPriceAdapter().selectItem(0)
 					// With portfolioPriceStatus 1, the package whose hours equal the reservation
@@ -638,7 +635,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 								refreshPriceViews()
 								refreshBalanceText()
 								if (isAutoRent()) {
-									getSecurityDefenseVm().startSecurityDefenseCheck(goodsDetail.gameId)
+									securityDefenseVm.startSecurityDefenseCheck(goodsDetail.gameId)
 								}
 							}
 						}
@@ -650,7 +647,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		onPriceChangedHook()
 		refreshBalanceText()
 		refreshPriceViews()
-		getSubmitOrderVm().loadBestCoupon(getHid(), getKolInfoId(), totalRent)
+		submitOrderVm.getBestCouponDiscount(getHid(), getKolInfoId(), totalRent)
 	}
 
 	/**
@@ -658,55 +655,55 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 	 * is still rentable when repurchaseStatus is 1.
 	 */
 	private fun bindRentButton(goodsDetail: GoodsDetailBean) = with(binding) {
-		val context = getDialogContext()
+		val context = dialogContext
 		when {
 			goodsDetail.gameStatus == 1 -> {
-				this.tvSubmit.isEnabled = false
-				this.tvSubmit.background = ShapeDrawableUtils.disabledBackground(context)
-				this.tvSubmit.setText(R.string.str_state_maintenance)
-				this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
+				this.submitButton.isEnabled = false
+				this.submitButton.background = ShapeDrawableUtils.disabledShape(context)
+				this.submitButton.setText(R.string.str_state_maintenance)
+				this.submitButton.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
 			}
 
 			goodsDetail.gameStatus == 2 -> {
-				this.tvSubmit.isEnabled = false
-				this.tvSubmit.background = ShapeDrawableUtils.disabledBackground(context)
-				this.tvSubmit.setText(R.string.str_state_removed)
-				this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
+				this.submitButton.isEnabled = false
+				this.submitButton.background = ShapeDrawableUtils.disabledShape(context)
+				this.submitButton.setText(R.string.str_state_removed)
+				this.submitButton.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
 			}
 
 			goodsDetail.accountSeatStatus == -1 -> {
-				this.tvSubmit.isEnabled = false
-				this.tvSubmit.background = ShapeDrawableUtils.disabledBackground(context)
-				this.tvSubmit.setText(R.string.str_state_removed)
-				this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
+				this.submitButton.isEnabled = false
+				this.submitButton.background = ShapeDrawableUtils.disabledShape(context)
+				this.submitButton.setText(R.string.str_state_removed)
+				this.submitButton.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
 			}
 
 			goodsDetail.accountSeatStatus == 0 -> {
-				this.tvSubmit.isEnabled = true
-				this.tvSubmit.background = ShapeDrawableUtils.enabledBackground(context)
-				this.tvSubmit.setText(R.string.str_rent_now)
-				this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_white))
+				this.submitButton.isEnabled = true
+				this.submitButton.background = ShapeDrawableUtils.enabledShape(context)
+				this.submitButton.setText(R.string.str_rent_now)
+				this.submitButton.setTextColor(context.getColorRes(R.color.color_df_white))
 			}
 
 			goodsDetail.accountSeatStatus == 1 -> {
-				this.tvSubmit.isEnabled = false
-				this.tvSubmit.background = ShapeDrawableUtils.rentingBackground(context)
-				this.tvSubmit.setText(R.string.str_state_renting)
-				this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_white))
+				this.submitButton.isEnabled = false
+				this.submitButton.background = ShapeDrawableUtils.activeShape(context)
+				this.submitButton.setText(R.string.str_state_renting)
+				this.submitButton.setTextColor(context.getColorRes(R.color.color_df_white))
 				if (goodsDetail.repurchaseStatus == 1) {
-					this.tvSubmit.isEnabled = true
-					this.tvSubmit.background = ShapeDrawableUtils.enabledBackground(context)
-					this.tvSubmit.setText(R.string.str_rent_now)
-					this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_white))
+					this.submitButton.isEnabled = true
+					this.submitButton.background = ShapeDrawableUtils.enabledShape(context)
+					this.submitButton.setText(R.string.str_rent_now)
+					this.submitButton.setTextColor(context.getColorRes(R.color.color_df_white))
 				}
 			}
 
 			else -> {
 				val rentDisableText = context.getStringRes(R.string.str_rent_disable)
-				this.tvSubmit.isEnabled = false
-				this.tvSubmit.background = ShapeDrawableUtils.disabledBackground(context)
-				this.tvSubmit.text = rentDisableText
-				this.tvSubmit.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
+				this.submitButton.isEnabled = false
+				this.submitButton.background = ShapeDrawableUtils.disabledShape(context)
+				this.submitButton.text = rentDisableText
+				this.submitButton.setTextColor(context.getColorRes(R.color.color_df_gray_disable_text))
 			}
 		}
 	}
@@ -740,43 +737,43 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 	}
 
 	private fun refreshPriceViews() {
-		binding.tvRentHours.text = rentHours.toString()
+		binding.orderHoursText.text = rentHours.toString()
 		binding.tvPortfolioHours.text = rentHours.toString()
 		if (selectedPriceIndex == 0) {
-			binding.ivMinus.visibility = View.VISIBLE
-			binding.ivPlus.visibility = View.VISIBLE
-			binding.tvRentHours.visibility = View.VISIBLE
+			binding.minusImage.visibility = View.VISIBLE
+			binding.plusImage.visibility = View.VISIBLE
+			binding.orderHoursText.visibility = View.VISIBLE
 			binding.tvPortfolioHours.visibility = View.GONE
 			// totalRent is the rent part without deposit or coupon. It is the amount passed when
 			// loading coupons.
 			totalRent = rentHours * rentPricePerHour
 			if ((rentHours * rentPricePerHour) >= couponDiscount) {
-				binding.tvTotalPrice.text = SpanUtils().append(
+				binding.orderMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(computeRentTotal(), 14, R.color.sp_color_333333, 14).create()
 				).create()
-				binding.tvRentPrice.text = SpanUtils().append(
+				binding.rentMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(rentHours * rentPricePerHour, 14, R.color.sp_color_333333, 14, false)
 						.create()
 				).create()
-				binding.tvDiscount.text = "-" + SpanFactory.createSpan(portfolioSavings + 0.0, 14, R.color.color_fe3f6d, 14, false).create()
+				binding.discountText.text = "-" + SpanFactory.createSpan(portfolioSavings + 0.0, 14, R.color.color_fe3f6d, 14, false).create()
 			} else {
-				binding.tvTotalPrice.text = SpanUtils().append(
+				binding.orderMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(computeRentTotal(), 14, R.color.sp_color_333333, 14).create()
 				).create()
-				binding.tvRentPrice.text = SpanUtils().append(
+				binding.rentMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(rentHours * rentPricePerHour, 14, R.color.sp_color_333333, 14, false).create()
 				).create()
-				binding.tvDiscount.text = "-" + SpanFactory.createSpan(0.00, 14, R.color.color_fe3f6d, 14, false).create()
+				binding.discountText.text = "-" + SpanFactory.createSpan(0.00, 14, R.color.color_fe3f6d, 14, false).create()
 			}
 		} else {
-			binding.ivMinus.visibility = View.INVISIBLE
-			binding.ivPlus.visibility = View.INVISIBLE
-			binding.tvRentHours.visibility = View.INVISIBLE
+			binding.minusImage.visibility = View.INVISIBLE
+			binding.plusImage.visibility = View.INVISIBLE
+			binding.orderHoursText.visibility = View.INVISIBLE
 			binding.tvPortfolioHours.visibility = View.VISIBLE
 			val selected = getPriceAdapter().getItem(selectedPriceIndex) as PortfolioPrice
 			val packageHours = (selected.portfolioPriceTime ?: "0").toInt()
 			val packageDiscountRate = (selected.portfolioPriceOff ?: "0.0").toDouble()
-			binding.tvTotalPrice.text = SpanUtils().append(
+			binding.orderMoneyText.text = SpanUtils().append(
 				SpanFactory.createSpan(computePortfolioTotal(), 14, R.color.sp_color_333333, 14)
 					.create()
 			).create()
@@ -784,24 +781,24 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			// Same rule as computePortfolioTotal: the coupon counts only when it does not exceed
 			// the discounted package rent.
 			if ((packageHours * rentPricePerHour * ((100 - packageDiscountRate) / 100)) >= couponDiscount) {
-				binding.tvRentPrice.text = SpanUtils().append(
+				binding.rentMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(rentHours * rentPricePerHour, 14, R.color.sp_color_333333, 14, false).create()
 				).create()
 				// Here totalRent is the undiscounted package rent, rentHours times the hourly
 				// rate.
 				totalRent = rentHours * rentPricePerHour
-				binding.tvDiscount.text = "-" + SpanFactory.createSpan(
+				binding.discountText.text = "-" + SpanFactory.createSpan(
 					(packageHours * rentPricePerHour) * (packageDiscountRate / 100), 14, R.color.color_fe3f6d, 14, false
 				).create()
 			} else {
-				binding.tvRentPrice.text = SpanUtils().append(
+				binding.rentMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(computePortfolioTotal() - deposit, 14, R.color.sp_color_333333, 14, false)
 						.create()
 				).create()
 				// When the coupon exceeds the discounted rent, totalRent is the package total
 				// without the deposit.
 				totalRent = computePortfolioTotal() - deposit
-				binding.tvDiscount.text = "-" + SpanFactory.createSpan(
+				binding.discountText.text = "-" + SpanFactory.createSpan(
 					(packageHours * rentPricePerHour) * (packageDiscountRate / 100), 14, R.color.color_fe3f6d, 14, false
 				).create()
 			}
@@ -822,12 +819,12 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			binding.tvBalanceTips.text = SpanUtils()
 				.append(getText(R.string.order_description_normal1))
 				.append(" ")
-				.append(SpanFactory.createSpan(userCache.double("user_money"), textColor = R.color.color_ff8468, unitTextSize = 14).create())
+				.append(SpanFactory.createSpan(userCache.double("user_money"), color = R.color.color_ff8468, unitTextSize = 14).create())
 				.append(",")
 				.append(getText(R.string.order_description_normal2))
 				.create()
 
-			binding.tvSubmit.text = SpanUtils()
+			binding.submitButton.text = SpanUtils()
 				.append(getText(R.string.order_submit_normal))
 				.append(" ")
 				.append(SpanFactory.createSpan(money, unitTextSize = 14).create())
@@ -837,15 +834,15 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			binding.tvBalanceTips.text = SpanUtils()
 				.append(getText(R.string.order_description_less1))
 				.append(" ")
-				.append(SpanFactory.createSpan(userCache.double("user_money"), textColor = R.color.color_ff8468, unitTextSize = 14)
+				.append(SpanFactory.createSpan(userCache.double("user_money"), color = R.color.color_ff8468, unitTextSize = 14)
 					.create()).append(" ")
 				.append(getText(R.string.order_description_less2))
 				.append(" ")
-				.append(SpanFactory.createSpan(money - userCache.double("user_money"), textColor = R.color.color_ff8468, unitTextSize = 14)
+				.append(SpanFactory.createSpan(money - userCache.double("user_money"), color = R.color.color_ff8468, unitTextSize = 14)
 					.create())
 				.create()
 
-			binding.tvSubmit.text = SpanUtils()
+			binding.submitButton.text = SpanUtils()
 				.append(getText(R.string.order_submit_less))
 				.append(" ")
 				.append(SpanFactory.createSpan(money - userCache.double("user_money"), unitTextSize = 14).create())
@@ -855,17 +852,17 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 	}
 
 	private fun updateQuantityButtons() {
-		binding.ivPlus.setImageResource(R.drawable.ic_submit_plus_enable)
+		binding.plusImage.setImageResource(R.drawable.ic_submit_plus_enable)
 		if (rentHours <= minRentHours) {
-			binding.ivMinus.setImageResource(R.drawable.ic_submit_minus_disable)
+			binding.minusImage.setImageResource(R.drawable.ic_submit_minus_disable)
 		} else {
-			binding.ivMinus.setImageResource(R.drawable.ic_submit_minus_enable)
+			binding.minusImage.setImageResource(R.drawable.ic_submit_minus_enable)
 		}
 		// Plus is enabled only while one more hour stays within maxRentHours.
 		if ((rentHours + 1) <= maxRentHours) {
-			binding.ivPlus.setImageResource(R.drawable.ic_submit_plus_enable)
+			binding.plusImage.setImageResource(R.drawable.ic_submit_plus_enable)
 		} else {
-			binding.ivPlus.setImageResource(R.drawable.ic_submit_plus_disable)
+			binding.plusImage.setImageResource(R.drawable.ic_submit_plus_disable)
 		}
 	}
 
@@ -883,18 +880,18 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 	private fun onMinusClick(view: View) {
 		priceUpdating = true
-		binding.ivPlus.setImageResource(R.drawable.ic_submit_plus_enable)
+		binding.plusImage.setImageResource(R.drawable.ic_submit_plus_enable)
 		// rentHours never drops below minRentHours.
 		if (rentHours > minRentHours) {
 			--rentHours
 		}
 		if (rentHours <= minRentHours) {
-			binding.ivMinus.setImageResource(R.drawable.ic_submit_minus_disable)
+			binding.minusImage.setImageResource(R.drawable.ic_submit_minus_disable)
 		}
 		refreshBalanceText()
 		refreshPriceViews()
 		priceUpdating = false
-		getSubmitOrderVm().loadBestCoupon(getHid(), getKolInfoId(), totalRent)
+		submitOrderVm.getBestCouponDiscount(getHid(), getKolInfoId(), totalRent)
 	}
 
 	private fun onPlusClick(view: View) {
@@ -902,17 +899,17 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 		// At maxRentHours the hours and views stay unchanged, but the best coupon is still
 		// requested below.
 		if (rentHours < maxRentHours) {
-			binding.ivMinus.setImageResource(R.drawable.ic_submit_minus_enable)
+			binding.minusImage.setImageResource(R.drawable.ic_submit_minus_enable)
 			++rentHours
 			refreshBalanceText()
 			refreshPriceViews()
 			priceUpdating = false
 		}
-		getSubmitOrderVm().loadBestCoupon(getHid(), getKolInfoId(), totalRent)
+		submitOrderVm.getBestCouponDiscount(getHid(), getKolInfoId(), totalRent)
 		if ((rentHours + 1) <= maxRentHours) {
-			binding.ivPlus.setImageResource(R.drawable.ic_submit_plus_enable)
+			binding.plusImage.setImageResource(R.drawable.ic_submit_plus_enable)
 		} else {
-			binding.ivPlus.setImageResource(R.drawable.ic_submit_plus_disable)
+			binding.plusImage.setImageResource(R.drawable.ic_submit_plus_disable)
 		}
 	}
 }

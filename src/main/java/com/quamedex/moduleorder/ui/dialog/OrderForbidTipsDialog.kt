@@ -11,14 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.quamedex.entity.OrderResultVO
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.getResColor
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.onDebouncedClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogForbidTipsBinding
 import com.quamedex.moduleorder.ui.detail.AccountSecurityInstructionActivity
-import o.a_2
+import router.RouterProvider
 
 /**
  * 订单被禁止租用
@@ -76,10 +76,10 @@ class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBindin
         val minutes = remainSeconds.toLong() % 3_600L / 60L
         val seconds = remainSeconds.toLong() % 60L
         // Pads to two digits; days above 99 show in full.
-        binding.tvDays.text = if (days.toString().length < 2) "0$days" else days.toString()
-        binding.tvHours.text = if (hours.toString().length < 2) "0$hours" else hours.toString()
-        binding.tvMinutes.text = if (minutes.toString().length < 2) "0$minutes" else minutes.toString()
-        binding.tvSeconds.text = if (seconds.toString().length < 2) "0$seconds" else seconds.toString()
+        binding.tvDay.text = if (days.toString().length < 2) "0$days" else days.toString()
+        binding.tvHour.text = if (hours.toString().length < 2) "0$hours" else hours.toString()
+        binding.tvMinute.text = if (minutes.toString().length < 2) "0$minutes" else minutes.toString()
+        binding.tvSecond.text = if (seconds.toString().length < 2) "0$seconds" else seconds.toString()
         startTimer(remainSeconds.toLong())
         setTipState(2)
     }
@@ -105,44 +105,44 @@ class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBindin
      * it stays at 00.
      */
     private fun tickCountdown() {
-        var si = binding.tvSeconds.text.toString().toInt()
+        var si = binding.tvSecond.text.toString().toInt()
         if (si != 0) {
             si--
             val str = si.toString()
-            binding.tvSeconds.text = if (str.length < 2) "0$str" else str
+            binding.tvSecond.text = if (str.length < 2) "0$str" else str
             return
         }
-        binding.tvSeconds.text = "00"
-        var mi = binding.tvMinutes.text.toString().toInt()
+        binding.tvSecond.text = "00"
+        var mi = binding.tvMinute.text.toString().toInt()
         if (mi != 0) {
             mi--
             val str = mi.toString()
-            binding.tvMinutes.text = if (str.length < 2) "0$str" else str
-            binding.tvSeconds.text = "59"
+            binding.tvMinute.text = if (str.length < 2) "0$str" else str
+            binding.tvSecond.text = "59"
             return
         }
-        binding.tvMinutes.text = "00"
-        var hi = binding.tvHours.text.toString().toInt()
+        binding.tvMinute.text = "00"
+        var hi = binding.tvHour.text.toString().toInt()
         if (hi != 0) {
             hi--
             val str = hi.toString()
-            binding.tvHours.text = if (str.length < 2) "0$str" else str
-            binding.tvMinutes.text = "59"
-            binding.tvSeconds.text = "59"
+            binding.tvHour.text = if (str.length < 2) "0$str" else str
+            binding.tvMinute.text = "59"
+            binding.tvSecond.text = "59"
             return
         }
-        binding.tvHours.text = "00"
-        var di = binding.tvDays.text.toString().toInt()
+        binding.tvHour.text = "00"
+        var di = binding.tvDay.text.toString().toInt()
         if (di != 0) {
             di--
             val str = di.toString()
-            binding.tvDays.text = if (str.length < 2) "0$str" else str
-            binding.tvHours.text = "23"
-            binding.tvMinutes.text = "59"
-            binding.tvSeconds.text = "59"
+            binding.tvDay.text = if (str.length < 2) "0$str" else str
+            binding.tvHour.text = "23"
+            binding.tvMinute.text = "59"
+            binding.tvSecond.text = "59"
             return
         }
-        binding.tvDays.text = "00"
+        binding.tvDay.text = "00"
     }
 
     /**
@@ -153,14 +153,14 @@ class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBindin
         state: Int
     ) {
         val btnTxt =
-            if (state == 2) getResString(dialogContext, R.string.confirm) else getResString(dialogContext, R.string.apply_clear_limit)
+            if (state == 2) getStringRes(dialogContext, R.string.confirm) else getStringRes(dialogContext, R.string.apply_clear_limit)
         val desc =
-            if (state == 2) getResString(dialogContext, R.string.check_detail) else getResString(dialogContext, com.quamedex.moduleorder.R.string.can_clear_limit)
-        binding.tvTips.text = SpanUtils().append(getResString(dialogContext, R.string.click))
-            .append("\"" + btnTxt + "\"").setForegroundColor(getResColor(dialogContext, R.color.FE3F6D))
+            if (state == 2) getStringRes(dialogContext, R.string.check_detail) else getStringRes(dialogContext, com.quamedex.moduleorder.R.string.can_clear_limit)
+        binding.tvText3.text = SpanUtils().append(getStringRes(dialogContext, R.string.click))
+            .append("\"" + btnTxt + "\"").setForegroundColor(getColorRes(dialogContext, R.color.FE3F6D))
             .append(desc)
             .create()
-        binding.tvAction.text = btnTxt
+        binding.btnText.text = btnTxt
         expired = state == 1
     }
 
@@ -171,25 +171,25 @@ class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBindin
             if (it == -1) {
                 //仅展示永久
                 setTipState(2)
-                binding.countdownLabel.visibility = View.GONE
-                binding.tvDays.visibility = View.GONE
-                binding.daysUnit.visibility = View.GONE
-                binding.tvHours.visibility = View.GONE
-                binding.hoursUnit.visibility = View.GONE
-                binding.tvMinutes.visibility = View.GONE
-                binding.minutesUnit.visibility = View.GONE
-                binding.tvSeconds.visibility = View.GONE
+                binding.tvText.visibility = View.GONE
+                binding.tvDay.visibility = View.GONE
+                binding.tvDayText.visibility = View.GONE
+                binding.tvHour.visibility = View.GONE
+                binding.ivDivider1.visibility = View.GONE
+                binding.tvMinute.visibility = View.GONE
+                binding.ivDivider2.visibility = View.GONE
+                binding.tvSecond.visibility = View.GONE
             } else {
                 startCountdown()
             }
         }
         orderResult?.banContent?.let {
-            binding.tvBanContent.text = it
+            binding.tvText2.text = it
         }
-        binding.ivClose.onDebouncedClick {
+        binding.ivClose.clickWithTrigger {
             dismiss()
         }
-        binding.clAction.onDebouncedClick {
+        binding.btnConfirmContainer.clickWithTrigger {
             // When expired, opens the security instructions with the order. Otherwise opens the
             // ban help page when a URL exists. Both paths then dismiss.
             if (expired) {
@@ -198,7 +198,7 @@ class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBindin
                 })
             } else {
                 orderResult?.banHelpUrl?.let {
-                    a_2.d().b("/web/system_web").withString("title", getResString(dialogContext, R.string.rent_behavior_protocol_name)).withBoolean("hasTitleBar", true).withString("url", it).withInt("statusStyleValue", 1).withBoolean("isBlack", true).withString("titleBgColor", "#FFFFFF").withBoolean("isShowRefreshIcon", false).navigation()
+                    RouterProvider.getInstance().build("/web/system_web").withString("title", getStringRes(dialogContext, R.string.rent_behavior_protocol_name)).withBoolean("hasTitleBar", true).withString("url", it).withInt("statusStyleValue", 1).withBoolean("isBlack", true).withString("titleBgColor", "#FFFFFF").withBoolean("isShowRefreshIcon", false).navigation()
                 }
             }
             dismiss()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quamedex.entity.CouponBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.onDebouncedClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.moduleorder.R
@@ -56,12 +56,12 @@ class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding
     override fun initData() {
         // No coupon, or retainType 2, shows the plain order-count text and hides the voucher.
         if (coupon == null || coupon!!.retainType == 2) {
-            binding.tvContent.setText(getString(R.string.str_order_quit_content, orderNum))
-            binding.tvUse.setText(R.string.use_now)
+            binding.tipContent.setText(getString(R.string.str_order_quit_content, orderNum))
+            binding.tvPlaceOrder.setText(R.string.use_now)
             binding.tvOrderVoucher.visibility = View.GONE
         } else {
-            binding.tvContent.setText(R.string.coupons_can_be_used)
-            binding.tvUse.setText(R.string.str_go_use)
+            binding.tipContent.setText(R.string.coupons_can_be_used)
+            binding.tvPlaceOrder.setText(R.string.str_go_use)
             binding.tvOrderVoucher.visibility = View.VISIBLE
             val discount = coupon?.discountMoney?:0.0
             // couponType 0 shows a formatted amount off. Other types treat discountMoney as a
@@ -72,7 +72,7 @@ class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding
                 binding.tvOrderVoucher.text = "${(discount * 100).toInt()}% off"
             }
         }
-        binding.ivClose.onDebouncedClick {
+        binding.ivClose.clickWithTrigger {
             reportEvent("下订单")
             dismiss()
             // Close only continues for retainType 1.
@@ -80,14 +80,14 @@ class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding
                 onConfirmCallback?.invoke()
             }
         }
-        binding.tvUse.onDebouncedClick {
+        binding.tvPlaceOrder.clickWithTrigger {
             reportEvent("下订单")
             dismiss()
             // retainType 0 takes the alternate path and 1 confirms; 2 or no coupon just dismisses.
             if (coupon?.retainType == 0) onAltCallback?.invoke()
             if (coupon?.retainType == 1) onConfirmCallback?.invoke()
         }
-        binding.tvLeave.onDebouncedClick {
+        binding.tvReluctantlyLeave.clickWithTrigger {
             reportEvent("残忍离开")
             dismiss()
             // Leaving always runs its callback, with or without a coupon.

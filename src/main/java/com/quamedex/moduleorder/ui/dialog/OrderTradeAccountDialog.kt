@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.PortfolioPrice
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.base.viewModel
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.colorRes
-import com.quamedex.libbase.extension.singleClick
-import com.quamedex.libbase.extension.stringRes
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.tracking.EventTracking
@@ -37,7 +37,7 @@ import java.util.LinkedHashMap
 import java.util.Timer
 import java.util.TimerTask
 import loginservice.LoginServiceHolder
-import payservice.PayServiceHolder
+import payservice.PayServiceProvider
 import router.RouterProvider
 import shape.ShapeDrawableUtils
 
@@ -92,18 +92,18 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
 
     override fun initData() {
         currentPriceStatus = portfolioPriceStatus
-        val mTvSubmit = binding.tvSubmit
-        val title = dialogContext.stringRes(R.string.str_rent_disable)
+        val mTvSubmit = binding.submitButton
+        val title = dialogContext.getStringRes(R.string.str_rent_disable)
         // The submit button stays disabled until the goods detail arrives and
         // updateRentButtonState sets its real state.
         mTvSubmit.isEnabled = false
         mTvSubmit.background = ShapeDrawableUtils.disabledShape(dialogContext)
         mTvSubmit.text = title
-        mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_gray_disable_text))
+        mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
 
         // The sheet opens fully expanded with a peek height of 0, so a downward drag collapses it
         // out of view and the callback below treats that as a cancel.
-        val mBehavior = BottomSheetBehavior.from<View>(binding.contentView)
+        val mBehavior = BottomSheetBehavior.from<View>(binding.contentLayout)
         mBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         mBehavior.peekHeight = 0
         mBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -112,9 +112,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // A drag-to-collapse records the same "取消" submit-order event as the close
                     // button, so both cancel paths are counted alike.
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-                        submitOrderVm.eventCategory,
+                    JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(submitOrderVm.jjEventCategory,
                         mapOf("status" to "取消", "hid" to goodsId)
                     )
                     dismiss()
@@ -124,7 +122,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
         })
-        submitOrderVm.refreshUserInfo()
+        submitOrderVm.getUserInfo()
         // The label shows the balance against the price, so it is redrawn whenever refreshed user
         // info arrives.
         submitOrderVm.userInfoLiveData.observe(this) { userInfo ->
@@ -134,48 +132,46 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         }
         // eventCategory is parsed again from the argument on every read; the VM keeps a copy for
         // the analytics calls.
-        submitOrderVm.eventCategory = eventCategory
-        binding.ivClose.singleClick {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-                submitOrderVm.eventCategory,
+        submitOrderVm.jjEventCategory = eventCategory
+        binding.closeImage.clickWithTrigger {
+            JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(submitOrderVm.jjEventCategory,
                 mapOf("status" to "取消", "hid" to goodsId)
             )
             dismiss()
         }
-        binding.tvSubmit.singleClick {
+        binding.submitButton.clickWithTrigger {
             // An empty token opens login. Sandbox games skip the order-limit check and need the
             // sandbox to be ready. Other games wait for checkResultLiveData before submitting.
             val mUserToken = userCache.string("user_token")
             if (mUserToken.isEmpty()) {
                 LoginServiceHolder.getService()?.openPhoneLoginActivity(eventCategory, "帐号详情页-下单")
             } else if (SandBoxHelper.isSandboxGame(mGoodsDetail.gameId)) {
-                if (SandBoxHelper.isSandboxReady()) {
+                if (SandBoxHelper.isSandBoxReady()) {
                     submitOrder()
                 } else {
                     NavigationHelper.openSandboxGuide(dialogContext)
                 }
             } else {
-                securityDefenseVm.checkIsLimitOrder(mGoodsDetail.gameId)
+                securityDefenseVm.startSecurityDefenseCheck(mGoodsDetail.gameId)
             }
         }
         // Code 0 creates the order and code 10 opens security verification. Any other code does
         // nothing here.
-        securityDefenseVm.checkResultLiveData.observe(this) { code ->
+        securityDefenseVm.securityCodeLiveData.observe(this) { code ->
             when (code) {
                 0 -> submitOrder()
                 10 -> NavigationHelper.openSecurityVerify(requireContext())
             }
         }
-        submitOrderVm.orderIdLiveData.observe(this) { orderId ->
-            LiveEventBus.get("order_refresh_for_status").postDelay("", 200)
-            LiveEventBus.get("order_refresh_for_status").postDelay("2", 200)
+        submitOrderVm.submitLiveData.observe(this) { orderId ->
+            LiveEventBus.get<String>("order_refresh_for_status").postDelay("", 200)
+            LiveEventBus.get<String>("order_refresh_for_status").postDelay("2", 200)
             PaymentSuccessDialog().apply {
                 arguments = Bundle().apply {
                     putString("goodsId", this@OrderTradeAccountDialog.goodsId)
                     putString("id", orderId)
                 }
-            }.showDialog(childFragmentManager)
+            }.show(childFragmentManager)
             // The success dialog stays up for 1000 ms, then the order detail opens and this dialog
             // closes.
             Timer().schedule(object : TimerTask() {
@@ -196,18 +192,18 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 )
             }
         }
-        submitOrderVm.lackBalanceLiveData.observe(this) { payCode ->
+        submitOrderVm.orderLackBalanceLiveData.observe(this) { payCode ->
             if (payCode.payViaCode == 9006) {
                 if (autoRent) showToast(R.string.order_fail_no_money)
                 RouterProvider.getInstance().build("/billing/pay_recharge_path").navigation()
             } else if (eventCategory == JJEventAnalytics.EventCategory.EC_RENT_DETAIL) {
                 try {
                     if (autoRent) showToast(R.string.order_fail_no_money)
-                    if (RegionInputValidator.isValid(requireContext())) {
+                    if (RegionInputValidator.isVietnam(requireContext())) {
                         // The amount passed is the shortfall, orderAmount − balanceAmount; for
                         // example 30.0 − 12.0 = 18.0. The bundle lets the pay flow return to the
                         // rent detail with the same hours and price status.
-                        PayServiceHolder.getService()?.openPayWithCoupon(parentFragmentManager,
+                        PayServiceProvider.getService()?.openPayWithCoupon(parentFragmentManager,
                             payCode.orderAmount - payCode.balanceAmount,
                             payCode.minAmount,
                             payCode.orderAmount,
@@ -221,7 +217,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                                 putBoolean("quick_recharge", true)
                             })
                     } else {
-                        PayServiceHolder.getService()?.openPayWithDiscount(parentFragmentManager,
+                        PayServiceProvider.getService()?.openPayWithDiscount(parentFragmentManager,
                             payCode.orderAmount - payCode.balanceAmount,
                             payCode.minAmount,
                             payCode.orderAmount,
@@ -262,20 +258,20 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
             // over.
             dismiss()
         }
-        submitOrderVm.goodsDetailLiveData.observe(this) { bean ->
+        submitOrderVm.rentDetailLiveData.observe(this) { bean ->
             mGoodsDetail = bean
             onGoodsDetailLoaded()
             // contentView is made visible only after the detail is bound, so a half-filled sheet
             // is never shown.
-            binding.contentView.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         }
-        submitOrderVm.loadGoodsDetail(goodsId)
+        submitOrderVm.getRentDetail(goodsId)
 
         priceAdapter = CompositPriceAdapter()
         // Position 0 is hourly rent: the hours are clamped into [rentTimeMin, rentTimeMax] and the
         // status is 0. For example, with min 2 and max 8, a value of 10 becomes 8. Any other
         // position takes the package's hours and sets the status to 1.
-        priceAdapter!!.i0 { _, _, position ->
+        priceAdapter!!.setOnItemClickListener { _, _, position ->
             selectedIndex = position
             priceAdapter!!.selectItem(position)
             if (position > 0) {
@@ -301,7 +297,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         // Auto-rent with no preselected package checks the limit here. The package case does this
         // in bindGoodsDetail once a matching package is found.
         if (portfolioPriceStatus == 0 && autoRent) {
-            securityDefenseVm.checkIsLimitOrder(mGoodsDetail.gameId)
+            securityDefenseVm.startSecurityDefenseCheck(mGoodsDetail.gameId)
         }
     }
 
@@ -315,7 +311,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
 
     private fun submitOrder() {
         val mTotalPrice = getTotalPrice()
-        submitOrderVm.createOrder(mGoodsDetail.accountSeatId, mTotalPrice, mGoodsDetail.gameId, "")
+        submitOrderVm.submitOrderBuyAccount(mGoodsDetail.accountSeatId, mTotalPrice, mGoodsDetail.gameId, "")
     }
 
     private fun getPortfolioPrice(): Double {
@@ -345,7 +341,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 // at index 1, which matches the selectedIndex == 0 checks.
                 mData.add(0, PortfolioPrice("0", getText(R.string.according_to_hour) as String, true))
                 mGoodsDetail.portfolioPrice!!.forEach { item -> mData.add(item) }
-                priceAdapter?.d0(mData)
+                priceAdapter?.setList(mData)
                 priceAdapter?.notifyDataSetChanged()
                 priceAdapter!!.selectItem(0)
                 // The match compares strings exactly, so "24" matches only "24". If nothing
@@ -359,7 +355,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                             updatePriceSummary()
                             updatePaymentText()
                             if (autoRent) {
-                                securityDefenseVm.checkIsLimitOrder(mGoodsDetail.gameId)
+                                securityDefenseVm.startSecurityDefenseCheck(mGoodsDetail.gameId)
                             }
                         }
                     }
@@ -374,7 +370,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
     }
 
     private fun updateRentButtonState(bean: GoodsDetailBean) {
-        val mTvSubmit = binding.tvSubmit
+        val mTvSubmit = binding.submitButton
         // gameStatus is checked first. Maintenance (1) and removal (2) disable the button whatever
         // the seat status is.
         when (bean.gameStatus) {
@@ -383,61 +379,61 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 mTvSubmit.isEnabled = false
                 mTvSubmit.background = ShapeDrawableUtils.disabledShape(dialogContext)
                 mTvSubmit.setText(R.string.str_state_maintenance)
-                mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_gray_disable_text))
+                mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
             }
             // game removed
             2 -> {
                 mTvSubmit.isEnabled = false
                 mTvSubmit.background = ShapeDrawableUtils.disabledShape(dialogContext)
                 mTvSubmit.setText(R.string.str_state_removed)
-                mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_gray_disable_text))
+                mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
             }
             else -> when (bean.accountSeatStatus) {
                 -10 -> {
                     // Seat status -10 shows "buy now" rather than "rent now".
                     mTvSubmit.isEnabled = true
-                    mTvSubmit.background = ShapeDrawableUtils.primaryShape(dialogContext)
+                    mTvSubmit.background = ShapeDrawableUtils.enabledShape(dialogContext)
                     mTvSubmit.setText(R.string.str_buy_now)
-                    mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_white))
+                    mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_white))
                 }
                 11 -> {
                     mTvSubmit.isEnabled = false
                     mTvSubmit.background = ShapeDrawableUtils.disabledShape(dialogContext)
                     mTvSubmit.setText(R.string.str_sold)
-                    mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_gray_disable_text))
+                    mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
                 }
                 -1 -> {
                     mTvSubmit.isEnabled = false
                     mTvSubmit.background = ShapeDrawableUtils.disabledShape(dialogContext)
                     mTvSubmit.setText(R.string.str_state_removed)
-                    mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_gray_disable_text))
+                    mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
                 }
                 0 -> {
                     mTvSubmit.isEnabled = true
-                    mTvSubmit.background = ShapeDrawableUtils.primaryShape(dialogContext)
+                    mTvSubmit.background = ShapeDrawableUtils.enabledShape(dialogContext)
                     mTvSubmit.setText(R.string.str_rent_now)
-                    mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_white))
+                    mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_white))
                 }
                 // A seat that is being rented stays disabled unless repurchaseStatus is 1, in
                 // which case it can be rented again.
                 1 -> {
                     mTvSubmit.isEnabled = false
-                    mTvSubmit.background = ShapeDrawableUtils.rentingShape(dialogContext)
+                    mTvSubmit.background = ShapeDrawableUtils.activeShape(dialogContext)
                     mTvSubmit.setText(R.string.str_state_renting)
-                    mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_white))
+                    mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_white))
                     if (bean.repurchaseStatus == 1) {
                         mTvSubmit.isEnabled = true
-                        mTvSubmit.background = ShapeDrawableUtils.primaryShape(dialogContext)
+                        mTvSubmit.background = ShapeDrawableUtils.enabledShape(dialogContext)
                         mTvSubmit.setText(R.string.str_rent_now)
-                        mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_white))
+                        mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_white))
                     }
                 }
                 else -> {
-                    val disableText = dialogContext.stringRes(R.string.str_rent_disable)
+                    val disableText = dialogContext.getStringRes(R.string.str_rent_disable)
                     mTvSubmit.isEnabled = false
                     mTvSubmit.background = ShapeDrawableUtils.disabledShape(dialogContext)
                     mTvSubmit.text = disableText
-                    mTvSubmit.setTextColor(dialogContext.colorRes(R.color.color_df_gray_disable_text))
+                    mTvSubmit.setTextColor(dialogContext.getColorRes(R.color.color_df_gray_disable_text))
                 }
             }
         }
@@ -446,12 +442,12 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
     private fun updatePriceSummary() {
         if (selectedIndex == 0) {
             val rentMoneyResult = SpanFactory.createSpan(rentMoney, 14, R.color.sp_color_333333, 14)
-            binding.tvPrice.text = SpanUtils().append(rentMoneyResult.create()).create()
+            binding.orderMoneyText.text = SpanUtils().append(rentMoneyResult.create()).create()
             SpanFactory.createSpan(reservationHours * rentMoney, 14, R.color.sp_color_333333, 14).create()
             SpanFactory.createSpan(0.0, 14, R.color.color_fe3f6d, 14).create().toString()
         } else {
             val rentMoneyResult = SpanFactory.createSpan(getPortfolioPrice(), 14, R.color.sp_color_333333, 14)
-            binding.tvPrice.text = SpanUtils().append(rentMoneyResult.create()).create()
+            binding.orderMoneyText.text = SpanUtils().append(rentMoneyResult.create()).create()
             val item = priceAdapter!!.getItem(selectedIndex) as PortfolioPrice
             val itemReservationHours = (item.portfolioPriceTime ?: "0").toInt()
             val itemDiscount = (item.portfolioPriceOff ?: "0.0").toDouble()
@@ -465,9 +461,9 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         // With enough balance, the label shows the balance and the full price. Otherwise it shows
         // the shortfall; for example a balance of 5.0 against a total of 12.0 shows 7.0.
         if (userCache.double("user_money") >= totalPrice) {
-            val userMoney = SpanFactory.createSpan(userCache.double("user_money"), priceColor = R.color.color_ff8468, textSize = 14)
+            val userMoney = SpanFactory.createSpan(userCache.double("user_money"), color = R.color.color_ff8468, textSize = 14)
             val totalMoney = SpanFactory.createSpan(totalPrice, textSize = 14)
-            binding.tvDescription.text = SpanUtils()
+            binding.orderDescriptionText.text = SpanUtils()
                 .append(getText(R.string.order_description_normal1))
                 .append(" ")
                 .append(userMoney.create())
@@ -476,23 +472,23 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 .create()
             // This replaces the status text set by updateRentButtonState, while the enabled state
             // and background stay as they were.
-            binding.tvSubmit.text = SpanUtils()
+            binding.submitButton.text = SpanUtils()
                 .append(getText(R.string.order_submit_normal))
                 .append(" ")
                 .append(totalMoney.create())
                 .append(")")
                 .create()
         } else {
-            binding.tvDescription.text = SpanUtils()
+            binding.orderDescriptionText.text = SpanUtils()
                 .append(getText(R.string.order_description_less1))
                 .append(" ")
-                .append(SpanFactory.createSpan(userCache.double("user_money"), priceColor = R.color.color_ff8468, textSize = 14).create())
+                .append(SpanFactory.createSpan(userCache.double("user_money"), color = R.color.color_ff8468, textSize = 14).create())
                 .append(" ")
                 .append(getText(R.string.order_description_less2))
                 .append(" ")
-                .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), priceColor = R.color.color_ff8468, textSize = 14).create())
+                .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), color = R.color.color_ff8468, textSize = 14).create())
                 .create()
-            binding.tvSubmit.text = SpanUtils()
+            binding.submitButton.text = SpanUtils()
                 .append(getText(R.string.order_submit_less))
                 .append(" ")
                 .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), textSize = 14).create())

@@ -32,7 +32,7 @@ class PaymentSuccessDialog : QuameDexAppDialogFragment<DialogOrderSuccessBinding
 
     override fun initData() {
         // Auto-closes after 500 ms, skipped if the dialog is no longer showing by then.
-        binding.successContent.postDelayed({
+        binding.tvPaymentContent.postDelayed({
             if (isShowingToUser) {
                 dismiss()
             }

@@ -8,14 +8,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.entity.CheckAccountStatusEntity
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.PortfolioPrice
-import com.quamedex.libbase.base.viewModel
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.onSingleClick
-import com.quamedex.libbase.extension.resString
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics.EventCategory
@@ -35,6 +35,7 @@ import com.quamedex.moduleorder.databinding.DialogTradeAccountVerifyBinding
 import com.quamedex.moduleorder.ui.SecurityDefenseVM
 import com.quamedex.moduleorder.ui.SubmitOrderVM
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.garronia.box.GameRegistry
 import com.garronia.box.SandBoxHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -190,7 +191,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                                 R.color.color_df_white
                             )
                         )
-                        verifyButton.text = (resString(dialogContext, R.string.str_pay_deposit))
+                        verifyButton.text = (getStringRes(dialogContext, R.string.str_pay_deposit))
                         verifyButton.isEnabled = true
                         if (userCache.double("user_money") >= depositMoney) {
                             val userCash = SpanFactory.createSpan(
@@ -257,7 +258,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                                         // When the countdown ends, the status is fetched again.
                                         // The observers then re-render this view for the new
                                         // state.
-                                        submitOrderVm.refreshAccountStatus(hid)
+                                        submitOrderVm.getCheckAccountStatus(hid)
                                     }
 
                                     override fun onTick(millisUntilFinished: Long) {}
@@ -341,7 +342,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                                                         .toString()
                                                 )
                                                 .append(
-                                                    " " + DateTimeUtils.timestampFormat(
+                                                    " " + DateTimeUtils.formatTimestamp(
                                                         it.createTime!!
                                                             .toLong() + 1000 * 60 * 60 * 24,
                                                         dialogContext
@@ -403,7 +404,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                             override fun onStart() {}
                             override fun onPause() {}
                             override fun onFinish() {
-                                submitOrderVm.refreshAccountStatus(hid)
+                                submitOrderVm.getCheckAccountStatus(hid)
                             }
 
                             override fun onTick(millisUntilFinished: Long) {}
@@ -421,7 +422,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
 
         } else if (it.accountStatusError == 1) {
             binding?.verifyButton?.setText(
-                resString(
+                getStringRes(
                     dialogContext, R.string.str_pay_deposit
                 )
             )
@@ -436,7 +437,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
         // text and colour it set. Keep them last.
         if (it.accountSeatStatus != null && it.accountSeatStatus == 11) { //账号被抢购
             binding?.verifyButton?.setText(
-                resString(
+                getStringRes(
                     dialogContext, R.string.str_sold
                 )
             )
@@ -451,7 +452,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
         // state keep what the earlier branches chose.
         if (it.accountSeatStatus == -2 || it.accountSeatStatus == -3) {
             binding?.verifyButton?.setText(
-                resString(
+                getStringRes(
                     dialogContext, R.string.str_pay_deposit
                 )
             )
@@ -504,7 +505,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
         if (this::mGoodsDetail.isInitialized) {
             goodsCheckStatus?.apply {
                 val needDepositAmount = this.depositMoney
-                submitOrderVm.payDeposit(mGoodsDetail, needDepositAmount)
+                submitOrderVm.checkAccountPayDeposit(mGoodsDetail, needDepositAmount)
             }
         }
     }
@@ -533,7 +534,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
      * again before display.
      */
     private fun formatAccount(status: CheckAccountStatusEntity): String {
-        return CipherUtils.transform(
+        return CipherUtils.decrypt(
             status.account.safeTrim(),
             "YOUR_16_BYTE_KEY"
         ).safeTrim()
@@ -543,7 +544,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
      * The password is handled the same way as the account above.
      */
     private fun formatPassword(status: CheckAccountStatusEntity): String {
-        return CipherUtils.transform(
+        return CipherUtils.decrypt(
             status.password.safeTrim(),
             "YOUR_16_BYTE_KEY"
         ).safeTrim()
@@ -569,7 +570,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
         mAccountStatus = goodsCheckStatus
         mStatusPortfolioPrice = _portfolioPriceStatus
         binding?.apply {
-            verifyButton.setBackground(ShapeDrawableUtils.normalShape(dialogContext))
+            verifyButton.setBackground(ShapeDrawableUtils.enabledShape(dialogContext))
             // The string must contain a colon, or get(1) throws. Every "5" after the first colon
             // is replaced by verifyTime, and that part is coloured.
             verifyNoticeText.text = (
@@ -597,37 +598,33 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
             copyZhButton.setOnClickListener {
                 copyToClipboard(
                     mAccountStatus?.account,
-                    resString(dialogContext, R.string.str_copy_success)
+                    getStringRes(dialogContext, R.string.str_copy_success)
                 )
             }
             copyPwdButton.setOnClickListener {
                 copyToClipboard(
                     mAccountStatus?.password,
-                    resString(dialogContext, R.string.str_copy_success)
+                    getStringRes(dialogContext, R.string.str_copy_success)
                 )
             }
             // The request is issued before observing. LiveData still delivers its latest value
             // once an observer is active, so the result is not missed.
-            submitOrderVm.refreshAccountStatus(hid)
-            submitOrderVm.checkAccountStatus.observe(this@TradeAccountVerifyDialog2) {
+            submitOrderVm.getCheckAccountStatus(hid)
+            submitOrderVm.accountStatusLiveData.observe(this@TradeAccountVerifyDialog2) {
                 if (it != null) {
                     updateAccountStatusView(it)
                 }
             }
 
-            submitOrderVm.setEventCategory(
-                resolveEventCategory()
-            )
+            submitOrderVm.jjEventCategory = resolveEventCategory()
 
-            closeImage.onSingleClick {
-                clickAnalytics(
-                    EventLabel.EL_CLICK_SUBMIT_ORDER,
-                    submitOrderVm.getEventCategory(),
+            closeImage.clickWithTrigger {
+                EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(submitOrderVm.jjEventCategory,
                     mapOf("status" to "取消", "hid" to hid)
                 )
                 this@TradeAccountVerifyDialog2.dismiss()
             }
-            verifyButton.onSingleClick {
+            verifyButton.clickWithTrigger {
                 // isCountDown is true only after the deposit is paid and userCheckTime > 0. In
                 // that state the button hands mAccountSeatStatus and the latest status to the
                 // caller instead of paying again.
@@ -644,7 +641,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                     val token = userCache.string("user_token")
                     // A missing or empty token opens phone login instead of ordering.
                     if (token.isNullOrEmpty()) {
-                        (LoginServiceHolder.service)?.openPhoneLoginActivity(
+                        (LoginServiceHolder.getService())?.openPhoneLoginActivity(
                             resolveEventCategory(),
                             "帐号详情页-下单"
                         )
@@ -652,7 +649,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                         // Games SandBoxHelper does not support go through the security check
                         // first, and its result decides the submit. Supported games submit
                         // directly, but only once the sandbox is ready.
-                        if (!SandBoxHelper.isSupportedGame(mGoodsDetail.gameId)){
+                        if (!GameRegistry.isSupportedGame(mGoodsDetail.gameId)){
                             securityDefenseVm.startSecurityDefenseCheck(mGoodsDetail.gameId)
                         } else {
                             if (!SandBoxHelper.isSandBoxReady()) {
@@ -668,7 +665,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
 
         // Code 0 means the check passed and the order is submitted. Code 10 shows the uninstall
         // tips. Any other code is ignored.
-        securityDefenseVm.getSecurityCodeLiveData().observe(this) {
+        securityDefenseVm.securityCodeLiveData.observe(this) {
             when (it) {
                 0 -> {
                     submitOrder()
@@ -683,25 +680,25 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
         }
         // A second observer on the same data. Unlike the one above, it also stores the status,
         // which the copy buttons and the start-game callback read.
-        submitOrderVm.checkAccountStatus.observe(this) {
+        submitOrderVm.accountStatusLiveData.observe(this) {
 
             mAccountStatus = it
             updateAccountStatusView(it)
         }
-        submitOrderVm.depositPaidResult
+        submitOrderVm.depositLiveData
             .observe(this@TradeAccountVerifyDialog2) {
                 // Both refresh events are posted 200 ms later, once with "" and once with "2", so
                 // that listeners for each payload re-query.
-                LiveEventBus.get("order_refresh_for_status")
+                LiveEventBus.get<String>("order_refresh_for_status")
                     .postDelay("", 200)
-                LiveEventBus.get("order_refresh_for_status")
+                LiveEventBus.get<String>("order_refresh_for_status")
                     .postDelay("2", 200)
                 // The rent-id refresh is posted only when no kolInfoId was passed.
                 if (kolInfoId.isEmpty()) {
-                    LiveEventBus.get("order_refresh_with_rent_id")
+                    LiveEventBus.get<String>("order_refresh_with_rent_id")
                         .post(hid)
                 }
-                LiveEventBus.get("order_verify_account_deposit").postDelay(
+                LiveEventBus.get<String>("order_verify_account_deposit").postDelay(
                     "",
                     200
                 )
@@ -711,7 +708,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                 // java.util.Timer runs the task on its own thread after 1000 ms. The success
                 // dialog is shown for about one second.
                 Timer().schedule(DismissDepositDialogTask(fragment), 1000)
-                submitOrderVm.refreshAccountStatus(hid)
+                submitOrderVm.getCheckAccountStatus(hid)
                 // Source 13 is the "gameVideo" entry of sourceMap.
                 if (orderSource == 13) {
                     EventTracking.videoStreamMiddleSuccessCreateOrder(
@@ -722,7 +719,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                     )
                 }
             }
-        submitOrderVm.lackBalance.observe(
+        submitOrderVm.orderLackBalanceLiveData.observe(
             this@TradeAccountVerifyDialog2
         ) { orderBalanceVO ->
             if (orderBalanceVO.payViaCode == 9006) {
@@ -739,7 +736,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                         // Vietnam uses the coupon payment sheet. Every other region uses the
                         // discount sheet, which also receives the balance.
                         if (RegionInputValidator.isVietnam(requireContext())) {
-                            PayServiceProvider.service?.openPayWithCoupon(
+                            PayServiceProvider.getService()?.openPayWithCoupon(
                                 parentFragmentManager,
                                 (orderBalanceVO.orderAmount - (orderBalanceVO.balanceAmount)),
                                 orderBalanceVO.minAmount,
@@ -755,7 +752,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                                 }
                             )
                         } else {
-                            PayServiceProvider.service?.openPayWithDiscount(
+                            PayServiceProvider.getService()?.openPayWithDiscount(
                                 parentFragmentManager,
                                 (orderBalanceVO.orderAmount - (orderBalanceVO.balanceAmount)),
                                 orderBalanceVO.minAmount,
@@ -811,13 +808,13 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
         }
         // Each loaded detail replaces mGoodsDetail and rebinds. The content stays hidden until the
         // first detail arrives.
-        submitOrderVm.goodsDetailData.observe(this@TradeAccountVerifyDialog2) {
+        submitOrderVm.rentDetailLiveData.observe(this@TradeAccountVerifyDialog2) {
             mGoodsDetail = it
             onGoodsLoaded()
             binding?.contentLayout?.visibility = View.VISIBLE
         }
         // Loading starts last, so all observers above are registered before a result can arrive.
-        submitOrderVm.loadGoodsDetail(hid)
+        submitOrderVm.getRentDetail(hid)
     }
 
 

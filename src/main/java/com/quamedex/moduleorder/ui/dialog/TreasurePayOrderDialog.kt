@@ -13,28 +13,27 @@ import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.TreasureDetailBean
 import com.quamedex.entity.TreasureOrderVO
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.base.viewModel
+import com.quamedex.libbase.extension.viewModel
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
-import com.quamedex.libcommon.utils.InputFocusHelper
 import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogTreasurePayOrderBinding
 import com.quamedex.moduleorder.ui.SecurityDefenseVM
 import com.quamedex.moduleorder.ui.SubmitOrderVM
-import login.LoginServiceHolder
-import pay.PayServiceProvider
+import loginservice.LoginServiceHolder
+import payservice.PayServiceProvider
 
 class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderBinding>() {
 
@@ -64,8 +63,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
     var onPaySuccessListener: ((TreasureOrderVO) -> Unit)? = null
 
     override fun initDialogStyle() {
-        gravity = Gravity.BOTTOM
-        animationStyle = R.style.QuameDex_Dialog_Bottom_Anim
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
 
     override fun onStart() {
@@ -80,7 +79,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         DialogTreasurePayOrderBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        submitOrderVM.refreshUserInfo()
+        submitOrderVM.getUserInfo()
         // user_money is read from userCache, so the tip text is rebuilt once fresh user info
         // arrives.
         submitOrderVM.userInfoLiveData.observe(this) { result ->
@@ -89,37 +88,35 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
             }
         }
         // 按点击源设置埋点事件
-        submitOrderVM.eventCategory = resolveEventCategory()
+        submitOrderVM.jjEventCategory = resolveEventCategory()
 
         // 关闭按钮
-        binding.closeButton.singleClick {
+        binding.closeButton.clickWithTrigger {
             // 标记已点击关闭，软键盘收起后关闭弹窗
             submitting = true
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER,
-                submitOrderVM.eventCategory,
+            JJEventAnalytics.EventLabel.EL_CLICK_SUBMIT_ORDER.clickAnalytics(submitOrderVM.jjEventCategory,
                 mapOf("status" to "取消", "treasureId" to treasureIdArg)
             )
             // With the keyboard open, the dialog only hides the keyboard here. The dismiss follows
             // from the keyboard callback.
             if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
-                binding.tvOrderHours.clearFocus()
-                InputFocusHelper.hideSoftInput(binding.tvOrderHours)
+                binding.orderHoursInput.clearFocus()
+                KeyboardUtils.hideSoftInput(binding.orderHoursInput)
             } else {
                 dismiss()
             }
         }
 
         // 提交按钮
-        binding.submitButton.singleClick {
-            submitOrderVM.reportEvent(
+        binding.submitButton.clickWithTrigger {
+            submitOrderVM.reportGoodsToOrder(
                 hidArg,
                 EventCodeEnum.ACCOUNT_SEAT_LOTTERY_CONVERSION_CONFIRM_ORDER
             )
             EventTracking.eventClickOrderBtnConfirm(hidArg)
             // An empty token starts login instead of submitting.
             if (userCache.string("user_token").isEmpty()) {
-                LoginServiceHolder.get()?.loginForLiveData(
+                LoginServiceHolder.getService()?.openPhoneLoginActivity(
                     resolveEventCategory(),
                     "夺宝详情页-下单"
                 )
@@ -129,7 +126,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         }
 
         // 购买小时数输入监听
-        binding.tvOrderHours.addTextChangedListener(object : TextWatcher {
+        binding.orderHoursInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -177,11 +174,11 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                             totalPrice = price * pieceCount
                             // The listener is detached around setText so that rewriting the
                             // clamped value does not call afterTextChanged again and loop.
-                            binding.tvOrderHours.removeTextChangedListener(this)
-                            binding.tvOrderHours.setText(str, TextView.BufferType.EDITABLE)
+                            binding.orderHoursInput.removeTextChangedListener(this)
+                            binding.orderHoursInput.setText(str, TextView.BufferType.EDITABLE)
                             //将光标移到末尾
-                            binding.tvOrderHours.setSelection(pieceCount.toString().length)
-                            binding.tvOrderHours.addTextChangedListener(this)
+                            binding.orderHoursInput.setSelection(pieceCount.toString().length)
+                            binding.orderHoursInput.addTextChangedListener(this)
                             binding.orderMoneyText.text = SpanFactory.createSpan(totalPrice).create()
                         }
                     }
@@ -223,7 +220,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         // 夺宝下单结果观察者
         submitOrderVM.treasureOrderLiveData.observe(this@TreasurePayOrderDialog) { txBuyResult ->
             txBuyResult?.let {
-                submitOrderVM.reportEvent(
+                submitOrderVM.reportGoodsToOrder(
                     hidArg,
                     EventCodeEnum.ACCOUNT_SEAT_LOTTERY_CONVERSION_SUCCESS_PAYMENT
                 )
@@ -232,7 +229,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
             }
         }
         // 余额不足结果观察者
-        submitOrderVM.lackBalanceLiveData.observe(this@TreasurePayOrderDialog) { result ->
+        submitOrderVM.orderLackBalanceLiveData.observe(this@TreasurePayOrderDialog) { result ->
             if (result.payViaCode == 9006) {
                 ARouter.getInstance().build("/billing/pay_recharge_path")
                     .navigation()
@@ -247,7 +244,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                         // Vietnam uses the coupon pay dialog, which takes no balance argument.
                         // Every other region uses the discount dialog.
                         if (RegionInputValidator.isVietnam(requireContext())) {
-                            PayServiceProvider.get()?.openPayWithCoupon(
+                            PayServiceProvider.getService()?.openPayWithCoupon(
                                 parentFragmentManager,
                                 result.orderAmount - result.balanceAmount,
                                 result.minAmount,
@@ -261,7 +258,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                                 }
                             )
                         } else {
-                            PayServiceProvider.get()?.openPayWithDiscount(
+                            PayServiceProvider.getService()?.openPayWithDiscount(
                                 parentFragmentManager,
                                 result.orderAmount - result.balanceAmount,
                                 result.minAmount,
@@ -319,17 +316,17 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         }
 
         // 查询夺宝详情（初始化购买所需信息）
-        submitOrderVM.loadTreasureDetail(treasureIdArg)
+        submitOrderVM.getTreasureDetail(treasureIdArg)
     }
 
     // 处理小时数修改
     private fun onModifyHoursChanged(hasModify: Boolean) {
         if (hasModify) {
-            binding.tvOrderHours.clearFocus()
-            if (binding.tvOrderHours.text.toString().isEmpty()) {
+            binding.orderHoursInput.clearFocus()
+            if (binding.orderHoursInput.text.toString().isEmpty()) {
                 pieceCount = minPiece
                 // This setText also passes through the text watcher, which recomputes the total.
-                binding.tvOrderHours.setText(pieceCount.toString())
+                binding.orderHoursInput.setText(pieceCount.toString())
             }
         }
     }
@@ -342,7 +339,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 if (submitting) {
                     // The dialog is dismissed only while it is still shown. The flag stays set, so
                     // this branch keeps returning early.
-                    if (isShowingToUser()) {
+                    if (isShowingToUser) {
                         dismiss()
                     }
                     return
@@ -392,7 +389,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
             totalPrice = (price * pieceCount)
             // This setText keeps the listener attached, so afterTextChanged runs again, re-clamps
             // the count and writes the total a second time.
-            binding.tvOrderHours.setText(pieceCount.toString())
+            binding.orderHoursInput.setText(pieceCount.toString())
             binding.orderMoneyText.text = SpanFactory.createSpan(totalPrice).create()
         }
     }
@@ -402,7 +399,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         treasureDetail?.run {
             val price = price!!
             binding.rentMoneyText.text =
-                SpanFactory.createSpan(price, textColorRes = R.color.sp_color_333333, isBold = false).create()
+                SpanFactory.createSpan(price, color = R.color.sp_color_333333, isBold = false).create()
             totalPrice = (price)
             binding.orderMoneyText.text = SpanFactory.createSpan(totalPrice).create()
             refreshBalanceText()
@@ -429,7 +426,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 .append(
                     SpanFactory.createSpan(
                         userCache.double("user_money"),
-                        textColorRes = R.color.color_ff8468
+                        color = R.color.color_ff8468
                     )
                         .create()
                 )
@@ -440,7 +437,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                     .append(
                         SpanFactory.createSpan(
                             userCache.double("user_money"),
-                            textColorRes = R.color.color_ff8468
+                            color = R.color.color_ff8468
                         )
                             .create()
                     )
@@ -450,7 +447,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                     .append(
                         SpanFactory.createSpan(
                             totalPrice - userCache.double("user_money"),
-                            textColorRes = R.color.color_ff8468
+                            color = R.color.color_ff8468
                         )
                             .create()
                     )

@@ -13,7 +13,7 @@ import com.quamedex.entity.GoOrderParam
 import com.quamedex.entity.GoodsNodeType
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.setOnSingleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -24,7 +24,8 @@ import com.quamedex.moduleorder.databinding.DialogZeroPlaceOrderBinding
 import com.quamedex.moduleorder.ui.SecurityDefenseVM
 import com.quamedex.moduleorder.ui.SubmitOrderVM
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.tools.ScreenUtils
+import com.luck.picture.lib.utils.DensityUtil
+import com.quamedex.libbase.extension.viewModel
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.garronia.box.SandBoxHelper
 import loginservice.LoginServiceHolder
@@ -34,7 +35,7 @@ import router.RouterProvider
 class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBinding>() {
 
     companion object {
-        fun newInstance(payInfo: GoOrderParam): ZeroPlaceOrderDialog {
+        fun newInstance(payInfo: GoOrderParam?): ZeroPlaceOrderDialog {
             val dialog = ZeroPlaceOrderDialog()
             val args = Bundle()
             args.putParcelable("payInfo", payInfo)
@@ -61,7 +62,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
      */
     private fun submitOrder() {
         payInfo?.let {
-            submitOrderVM.placeOrder(
+            submitOrderVM.submitOrder(
                 it.hid.toString(), it.rentHours.toString(),
                 totalPayAmount, it.gameId.toString(), if (it.orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST) 3 else 2
             )
@@ -94,7 +95,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
             }
         }
 
-        submitOrderVM.orderCreatedLiveData.observe(this) {
+        submitOrderVM.submitLiveData.observe(this) {
             val param = mapOf("hid" to payInfo?.hid.toString(), "orderId" to it)
             EventTracking.eventReport("ugm_new_freepage_confirm_click", param)
             LiveEventBus.get<String>("order_refresh_for_status").postDelay("", 200)
@@ -109,7 +110,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
 
             // Navigating and dismissing wait 1000 ms, so the success dialog shows first.
             handler.postDelayed({
-                RouterProvider.get().build("/order/success")
+                RouterProvider.getInstance().build("/order/success")
                     .withString("orderId", it)
                     .withString("goodsId", payInfo?.hid.toString())
                     .navigation()
@@ -117,10 +118,10 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
             }, 1000)
         }
 
-        submitOrderVM.lackBalanceLiveData.observe(this) {
+        submitOrderVM.orderLackBalanceLiveData.observe(this) {
             // The top-up asked for is the shortfall. For example, an order of 10 with a balance of
             // 4 asks for 6.
-            PayServiceProvider.get()?.openPayWithCoupon(
+            PayServiceProvider.getService()?.openPayWithCoupon(
                 parentFragmentManager, it.orderAmount - it.balanceAmount,
                 it.minAmount, it.orderAmount, -1,
                 "/rent/game_video_rent_detail",
@@ -134,7 +135,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
             dismiss()
         }
 
-        submitOrderVM.seatListLiveData.observe(this) {
+        submitOrderVM.reportLiveData.observe(this) {
             securityDefenseVM.reportOrderSuccessLog("", false, it[1], it[0].toInt())
         }
 
@@ -156,19 +157,19 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
      * margin is 410 px. initView overrides that margin whenever payInfo is present.
      */
     private fun adjustLayoutSize() {
-        val screenWidth = ScreenUtils.getScreenWidth(context)
-        val bgLayoutParams = binding.orderBg.layoutParams as ConstraintLayout.LayoutParams
+        val screenWidth = DensityUtil.getRealScreenWidth(context)
+        val bgLayoutParams = binding.orderBgImage.layoutParams as ConstraintLayout.LayoutParams
         bgLayoutParams.height = (screenWidth.toDouble() * 0.69 ).toInt()
-        binding.orderBg.layoutParams = bgLayoutParams
+        binding.orderBgImage.layoutParams = bgLayoutParams
 
         val orderLayoutParams = binding.orderLayout.layoutParams as ConstraintLayout.LayoutParams
         orderLayoutParams.topMargin = (screenWidth.toDouble() * 0.38 ).toInt()
         binding.orderLayout.layoutParams = orderLayoutParams
     }
 
-    override fun initWindowStyle() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
-        setAnimationStyle(R.style.QuameDex_Dialog_Bottom_Anim)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogZeroPlaceOrderBinding {
@@ -185,7 +186,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
     override fun initView() {
         adjustLayoutSize()
 
-        submitOrderVM.setEventCategory(parseEventCategory())
+        submitOrderVM.jjEventCategory = parseEventCategory()
 
         val screenWidth = CommonUtil.getScreenWidth(context).toDouble()
 
@@ -197,7 +198,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
 
                 binding.titleOrderText.visibility= View.VISIBLE
                 binding.closeButton.setImageResource(R.drawable.icon_dialog_close)
-                binding.orderBg.setImageDrawable(null)
+                binding.orderBgImage.setImageDrawable(null)
             } else {
                 orderLayoutParams.topMargin = (screenWidth * 0.25).toInt()
 
@@ -205,14 +206,14 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
                 binding.closeButton.setImageResource(R.drawable.picture_icon_close)
 
                 if(!it.backImage.isNullOrEmpty()){
-                    binding.orderBg.loadImage(
+                    binding.orderBgImage.loadImage(
                         requireContext(),
                         it.backImage,
                         0,
                         R.drawable.pic3_small_top_round_10,
                         R.drawable.pic3_small_top_round_10)
                 } else {
-                    binding.orderBg.setImageResource(R.drawable.icon_zero_oder_bg)
+                    binding.orderBgImage.setImageResource(R.drawable.icon_zero_oder_bg)
                 }
             }
             binding.orderLayout.layoutParams = orderLayoutParams
@@ -252,35 +253,35 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
             }
         }
 
-        binding.closeButton.setOnSingleClick {
+        binding.closeButton.clickWithTrigger {
             dismiss()
         }
 
         // Confirm and tracking events fire before the login and sandbox checks. The order itself
         // is only placed later, by the security-check observer.
-        binding.getButton.setOnSingleClick {
+        binding.getButton.clickWithTrigger {
             payInfo?.let { param ->
-                submitOrderVM.confirmOrder(param.hid.toString(), EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CONFIRMED_ORDER)
+                submitOrderVM.reportGoodsToOrder(param.hid.toString(), EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CONFIRMED_ORDER)
                 EventTracking.huoJiaLiuLiangAnalyse(
                     GoodsNodeType.confirmOrder, param.hid.toString(), null, param.orderSource)
                 // An empty cached token means no user is signed in.
                 if (userCache.string("user_token").isEmpty()) {
                     EventTracking.eventReport("ugm_login_click", mapOf("position" to "帐号详情页-下单"))
-                    LoginServiceHolder.get()?.navigateToLogin(parseEventCategory(), "帐号详情页-下单")
+                    LoginServiceHolder.getService()?.openPhoneLoginActivity(parseEventCategory(), "帐号详情页-下单")
                     // Only the discount-list flow closes the dialog on its way to login. Other
                     // flows keep it open behind the login screen.
                     if (param.orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST) {
                         dismiss()
                     }
 
-                    return@setOnSingleClick
+                    return@clickWithTrigger
                 }
 
                 // Ordering is blocked only when this game needs the sandbox and the sandbox is not
                 // ready.
-                if (!SandBoxHelper.isSandBoxReady() && SandBoxHelper.requiresSandBox(param.gameId.toString())) {
+                if (!SandBoxHelper.isSandBoxReady() && SandBoxHelper.isSandboxGame(param.gameId.toString())) {
                     InterceptPlaceOrderDialog.showInterceptTips(requireContext())
-                    return@setOnSingleClick
+                    return@clickWithTrigger
                 }
 
                 securityDefenseVM.startSecurityDefenseCheck(param.gameId.toString())

@@ -774,7 +774,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
         viewModel.commentsLiveData.observe(this) { result ->
             try {
                 if (result != null && result.isFirstPage) {
-                    commentsDialog?.onCommentsLoaded(result)
+                    if (commentsDialog?.isAdded == true) commentsDialog?.onCommentsLoaded(result) else commentsDialog?.setPendingComments(result)
                     commentsDialog?.show(supportFragmentManager)
                 }
                 if (!result.isFirstPage && commentsDialog != null) {

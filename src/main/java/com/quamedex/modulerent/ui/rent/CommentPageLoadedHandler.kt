@@ -12,7 +12,8 @@ internal class CommentPageLoadedHandler(
         // A first page replaces the data and shows the dialog unless it is already added or
         // showing.
         if (response != null && response.isFirstPage) {
-            activity.commentsDialog?.onCommentsLoaded(response)
+            // Before the dialog has its view, the page waits for it (the dialog shows it in initView).
+            if (dialog.isAdded) dialog.onCommentsLoaded(response) else dialog.setPendingComments(response)
             if (dialog.isAdded.not() && !dialog.isShowingToUser) {
                 dialog.show(activity.supportFragmentManager)
             }

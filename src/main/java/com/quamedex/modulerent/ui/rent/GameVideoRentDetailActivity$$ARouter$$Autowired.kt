@@ -9,7 +9,7 @@ class `GameVideoRentDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = RouterProvider.getInstance().navigation(SerializationService::class.java) as SerializationService
+        serializationService = RouterProvider.getInstance().navigation(SerializationService::class.java) as? SerializationService
 
         val substitute = target as GameVideoRentDetailActivity
 

@@ -1665,7 +1665,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
         }
         LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java).observe(this) { isLogin ->
             isLoginRefreshPending = isLogin
-            if (isLogin && orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST || orderSource == GoodsSource.ACTIVE_NEW_ZERO_LIST) {
+            if (isLogin && (orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST || orderSource == GoodsSource.ACTIVE_NEW_ZERO_LIST)) {
                 initLoadPending = true
                 // The position is sent both as a map and as a bundle.
                 val params = mapOf<String, Any>("position" to "账号详情页")
@@ -1678,7 +1678,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
         LiveEventBusHelper.observeEvent("handleFromAfterLoginSuccess", Int::class.java, this) {
             // Only the value 1 is acted on.
             if (it == 1) {
-                if (isLoginRefreshPending && orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST || orderSource == GoodsSource.ACTIVE_NEW_ZERO_LIST) {
+                if (isLoginRefreshPending && (orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST || orderSource == GoodsSource.ACTIVE_NEW_ZERO_LIST)) {
 
                 } else {
                     goodsDetail?.let {it1->
@@ -2571,7 +2571,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 // The detail can arrive after the activity is finishing, so binding views at that
                 // point is skipped entirely.
                 if (this@GameVideoRentDetailActivity.isDestroyed) return@observe
-                goodsDetail = it
+                this@GameVideoRentDetailActivity.goodsDetail = it
                 // When entered from a reward video, the reward coupon is reloaded on every detail
                 // emission.
                 if (fromRewardVideo()) {

@@ -107,10 +107,6 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         }
     }
 
-    /**
-     * Reads rentGameAccountStaggerAdapter, a lateinit assigned in initView, so this must run after
-     * initView or it throws UninitializedPropertyAccessException.
-     */
     override fun initEvent() {
         //骨架屏
         viewModel.loading.observe(viewLifecycleOwner) {

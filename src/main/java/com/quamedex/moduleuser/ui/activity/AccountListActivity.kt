@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libbase.extension.getDimension
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Editable
@@ -14,9 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.CheckGamePublishBean
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.color
-import com.quamedex.libbase.extension.dimenPx
-import com.quamedex.libbase.extension.sp
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
@@ -32,9 +33,9 @@ import com.quamedex.moduleuser.vo.AccountStatusBean
 import com.quamedex.moduleuser.vo.AccountStatusNumber
 import com.haibin.calendarview.Calendar
 import com.jeremyliao.liveeventbus.LiveEventBus
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import router.RouterProvider
 
@@ -93,7 +94,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
     }
 
     private fun loadViewModelData() {
-        getViewModel().getAccountListStatusCount()
+        viewModel.getAccountListStatusCount()
     }
 
     private fun initNavigator() {
@@ -104,17 +105,17 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = GradientLinePagerIndicator(context,
-                    color(
+                    getColorRes(
                         R.color.color_df_indicator_start
                     ),
-                    color(
+                    getColorRes(
                         R.color.color_df_indicator_end
                     )
                 )
                 indicator.mode = 2
-                indicator.lineHeight = dimenPx(R.dimen.dp4)
-                indicator.lineWidth = dimenPx(R.dimen.dp18)
-                indicator.roundRadius = dimenPx(R.dimen.dp2)
+                indicator.lineHeight = getDimension(R.dimen.dp4)
+                indicator.lineWidth = getDimension(R.dimen.dp18)
+                indicator.roundRadius = getDimension(R.dimen.dp2)
 
                 return indicator
             }
@@ -123,16 +124,16 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                 val colorTransitionPagerTitleView =
                     ScaleTransitionPagerTitleView(
                         context,
-                        sp(16f),
-                        sp(16f),
-                        context.color(
+                        spToPx(16f),
+                        spToPx(16f),
+                        context.getColorRes(
                             R.color.color_df_text
                         ),
-                        context.color(
+                        context.getColorRes(
                             R.color.color_767680
                         )
                     )
-                colorTransitionPagerTitleView.setTextSize(sp(16f))
+                colorTransitionPagerTitleView.setTextSize(spToPx(16f).toFloat())
 
                 // For example, a status named "name" with 5 items shows as "name(5)".
                 colorTransitionPagerTitleView.text =
@@ -195,7 +196,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
 
     private fun showCalendarDialog(){
         val calendarDialog = CalendarDialog(startCalendar,endCalendar)
-        calendarDialog.setDateRangeCallback { startTime , endTime,startDateDesc,endDateDesc,startCalendar,endCalendar ->
+        calendarDialog.setDateCallback { startTime , endTime,startDateDesc,endDateDesc,startCalendar,endCalendar ->
             this.startTime = startTime!!
             this.endTime = endTime!!
             this.startCalendar = startCalendar
@@ -233,7 +234,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
     override fun initView() {
        // Pans rather than resizes the window when the keyboard opens.
        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        getViewModel().statusCountLiveData.observe(this, { statusCount ->
+        viewModel.statusCountLiveData.observe(this, { statusCount ->
             run {
                 // Tabs, navigator and pager are built only once counts exist, because every tab
                 // title shows a count and the pager needs the fragments.
@@ -263,7 +264,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
         // does nothing.
         val userID:String = userCache.string("user_id")
         if(userID.isNotEmpty()){
-            getViewModel().checkGamePublishStatus()
+            viewModel.checkGamePublishStatus()
         }
     }
 
@@ -276,17 +277,17 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
         super.overrideStatusBar(
             false,
             true,
-            color(R.color.color_df_gray_level5)
+            getColorRes(R.color.color_df_gray_level5)
         )
     }
 
     override fun initEvent() {
-        binding.titleBar.setClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(view: View) {
                 onBackPressed()
             }
 
-            override fun onCenterClick(view: View) {}
+            override fun onTitleClick(view: View) {}
             override fun onRightClick(view: View) {
                 goPublishPage()
             }
@@ -339,7 +340,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
             false
         }
 
-        getViewModel().publishStatusLiveData.observe(this){
+        viewModel.publishStatusLiveData.observe(this){
             checkPublish = it
         }
     }
@@ -372,12 +373,12 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
             dialog.show(supportFragmentManager)
         }
         else{
-            if(bean.publishRentStatus == 1 && getViewModel().requireAuthentication(0, 3)){
-                PublishAccountActivity2.openPublishPage(0, 0, 3, bean.publishTip ?: "", 0)
+            if(bean.publishRentStatus == 1 && viewModel.requireAuthentication(0, 3)){
+                PublishAccountActivity2.openPublishOrEditAccountPage(0, 0, 3, bean.publishTip ?: "", 0)
             }
 
-            if(bean.publishSaleStatus == 1 && getViewModel().requireAuthentication(1,3)){
-                PublishAccountActivity2.openPublishPage(1, 0, 3, bean.publishTip ?: "", 0)
+            if(bean.publishSaleStatus == 1 && viewModel.requireAuthentication(1,3)){
+                PublishAccountActivity2.openPublishOrEditAccountPage(1, 0, 3, bean.publishTip ?: "", 0)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.dpToPx
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
@@ -30,6 +30,9 @@ import router.RouterProvider
  */
 @Route(path = "/user/account_fragment_list")
 class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccountListBinding>() {
+    private val binding: UserFragmentAccountListBinding
+        @JvmName("accountListFragmentBinding") get() = getBinding()
+
 
     //不同状态的账号列表会用到该Fragment，不同状态的标记
     private val status by argInt("status")
@@ -59,7 +62,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
         }
 
         val emptyView = EmptyWidget(mContext)
-        emptyView.setEmptyBackgroundColor(getColorCompat(mContext, R.color.color_df_transparent))
+        emptyView.setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
         emptyView.setEmptyImageAndText(R.drawable.img_data_null, statusTip!!)
         if (status == -99) {
             // Only status -99 gets the button, and its handler requires the host to be
@@ -89,7 +92,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             // belongs to.
             countResult.add(status)
             countResult.add(it.toInt())
-            LiveEventBus.get("user_refresh_account_list_indicator").post(countResult)
+            LiveEventBus.get<Any>("user_refresh_account_list_indicator").post(countResult)
         })
 
         viewModel.accountListLiveData.observe(this, Observer {
@@ -183,14 +186,14 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
                 }
             })
 
-        mAdapter.setItemClickListener {
+        mAdapter.itemClickListener = {
 
             // accountSeatId is held as a string; a non-numeric value makes toInt() throw
             // NumberFormatException.
             viewModel.removeGame(it.accountSeatId.toInt())
         }
 
-        mAdapter.setPasswordConfirmListener { password: String, itemBean: Result ->
+        mAdapter.passwordConfirmListener = { password: String, itemBean: Result ->
             viewModel.modifyPassword(password, itemBean.accountSeatId.toInt())
         }
     }
@@ -238,10 +241,10 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
         viewModel.getAccountList(
             status,
             isFirstPage = true,
-            keyword = searchConent,
-            startTime = startTime,
-            endTime = endTime,
-            tag = "1"
+            searchContent = searchConent,
+            startDate = startTime,
+            endDate = endTime,
+            from = "1"
         )
     }
 

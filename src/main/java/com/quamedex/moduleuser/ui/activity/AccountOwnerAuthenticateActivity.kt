@@ -8,12 +8,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.CheckGamePublishBean
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.debounceClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showToast
-import com.quamedex.libcommon.extension.showToastOrDefault
+import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.extension.trimWhitespace
 import com.quamedex.libcommon.utils.AppMetaUtils
 import com.quamedex.libcommon.utils.RegionInputValidator
@@ -44,7 +44,7 @@ class AccountOwnerAuthenticateActivity :
             accountType: Int,
             fromPageId: Int,
         ) {
-            RouterProvider.shared().build("/user/owner_authenticate")
+            RouterProvider.getInstance().build("/user/owner_authenticate")
                 .withInt("accountType", accountType)
                 .withInt("fromPage", fromPageId).navigation()
         }
@@ -98,7 +98,7 @@ class AccountOwnerAuthenticateActivity :
         binding.zaloNumberInput.onFocusChangeListener = this
         binding.emailInput.onFocusChangeListener = this
 
-        binding.confirm.debounceClick {
+        binding.confirm.clickWithTrigger {
             // Focus is cleared first so an error background set below is visible at once; focusing
             // the field again resets it through onFocusChange.
             clearInputFocus()
@@ -106,14 +106,14 @@ class AccountOwnerAuthenticateActivity :
             if (TextUtils.isEmpty(userName)) {
                 showToast(R.string.sth_left_need_to_fill)
                 setInputErrorState(binding.nameInput, 1)
-                return@debounceClick
+                return@clickWithTrigger
             }
             // After trimming, a name with two consecutive spaces inside is rejected as wrongly
             // filled.
             if (userName.contains("  ")) {
                 showToast(R.string.sth_wrong_you_filled)
                 setInputErrorState(binding.nameInput, 1)
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             // Checks run in order name, phone, code and stop at the first failure, marking only
@@ -123,13 +123,13 @@ class AccountOwnerAuthenticateActivity :
                     phone)
             ) {
                 setInputErrorState(binding.phoneNumberInput, 1)
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             val code = binding.zaloNumberInput.text.toString()
             if (!RegionInputValidator.validateCode(applicationContext, code)) {
                 setInputErrorState(binding.zaloNumberInput, 1)
-                return@debounceClick
+                return@clickWithTrigger
             }
             showAuthenticateConfirmDialog(userName, phone, code)
         }
@@ -194,10 +194,10 @@ class AccountOwnerAuthenticateActivity :
                             PublishStateTipDialog.newInstance(title).show(supportFragmentManager)
                             return@observe
                         }
-                        PublishAccountActivity2.openPublishPage(
+                        PublishAccountActivity2.openPublishOrEditAccountPage(
                             accountType,
-                            source = fromPage,
-                            showPublishTip = check.publishTip ?: ""
+                            fromPage = fromPage,
+                            tip = check.publishTip ?: ""
                         )
                     }
                 } else {
@@ -205,16 +205,16 @@ class AccountOwnerAuthenticateActivity :
                     // Indonesia one.
                     if (RegionInputValidator.isVietnam(this) || RegionInputValidator.isMalaysia(this)
                     ) {
-                        RouterProvider.shared().build("/user/deposit_request_path").navigation()
+                        RouterProvider.getInstance().build("/user/deposit_request_path").navigation()
                     } else {
-                        RouterProvider.shared().build("/user/deposit_indonesia_request_path").navigation()
+                        RouterProvider.getInstance().build("/user/deposit_indonesia_request_path").navigation()
                     }
                 }
                 // Reached on every success path, so the page closes even when no publish check
                 // result has arrived and no navigation happened.
                 finish()
             } else {
-                showToastOrDefault(it, it)
+                showNonEmptyToast(it)
             }
         }
     }

@@ -2,8 +2,8 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.PermissionRequest
-import permission.PermissionUtils
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 val legacyAlbumPermissions = arrayOf(
     Manifest.permission.CAMERA,
@@ -21,11 +21,11 @@ val albumPermissions33 = arrayOf(
  * These are file-level, so one pending request per set outlives the call. A newer request
  * overwrites the older one, and each holds its activity only weakly.
  */
-private var pendingAlbumRequest33: PermissionRequest? = null
-private var pendingLegacyAlbumRequest: PermissionRequest? = null
+private var pendingAlbumRequest33: GrantableRequest? = null
+private var pendingLegacyAlbumRequest: GrantableRequest? = null
 
 fun BankAccountOwnerAuthenticateActivity.requestAlbum33(position: Int) {
-    if (PermissionUtils.hasPermissions(this, *albumPermissions33)) {
+    if (PermissionUtils.hasSelfPermissions(this, *albumPermissions33)) {
         showAlbum33(position)
     } else {
         pendingAlbumRequest33 = BankAccountMediaPermissionRequest(this, position)
@@ -36,7 +36,7 @@ fun BankAccountOwnerAuthenticateActivity.requestAlbum33(position: Int) {
 }
 
 fun BankAccountOwnerAuthenticateActivity.requestLegacyAlbum(position: Int) {
-    if (PermissionUtils.hasPermissions(this, *legacyAlbumPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *legacyAlbumPermissions)) {
         showAlbum(position)
     } else {
         pendingLegacyAlbumRequest = BankAccountPermissionRequest(this, position)

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import permission.PermissionRequest
+import permissions.dispatcher.GrantableRequest
 
 /**
  * Retries the API 33 media request with code 2 and, once granted, opens the album at the stored
@@ -11,7 +11,7 @@ import permission.PermissionRequest
 internal class BankAccountMediaPermissionRequest(
     target: BankAccountOwnerAuthenticateActivity,
     private val position: Int,
-) : PermissionRequest {
+) : GrantableRequest {
     private val activityRef = WeakReference(target)
 
     override fun proceed() {
@@ -19,7 +19,7 @@ internal class BankAccountMediaPermissionRequest(
         ActivityCompat.requestPermissions(activity, albumPermissions33, 2)
     }
 
-    override fun onGranted() {
+    override fun grant() {
         val activity = activityRef.get() ?: return
         activity.showAlbum33(position)
     }

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libcommon.extension.showNonEmptyToast
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -16,8 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.getCompatColor
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
@@ -38,7 +39,7 @@ import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.BankModel
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
@@ -61,7 +62,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
   override fun getViewBinding() = UserActivityAccountOwnerAuthenticate2Binding.inflate(layoutInflater)
 
   override fun overrideStatusBar(isDarkColor: Boolean, forceChange: Boolean, colorId: Int) {
-    super.overrideStatusBar(false, true, colorId = getCompatColor(R.color.color_df_gray_level5))
+    super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
   }
 
   override fun initView() {
@@ -96,18 +97,18 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
   private fun initLiveData() {
     // An empty result means the save succeeded, and a non-empty one is handed to orDefault. The
     // authenticate detail is reloaded either way.
-    viewModel.getSaveBankAccountLive().observe(this, Observer {
+    viewModel.getAuthDetailLive().observe(this, Observer {
       viewModel.loadAuthenticateDetail(userCache.string("user_id"))
       if (TextUtils.isEmpty(it)) {
         // Type 2 does not finish here; it waits for the deposit id observed in initEvent, which
         // navigates and then finishes.
         if (bankAccountType == 2) {
-          profileViewModel.saveDeposit(depositAmount)
+          profileViewModel.saveDeposit(depositAmount.toLong())
         } else {
           finish()
         }
       } else {
-        orDefault(it, it)
+        showNonEmptyToast(it)
       }
     })
 
@@ -115,21 +116,21 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     viewModel.getOrderDetailLive().observe(this, Observer {
       // Keeps the cached bank status, abbreviation and account number in line with the reloaded
       // detail after a save.
-      userCache.put("user_bank_status", it.bankStatus)
-      userCache.put("user_bank_name", it.bankAbbreviation)
-      userCache.put("user_bank_code", it.userBankNumber)
+      userCache.put("user_bank_status", it?.bankStatus ?: 0)
+      userCache.put("user_bank_name", it?.bankAbbreviation)
+      userCache.put("user_bank_code", it?.userBankNumber)
     })
 
     viewModel.getStatusCountLive().observe(this, Observer {
-      var bankPhoto = PictureSelectorHelper.getInstance().getPath(this, bankCardPhotos.last())
-      var identityFrontPhoto = PictureSelectorHelper.getInstance().getPath(this, identityFrontPhotos.last())
-      var identityBackPhoto = PictureSelectorHelper.getInstance().getPath(this, identityBackPhotos.last())
+      var bankPhoto = PictureSelectorHelper.getInstance().getRealPath(this, bankCardPhotos.last())
+      var identityFrontPhoto = PictureSelectorHelper.getInstance().getRealPath(this, identityFrontPhotos.last())
+      var identityBackPhoto = PictureSelectorHelper.getInstance().getRealPath(this, identityBackPhotos.last())
       // The map from the upload is keyed by local file path, so each path is resolved the same way
       // as in showAuthenticateConfirmDialog. All three photo lists must still be non-empty and a
       // bank must be selected when this fires, or last() or !! throws.
       val saveBankAccountBean = SaveBankAccountBean(
         selectedBank!!.bankId,
-        it[bankPhoto]!!,
+        it!![bankPhoto]!!,
         binding.receiverNameInput.text.toString(),
         it[identityFrontPhoto]!! + "," + it[identityBackPhoto],
         binding.bankCodeInput.text.toString(),
@@ -155,7 +156,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
   }
 
   override fun initEvent() {
-    binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+    binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
       override fun onLeftClick(v: View) {
         onBackPressed()
       }
@@ -185,32 +186,32 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     binding.emailInput.onFocusChangeListener = this
     binding.receiverNameInput.onFocusChangeListener = this
 
-    binding.addIdentityPhotoCotainer.singleClick {
+    binding.addIdentityPhotoCotainer.clickWithTrigger {
       if (Build.VERSION.SDK_INT >= 33) {
-        BankAccountAlbumPermissions.requestAlbum33(this, 1)
+        requestAlbum33(1)
       } else {
-        BankAccountAlbumPermissions.requestLegacyAlbum(this, 1)
+        requestLegacyAlbum(1)
       }
     }
 
     // 证件照二
-    binding.addIdentityPhotoCotainer2.singleClick {
+    binding.addIdentityPhotoCotainer2.clickWithTrigger {
       if (Build.VERSION.SDK_INT >= 33) {
-        BankAccountAlbumPermissions.requestAlbum33(this, 2)
+        requestAlbum33(2)
       } else {
-        BankAccountAlbumPermissions.requestLegacyAlbum(this, 2)
+        requestLegacyAlbum(2)
       }
     }
 
-    binding.addBankPhotoContainer.singleClick {
+    binding.addBankPhotoContainer.clickWithTrigger {
       if (Build.VERSION.SDK_INT >= 33) {
-        BankAccountAlbumPermissions.requestAlbum33(this, 3)
+        requestAlbum33(3)
       } else {
-        BankAccountAlbumPermissions.requestLegacyAlbum(this, 3)
+        requestLegacyAlbum(3)
       }
     }
 
-    binding.identityPhotoResultDelete.singleClick {
+    binding.identityPhotoResultDelete.clickWithTrigger {
       val background = DrawableCreator.Builder()
         .setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
 
@@ -225,7 +226,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
       identityFrontPhotos.clear()
     }
 
-    binding.identityPhotoResultDelete2.singleClick {
+    binding.identityPhotoResultDelete2.clickWithTrigger {
       val background = DrawableCreator.Builder()
         .setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
 
@@ -240,7 +241,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
       identityBackPhotos.clear()
     }
 
-    binding.bankPhotoResultDelete.singleClick {
+    binding.bankPhotoResultDelete.clickWithTrigger {
       val background = DrawableCreator.Builder()
         .setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
 
@@ -255,15 +256,15 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
       bankCardPhotos.clear()
     }
 
-    binding.identityPhotoResult.singleClick {
+    binding.identityPhotoResult.clickWithTrigger {
       showImagePreview(1, binding.identityPhotoResult)
     }
 
-    binding.bankPhotoResult.singleClick {
+    binding.bankPhotoResult.clickWithTrigger {
       showImagePreview(2, binding.bankPhotoResult)
     }
 
-    binding.confirm.singleClick {
+    binding.confirm.clickWithTrigger {
       // Focus is cleared first so that tapping a field flagged below gains focus again, and
       // onFocusChange then restores its normal background. A field that already had focus would
       // get no focus change.
@@ -275,20 +276,20 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
       if (TextUtils.isEmpty(name)) {
         showToast(R.string.sth_left_need_to_fill)
         setEditTextBackground(binding.nameInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // Single spaces are allowed; only two spaces in a row are rejected.
       if (name.contains("  ")) {
         showToast(R.string.sth_wrong_you_filled)
         setEditTextBackground(binding.nameInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // 证件号码
       val identifyCode = binding.identifyCodeInput.text.toString()
       if (TextUtils.isEmpty(identifyCode)) {
         showToast(R.string.sth_left_need_to_fill)
         setEditTextBackground(binding.identifyCodeInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // identifyCode 须为 16 位
       if (RegionInputValidator.isIndonesia(applicationContext)) {
@@ -296,62 +297,62 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         if (identifyCode.length != 16) {
           showToast(R.string.sth_wrong_you_filled)
           setEditTextBackground(binding.identifyCodeInput, 1)
-          return@singleClick
+          return@clickWithTrigger
         }
       }
       // Outside the 16-character check above, an id must be exactly 9 or 12 characters.
       if (identifyCode.length != 9 && identifyCode.length != 12) {
         showToast(R.string.sth_wrong_you_filled)
         setEditTextBackground(binding.identifyCodeInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // 证件正面照
       if (identityFrontPhotos.isEmpty()) {
         showToast(R.string.upload_id_card_front_photo)
         setContainerBackground(binding.addIdentityPhotoCotainer, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // 证件照二
       if (identityBackPhotos.isEmpty()) {
         showToast(R.string.upload_id_card_front_photo)
         setContainerBackground(binding.addIdentityPhotoCotainer2, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       //开户人姓名
       val receiverName = binding.receiverNameInput.text.toString()
       if (TextUtils.isEmpty(receiverName)) {
         showToast(R.string.sth_left_need_to_fill)
         setEditTextBackground(binding.receiverNameInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       if (receiverName.contains("  ")) {
         showToast(R.string.sth_wrong_you_filled)
         setEditTextBackground(binding.receiverNameInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       //银行名称
       if (selectedBank == null) {
         showToast(R.string.select_bank_name)
-        return@singleClick
+        return@clickWithTrigger
       }
       // 银行卡号
       val bankCode = binding.bankCodeInput.text.toString()
       if (TextUtils.isEmpty(bankCode)) {
         showToast(R.string.sth_left_need_to_fill)
         setEditTextBackground(binding.bankCodeInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // Only an upper limit of 19 characters is enforced; any shorter non-empty number passes.
       if (bankCode.length > 19) {
         showToast(R.string.sth_wrong_you_filled)
         setEditTextBackground(binding.bankCodeInput, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // 银行正面照
       if (bankCardPhotos.isEmpty()) {
         showToast(R.string.upload_bank_card_front_photo)
         setContainerBackground(binding.addBankPhotoContainer, 1)
-        return@singleClick
+        return@clickWithTrigger
       }
       // Phone, zalo and email are only checked for type 3; type 2 hides those fields in initView.
       // Email is optional and checked only when filled.
@@ -359,19 +360,19 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         val phoneNumber = binding.phoneNumberInput.text.toString()
         if (!RegionInputValidator.validatePhone(applicationContext, phoneNumber)) {
           setEditTextBackground(binding.phoneNumberInput, 1)
-          return@singleClick
+          return@clickWithTrigger
         }
         val zaloNumber = binding.zaloNumberInput.text.toString()
         if (!RegionInputValidator.validateCode(applicationContext, zaloNumber)) {
           setEditTextBackground(binding.zaloNumberInput, 1)
-          return@singleClick
+          return@clickWithTrigger
         }
         val email = binding.emailInput.text.toString()
         if (!TextUtils.isEmpty(email)) {
-          if (!EmailValidator.isEmail(email)) {
+          if (!EmailValidator.isValid(email)) {
             showToast(R.string.sth_wrong_you_filled)
             setEditTextBackground(binding.emailInput, 1)
-            return@singleClick
+            return@clickWithTrigger
           }
         }
       }
@@ -379,7 +380,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
       showAuthenticateConfirmDialog()
     }
 
-    binding.selectBankContainer.singleClick {
+    binding.selectBankContainer.clickWithTrigger {
       val intent = Intent(this@BankAccountOwnerAuthenticateActivity, SelectBankActivity::class.java)
       // "-1" is sent when no bank is chosen yet. The choice comes back through the
       // "user_select_bank_name" event, not as an activity result.
@@ -412,9 +413,9 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
   private fun showAuthenticateConfirmDialog() {
     val authenticateConfirmDialog: QuameDexAppDialogFragment<UserAuthenticateConfirmBinding> = AuthenticateConfirmDialog(bankAccountType) {
       // identityFrontPhotos: 0, bankCardPhotos: 1, identityBackPhotos: 2
-      var identityFrontPhoto = PictureSelectorHelper.getInstance().getPath(this, identityFrontPhotos.last())
-      var bankPhoto = PictureSelectorHelper.getInstance().getPath(this, bankCardPhotos.last())
-      var identityBackPhoto = PictureSelectorHelper.getInstance().getPath(this, identityBackPhotos.last())
+      var identityFrontPhoto = PictureSelectorHelper.getInstance().getRealPath(this, identityFrontPhotos.last())
+      var bankPhoto = PictureSelectorHelper.getInstance().getRealPath(this, bankCardPhotos.last())
+      var identityBackPhoto = PictureSelectorHelper.getInstance().getRealPath(this, identityBackPhotos.last())
       val images = ArrayList<String>()
       images.add(identityFrontPhoto)
       images.add(bankPhoto)
@@ -430,18 +431,18 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     // Index 1 previews the front id photo; any other value previews the bank card photo. Only the
     // last picked item is shown.
     if (index == 1) {
-      images.add(PictureSelectorHelper.getInstance().getPath(this, identityFrontPhotos.last()))
+      images.add(PictureSelectorHelper.getInstance().getRealPath(this, identityFrontPhotos.last()))
     } else {
-      images.add(PictureSelectorHelper.getInstance().getPath(this, bankCardPhotos.last()))
+      images.add(PictureSelectorHelper.getInstance().getRealPath(this, bankCardPhotos.last()))
     }
-    com.maning.imagebrowserlibrary.a_2.i(this)
-      .d(GlideImageLoader())
-      .e(images)
-      .a(0)
-      .c(true)
-      .f(true)
-      .b(R.layout.layout_image_preview_progress)
-      .g(sharedElement)
+    com.maning.imagebrowserlibrary.MNImageBrowser.with(this)
+      .setImageEngine(GlideImageLoader())
+      .setImageList(images)
+      .setCurrentPosition(0)
+      .setFullScreenMode(true)
+      .setIndicatorHide(true)
+      .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+      .show(sharedElement)
   }
 
   @RequiresApi(Build.VERSION_CODES.TIRAMISU)
@@ -457,11 +458,11 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
       }
 
       2 -> {
-        PictureSelectorHelper.getInstance().openAlbumForResult(this, 1, 1, bankCardPhotos, 1)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, bankCardPhotos, 1)
       }
 
       3 -> {
-        PictureSelectorHelper.getInstance().openAlbumForResult(this, 1, 1, identityBackPhotos, 2)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, identityBackPhotos, 2)
       }
     }
   }
@@ -475,13 +476,13 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
           // The list is cleared before adding so it holds only the latest pick, since every reader
           // takes last().
           identityFrontPhotos.clear()
-          val result = PictureSelector.obtainMultipleResult(data)
+          val result = PictureSelector.obtainSelectorList(data)
           if (result != null) {
             identityFrontPhotos.addAll(result)
           }
           if (identityFrontPhotos.isNotEmpty()) {
             val localMedia = identityFrontPhotos.last()
-            val path = PictureSelectorHelper.getInstance().getPath(this, localMedia)
+            val path = PictureSelectorHelper.getInstance().getRealPath(this, localMedia)
             // An empty path leaves the picked media in the list but shows no preview; return also
             // skips the other cases.
             if (TextUtils.isEmpty(path)) {
@@ -493,13 +494,13 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
 
         SELECT_IDENTITY_PICTURE2 -> {
           identityBackPhotos.clear()
-          val result = PictureSelector.obtainMultipleResult(data)
+          val result = PictureSelector.obtainSelectorList(data)
           if (result != null) {
             identityBackPhotos.addAll(result)
           }
           if (identityBackPhotos.isNotEmpty()) {
             val localMedia = identityBackPhotos.last()
-            val path = PictureSelectorHelper.getInstance().getPath(this, localMedia)
+            val path = PictureSelectorHelper.getInstance().getRealPath(this, localMedia)
             if (TextUtils.isEmpty(path)) {
               return
             }
@@ -509,13 +510,13 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
 
         SELECT_BANK_PICTURE -> {
           bankCardPhotos.clear()
-          val result = PictureSelector.obtainMultipleResult(data)
+          val result = PictureSelector.obtainSelectorList(data)
           if (result != null) {
             bankCardPhotos.addAll(result)
           }
           if (bankCardPhotos.isNotEmpty()) {
             val localMedia = bankCardPhotos.last()
-            val path = PictureSelectorHelper.getInstance().getPath(this, localMedia)
+            val path = PictureSelectorHelper.getInstance().getRealPath(this, localMedia)
             if (TextUtils.isEmpty(path)) {
               return
             }

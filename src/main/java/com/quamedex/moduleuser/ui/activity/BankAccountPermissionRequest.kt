@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import permission.PermissionRequest
+import permissions.dispatcher.GrantableRequest
 
 /**
  * Legacy-storage counterpart using code 1. Does nothing once the weakly held activity has been
@@ -11,7 +11,7 @@ import permission.PermissionRequest
 internal class BankAccountPermissionRequest(
     target: BankAccountOwnerAuthenticateActivity,
     private val position: Int,
-) : PermissionRequest {
+) : GrantableRequest {
     private val activityRef = WeakReference(target)
 
     override fun proceed() {
@@ -19,7 +19,7 @@ internal class BankAccountPermissionRequest(
         ActivityCompat.requestPermissions(activity, legacyAlbumPermissions, 1)
     }
 
-    override fun onGranted() {
+    override fun grant() {
         val activity = activityRef.get() ?: return
         activity.showAlbum(position)
     }

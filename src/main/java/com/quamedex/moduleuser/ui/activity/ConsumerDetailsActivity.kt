@@ -1,11 +1,12 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
@@ -24,7 +25,7 @@ class ConsumerDetailsActivity :
 
     private fun createEmptyView(): View {
         val view = EmptyWidget(this)
-        view.setEmptyBackgroundColor(getColorCompat(R.color.color_df_transparent))
+        view.setEmptyBackgroundColor(getColorRes(R.color.color_df_transparent))
         view.setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.str_data_null))
         return view
     }
@@ -36,11 +37,11 @@ class ConsumerDetailsActivity :
     override fun overrideStatusBar(isLightStatusBar: Boolean, isFullScreen: Boolean, color: Int) {
         // The passed arguments are ignored, and this screen always uses these fixed status bar
         // settings.
-        super.overrideStatusBar(false, true, getColorCompat(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 
     override fun initEvent() {
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onRightClick(view: View) {
             }
 
@@ -52,7 +53,9 @@ class ConsumerDetailsActivity :
             }
         })
 
-        binding.pullRefreshLayout.setRefreshListener { viewModel.syncDetailsRecord(false,false) }
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
+            override fun onRefresh() { viewModel.syncDetailsRecord(false,false) }
+        })
 
         consumerDetailsAdapter.loadMoreModule.setOnLoadMoreListener {
             loadMoreRecords()
@@ -116,7 +119,7 @@ class ConsumerDetailsActivity :
                 // The button shows once the scroll offset plus 70dp passes the screen height. With
                 // a 2000px screen and 70dp = 210px at density 3, it appears past an offset of
                 // 1790px.
-                if (verticalScrollRange + applicationContext.dp2px(70f) > CommonUtil.getScreenHeight(
+                if (verticalScrollRange + applicationContext.dpToPx(70f) > CommonUtil.getScreenHeight(
                         applicationContext
                     )
                 ) {

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libbase.extension.getColorRes
 import android.content.Context
 import android.graphics.Rect
 import android.text.Editable
@@ -18,9 +19,9 @@ import com.quamedex.entity.HotGame
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColor
 import com.quamedex.libbase.extension.getDimen
-import com.quamedex.libbase.extension.getDimenPixel
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.onDebouncedClick
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.formatCount
@@ -78,28 +79,28 @@ class CouponUseRelatedActivity :
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = ScaleTransitionPagerTitleView(
-                    context, spToPx(context, 14f), spToPx(context, 14f),
-                    getColor(context, R.color.color_df_text),
-                    getColor(context, R.color.color_767680)
+                    context, context.spToPx(14f), context.spToPx(14f),
+                    getColorRes(context, R.color.color_df_text),
+                    getColorRes(context, R.color.color_767680)
                 )
                 titleView.text = gameTabTitles[index]
-                titleView.textSize = spToPx(context, 14f)
+                titleView.textSize = context.spToPx(14f).toFloat()
                 // Moves the pager only. The indicator follows through the ViewPagerHelper binding
                 // made in setupTabs.
                 titleView.setOnClickListener { binding.couponViewPager.currentItem = index }
                 return titleView
             }
 
-            override fun getIndicator(context: Context?): IPagerIndicator? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 val indicator = TranslationLinePagerIndicator(
-                    context, getColor(this@CouponUseRelatedActivity, R.color.color_df_indicator_start),
-                    getColor(this@CouponUseRelatedActivity, R.color.color_df_indicator_end)
+                    context, getColorRes(this@CouponUseRelatedActivity, R.color.color_df_indicator_start),
+                    getColorRes(this@CouponUseRelatedActivity, R.color.color_df_indicator_end)
                 )
                 indicator.mode = 2
                 indicator.yOffset = resources.getDimension(R.dimen.dp8)
-                indicator.lineHeight = getDimen(this@CouponUseRelatedActivity, R.dimen.dp4)
-                indicator.lineWidth = getDimen(this@CouponUseRelatedActivity, R.dimen.dp20)
-                indicator.roundRadius = getDimen(this@CouponUseRelatedActivity, R.dimen.dp2)
+                indicator.lineHeight = this@CouponUseRelatedActivity.getDimen(R.dimen.dp4)
+                indicator.lineWidth = this@CouponUseRelatedActivity.getDimen(R.dimen.dp20)
+                indicator.roundRadius = this@CouponUseRelatedActivity.getDimen(R.dimen.dp2)
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 return indicator
@@ -117,10 +118,10 @@ class CouponUseRelatedActivity :
         val keyword = binding.autoView.text.toString().trim()
         if (!TextUtils.isEmpty(keyword)) {
             viewModel.searchCouponShelfList(
-                owner = this,
-                isFirst = isFirst,
+                context = this,
+                isShowDialog = isFirst,
                 isLoadMore = isLoadMore,
-                keyword = keyword,
+                searchKey = keyword,
                 couponId = couponId
             )
         } else {
@@ -140,7 +141,7 @@ class CouponUseRelatedActivity :
         super.overrideStatusBar(
             false,
             true,
-            getColor(this, R.color.color_df_gray_level5)
+            getColorRes(this, R.color.color_df_gray_level5)
         )
     }
 
@@ -233,8 +234,8 @@ class CouponUseRelatedActivity :
                 binding.couponRule.visibility = View.GONE
                 resources.getString(R.string.str_full_discount)
                     .format(
-                        (coupon.conditionMoney ?: 0.0).formatCount(this, addUnit = false),
-                        (coupon.discountMoney ?: 0.0).formatCount(this, addUnit = false)
+                        (coupon.conditionMoney ?: 0.0).formatCount(this, hasSymbol = false),
+                        (coupon.discountMoney ?: 0.0).formatCount(this, hasSymbol = false)
                     )
             }
 
@@ -245,7 +246,7 @@ class CouponUseRelatedActivity :
                 if ((coupon.discountLimitMoney ?: 0.0) > 0.0) {
                     binding.couponRule.visibility = View.VISIBLE
                     binding.couponRule.text =
-                        "${getResString(this, R.string.str_maximum_deduction)} ${
+                        "${getStringRes(this, R.string.str_maximum_deduction)} ${
                             (coupon.discountLimitMoney ?: 0.0).formatCount(this)
                         }"
                 } else {
@@ -253,7 +254,7 @@ class CouponUseRelatedActivity :
                 }
                 resources.getString(R.string.str_full_discount)
                     .format(
-                        (coupon.conditionMoney ?: 0.0).formatCount(this, addUnit = false),
+                        (coupon.conditionMoney ?: 0.0).formatCount(this, hasSymbol = false),
                         "${((coupon.discountMoney ?: 0.0) * 100).toInt()}%",
                     )
             }
@@ -272,17 +273,17 @@ class CouponUseRelatedActivity :
         // 如果当前时间小于使用开始时间，则显示"可使用时间"
         if (currentTime < beginTime) {
             binding.validTime.text =
-                DateTimeUtils.instance.formatDateSlash(
+                DateTimeUtils.formatDateSlash(
                     context = this,
-                    millis = beginTime
-                ) + " ${getResString(this, R.string.str_can_use)}"
+                    timeStamp = beginTime
+                ) + " ${getStringRes(this, R.string.str_can_use)}"
         } else {
             // 否则显示"过期时间"
             binding.validTime.text =
-                DateTimeUtils.instance.formatDateSlash(
+                DateTimeUtils.formatDateSlash(
                     context = this,
-                    millis = coupon.useEndTime ?: 0L
-                ) + " ${getResString(this, R.string.str_has_expired)}"
+                    timeStamp = coupon.useEndTime ?: 0L
+                ) + " ${getStringRes(this, R.string.str_has_expired)}"
         }
         // Shown only after the content and date texts are filled.
         binding.couponInfoLayout.visibility = View.VISIBLE
@@ -332,9 +333,7 @@ class CouponUseRelatedActivity :
             emptyWidget.context.getString(R.string.sorry_not_to_find)
         )
         emptyWidget.setEmptyBackgroundColor(
-            getColor(
-                emptyWidget.context,
-                R.color.color_df_gray_level5
+            getColorRes(emptyWidget.context, R.color.color_df_gray_level5
             )
         )
         return emptyWidget
@@ -346,14 +345,14 @@ class CouponUseRelatedActivity :
     private fun createNetworkErrorView() =
         EmptyWidget(this).apply {
             // 设置背景色，透明
-            setEmptyBackgroundColor(getColor(context, R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes(context, R.color.color_df_transparent))
             // 设置无网络图片和文本
             setEmptyImageAndText(
                 R.drawable.img_network_null,
                 getString(R.string.str_no_network)
             )
             // 刷新按钮点击
-            setEmptyButton(getResString(context, R.string.str_refresh)) {
+            setEmptyButton(getStringRes(context, R.string.str_refresh)) {
                 // 重新调用接口
                 search(isFirst = false, isLoadMore = false)
             }
@@ -381,7 +380,7 @@ class CouponUseRelatedActivity :
     }
 
     override fun initView() {
-        binding.titleBack.onDebouncedClick { onBackPressed() }
+        binding.titleBack.clickWithTrigger { onBackPressed() }
         binding.autoView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -431,10 +430,10 @@ class CouponUseRelatedActivity :
                     state: RecyclerView.State
                 ) {
                     // Each search row gets 12dp on the sides, 8dp above and 1dp below.
-                    outRect.left = getDimenPixel(this@CouponUseRelatedActivity, R.dimen.dp12)
-                    outRect.right = getDimenPixel(this@CouponUseRelatedActivity, R.dimen.dp12)
-                    outRect.top = getDimenPixel(this@CouponUseRelatedActivity, R.dimen.dp8)
-                    outRect.bottom = getDimenPixel(this@CouponUseRelatedActivity, R.dimen.dp1)
+                    outRect.left = this@CouponUseRelatedActivity.getDimenPixelOffset(R.dimen.dp12)
+                    outRect.right = this@CouponUseRelatedActivity.getDimenPixelOffset(R.dimen.dp12)
+                    outRect.top = this@CouponUseRelatedActivity.getDimenPixelOffset(R.dimen.dp8)
+                    outRect.bottom = this@CouponUseRelatedActivity.getDimenPixelOffset(R.dimen.dp1)
                 }
             })
             this.layoutManager = layoutManager
@@ -448,10 +447,9 @@ class CouponUseRelatedActivity :
         //分页查询 结果 点击事件
         rentCouponSearchAdapter.setOnItemClickListener { _, _, position ->
             val hid = rentCouponSearchAdapter.data[position].accountSeatId
-            clickAnalytics(
-                eventLabel = JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
+            JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
                 eventCategory = JJEventAnalytics.EventCategory.EC_HOMEPAGE,
-                eventParams = mapOf(
+                extraECP = mapOf(
                     "hid" to hid
                 )
             )

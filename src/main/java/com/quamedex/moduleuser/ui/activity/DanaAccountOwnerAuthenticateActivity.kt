@@ -13,13 +13,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.setOnSafeClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.extension.showToast
-import com.quamedex.libcommon.extension.toast
+import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.libcommon.utils.AppMetaUtils
 import com.quamedex.libcommon.utils.EmailValidator
@@ -32,7 +32,7 @@ import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
 import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
 import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
@@ -68,7 +68,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         color: Int,
     ) {
         // The passed values are ignored, so the bar always uses a fixed gray color.
-        super.overrideStatusBar(false,true, colorOf(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false,true, getColorRes(R.color.color_df_gray_level5))
     }
 
     override fun initEvent() {
@@ -95,24 +95,24 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         binding.emailInput.onFocusChangeListener = this
         binding.receiverNameInput.onFocusChangeListener = this
         // 添加身份证照片
-        binding.addIdentityPhotoCotainer.setOnSafeClick {
+        binding.addIdentityPhotoCotainer.clickWithTrigger {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestAlbum33(this, SELECT_BANK_PICTURE)
+                requestAlbum33(SELECT_BANK_PICTURE)
             } else {
-                requestAlbum(this, SELECT_BANK_PICTURE)
+                requestAlbum(SELECT_BANK_PICTURE)
             }
         }
 
         // 添加第二张身份证照片
-        binding.addIdentityPhotoCotainer2.setOnSafeClick {
+        binding.addIdentityPhotoCotainer2.clickWithTrigger {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestAlbum33(this, 3)
+                requestAlbum33(3)
             } else {
-                requestAlbum(this, 3)
+                requestAlbum(3)
             }
         }
         // 删除图片
-        binding.identityPhotoResultDelete.setOnSafeClick {
+        binding.identityPhotoResultDelete.clickWithTrigger {
             val box =
                 DrawableCreator.Builder().setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
             binding.identityPhotoResult.visibility = View.GONE
@@ -126,7 +126,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         }
 
         // 删除第二张图片
-        binding.identityPhotoResultDelete2.setOnSafeClick {
+        binding.identityPhotoResultDelete2.clickWithTrigger {
             val box =
                 DrawableCreator.Builder().setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
             binding.identityPhotoResult2.visibility = View.GONE
@@ -137,13 +137,13 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         }
 
         // 点击图片，预览
-        binding.identityPhotoResult.setOnSafeClick {
+        binding.identityPhotoResult.clickWithTrigger {
             // 预览图片
             showImagePreview(1, binding.identityPhotoResult)
         }
 
         // 保存信息
-        binding.confirm.setOnSafeClick {
+        binding.confirm.clickWithTrigger {
             // The error drawable is set as the unfocused state, so focus is cleared first to make
             // the mark visible.
             clearAllFocus()
@@ -153,7 +153,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             if (TextUtils.isEmpty(name)) {
                 showToast(R.string.sth_left_need_to_fill)
                 setFieldErrorBackground(binding.nameInput, 1)
-                return@setOnSafeClick
+                return@clickWithTrigger
             }
 
             var identifyCode = binding.identifyCodeInput.text.toString()
@@ -165,14 +165,14 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 if(TextUtils.isEmpty(identifyCode) || identifyCode.length != 16){
                     showToast(R.string.sth_wrong_you_filled)
                     setFieldErrorBackground(binding.identifyCodeInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
             }else if(RegionInputValidator.isThailand(this)){
                 binding.identifyCodeInput.setMaxEms(13)
                 if(TextUtils.isEmpty(identifyCode) || identifyCode.length != 13){
                     showToast(R.string.sth_wrong_you_filled)
                     setFieldErrorBackground(binding.identifyCodeInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
             }
 
@@ -180,7 +180,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             if((RegionInputValidator.isIndonesia(applicationContext) || RegionInputValidator.isThailand(this)) && selectedMedia.isEmpty()){
                 showToast(R.string.upload_id_card_front_photo)
                 setContainerBackground(binding.addIdentityPhotoCotainer, 1)
-                return@setOnSafeClick
+                return@clickWithTrigger
             }
             var receiverName = binding.receiverNameInput.text.toString()
             // In Indonesia the receiver name is checked untrimmed, so a name made only of spaces
@@ -191,13 +191,13 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             if(TextUtils.isEmpty(receiverName)){
                 showToast(R.string.sth_left_need_to_fill)
                 setFieldErrorBackground(binding.receiverNameInput, 1)
-                return@setOnSafeClick
+                return@clickWithTrigger
             }
             val danaId = binding.danaIDInput.text.toString()
             if(TextUtils.isEmpty(danaId)){
                 showToast(R.string.sth_left_need_to_fill)
                 setFieldErrorBackground(binding.danaIDInput, 1)
-                return@setOnSafeClick
+                return@clickWithTrigger
             }
             if(RegionInputValidator.isIndonesia(this)){
                 // Indonesia accepts 9 to 14 characters starting with "08", so "0812345678" (10
@@ -205,14 +205,14 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 if(danaId.length > 14 || danaId.length < 9 || !danaId.startsWith("08")){
                     showToast(R.string.sth_wrong_you_filled)
                     setFieldErrorBackground(binding.danaIDInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
             }else if(RegionInputValidator.isThailand(this)){
                 // Thailand needs exactly 10 characters starting with "0".
                 if(danaId.length != 10 || !danaId.startsWith("0")){
                     showToast(R.string.sth_wrong_you_filled)
                     setFieldErrorBackground(binding.danaIDInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
             }else if(RegionInputValidator.isPhilippines(this)){
                 // The Philippines needs exactly 11 characters starting with "09". Other regions
@@ -220,7 +220,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 if(danaId.length != 11 || !danaId.startsWith("09")){
                     showToast(R.string.sth_wrong_you_filled)
                     setFieldErrorBackground(binding.danaIDInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
             }
 
@@ -228,14 +228,14 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             if(TextUtils.isEmpty(confirmDanaId)){
                 showToast(R.string.sth_left_need_to_fill)
                 setFieldErrorBackground(binding.confirmDanaIdInput, 1)
-                return@setOnSafeClick
+                return@clickWithTrigger
             }
             // The comparison is exact and untrimmed, so a trailing space in either field counts as
             // a mismatch.
             if(danaId != confirmDanaId){
                 showToast(R.string.dana_id_not_same)
                 setFieldErrorBackground(binding.confirmDanaIdInput, 1)
-                return@setOnSafeClick
+                return@clickWithTrigger
             }
             // Contact fields are checked only for type 3, and type 2 hides them in initView. Phone
             // and Zalo failures show no toast here, only the error background. Email is optional
@@ -244,20 +244,20 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 val phone = binding.phoneNumberInput.text.toString()
                 if(!RegionInputValidator.validatePhone(applicationContext,phone)){
                     setFieldErrorBackground(binding.phoneNumberInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
 
                 val zalo = binding.zaloNumberInput.text.toString()
                 if(!RegionInputValidator.validateCode(applicationContext,zalo)){
                     setFieldErrorBackground(binding.zaloNumberInput, 1)
-                    return@setOnSafeClick
+                    return@clickWithTrigger
                 }
                 val email = binding.emailInput.text.toString()
                 if(!TextUtils.isEmpty(email)){
                     if(!EmailValidator.isValid(email)){
                         showToast(R.string.sth_wrong_you_filled)
                         setFieldErrorBackground(binding.emailInput, 1)
-                        return@setOnSafeClick
+                        return@clickWithTrigger
                     }
                 }
             }
@@ -295,22 +295,22 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             if (TextUtils.isEmpty(message)) {
                 /** 没有错误信息时：存款流程保存存款，否则直接退出当前页面 */
                 if (bankAccountType == 2) {
-                    profileCenterVm.saveDeposit(depositAmount)
+                    profileCenterVm.saveDeposit(depositAmount.toLong())
                 } else {
                     finish()
                 }
             } else {
-                message.toast(message)
+                showNonEmptyToast(message)
             }
 
         })
         // The Dana id is cached only in these three regions.
         viewModel.orderDetailLive.observe(this,  {
-            userCache.put("user_bank_status", it.bankStatus)
-            userCache.put("user_bank_name",it.bankAbbreviation)
-            userCache.put("user_bank_code",it.userBankNumber)
+            userCache.put("user_bank_status", it?.bankStatus ?: 0)
+            userCache.put("user_bank_name",it?.bankAbbreviation)
+            userCache.put("user_bank_code",it?.userBankNumber)
             if(RegionInputValidator.isThailand(this) || RegionInputValidator.isIndonesia(this) || RegionInputValidator.isPhilippines(this)){
-                userCache.put("user_dana_id",it.danaId)
+                userCache.put("user_dana_id",it?.danaId)
             }
         })
         // Fires when the photo upload finishes, or with null when no photo was picked. pathCodes
@@ -334,7 +334,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 viewModel.doSaveDanaId(bankAccountType,saveBankAccountBean)
             }else{
                 val receiverName = binding.receiverNameInput.text.toString()
-                val bankUrl = "${pathCodes[path1]},${pathCodes[""]}"
+                val bankUrl = "${pathCodes?.get(path1)},${pathCodes?.get("")}"
                 val danaNum = binding.identifyCodeInput.text.toString()
                 val email = binding.emailInput.text.toString()
                 val userTrueName = binding.nameInput.text.toString()
@@ -356,8 +356,8 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             mList.add(PictureSelectorHelper.getInstance().getRealPath(this@DanaAccountOwnerAuthenticateActivity, selectedMedia.last()))
         }
 
-        com.maning.imagebrowserlibrary.a.i(this).d(GlideImageLoader()).e(mList).a(0).c(true)
-            .f(true).b(R.layout.layout_image_preview_progress).g(container)
+        com.maning.imagebrowserlibrary.MNImageBrowser.with(this).setImageEngine(GlideImageLoader()).setImageList(mList).setCurrentPosition(0).setFullScreenMode(true)
+            .setIndicatorHide(true).setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress).show(container)
     }
 
     /**
@@ -418,7 +418,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
             AppMetaUtils.applyInputFilters(binding.receiverNameInput,100)
             binding.identifyCodeInput.filters = arrayOf(InputFilter.LengthFilter(50))
             binding.ivPhotoForward.setBackgroundResource(R.drawable.id_photo_onward_indonesia)
-            binding.identityPhotoTips.visibility = View.GONE
+            binding.picTips.visibility = View.GONE
             binding.tvUploadIdentityPhotoSign.visibility = View.GONE
         }
 
@@ -452,7 +452,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 188 -> {
                     // Each pick replaces the previous selection instead of adding to it.
                     selectedMedia.clear()
-                    val list = PictureSelector.obtainMultipleResult(data) as java.util.ArrayList<LocalMedia>?
+                    val list = PictureSelector.obtainSelectorList(data) as java.util.ArrayList<LocalMedia>?
                     if (list != null) {
                         selectedMedia.addAll(list)
                     }
@@ -496,7 +496,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         binding.identityPhotoResult.visibility = View.VISIBLE
         binding.idPhotoResultContainer.visibility = View.VISIBLE
         binding.identityPhotoResultDelete.visibility = View.VISIBLE
-        ImageLoader.loadInto(binding.identityPhotoResult, path)
+        ImageLoader.load(binding.identityPhotoResult, path)
     }
 
     private fun clearFocusOnKeyboardHide(height: Int) {

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import permission.PermissionRequest
+import permissions.dispatcher.GrantableRequest
 
 /**
  * Re-asks for album permissions with request code 3, then opens the album at the stored position.
@@ -11,7 +11,7 @@ import permission.PermissionRequest
 internal class DanaAccountPermissionRequest(
     target: DanaAccountOwnerAuthenticateActivity,
     private val position: Int,
-) : PermissionRequest {
+) : GrantableRequest {
     private val activityRef = WeakReference(target)
 
     override fun proceed() {
@@ -23,7 +23,7 @@ internal class DanaAccountPermissionRequest(
         )
     }
 
-    override fun onGranted() {
+    override fun grant() {
         val activity = activityRef.get() ?: return
         activity.showAlbum(position)
     }

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import q8.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * Holds the activity weakly so the stored callback cannot keep it alive. a() re-requests with code
@@ -11,16 +11,16 @@ import q8.a_2
 internal class DanaAlbum33Callback(
     target: DanaAccountOwnerAuthenticateActivity,
     private val requestCode: Int
-) : a_2 {
+) : GrantableRequest {
 
     private val targetRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val target = targetRef.get() ?: return
         ActivityCompat.requestPermissions(target, getDanaAlbum33Permissions(), 4)
     }
 
-    override fun b() {
+    override fun grant() {
         val target = targetRef.get() ?: return
         target.showAlbum33(requestCode)
     }

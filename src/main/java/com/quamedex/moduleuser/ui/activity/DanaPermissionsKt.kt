@@ -2,8 +2,8 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import q8.a_2
-import q8.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * These lists match the publish lists but are private to this file. The codes here are 3 for album
@@ -24,15 +24,15 @@ private val album33Permissions: Array<String> = arrayOf(
 /**
  * There is one file-level slot per kind, replaced on every request that needs a prompt.
  */
-private var pendingAlbumCallback: a_2? = null
-private var pendingAlbum33Callback: a_2? = null
+private var pendingAlbumCallback: GrantableRequest? = null
+private var pendingAlbum33Callback: GrantableRequest? = null
 
 fun getDanaAlbumPermissions(): Array<String> = albumPermissions
 
 fun getDanaAlbum33Permissions(): Array<String> = album33Permissions
 
 fun DanaAccountOwnerAuthenticateActivity.requestAlbum33(requestCode: Int) {
-    if (c_2.b(this, *getDanaAlbum33Permissions())) {
+    if (PermissionUtils.hasSelfPermissions(this, *getDanaAlbum33Permissions())) {
         showAlbum33(requestCode)
     } else {
         pendingAlbum33Callback = DanaAlbum33Callback(this, requestCode)
@@ -41,7 +41,7 @@ fun DanaAccountOwnerAuthenticateActivity.requestAlbum33(requestCode: Int) {
 }
 
 fun DanaAccountOwnerAuthenticateActivity.requestAlbum(requestCode: Int) {
-    if (c_2.b(this, *getDanaAlbumPermissions())) {
+    if (PermissionUtils.hasSelfPermissions(this, *getDanaAlbumPermissions())) {
         showAlbum(requestCode)
     } else {
         // The plain album path stores a DanaAccountPermissionRequest, and album33 stores a

@@ -27,12 +27,12 @@ class DepositRecordActivity :
 
         binding.run {
             //TitleBar事件监听
-            titleBar.setClickListener(object : TitleBarClickListener {
+            titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
                 override fun onRightClick(v: View) {}
 
                 override fun onTitleClick(v: View) {}
 
-                override fun onBackClick(v: View) {
+                override fun onLeftClick(v: View) {
                     onBackPressed()
                 }
             })

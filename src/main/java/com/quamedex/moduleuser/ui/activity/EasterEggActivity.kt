@@ -25,10 +25,10 @@ class EasterEggActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActiv
         // device info are not shown. Every entry ends with a newline so they stack one per line.
         binding.contentText.text = SpanUtils()
             .append("jkx_userid: " + userCache.string("user_id") + "\n")
-            .append("jkx_uid: " + AppComponent.deviceInfo.abiBits + "\n")
-            .append("CHANNEL: " + DeviceInfo.getChannel() + "\n")
+            .append("jkx_uid: " + DeviceInfo.abiBits + "\n")
+            .append("CHANNEL: " + DeviceInfo.channel + "\n")
             .append("API_DOMAIN=[" + Api.apiDomain + "]" + "\n")
-            .append("VERSION_NAME=[" + QuameDexApplication.getVersionName() + "]" + "\n")
+            .append("VERSION_NAME=[" + QuameDexApplication.getCurrentVersionName() + "]" + "\n")
             .append("VERSION_CODE=[329]" + "\n")
             .append("DeviceInfo=[" + AppComponent.deviceInfo + "]" + "\n")
             .create()

@@ -20,7 +20,7 @@ class EditNickNameActivity : BaseAppCompatActivity<EditNickNameVM, UserActivityE
 
     override fun initEvent() {
         //TitleBar事件监听
-        binding.titleBar.setClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onRightClick(v: View) {
 
             }
@@ -37,7 +37,7 @@ class EditNickNameActivity : BaseAppCompatActivity<EditNickNameVM, UserActivityE
                 }
             }
 
-            override fun onBackClick(v: View) {
+            override fun onLeftClick(v: View) {
                 onBackPressed()
             }
         })
@@ -46,7 +46,7 @@ class EditNickNameActivity : BaseAppCompatActivity<EditNickNameVM, UserActivityE
         // closes this screen.
         viewModel.updateResult.observe(this) {
             showToast(R.string.str_nickname_edit_success)
-            LiveEventBus.get("user_modify_nickname").post(true)
+            LiveEventBus.get<Any>("user_modify_nickname").post(true)
             finish()
         }
     }

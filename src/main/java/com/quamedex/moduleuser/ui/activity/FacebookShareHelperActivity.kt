@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getString
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.moduleuser.R
 import com.facebook.CallbackManager
@@ -59,7 +59,7 @@ class FacebookShareHelperActivity : Activity() {
         facebookShareDialog.registerCallback(callbackManager, object : FacebookCallback<Sharer.Result> {
             override fun onSuccess(result: Sharer.Result) {
                 showNonEmptyToast(getString(R.string.str_share_success))
-                LiveEventBus.get("facebookShareSuccess").post(true)
+                LiveEventBus.get<Any>("facebookShareSuccess").post(true)
                 finish()
             }
 

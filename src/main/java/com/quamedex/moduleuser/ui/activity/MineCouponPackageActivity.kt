@@ -8,8 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.CouponStatBean
 import com.quamedex.libbase.extension.getColor
 import com.quamedex.libbase.extension.getDimension
-import com.quamedex.libbase.extension.getSpSize
-import com.quamedex.libbase.extension.getString
+import com.quamedex.libbase.extension.spToPx
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
@@ -19,9 +19,9 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityMineCouponPackageBinding
 import com.quamedex.moduleuser.ui.fragment.CouponTabPageFragment
 import com.quamedex.moduleuser.ui.vm.CouponPackageVM
-import navigator.CommonNavigatorAdapter
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 @Route(path = "/user/coupon_package_path", extras = 2)
@@ -48,7 +48,7 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
              */
             override fun getCount(): Int = titles.size
 
-            override fun getIndicator(context: Context?): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = GradientLinePagerIndicator(
                     context,
                     getColor(R.color.color_df_indicator_start),
@@ -65,13 +65,13 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val view = ScaleTransitionPagerTitleView(
                     context,
-                    context.getSpSize(16f),
-                    context.getSpSize(16f),
+                    context.spToPx(16f),
+                    context.spToPx(16f),
                     context.getColor(R.color.color_df_text),
                     context.getColor(R.color.color_767680)
                 )
                 view.text = titles[index]
-                view.textSize = context.getSpSize(16f)
+                view.textSize = context.spToPx(16f).toFloat()
                 // Tapping a title jumps straight to its page, without a scroll animation.
                 view.setOnClickListener {  binding.viewPager.setCurrentItem(index, false) }
                 return view
@@ -106,12 +106,12 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
 
 
     override fun initView() {
-        binding.titleBar.setClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onRightClick(v: View) {}
 
             override fun onTitleClick(v: View) {}
 
-            override fun onBackClick(v: View) {
+            override fun onLeftClick(v: View) {
                 onBackPressed()
             }
         })
@@ -139,7 +139,7 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
 
         // Tabs are built only after the stats arrive, so the pager stays empty until then.
         viewModel.getCouponNumStat()
-        viewModel.getNumStatData().observe(this) {
+        viewModel.numStatData.observe(this) {
             populateTabs(it)
             val commonNavigator = CommonNavigator(this)
             commonNavigator.isEnablePivotScroll = true

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quamedex.entity.MineShopEntity
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.clickWithInterval
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.utils.ClipboardHelper
 import com.quamedex.libcommon.utils.IntentUtils
@@ -54,7 +54,7 @@ class MineShopActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineShopB
             viewModel.loadMineShop()
         }
         binding.btnShare.setOnClickListener(::onShareClick)
-        binding.llShopGame.clickWithInterval {
+        binding.llShopGame.clickWithTrigger {
             RouterProvider.getInstance().build("/user/mine_shop_game_path")
                 .withString(
                     "kolInfoId",
@@ -71,7 +71,7 @@ class MineShopActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineShopB
     private fun onCalculateDetailClick(v: View) {
         val tempContent = getString(R.string.str_calculate_detail)
         val targetShopIncome = shopEntity?.let {
-            SpanFactory.createSpan(it.settleMoneyMin, 13).create()
+            SpanFactory.createSpan(it.settleMoneyMin.toDouble(), 13).create()
         }
         // X becomes the ratio as a percentage, e.g. 0.15 gives "15.0"; Y becomes the text of the
         // formatted minimum settle amount.
@@ -135,8 +135,8 @@ class MineShopActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineShopB
             .into(binding.ivShopAvatar)
         binding.tvShopName.text = it.shopName
         binding.tvShopMemo.setContent(it.shopMemo)
-        binding.tvEnabledMoney.text = SpanFactory.createSpan(it.enabledMoney, 27, 0, 18, false).create()
-        binding.tvTotalIncome.text = SpanFactory.createSpan(it.totalIncomeMoney, 27, 0, 18, false).create()
+        binding.tvEnabledMoney.text = SpanFactory.createSpan(it.enabledMoney.toDouble(), 27, 0, 18, false).create()
+        binding.tvTotalIncome.text = SpanFactory.createSpan(it.totalIncomeMoney.toDouble(), 27, 0, 18, false).create()
     }
 
     override fun initView() {

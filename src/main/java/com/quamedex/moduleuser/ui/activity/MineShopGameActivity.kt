@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import navigator.TabNavigatorAdapter
+import navigator.HotGameNavigatorAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -15,13 +15,13 @@ import com.quamedex.entity.CouponBean
 import com.quamedex.entity.MineShopGameEntity
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.setThrottleClickListener
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.utils.ClipboardHelper
-import com.quamedex.libcommon.utils.CodeUtils
+import com.quamedex.libcommon.utils.ShareCodeUtils
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.libcommon.utils.IntentUtils
 import com.quamedex.libcommon.widget.AppBarStateChangeListener
@@ -86,8 +86,8 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
 
     override fun initView() {
         super.initView()
-        StatusBarUtils.adjustToolbar(binding.toolbar)
-        StatusBarUtils.adjustImage(binding.ivShopHead)
+        StatusBarUtils.fitTitleBar(binding.toolbar)
+        StatusBarUtils.fitTitleBar(binding.ivShopHead)
         binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
 
             override fun onLeftClick(view: View) {
@@ -108,7 +108,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                             R.string.str_copy_coupon_word,
                             binding.tvShopName.text
                         )
-                    }##${CodeUtils.encode(kolInfoId)}"
+                    }##${ShareCodeUtils.encode(kolInfoId)}"
                 if (ClipboardHelper.copyText(view.context, copyContent)) {
                     ToastUtils.show(R.string.str_copy_word_success)
                 }
@@ -119,10 +119,10 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
 
         })
 
-        binding.refreshLayout.refreshListener = this
+        binding.refreshLayout.setRefreshListener(this)
         binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
         binding.tvShopMemo.typeface =  Typeface.createFromAsset(assets, "Roboto_Regular.ttf")
-        binding.tvReceiveCoupon.setThrottleClickListener {
+        binding.tvReceiveCoupon.clickWithTrigger {
             // The coupon id comes from the view tag that bindCoupon sets.
             viewModel.receiveCoupon(it.tag.toString())
         }
@@ -139,7 +139,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
         }
         viewModel.couponReceived.observe(this) {
             if (it) {
-                showNonEmptyToast(getResString(R.string.str_get_coupon_success))
+                showNonEmptyToast(getStringRes(R.string.str_get_coupon_success))
                 // The shop is reloaded after a successful claim so the coupon state is re-bound
                 // from fresh data.
                 viewModel.loadRentShop(kolInfoId)
@@ -183,14 +183,14 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
         tabFragments.clear()
         //陪玩
         if (it.isPlaymate) {
-            (RouterProvider.get().build("/play/play_shop_list")
+            (RouterProvider.getInstance().build("/play/play_shop_list")
                 .withString("shopUserId", it.shopUserId).navigation() as? Fragment)?.let {
                 tabTitles.add(getString(R.string.str_play_mate))
                 tabFragments.add(it)
             }
         }
         //租号
-        (RouterProvider.get().build("/rent/mine_shop_game").withString("kolInfoId", kolInfoId)
+        (RouterProvider.getInstance().build("/rent/mine_shop_game").withString("kolInfoId", kolInfoId)
             .withString("shopName", it.shopName)
             .withStringArrayList("accountSeatIds", it.accountSeatIds).navigation() as? Fragment)?.let {
             tabTitles.add(getString(R.string.str_account))
@@ -201,7 +201,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
     override fun onRefresh() {
         viewModel.loadRentShop(kolInfoId, false)
         // Posts on the "shopPullRefreshDoing" key so other listeners can react to the pull.
-        LiveEventBus.get("shopPullRefreshDoing").post(true)
+        LiveEventBus.get<Any>("shopPullRefreshDoing").post(true)
     }
 
     override fun getViewBinding(): UserActivityMineShopGameBinding {
@@ -213,9 +213,9 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isEnablePivotScroll = true
         commonNavigator.isReselectWhenLayout = false
-        commonNavigator.adapter = TabNavigatorAdapter(tabTitles, binding.mineShopViewpager)
+        commonNavigator.adapter = HotGameNavigatorAdapter(tabTitles, binding.mineShopViewpager)
         binding.mineShopIndicator.navigator = commonNavigator
-        binding.mineShopIndicator.c(0)
+        binding.mineShopIndicator.onPageSelected(0)
     }
 
     private fun initViewPager() {
@@ -276,7 +276,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                         this,
                         couponInfo.expireTime ?: 0L
                     )
-                } ${getResString(R.string.str_has_expired)}"
+                } ${getStringRes(R.string.str_has_expired)}"
         } else {
             var validBeginTime = couponInfo.validBeginTime ?: 0L
             // Before the window opens, the start date is shown with "can use"; from then on, the
@@ -288,7 +288,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                             this,
                             validBeginTime
                         )
-                    } ${getResString(R.string.str_can_use)}"
+                    } ${getStringRes(R.string.str_can_use)}"
             } else {
                 binding.tvValidTime.text =
                     "${
@@ -296,7 +296,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                             this,
                             couponInfo.validEndTime ?: 0L
                         )
-                    } ${getResString(R.string.str_has_expired)}"
+                    } ${getStringRes(R.string.str_has_expired)}"
             }
         }
         binding.tvReceiveCoupon.tag = couponInfo.couponId

@@ -1,7 +1,7 @@
 package com.quamedex.moduleuser.ui.activity
 
-import a1.d_2
-import a1.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.libbase.base.QuameDexAppFragment
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
@@ -19,7 +19,7 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserFragmentMineShopListBinding
 import com.quamedex.moduleuser.ui.adapter.ShopListAdapter
 import com.quamedex.moduleuser.ui.vm.MineShopVM
-import o.a_2
+import router.RouterProvider
 
 /**
  * Other code opens this fragment by this path string, so a change here must be matched wherever
@@ -28,18 +28,21 @@ import o.a_2
 @Route(path = "/user/mine_shop_list_path")
 class MineShopListFragment :
     QuameDexAppFragment<MineShopVM, UserFragmentMineShopListBinding>(),
-    QMUIPullRefreshLayout.g_2,
-    f_2,
-    d_2
+    QMUIPullRefreshLayout.RefreshListener,
+    OnLoadMoreListener,
+    OnItemClickListener
 {
+    private val binding: UserFragmentMineShopListBinding
+        @JvmName("mineShopListFragmentBinding") get() = getBinding()
+
 
     // The adapter is built once, on first use, so emptyView is read only once and the adapter
     // keeps that single widget. Each read of emptyView builds a new one.
     private val adapterLazy = lazy { ShopListAdapter().apply {
-        Z(emptyView)
-        i0(this@MineShopListFragment)
+        setEmptyView(emptyView)
+        setOnItemClickListener(this@MineShopListFragment)
         // load more
-        E().y(this@MineShopListFragment)
+        loadMoreModule.setOnLoadMoreListener(this@MineShopListFragment)
     } }
 
     private val shopAdapter: ShopListAdapter
@@ -48,10 +51,10 @@ class MineShopListFragment :
     private val emptyView: View
         get() = createEmptyView()
 
-    override fun a() {
+    override fun onLoadMore() {
         // Uses refresh = false and the current text of the search box, so the request keeps the
         // filter that the box shows now.
-        viewModel.loadShopList(refresh = false, keywords = searchText)
+        viewModel.loadShopList(isFirstPage = false, keyWord = searchText)
     }
 
     override fun initEvent() {
@@ -59,20 +62,20 @@ class MineShopListFragment :
                 shopList ->
 
             if (shopList.isFirstPage) {
-                binding.pullRefreshLayout.j()
-                shopAdapter.d0(shopList.data)
+                binding.pullRefreshLayout.finishRefresh()
+                shopAdapter.setList(shopList.data)
                 return@observe
             }
 
             when (shopList.loadState) {
                 DataLoadState.SUCCESS -> {
-                    shopAdapter.E().r()
+                    shopAdapter.loadMoreModule.loadMoreComplete()
                 }
                 DataLoadState.NO_MORE -> {
-                    shopAdapter.E().t()
+                    shopAdapter.loadMoreModule.loadMoreEnd()
                 }
                 DataLoadState.FAIL -> {
-                    shopAdapter.E().u()
+                    shopAdapter.loadMoreModule.loadMoreFail()
                 }
                 else -> {
 
@@ -82,7 +85,7 @@ class MineShopListFragment :
             // applied.
             shopList.data?.let {
                 if (it.isNotEmpty()) {
-                    shopAdapter.h(it)
+                    shopAdapter.addData(it)
                 }
             }
         }
@@ -94,13 +97,13 @@ class MineShopListFragment :
         binding.shopList.adapter = shopAdapter
         // The search button and the keyboard search action send the same request and should be
         // kept in step.
-        binding.searchButton.setOnClickListener { viewModel.loadShopList(refresh = true, doAnim = true, keywords = searchText) }
+        binding.searchButton.setOnClickListener { viewModel.loadShopList(isFirstPage = true, isLoading = true, keyWord = searchText) }
         binding.searchEditText.setOnEditorActionListener(
             TextView.OnEditorActionListener { v, actionId, event
                 ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
-                        viewModel.loadShopList(refresh = true, doAnim = true, keywords = searchText)
+                        viewModel.loadShopList(isFirstPage = true, isLoading = true, keyWord = searchText)
                         // Returning true consumes the search action. Any other action returns
                         // false so the default editor handling still runs.
                         return@OnEditorActionListener true
@@ -116,8 +119,8 @@ class MineShopListFragment :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        a_2.d()
-            .b("/user/mine_shop_game_path")
+        RouterProvider.getInstance()
+            .build("/user/mine_shop_game_path")
             .withString("kolInfoId", shopAdapter.getItem(position).kolInfoId)
             .navigation()
     }
@@ -126,18 +129,18 @@ class MineShopListFragment :
         // Clearing the box first means later requests that read searchText do not reuse the old
         // keywords.
         binding.searchEditText.text?.clear()
-        viewModel.loadShopList(refresh = true)
+        viewModel.loadShopList(isFirstPage = true)
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
-        viewModel.loadShopList(refresh = true, doAnim = true)
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        viewModel.loadShopList(isFirstPage = true, isLoading = true)
     }
 
 
     private fun createEmptyView(): View {
-        return EmptyWidget(attachedContext).apply {
-            setEmptyBackgroundColor(attachedContext.getColorCompat(R.color.color_df_transparent))
+        return EmptyWidget(mContext).apply {
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndTextRes(R.drawable.img_data_null, R.string.str_no_related_store)
         }
     }

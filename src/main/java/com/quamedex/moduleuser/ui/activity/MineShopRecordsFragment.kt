@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
@@ -19,6 +19,9 @@ import com.quamedex.moduleuser.vo.ResultXXXX
 
 @Route(path = "/user/shop_income_record_fragment_list")
 class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmentListDepositRecordBinding>() {
+    private val binding: UserFragmentListDepositRecordBinding
+        @JvmName("mineShopRecordsFragmentBinding") get() = getBinding()
+
     /**
      * Read from the fragment arguments under "kolInfoId", which MineShopRecordsActivity sets when
      * it resolves this route.
@@ -40,7 +43,7 @@ class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmen
 
     override fun onDataReady() {
         binding.depositRecordsList.run {
-            layoutManager = LinearLayoutManager(attachedContext)
+            layoutManager = LinearLayoutManager(mContext)
             adapter = shopAdapter
         }
 
@@ -48,7 +51,7 @@ class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmen
     }
 
     override fun initEvent() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2{
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener{
             override fun onRefresh() {
                 // The local list is cleared and paging is reset before the first page is
                 // requested. Otherwise the new results would follow stale records and an old page
@@ -58,8 +61,8 @@ class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmen
                 viewModel.getShopIncomeRecords(kolInfoId, true)
             }
         })
-        shopAdapter.E().y { viewModel.getShopIncomeRecords(kolInfoId, false) }
-        shopAdapter.i0 { _, _, _ -> }
+        shopAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.getShopIncomeRecords(kolInfoId, false) }
+        shopAdapter.setOnItemClickListener { _, _, _ -> }
         // The first page is requested here, while the pull-to-refresh path repeats this call after
         // resetting.
         viewModel.getShopIncomeRecords(kolInfoId, true)
@@ -70,27 +73,27 @@ class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmen
             // loadState is not checked for a first page. A first page with null or empty data,
             // whatever its state, takes the else branch.
             if (it.isFirstPage) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 val dataList = it.data
                 if (dataList != null && dataList.isNotEmpty()) {
                     recordList.addAll(dataList)
-                    shopAdapter.d0(dataList)
+                    shopAdapter.setList(dataList)
                 } else {
                     // no data, show no more view
-                    shopAdapter.d0(recordList)
+                    shopAdapter.setList(recordList)
                     // Each read of emptyView builds a fresh EmptyWidget.
-                    shopAdapter.Z(emptyView)
+                    shopAdapter.setEmptyView(emptyView)
                 }
             } else {
                 when (it.loadState) {
                     DataLoadState.SUCCESS -> {
-                        shopAdapter.E().r()
+                        shopAdapter.loadMoreModule.loadMoreComplete()
                     }
                     DataLoadState.NO_MORE -> {
-                        shopAdapter.E().t()
+                        shopAdapter.loadMoreModule.loadMoreEnd()
                     }
                     DataLoadState.FAIL -> {
-                        shopAdapter.E().u()
+                        shopAdapter.loadMoreModule.loadMoreFail()
                     }
                     else -> {
                     }
@@ -100,7 +103,7 @@ class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmen
                 it.data?.let { dataList ->
                     if (dataList.isNotEmpty()) {
                         recordList.addAll(dataList)
-                        shopAdapter.h(dataList)
+                        shopAdapter.addData(dataList)
                     }
                 }
             }
@@ -117,9 +120,9 @@ class MineShopRecordsFragment: QuameDexAppFragment<DepositRecordsVM, UserFragmen
 
 
     private fun createEmptyView(): View {
-        return EmptyWidget(attachedContext).apply {
+        return EmptyWidget(mContext).apply {
             val tip = resources.getString(R.string.str_load_nomore)
-            setEmptyBackgroundColor(attachedContext.getColorCompat(R.color.color_df_transparent))
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, tip)
         }
     }

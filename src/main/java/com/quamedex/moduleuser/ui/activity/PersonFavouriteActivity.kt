@@ -4,12 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.extension.getColorCompat
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityPersonFavouriteBinding
-import o.a_2
+import router.RouterProvider
 
 /**
  * Uses the same layout binding as MineShopRecordsActivity but hosts a different fragment.
@@ -20,7 +20,7 @@ class PersonFavouriteActivity
 {
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener{
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener{
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -37,8 +37,8 @@ class PersonFavouriteActivity
     override fun initView() {
         // The fragment registered at "/rent/person_favourite" is resolved with the favourites
         // status "0". If the result is not a Fragment, nothing is added to fragment_view.
-        val shopIncomeRecordsFragment = a_2.d()
-            .b("/rent/person_favourite")
+        val shopIncomeRecordsFragment = RouterProvider.getInstance()
+            .build("/rent/person_favourite")
             .withString("favorite_status", "0")
             .navigation()
 
@@ -55,6 +55,6 @@ class PersonFavouriteActivity
     override fun overrideStatusBar(darkIcon: Boolean, translucent: Boolean, color: Int) {
         // The arguments passed in are ignored. The bar always gets darkIcon false, translucent
         // true and color_df_gray_level5, the same as MineShopRecordsActivity.
-        super.overrideStatusBar(false, true, getColorCompat(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 }

@@ -39,7 +39,7 @@ import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -63,9 +63,9 @@ import com.quamedex.moduleuser.ui.adapter.PublishUploadPicAdapter
 import com.quamedex.moduleuser.ui.vm.PublishAccountVM
 import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.quamedex.libbase.extension.viewModel
 import router.UserRouterFacade
 import java.text.DecimalFormat
 
@@ -100,9 +100,9 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
     private val publishTip by argString("publishTip")
     private val accountType by argInt("accountType")
     private val accountId by argInt("id")
-    private val shareViewModel: UserShareVM by viewModel()
+    internal val shareViewModel: UserShareVM by viewModel()
     private val reasonPicAdapter: PublishUploadPicAdapter by lazy { PublishUploadPicAdapter() }
-    private val uploadingDialog = UploadingDialog()
+    internal val uploadingDialog = UploadingDialog()
     private var firstGameLoad = true
     var exampleUrl = ""
     private var selectedGameIndex = 0
@@ -141,9 +141,9 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
     /**
      * 视频文件信息
      */
-    private val videoMedia = mutableListOf<LocalMedia>()
+    internal val videoMedia = mutableListOf<LocalMedia>()
 
-    private val imageMedia = mutableListOf<LocalMedia>()
+    internal val imageMedia = mutableListOf<LocalMedia>()
 
     /**
      * Minimum rental hours. This stays between rentTimeFloor and rentTimeMax.
@@ -229,76 +229,76 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
 
         })
 
-        binding.selectGameNameLayout.singleClick {
+        binding.selectGameNameLayout.clickWithTrigger {
             //选择游戏
-            viewModel.loadGameList(accountType)
+            viewModel.getGameList(accountType)
         }
 
-        binding.selectLoginType.singleClick {
+        binding.selectLoginType.clickWithTrigger {
             if (selectedGame == null) {
                 showToast(R.string.select_game_name)
-                return@singleClick
+                return@clickWithTrigger
             }
             //请求服务器登录方式数据
-            viewModel.loadLoginList(selectedGame!!)
+            viewModel.getLoginList(selectedGame!!)
         }
-        binding.selectPicRv.singleClick {
+        binding.rvUploadPic.clickWithTrigger {
             if (selectedGame == null && fromPage != 2) {
                 showToast(R.string.select_game)
-                return@singleClick
+                return@clickWithTrigger
             }
 
             // In edit mode the click is ignored until the stored listing has loaded.
             if (editBean == null && fromPage == 2) {
-                return@singleClick
+                return@clickWithTrigger
             }
             rentConfig?.run {
                 UserModuleDialogManager.showPriceAdviceDialog(
                     this@PublishAccountActivity2,
                     getStringRes(R.string.set_price_advice),
-                    this.rentMoneyAdviseList!!
+                    this.rentMoneyAdviseList!!.toMutableList()
                 )
             }
 
         }
-        binding.llGradingRule.singleClick {
+        binding.llGradingRule.clickWithTrigger {
             if (selectedGame == null && fromPage != 2) {
                 showToast(R.string.select_game)
-                return@singleClick
+                return@clickWithTrigger
             }
             if (editBean == null && fromPage == 2) {
-                return@singleClick
+                return@clickWithTrigger
             }
             trusteeshipConfig?.run {
                 UserModuleDialogManager.showPriceAdviceDialog(
                     this@PublishAccountActivity2,
                     getStringRes(R.string.str_publish_title_rule_level),
-                    this.gradingIntroList!!
+                    this.gradingIntroList!!.toMutableList()
                 )
             }
         }
-        binding.llPricingRule.singleClick {
+        binding.llPricingRule.clickWithTrigger {
             if (selectedGame == null && fromPage != 2) {
                 showToast(R.string.select_game)
-                return@singleClick
+                return@clickWithTrigger
             }
             if (editBean == null && fromPage == 2) {
-                return@singleClick
+                return@clickWithTrigger
             }
             trusteeshipConfig?.run {
                 UserModuleDialogManager.showPriceAdviceDialog(
                     this@PublishAccountActivity2,
                     getStringRes(R.string.str_publish_pricing_rule),
-                    this.pricingIntroList!!
+                    this.pricingIntroList!!.toMutableList()
                 )
             }
         }
         // 发布账号事件
-        binding.btnPublish.singleClick {
-            if (!validateForm()) return@singleClick
+        binding.btnPublish.clickWithTrigger {
+            if (!validateForm()) return@clickWithTrigger
             if (fromPage == 2) {
                 editAccount()
-                return@singleClick
+                return@clickWithTrigger
             }
 
             val settleCycleDay =
@@ -464,7 +464,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 binding.tvCount.text = "%s/%s".format(s?.length, 500)
             }
         })
-        binding.hostingHelpView.singleClick {
+        binding.hostingHelpView.clickWithTrigger {
         }
 
         // The upload result maps each local real path to its uploaded URL. Media whose path is
@@ -474,15 +474,15 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             if (imageMedia.isNotEmpty()) {
                 imageMedia.forEach { m ->
                     val realPath = PictureSelectorHelper.getInstance().getRealPath(this, m)
-                    it[realPath]?.let { url -> imagePaths.add(url) }
+                    it?.get(realPath)?.let { url -> imagePaths.add(url) }
                 }
             }
 
             if (videoMedia.isNotEmpty()) {
                 val m = videoMedia.first()
                 val realPath = PictureSelectorHelper.getInstance().getRealPath(this, m)
-                if (it[realPath]?.isNotEmpty() == true) {
-                    val imgUrl = it[realPath]
+                if (it?.get(realPath)?.isNotEmpty() == true) {
+                    val imgUrl = it?.get(realPath)
                     if (imgUrl != null) {
                         // The cover image URL is the video URL with a frame-grab query appended.
                         // Both URLs go into the same AccountImgRequestParam.
@@ -760,7 +760,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                             this,
                             bean,
                             rentConfig?.publishNotice?.title,
-                            rentConfig?.publishNotice?.contentList
+                            rentConfig?.publishNotice?.contentList?.toMutableList()
                         )
                     }
 
@@ -769,7 +769,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                             this,
                             bean,
                             trusteeshipConfig?.publishNotice?.title,
-                            trusteeshipConfig?.publishNotice?.contentList
+                            trusteeshipConfig?.publishNotice?.contentList?.toMutableList()
                         )
                     }
 
@@ -781,14 +781,14 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                                 this,
                                 bean,
                                 trusteeshipConfig?.publishNotice?.title,
-                                trusteeshipConfig?.publishNotice?.contentList
+                                trusteeshipConfig?.publishNotice?.contentList?.toMutableList()
                             )
                         } else {
                             UserModuleDialogManager.showPublishNeedKnowDialog(
                                 this,
                                 bean,
                                 rentConfig?.publishNotice?.title,
-                                rentConfig?.publishNotice?.contentList
+                                rentConfig?.publishNotice?.contentList?.toMutableList()
                             )
                         }
                     }
@@ -807,14 +807,14 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                         this,
                         bean,
                         saleConfig?.publishNotice?.title,
-                        saleConfig?.publishNotice?.contentList
+                        saleConfig?.publishNotice?.contentList?.toMutableList()
                     )
                 } else if (binding.rgAccountType.checkedRadioButtonId == binding.rbOtherAccount.id) {
                     UserModuleDialogManager.showPublishNeedKnowDialog(
                         this,
                         bean,
                         otherAccountNotice?.title,
-                        otherAccountNotice?.contentList
+                        otherAccountNotice?.contentList?.toMutableList()
                     )
                 }
 
@@ -934,23 +934,23 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         // the "id" extra.
         if (fromPage == 2) {
             if (accountType == 0) {
-                binding.titleBar.setTitleText(R.string.str_publish_edit_rent_account)
+                binding.titleBar.setTitle(R.string.str_publish_edit_rent_account)
             } else {
-                binding.titleBar.setTitleText(R.string.str_publish_edit_sell_account)
+                binding.titleBar.setTitle(R.string.str_publish_edit_sell_account)
             }
             binding.tvTips.setText(R.string.publish_account_tips_3)
             binding.tvAccountStar.visibility = View.GONE
             binding.selectGameNameLayout.isEnabled = false
-            viewModel.loadEditAccountInfo(accountId)
+            viewModel.getEditAccountInfo(accountId)
         } else {
             if (accountType == 0) {
-                binding.titleBar.setTitleText(R.string.str_publish_rent_account)
+                binding.titleBar.setTitle(R.string.str_publish_rent_account)
             } else {
-                binding.titleBar.setTitleText(R.string.str_publish_sell_account)
+                binding.titleBar.setTitle(R.string.str_publish_sell_account)
             }
             binding.selectGameNameLayout.isEnabled = true
             binding.tvTips.text = publishTip
-            viewModel.loadGameList(accountType)
+            viewModel.getGameList(accountType)
         }
         tradeType = accountType
         if (accountType == 0) {
@@ -981,7 +981,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                         .withString(
                             "title",
                             getStringRes(R.string.shadow_app_name) + getStringRes(R.string.str_login_dialog_tip2)
-                        ).withString("url", Api.getProtocolUrl()).navigation()
+                        ).withString("url", Api.userAgreementUrl()).navigation()
                 }
             }).create()
         binding.tvSetPriceAdvice.text =
@@ -1010,7 +1010,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             binding.tvUnitPrice.text = FormatUtils.getCurrencySymbol() + getStringRes(R.string.per_hour)
         }
         binding.tvHostingIncome.text =
-            SpanFactory.createSpan(0.0, showUnit = false).create()
+            SpanFactory.createSpan(0.0).create()
         // Tapping the blank page area hides the keyboard.
         binding.llPublishAccount.setOnClickListener { view ->
             if (view.id == R.id.ll_publish_account) {
@@ -1147,16 +1147,16 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         }
 
         // Android 13 (API 33) and later take the 33 variant. Both variants end in the same picker.
-        binding.accountVideoAdd.singleClick {
+        binding.accountVideoAdd.clickWithTrigger {
             // 检查并申请权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                showVideo33WithPermissionCheck(2)
+                requestVideo33(2)
             } else {
-                showVideoWithPermissionCheck(2)
+                requestVideo(2)
             }
 
         }
-        binding.accountVideoResultDelete.singleClick {
+        binding.accountVideoResultDelete.clickWithTrigger {
             binding.accountVideoResult.visibility = View.GONE
             binding.accountVideoAdd.visibility = View.GONE
             binding.llVideoDuration.visibility = View.GONE
@@ -1288,7 +1288,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 setGameAccountMode(true)
                 setGarenaTokenVisible(if (binding.selectLoginType.text.toString() == "Garena") View.VISIBLE else View.GONE)
             } else if (checkedId == R.id.rb_other_account) {
-                viewModel.loadAppConfig()
+                viewModel.getAppConfig()
                 accountSeatType = 20
                 setGameAccountMode(false)
                 setGarenaTokenVisible(View.GONE)
@@ -1318,7 +1318,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         viewModel.getGameListLiveData().observe(this) {
             if (firstGameLoad) {
                 gameList.clear()
-                gameList.addAll(it)
+                gameList.addAll(it.orEmpty())
                 gameList.forEachIndexed { index, selectGame ->
                     if (index == 0) {
                         selectedGame = selectGame
@@ -1336,7 +1336,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                             exampleUrl = selectGame.exampleImgUrl
                         }
                         publishRentType = selectGame.publishRentType
-                        viewModel.loadLoginList(selectedGame!!)
+                        viewModel.getLoginList(selectedGame!!)
                         updateRentModeUi()
                     } else {
                         selectGame.isSelected = false
@@ -1345,7 +1345,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 firstGameLoad = false
             } else {
                 gameList.clear()
-                gameList.addAll(it)
+                gameList.addAll(it.orEmpty())
                 showGameListDialog2()
             }
         }
@@ -1427,7 +1427,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         }
         viewModel.getAppConfigLiveData().observe(this) {
             // This notice is used for the sale notice when the other-account option is selected.
-            otherAccountNotice = it.otherAccountSale4PublishNoticeConfig
+            otherAccountNotice = it?.otherAccountSale4PublishNoticeConfig
         }
 
         // Login types and the settle-cycle list come through a chain: loadLoginList fills this
@@ -1436,7 +1436,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         viewModel.getServerListLiveData().observe(this) {
             if (!it.isNullOrEmpty()) {
                 loginTypeZones.clear()
-                loginTypeZones.addAll(it)
+                loginTypeZones.addAll(it.orEmpty())
                 // firstZoneLoad picks which path runs. When true, the first login type is
                 // auto-selected and the game config and settle zones are requested. When false,
                 // the response comes from tapping selectLoginType, so the picker dialog opens.
@@ -1468,8 +1468,8 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                     // The game config and settle zones are only requested once a game is selected.
                     // Without a game, the hosting info, attributes and publish notices stay empty.
                     if (selectedGame != null) {
-                        viewModel.loadGameConfig(selectedGame!!.gameId)
-                        viewModel.loadServerList(selectedGame!!, selectedZone!!)
+                        viewModel.getGameConfig(selectedGame!!.gameId)
+                        viewModel.getServerList(selectedGame!!, selectedZone!!)
                     }
                     firstZoneLoad = false
                 } else {
@@ -1488,7 +1488,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         // Only the first settle zone is used. Its id is sent as the settle cycle.
         viewModel.getZoneLiveData().observe(this) {
             settleZones.clear()
-            settleZones.addAll(it)
+            settleZones.addAll(it.orEmpty())
         }
 
         // The view model reports "success" or an error text, and any other text is shown as a
@@ -1500,7 +1500,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                     // posted. fromPage 1 opens the rent or sale list that matches tradeType
                     // instead. For any other fromPage value, success leaves this page open.
                     2, 3, 4 -> {
-                        LiveEventBus.get("user_refresh_after_edit_account")
+                        LiveEventBus.get<Any>("user_refresh_after_edit_account")
                             .post("")
                         finish()
                     }
@@ -1524,7 +1524,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
 
         viewModel.getEditAccountInfoLiveData().observe(this) {
             editBean = it
-            fillFromBean(it)
+            it?.let { bean -> fillFromBean(bean) }
         }
 
     }
@@ -1596,7 +1596,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             val picDataEntities: MutableList<PhotoBean> = mutableListOf()
             bean.bannerImgUrls.forEach {
                 if (!TextUtils.isEmpty(it)) {
-                    picDataEntities.add(PhotoBean(0, it))
+                    picDataEntities.add(PhotoBean(0, it.orEmpty()))
                 }
             }
             val photoMultiBeens: MutableList<PhotoMultiBean> = mutableListOf()
@@ -1610,7 +1610,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             if (photoMultiBeens.size < 7) {
                 photoMultiBeens.add(PhotoMultiBean(1))
             }
-            reasonPicAdapter.d0(photoMultiBeens)
+            reasonPicAdapter.setList(photoMultiBeens)
             photoItems = photoMultiBeens
 
         }
@@ -1620,7 +1620,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             val videoParam = it[0]
             if (videoParam != null) {
                 videoParams.add(0, videoParam)
-                showVideoResult(videoParam.imgUrl, videoParam.videoDuration)
+                showVideoResult(videoParam.imgUrl, videoParam.videoDuration.toLong())
             }
         }
         // If the game list has already loaded, the example image of the edited game is used.
@@ -1691,7 +1691,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         binding.trusteeshipPeriodView.text = "%sd".format(bean.settleCycleDay)
         binding.flSwitchLayout.visibility = View.GONE
         if (bean.tradeType == 0) {
-            viewModel.loadGameConfig(bean.gameId)
+            viewModel.getGameConfig(bean.gameId)
             binding.llRentInfoLayout.visibility = View.VISIBLE
             binding.bllSellInfoLayout.visibility = View.GONE
             // rentType 0 is hourly rent and maps to rentMode 1. Any other value is hosting: it
@@ -1724,7 +1724,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             // config. Other accounts refill the category and login method fields.
             accountSeatType = bean.accountSeatType ?: 10
             if (accountSeatType == 10) {
-                viewModel.loadGameConfig(bean.gameId)
+                viewModel.getGameConfig(bean.gameId)
                 setGameAccountMode(true)
             } else {
                 binding.etOtherAccountInput.setText(bean.accountSeatTypeName)
@@ -1753,14 +1753,14 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         binding.rvUploadPic.isNestedScrollingEnabled = false
 
         // The grid starts with the add tile only.
-        reasonPicAdapter.g(PhotoMultiBean(1))
-        reasonPicAdapter.g0 { _, view, position ->
+        reasonPicAdapter.addData(PhotoMultiBean(1))
+        reasonPicAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.ivAdd -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        showAlbum33WithPermissionCheck(1)
+                        requestAlbum33(1)
                     } else {
-                        showAlbumWithPermissionCheck(1)
+                        requestAlbum(1)
                     }
                 }
 
@@ -1792,13 +1792,13 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                         photoItems.removeAt(removeIndex)
                     }
 
-                    reasonPicAdapter.W(position)
+                    reasonPicAdapter.removeAt(position)
                     if (reasonPicAdapter.data.filter { (it as PhotoMultiBean).itemType == 2 }.count() <= 7
                     ) {
                         // After a delete the grid has room again, so the add tile is restored if
                         // it is missing.
                         if (reasonPicAdapter.data.none { (it as PhotoMultiBean).itemType == 1 }) {
-                            reasonPicAdapter.g(PhotoMultiBean(1))
+                            reasonPicAdapter.addData(PhotoMultiBean(1))
                         }
 
                     }
@@ -1909,7 +1909,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
     }
 
     private fun calcHostingPrice(gameId: String, params: ArrayList<HostingCalPriceParam>) {
-        viewModel.calcHostingPrice(gameId, params)
+        viewModel.getHostingInfo(gameId, params)
     }
 
     /**
@@ -1960,8 +1960,8 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             // A new login type can change the config and settle zones, so both are requested again
             // for the current game.
             if (selectedGame != null) {
-                viewModel.loadGameConfig(selectedGame!!.gameId)
-                viewModel.loadServerList(selectedGame!!, selectedZone!!)
+                viewModel.getGameConfig(selectedGame!!.gameId)
+                viewModel.getServerList(selectedGame!!, selectedZone!!)
             }
         }
     }
@@ -1977,7 +1977,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 selectGame.isSelected = true
                 firstZoneLoad = true
                 publishRentType = selectGame.publishRentType
-                viewModel.loadLoginList(selectedGame!!)
+                viewModel.getLoginList(selectedGame!!)
                 if (selectGame.exampleImgUrl.isNotEmpty()) {
                     exampleUrl = selectGame.exampleImgUrl
                 }
@@ -2001,7 +2001,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                     selectGame.isSelected = true
                     firstZoneLoad = true
                     publishRentType = selectGame.publishRentType
-                    viewModel.loadLoginList(selectedGame!!)
+                    viewModel.getLoginList(selectedGame!!)
                     if (selectGame.exampleImgUrl.isNotEmpty()) {
                         exampleUrl = selectGame.exampleImgUrl
                     }
@@ -2105,7 +2105,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                     // A new video pick replaces the previous one, and only the first entry is used
                     // afterwards.
                     videoMedia.clear()
-                    val m = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>?
+                    val m = PictureSelector.obtainSelectorList(data) as ArrayList<LocalMedia>?
                     if (m != null) {
                         videoMedia.addAll(m)
                     }
@@ -2140,7 +2140,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 // entirely rather than adding to it.
                 188 -> {
                     imageMedia.clear()
-                    val m = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>?
+                    val m = PictureSelector.obtainSelectorList(data) as ArrayList<LocalMedia>?
                     if (m != null) {
                         imageMedia.addAll(m)
                     }
@@ -2178,7 +2178,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                             photoMultiBeens.add(PhotoMultiBean(1))
                         }
 
-                        reasonPicAdapter.d0(photoMultiBeens)
+                        reasonPicAdapter.setList(photoMultiBeens)
 
                     }
                 }

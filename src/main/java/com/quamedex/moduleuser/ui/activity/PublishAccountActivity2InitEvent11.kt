@@ -7,8 +7,6 @@ import router.UserRouterFacade
 internal object PublishAccountActivity2InitEvent11 : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         // The tapped view is ignored, and nothing happens if no user service is available.
-        UserRouterFacade.getService()?.updateUserInfo(
-            baseUrl = Api.instance.baseUrl(),
-        )
+        UserRouterFacade.getService()?.toClientService(Api.clientServiceUrl())
     }
 }

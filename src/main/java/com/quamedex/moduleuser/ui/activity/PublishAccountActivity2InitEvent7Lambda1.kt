@@ -17,14 +17,14 @@ private class PublishAccountActivity2InitEvent7Lambda1(val activity: PublishAcco
         }
         // 再把本地相册的图片放入
         activity.imageMedia.forEach { imageItem ->
-            val path = PictureSelectorHelper.getInstance().getPath(context = activity, item = imageItem)
+            val path = PictureSelectorHelper.getInstance().getRealPath(context = activity, item = imageItem)
             localPathList.add(path)
         }
 
         // 再把本地相册的视频放入
         if (activity.videoMedia.isNotEmpty()) {
             val videoItem = activity.videoMedia.first()
-            val videoPath = PictureSelectorHelper.getInstance().getPath(context = activity, item = videoItem)
+            val videoPath = PictureSelectorHelper.getInstance().getRealPath(context = activity, item = videoItem)
             localPathList.add(videoPath)
         }
 

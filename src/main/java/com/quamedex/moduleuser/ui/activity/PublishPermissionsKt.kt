@@ -2,8 +2,8 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import q8.a_2
-import q8.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 private val albumPermissions: Array<String> = arrayOf(
     Manifest.permission.CAMERA,
@@ -37,10 +37,10 @@ private val video33Permissions: Array<String> = arrayOf(
  * These are file-level, so they outlive any one activity. Each new request overwrites the previous
  * callback of the same kind.
  */
-private var pendingAlbumCallback: a_2? = null
-private var pendingAlbum33Callback: a_2? = null
-private var pendingVideoCallback: a_2? = null
-private var pendingVideo33Callback: a_2? = null
+private var pendingAlbumCallback: GrantableRequest? = null
+private var pendingAlbum33Callback: GrantableRequest? = null
+private var pendingVideoCallback: GrantableRequest? = null
+private var pendingVideo33Callback: GrantableRequest? = null
 
 /**
  * These return the same array instance every time, so changing one in a caller changes every later
@@ -59,7 +59,7 @@ fun getVideo33Permissions(): Array<String> = video33Permissions
  * codes, so each pair must change together.
  */
 fun PublishAccountActivity2.requestAlbum33(requestCode: Int) {
-    if (c_2.b(this, *album33Permissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *album33Permissions)) {
         showAlbum33(requestCode)
     } else {
         pendingAlbum33Callback = PublishAlbum33Callback(this, requestCode)
@@ -68,7 +68,7 @@ fun PublishAccountActivity2.requestAlbum33(requestCode: Int) {
 }
 
 fun PublishAccountActivity2.requestAlbum(requestCode: Int) {
-    if (c_2.b(this, *albumPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *albumPermissions)) {
         showAlbum(requestCode)
     } else {
         pendingAlbumCallback = PublishAlbumCallback(this, requestCode)
@@ -77,7 +77,7 @@ fun PublishAccountActivity2.requestAlbum(requestCode: Int) {
 }
 
 fun PublishAccountActivity2.requestVideo33(requestCode: Int) {
-    if (c_2.b(this, *video33Permissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *video33Permissions)) {
         showVideo33(requestCode)
     } else {
         pendingVideo33Callback = PublishVideo33Callback(this, requestCode)
@@ -86,7 +86,7 @@ fun PublishAccountActivity2.requestVideo33(requestCode: Int) {
 }
 
 fun PublishAccountActivity2.requestVideo(requestCode: Int) {
-    if (c_2.b(this, *videoPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *videoPermissions)) {
         showVideo(requestCode)
     } else {
         pendingVideoCallback = PublishVideoCallback(this, requestCode)

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import q8.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * Holds the activity weakly and returns early once it is gone. a() re-requests with code 7,
@@ -11,16 +11,16 @@ import q8.a_2
 internal class PublishVideoCallback(
     target: PublishAccountActivity2,
     private val requestCode: Int
-) : a_2 {
+) : GrantableRequest {
 
     private val targetRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val target = targetRef.get() ?: return
         ActivityCompat.requestPermissions(target, getVideoPermissions(), 7)
     }
 
-    override fun b() {
+    override fun grant() {
         val target = targetRef.get() ?: return
         target.showVideo(requestCode)
     }

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 private val paymentLegacyAlbumPermissions = arrayOf(
     Manifest.permission.CAMERA,
@@ -21,7 +21,7 @@ private val paymentAlbumPermissions33 = arrayOf(
 )
 
 fun ReceivePaymentModifyActivity.openAlbum33() {
-    if (PermissionUtils.hasPermissions(this, *paymentAlbumPermissions33)) {
+    if (PermissionUtils.hasSelfPermissions(this, *paymentAlbumPermissions33)) {
         showAlbum33()
     } else {
         // Codes 10 and 9 tell the two permission sets apart when the result comes back to the
@@ -31,7 +31,7 @@ fun ReceivePaymentModifyActivity.openAlbum33() {
 }
 
 fun ReceivePaymentModifyActivity.openAlbum() {
-    if (PermissionUtils.hasPermissions(this, *paymentLegacyAlbumPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *paymentLegacyAlbumPermissions)) {
         showAlbum()
     } else {
         ActivityCompat.requestPermissions(this, paymentLegacyAlbumPermissions, 9)

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libcommon.extension.showNonEmptyToast
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,8 +16,8 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.orDefault
@@ -34,13 +35,10 @@ import com.quamedex.moduleuser.vo.AuthenticationBean
 import com.quamedex.moduleuser.vo.BankModel
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import router.RouterProvider
-import shape.disabledButtonBackground
-import shape.enabledButtonBackground
-import shape.errorStrokeBackground
-import shape.focusedBackground
+import shape.ShapeDrawableUtils
 
 /**
  * @Module  修改收款方式页面
@@ -76,7 +74,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     override fun overrideStatusBar(lightStatusBar: Boolean, hasFocus: Boolean, color: Int) {
         // The passed arguments are ignored; this screen always uses a dark-icon-free status bar
         // with the gray level 5 color.
-        super.overrideStatusBar(false, true, getColorCompat(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 
     override fun initView() {
@@ -101,7 +99,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
             }
             val bankID = selectedBank?.bankId ?: ""
             val imageUrl = if (path.isNotEmpty()) {
-                urlMap[path] ?: ""
+                urlMap?.get(path) ?: ""
             } else {
                 ""
             }
@@ -116,32 +114,32 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
                 userName,
                 authenticationBean?.userPhone ?: "",
                 authenticationBean?.userZalo ?: "",
-                e_pay_number = "",
+                danaId = "",
                 authenticationBean?.userWhatsApp ?: ""
             )
             submitBankAccount(saveBankAccountBean)
         }
         //加载认证信息
-        viewModel.loadAuthDetailLive.observe(this) {
+        viewModel.authDetailLive.observe(this) {
             viewModel.loadAuthenticateDetail(userCache.string("user_id"))
             if (TextUtils.isEmpty(it)) {
                 finish()
                 DFContextPotion.activityTracker.finishActivityByCls(UserDepositIndonesiaActivity::class.java)
             } else {
-                it.orDefault(it)
+                showNonEmptyToast(it)
             }
         }
         //保存绑定结果
-        viewModel.userOrderDetailLive.observe(this) { orderDetail ->
+        viewModel.orderDetailLive.observe(this) { orderDetail ->
             LiveEventBusHelper.postEvent("modify_billing_success", true)
-            userCache.put("user_bank_status", orderDetail.bankStatus)
-            userCache.put("user_bank_name", orderDetail.bankAbbreviation)
-            userCache.put("user_bank_code", orderDetail.userBankNumber)
+            userCache.put("user_bank_status", orderDetail?.bankStatus ?: 0)
+            userCache.put("user_bank_name", orderDetail?.bankAbbreviation)
+            userCache.put("user_bank_code", orderDetail?.userBankNumber)
             // The dana id is cached only for Indonesia, Thailand and the Philippines.
             if (RegionInputValidator.isIndonesia(this) || RegionInputValidator.isThailand(this) || RegionInputValidator.isPhilippines(
                     this
                 )
-            ) userCache.put("user_dana_id", orderDetail.danaId)
+            ) userCache.put("user_dana_id", orderDetail?.danaId)
         }
     }
 
@@ -151,25 +149,25 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
                 onBackPressed()
             }
         })
-        binding.bltSubmit.throttleClick {
+        binding.bltSubmit.clickWithTrigger {
             val isValidate = validateInput()
             if (isValidate) showConfirmDialog()
         }
-        binding.selectBankContainer.throttleClick {
+        binding.selectBankContainer.clickWithTrigger {
             openSelectBank()
         }
-        binding.addBankPhotoContainer.throttleClick {
+        binding.addBankPhotoContainer.clickWithTrigger {
             // From API 33 the album opens through a separate permission path; showAlbum33 is
             // limited to API 33 and above.
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceivePaymentAlbumPermissions.openAlbum33(this)
+                openAlbum33()
             } else {
-                ReceivePaymentAlbumPermissions.openAlbum(this)
+                openAlbum()
             }
         }
         // Clearing the selection makes validateBankForm ask for a new photo and sends the confirm
         // dialog down the direct-submit branch.
-        binding.bankPhotoResultDelete.throttleClick {
+        binding.bankPhotoResultDelete.clickWithTrigger {
             binding.bankPhotoResult.visibility = View.GONE
             binding.bankPhotoResultContainer.visibility = View.GONE
             binding.bankPhotoResultDelete.visibility = View.GONE
@@ -300,22 +298,22 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     /***********************************/
     //输入框获取焦点
     private fun onEpaymentInputFocusChanged(activity: Activity, v: View?, hasFocus: Boolean) {
-        if (hasFocus) binding.nameInput.background = activity.focusedBackground(R.dimen.dp12, R.color.color_fafafa)
+        if (hasFocus) binding.nameInput.background = ShapeDrawableUtils.createRoundDrawable(activity, R.dimen.dp12, R.color.color_fafafa)
     }
 
     //输入框获取焦点
     private fun onConfirmEpaymentFocusChanged(activity: Activity, v: View?, hasFocus: Boolean) {
-        if (hasFocus) binding.etEpaymentInput.background = activity.focusedBackground(R.dimen.dp12, R.color.color_fafafa)
+        if (hasFocus) binding.etEpaymentInput.background = ShapeDrawableUtils.createRoundDrawable(activity, R.dimen.dp12, R.color.color_fafafa)
     }
 
     //输入框获取焦点
     private fun onConfirmInputFocusChanged(activity: Activity, v: View?, hasFocus: Boolean) {
-        if (hasFocus) binding.etConfirmEpaymentInput.background = activity.focusedBackground(R.dimen.dp12, R.color.color_fafafa)
+        if (hasFocus) binding.etConfirmEpaymentInput.background = ShapeDrawableUtils.createRoundDrawable(activity, R.dimen.dp12, R.color.color_fafafa)
     }
 
     //输入框获取焦点
     private fun onBankCodeFocusChanged(activity: Activity, v: View?, hasFocus: Boolean) {
-        if (hasFocus) binding.bankCodeInput.background = activity.focusedBackground(R.dimen.dp12, R.color.color_fafafa)
+        if (hasFocus) binding.bankCodeInput.background = ShapeDrawableUtils.createRoundDrawable(activity, R.dimen.dp12, R.color.color_fafafa)
     }
 
     //接收到选择器回传的银行信息，在监听的EventBus中。
@@ -350,14 +348,14 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
         val code = binding.bankCodeInput.text.toString().trim()
         if (TextUtils.isEmpty(code)) {
             showToast(R.string.sth_left_need_to_fill)
-            setErrorBackground(binding.bankCodeInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+            setErrorBackground(binding.bankCodeInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
             return false
         }
         // Only an upper bound of 19 characters after trimming; any non-empty code up to that
         // length passes.
         if (code.length > 19 ) {
             showToast(R.string.sth_wrong_you_filled,)
-            setErrorBackground(binding.bankCodeInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+            setErrorBackground(binding.bankCodeInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
             return false
         }
 
@@ -377,7 +375,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
         else nameLength = name.trim()
         if (TextUtils.isEmpty(nameLength)) {
             showToast(R.string.sth_left_need_to_fill)
-            setErrorBackground(binding.nameInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+            setErrorBackground(binding.nameInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
             return false
         } else {
             return true
@@ -390,7 +388,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
         val ePayment = binding.etEpaymentInput.text.toString().trim()
         if (TextUtils.isEmpty(ePayment)) {
             showToast(R.string.sth_left_need_to_fill)
-            setErrorBackground(binding.etEpaymentInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+            setErrorBackground(binding.etEpaymentInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
             return false
         }
         //e-payment
@@ -398,28 +396,28 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
             //印尼：9~14位，以08开头
             if (ePayment.length > 14 || ePayment.length < 9 || !ePayment.startsWith("08")) {
                 showToast(R.string.sth_wrong_you_filled,)
-                setErrorBackground(binding.etEpaymentInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+                setErrorBackground(binding.etEpaymentInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
                 return false
             }
         } else if (RegionInputValidator.isThailand(this)) {
             //泰国：10位，以0开头
             if (ePayment.length != 10 || !ePayment.startsWith("0")) {
                 showToast(R.string.sth_wrong_you_filled)
-                setErrorBackground(binding.etEpaymentInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+                setErrorBackground(binding.etEpaymentInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
                 return false
             }
         } else if (RegionInputValidator.isPhilippines(this)) {
             //菲律宾：11位，以09开头
             if (ePayment.length != 11 || !ePayment.startsWith("09")) {
                 showToast(R.string.sth_wrong_you_filled)
-                setErrorBackground(binding.etEpaymentInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+                setErrorBackground(binding.etEpaymentInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
                 return false
             }
         }
         val confirmEPayment = binding.etConfirmEpaymentInput.text.toString().trim()
         if (TextUtils.isEmpty(confirmEPayment)) {
             showToast(R.string.sth_left_need_to_fill)
-            setErrorBackground(binding.etConfirmEpaymentInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+            setErrorBackground(binding.etConfirmEpaymentInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
             return false
         }
         //e-payment
@@ -432,7 +430,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
             } else if (RegionInputValidator.isPhilippines(applicationContext)) {
                 showToast(R.string.str_input_gcash_no_same)
             }
-            setErrorBackground(binding.etConfirmEpaymentInput, errorStrokeBackground(R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
+            setErrorBackground(binding.etConfirmEpaymentInput, ShapeDrawableUtils.strokeBackground(this, R.dimen.dp12,R.color.color_ffecec,R.color.color_ff8080,R.dimen.dp1))
             return false
         }
         return true
@@ -455,7 +453,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     private fun setNextButtonEnabled(isEnabled: Boolean) {
         // The background and the enabled flag are set together so the button never looks enabled
         // while it ignores taps.
-        binding.bltSubmit.background = (if (isEnabled) enabledButtonBackground(baseContext) else disabledButtonBackground(
+        binding.bltSubmit.background = (if (isEnabled) ShapeDrawableUtils.enabledShape(baseContext) else ShapeDrawableUtils.disabledShape(
             baseContext
         ))
         binding.bltSubmit.isEnabled = isEnabled
@@ -482,7 +480,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
                     userName,
                     authenticationBean?.userPhone ?: "",
                     authenticationBean?.userZalo ?: "",
-                    e_pay_number = binding.etEpaymentInput.text.toString(),
+                    danaId = binding.etEpaymentInput.text.toString(),
                     authenticationBean?.userWhatsApp ?: ""
                 )
                 submitBankAccount(saveBankAccountBean)
@@ -518,7 +516,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
             // Replaces any earlier pick instead of adding to it; only the first image is ever
             // shown or uploaded.
             selectedImages.clear()
-            var list = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
+            var list = PictureSelector.obtainSelectorList(data) as ArrayList<LocalMedia>
             selectedImages.addAll(list)
             if (selectedImages.isNotEmpty()) {
                 val selectedMedia = selectedImages.first()
@@ -532,7 +530,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     }
 
     fun showAlbum() {
-        PictureSelectorHelper.getInstance().openGallery(this, 1, 1, selectedImages)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, selectedImages)
     }
 
     @RequiresApi(33)
@@ -547,7 +545,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     companion object {
         fun navigateToModifyPayment(context: Context) {
             // This path must match the @Route annotation on this class.
-            RouterProvider.getRouter()
+            RouterProvider.getInstance()
                 .build("/user/user_modify_payment")
                 .navigation(context)
         }

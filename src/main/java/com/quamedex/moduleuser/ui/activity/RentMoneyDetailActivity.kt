@@ -99,12 +99,12 @@ class RentMoneyDetailActivity :
     }
 
     override fun initEvent() {
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(leftImg: View) {
                 onBackPressed()
             }
 
-            override fun onCenterClick(centerTv: View) {
+            override fun onTitleClick(centerTv: View) {
 
             }
 
@@ -113,14 +113,14 @@ class RentMoneyDetailActivity :
             }
         })
         // 下拉刷新：重置后重新加载第一页
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 viewModel.reset()
-                viewModel.loadMoneyFlowList(isRefresh = true)
+                viewModel.loadMoneyFlowList(isFirstPage = true)
             }
         })
         // mAdapter must already be created here, so setupRecyclerView has to have run first.
-        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMoneyFlowList(isRefresh = false) }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMoneyFlowList(isFirstPage = false) }
     }
 
     override fun getViewBinding(): UserActivityRentMoneyDetailBinding =

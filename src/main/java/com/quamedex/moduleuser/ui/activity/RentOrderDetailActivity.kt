@@ -18,11 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OrderDetailBean
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimenPixelOffset
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.extension.ensureHttps
@@ -33,7 +33,7 @@ import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityRentOrderDetailBinding
 import com.quamedex.moduleuser.ui.vm.UserShareVM
-import router.OrderRouterLocator
+import orderrouter.OrderRouterLocator
 import gamezone.GameZoneIconMap
 import java.util.ArrayList
 
@@ -43,7 +43,7 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
     private val goodsId by argString("goodsId")
 
 
-    private val itemSpacing by lazy { getDimenPx(R.dimen.dp4) }
+    private val itemSpacing by lazy { getDimenPixelOffset(R.dimen.dp4) }
     private var expanded = true
     /**
      * Passing true collapses the panel: it hides the complaint reason, content and screenshots,
@@ -151,7 +151,7 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
         binding.layoutOrderInfo.couponMoney.text = "-${SpanFactory.createSpan(bean.couponMoney?:0.0,safeMode = false).create()}"
 
         binding.layoutOrderInfo.orderNumber.text = String.format("%s: %s", resources.getString(R.string.order_number), bean.orderId)
-        ImageLoader.loadImage(binding.layoutOrderInfo.gameIcon,bean.logoUrl.ensureHttps())
+        ImageLoader.load(binding.layoutOrderInfo.gameIcon,bean.logoUrl.ensureHttps())
         binding.layoutOrderInfo.accountTitle.text = bean.accountTitle
         binding.layoutOrderInfo.gameName.text = bean.gameName
         // The fixed names set an icon first. The GameZoneIconMap lookup runs after, so any icon it
@@ -171,8 +171,8 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
         binding.layoutOrderInfo.endTime.text = DateTimeUtils.formatDateTime(bean.endTime, this)
         // A value of 5 is shown as "5(h)".
         binding.layoutOrderInfo.hours.text = String.format("%d(h)", bean.hours)
-        binding.layoutOrderInfo.paidMoney.text = SpanFactory.createSpan(bean.paidMoney,safeMode = false).create()
-        binding.layoutOrderInfo.depositMoney.text = SpanFactory.createSpan(bean.depositMoney,safeMode = false).create()
+        binding.layoutOrderInfo.paidMoney.text = SpanFactory.createSpan(bean.paidMoney.toDouble(),safeMode = false).create()
+        binding.layoutOrderInfo.depositMoney.text = SpanFactory.createSpan(bean.depositMoney.toDouble(),safeMode = false).create()
 
         // The shown order id is written under "orderId" in the "pppoe" preferences (mode 0,
         // private). apply() writes to disk in the background.
@@ -208,7 +208,7 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
     }
     @SuppressLint("SetTextI18n")
     private fun bindPaidMoney(bean: OrderDetailBean) {
-        binding.layoutOrderInfo.paidMoneyOnly.text = SpanFactory.createSpan(bean.paidMoney,safeMode = false).create()
+        binding.layoutOrderInfo.paidMoneyOnly.text = SpanFactory.createSpan(bean.paidMoney.toDouble(),safeMode = false).create()
     }
 
     @SuppressLint("SetTextI18n")
@@ -227,9 +227,9 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
             binding.tvComplaintReason.text = bean.dealContent
             binding.tvServiceReply.text = bean.dealMemo
             bindComplaintPics(bean)
-            binding.layoutOrderInfo.refundRentMoney.text = SpanFactory.createSpan(bean.refundRentMoney,safeMode = false).create()
+            binding.layoutOrderInfo.refundRentMoney.text = SpanFactory.createSpan(bean.refundRentMoney.toDouble(),safeMode = false).create()
             // The deposit refund row shows the full deposit amount.
-            binding.layoutOrderInfo.depositRefund.text = SpanFactory.createSpan(bean.depositMoney,safeMode = false).create()
+            binding.layoutOrderInfo.depositRefund.text = SpanFactory.createSpan(bean.depositMoney.toDouble(),safeMode = false).create()
             bindPaidMoney(bean)
         } else {
             binding.complaintContainer.visibility = View.VISIBLE
@@ -304,14 +304,14 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
         val item = reasonPicAdapter
         when (view.id) {
             R.id.ivPics -> {
-                com.maning.imagebrowserlibrary.a_2.i(this)
-                    .d(GlideImageLoader())
-                    .e(ArrayList(item.data))
-                    .a(position)
-                    .c(true)
-                    .f(true)
-                    .b(R.layout.layout_image_preview_progress)
-                    .g(view)
+                com.maning.imagebrowserlibrary.MNImageBrowser.with(this)
+                    .setImageEngine(GlideImageLoader())
+                    .setImageList(ArrayList(item.data))
+                    .setCurrentPosition(position)
+                    .setFullScreenMode(true)
+                    .setIndicatorHide(true)
+                    .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                    .show(view)
             }
         }
     }
@@ -327,7 +327,7 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
     ) {
         super.overrideStatusBar(
             false,
-            true, getColorCompat(R.color.color_df_gray_level5)
+            true, getColorRes(R.color.color_df_gray_level5)
         )
     }
 
@@ -346,9 +346,9 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
             }
 
         })
-        // Each click flips the flag and applies the new state. singleClick is used so that fast
+        // Each click flips the flag and applies the new state. clickWithTrigger is used so that fast
         // repeated taps do not toggle the panel twice.
-        binding.loadMoreContainer.singleClick {
+        binding.loadMoreContainer.clickWithTrigger {
             if (expanded) {
                 expanded = false
                 setExpanded(false)
@@ -379,7 +379,7 @@ class RentOrderDetailActivity : BaseAppCompatActivity<UserShareVM, UserActivityR
             Glide.with(context)
                 .load(item)
                 .placeholder(R.drawable.complaint_screenshot_empty)
-                .apply(RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(context.dp2px(4f)))))
+                .apply(RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(context.dpToPx(4f)))))
                 .into(holder.getView<ImageView>(R.id.ivPics))
         }
     }

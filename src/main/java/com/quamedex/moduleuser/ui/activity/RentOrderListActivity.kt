@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libbase.extension.getColorRes
 import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -11,15 +12,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.entity.AccountOwnerOrderStatusBean
 import com.quamedex.libbase.extension.getColor
-import com.quamedex.libbase.extension.getDimenPx
-import com.quamedex.libbase.extension.getDimenPxF
+import com.quamedex.libbase.extension.getDimenPixelOffset
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
 import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
-import com.quamedex.libcommon.widget.titilebar.OnTitleBarClickListener
+import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityRentOrderListBinding
 import com.quamedex.moduleuser.ui.vm.UserShareVM
@@ -55,16 +56,12 @@ class RentOrderListActivity :
 
     private val _dp200 by lazy {
         // Lazy, so the dimension is resolved on first use, when resources are available.
-        getDimenPx(
-            this,
-            R.dimen.dp200
+        this.getDimenPixelOffset(R.dimen.dp200
         )
     }
 
     private val _dp48 by lazy {
-        getDimenPx(
-            this,
-            R.dimen.dp48
+        this.getDimenPixelOffset(R.dimen.dp48
         )
     }
 
@@ -74,9 +71,9 @@ class RentOrderListActivity :
         // The passed arguments are ignored, so this page always uses a non-fullscreen bar with
         // dark font on the gray color.
         super.overrideStatusBar(
-            isFullScreen = false,
-            isDarkFont = true,
-            colorRes = getColor(this, R.color.color_df_gray_level5)
+            false,
+            true,
+            getColorRes(this, R.color.color_df_gray_level5)
         )
 
     }
@@ -86,7 +83,7 @@ class RentOrderListActivity :
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarClickListener(object : OnTitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 onBackPressed()
             }
@@ -277,7 +274,7 @@ class RentOrderListActivity :
         if (activity.statusList.isNotEmpty()) {
             targetStatusList.add(activity.statusList[activity.currentPosition].statusId)
             targetStatusList.add(activity.binding.tvDate.text.toString())
-            LiveEventBus.get("user_refresh_when_date_change").post(targetStatusList)
+            LiveEventBus.get<Any>("user_refresh_when_date_change").post(targetStatusList)
         }
     }
 
@@ -310,30 +307,20 @@ class RentOrderListActivity :
                 // 使用带渐变颜色的指示器
                 val indicator = GradientLinePagerIndicator(
                     context,
-                    getColor(
-                        this@RentOrderListActivity,
-                        R.color.color_df_indicator_start
+                    getColorRes(this@RentOrderListActivity, R.color.color_df_indicator_start
                     ),
-                    getColor(
-                        this@RentOrderListActivity,
-                        R.color.color_df_indicator_end
+                    getColorRes(this@RentOrderListActivity, R.color.color_df_indicator_end
                     )
                 )
                 indicator.mode = 2
                 indicator.lineHeight =
-                    getDimenPxF(
-                        this@RentOrderListActivity,
-                        R.dimen.dp4
+                    this@RentOrderListActivity.getDimension(R.dimen.dp4
                     )
 
-                indicator.lineWidth = getDimenPxF(
-                    this@RentOrderListActivity,
-                    R.dimen.dp18
+                indicator.lineWidth = this@RentOrderListActivity.getDimension(R.dimen.dp18
                 )
 
-                indicator.roundRadius = getDimenPxF(
-                    this@RentOrderListActivity,
-                    R.dimen.dp2
+                indicator.roundRadius = this@RentOrderListActivity.getDimension(R.dimen.dp2
                 )
 
                 return indicator
@@ -342,12 +329,12 @@ class RentOrderListActivity :
             override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(
                     context,
-                    spToPx(this@RentOrderListActivity, 16f),
-                    spToPx(this@RentOrderListActivity, 16f),
-                    getColor(context, R.color.color_df_text),
-                    getColor(context, R.color.color_767680)
+                    this@RentOrderListActivity.spToPx(16f),
+                    this@RentOrderListActivity.spToPx(16f),
+                    getColorRes(context, R.color.color_df_text),
+                    getColorRes(context, R.color.color_767680)
                 )
-                simplePagerTitleView.setTextSize(spToPx(this@RentOrderListActivity, 16f))
+                simplePagerTitleView.setTextSize(this@RentOrderListActivity.spToPx(16f).toFloat())
                 // The title shows the name with its count, for example a name followed by "(12)".
                 val title =
                     String.format(
@@ -403,7 +390,7 @@ class RentOrderListActivity :
                 binding.indicator.onPageSelected(position)
 
                 // Posts the whole selected AccountStatusBean 200 ms after the page is selected.
-                LiveEventBus.get("user_get_rent_order_list").postDelay(statusList[position], 200L)
+                LiveEventBus.get<Any>("user_get_rent_order_list").postDelay(statusList[position], 200L)
             }
 
         })

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libbase.extension.getColorRes
 import android.graphics.Rect
 import android.util.Log
 import android.view.LayoutInflater
@@ -28,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/user/rent_order_fragment_list")
 class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentOrderListBinding>() {
+    private val binding: UserFragmentRentOrderListBinding
+        @JvmName("rentOrderListFragmentBinding") get() = getBinding()
+
 
     private val statusArg: Int by argInt(key = "status")
     private val dateArg: String by argString(key = "date")
@@ -43,13 +47,13 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
     override fun onDataReady() {
         // The date starts from the fragment argument and is later replaced by date-change events.
         mDate = readDateArgument()
-        binding.accountList.layoutManager = LinearLayoutManager(fragmentContext)
+        binding.accountList.layoutManager = LinearLayoutManager(mContext)
         binding.accountList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The first item gets no top offset and every later item gets 8dp, so gaps appear
                 // only between items.
                 if (parent.getChildAdapterPosition(view) == 0) return
-                outRect.top = dpToPx(fragmentContext, 8f)
+                outRect.top = dpToPx(mContext, 8f)
             }
         })
         mAdapter = RentOrderListAdapter()
@@ -67,9 +71,9 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val offsetY = recyclerView.computeVerticalScrollOffset()
-                Log.e("dev", "dx: $dx,  dy: $dy,  offsetY: $offsetY screenHeight:${CommonUtil.getScreenHeight(fragmentContext)}")
+                Log.e("dev", "dx: $dx,  dy: $dy,  offsetY: $offsetY screenHeight:${CommonUtil.getScreenHeight(mContext)}")
                 // Show the back-to-top button once the list has scrolled past roughly one screen
-                if (offsetY + dpToPx(fragmentContext, 70f) > CommonUtil.getScreenHeight(fragmentContext)) {
+                if (offsetY + dpToPx(mContext, 70f) > CommonUtil.getScreenHeight(mContext)) {
                     // onScrolled fires on every scroll step, so visibility is assigned only when
                     // it actually changes.
                     if (binding.toTopButton.visibility != View.VISIBLE)
@@ -92,31 +96,31 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             3 -> resources.getString(R.string.no_cancel_order)
             else -> null
         }
-        return EmptyWidget(fragmentContext).apply {
-            setEmptyBackgroundColor(getColor(fragmentContext, R.color.color_df_transparent))
+        return EmptyWidget(mContext).apply {
+            setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, emptyTips!!)
         }
     }
 
     override fun initEvent() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // Clearing the accumulated orders and resetting paging before the request makes
                 // the reload start from the first page with an empty list.
                 orders.clear()
                 viewModel.resetPaging()
-                viewModel.loadAccountOwnerOrderList(isRefresh = true, status = readStatus(), true, mDate)
+                viewModel.loadAccountOwnerOrderList(true, readStatus(), true, mDate)
             }
 
         })
-        mAdapter.E().y {
-            viewModel.loadAccountOwnerOrderList(isRefresh = false, status = readStatus(), false, date = mDate)
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
+            viewModel.loadAccountOwnerOrderList(false, readStatus(), false, mDate)
         }
         LiveEventBus.get("user_get_rent_order_list", AccountStatusBean::class.java).observe(this) {
             if (it.statusId != readStatus()) return@observe
             orders.clear()
             viewModel.resetPaging()
-            viewModel.loadAccountOwnerOrderList(isRefresh = true, status = readStatus(), true, mDate)
+            viewModel.loadAccountOwnerOrderList(true, readStatus(), true, mDate)
         }
         // Event payload: [status, date]
         LiveEventBus.get("user_refresh_when_date_change", List::class.java).observe(this) {
@@ -127,9 +131,9 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             if (it[0] != readStatus()) return@observe
             orders.clear()
             viewModel.resetPaging()
-            viewModel.loadAccountOwnerOrderList(isRefresh = true, status = readStatus(), true, mDate)
+            viewModel.loadAccountOwnerOrderList(true, readStatus(), true, mDate)
         }
-        mAdapter.i0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             ARouter.getInstance().build("/user/rent_order_detail")
                     .withString("id", mAdapter.data[position].orderId)
                     .withString("goodsId", mAdapter.data[position].accountSeatId).navigation()
@@ -143,31 +147,31 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
     private fun observeLiveData() {
         viewModel.totalLive.observe(this) {
             // Event payload: [status, total count]
-            LiveEventBus.get("user_refresh_rent_order_indicator").post(mutableListOf(readStatus(), it.toInt()))
+            LiveEventBus.get<Any>("user_refresh_rent_order_indicator").post(mutableListOf(readStatus(), it.toInt()))
         }
         viewModel.pageResultLive.observe(this) {
             // On the first page, both null and empty data show the empty view; non-empty data also
             // seeds the orders list that later pages append to.
-            if (it.firstPage) {
-                binding.refreshLayout.j()
+            if (it.isFirstPage) {
+                binding.refreshLayout.finishRefresh()
                 if (it.data == null) {
-                    mAdapter.d0(orders)
-                    mAdapter.Z(createEmptyView())
+                    mAdapter.setList(orders)
+                    mAdapter.setEmptyView(createEmptyView())
                     return@observe
                 }
                 if (!it.data.isNullOrEmpty()) {
                     orders.addAll(it.data!!)
-                    mAdapter.d0(it.data!!)
+                    mAdapter.setList(it.data!!)
                 } else {
-                    mAdapter.d0(orders)
-                    mAdapter.Z(createEmptyView())
+                    mAdapter.setList(orders)
+                    mAdapter.setEmptyView(createEmptyView())
                 }
                 return@observe
             }
             when (it.loadState) {
-                DataLoadState.SUCCESS -> mAdapter.E().r()
-                DataLoadState.NO_MORE -> mAdapter.E().t()
-                DataLoadState.FAIL -> mAdapter.E().u()
+                DataLoadState.SUCCESS -> mAdapter.loadMoreModule.loadMoreComplete()
+                DataLoadState.NO_MORE -> mAdapter.loadMoreModule.loadMoreEnd()
+                DataLoadState.FAIL -> mAdapter.loadMoreModule.loadMoreFail()
                 else -> {
                 }
             }
@@ -175,7 +179,7 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             it.data?.let { orderList ->
                 if (orderList.isEmpty()) return@let
                 orders.addAll(orderList)
-                mAdapter.h(orderList)
+                mAdapter.addData(orderList)
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.resolveColor
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.titilebar.OnLeftClickListener
 import com.quamedex.moduleuser.R
@@ -50,7 +50,7 @@ class SelectBankActivity : BaseAppCompatActivity<UserShareVM, UserActivitySelect
     override fun overrideStatusBar(isLightStatus: Boolean, isTranslucent: Boolean, statusColor: Int) {
         // The passed arguments are ignored. The status bar is always dark-content-off, translucent
         // and gray.
-        super.overrideStatusBar(false, true, resolveColor(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 
     override fun initEvent() {
@@ -78,7 +78,7 @@ class SelectBankActivity : BaseAppCompatActivity<UserShareVM, UserActivitySelect
         })
 
         mAdapter.setItemClickListener {
-            LiveEventBus.get("user_select_bank_name").post(it)
+            LiveEventBus.get<Any>("user_select_bank_name").post(it)
             // This clears every earlier selection so that only the clicked bank stays selected.
             bankModels.forEach { bank ->
                 if (bank.isSelected)bank.isSelected = false
@@ -166,9 +166,9 @@ class SelectBankActivity : BaseAppCompatActivity<UserShareVM, UserActivitySelect
 
         override fun performBind(item: BankModel) {
             with(itemView){
-                val tvBankName = findViewById<TextView>(R.id.tvBankName)
+                val tvBankName = findViewById<TextView>(R.id.tvBankName)!!
                 tvBankName.text = item.bankAbbreviation
-                val cbCheck = findViewById<BLCheckBox>(R.id.cbCheck)
+                val cbCheck = findViewById<BLCheckBox>(R.id.cbCheck)!!
                 // Both branches set visibility and checked state because rows are recycled.
                 // Without the else branch, a reused row would keep an earlier check mark.
                 if (item.isSelected){

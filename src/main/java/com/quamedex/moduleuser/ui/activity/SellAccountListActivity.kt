@@ -11,9 +11,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.entity.CheckGamePublishBean
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
-import com.quamedex.libbase.extension.color
-import com.quamedex.libbase.extension.dimen
-import com.quamedex.libbase.extension.sp
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
+import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
@@ -90,7 +90,7 @@ class SellAccountListActivity :
         }
 
     private fun loadAccountList() {
-        getViewModel().getSellAccountListStatusCount()
+        viewModel.getSellAccountListStatusCount()
     }
 
     private fun initIndicator() {
@@ -105,14 +105,14 @@ class SellAccountListActivity :
 
                 val indicator = GradientLinePagerIndicator(
                     context,
-                    color(R.color.color_df_indicator_start),
-                    color(R.color.color_df_indicator_end)
+                    getColorRes(R.color.color_df_indicator_start),
+                    getColorRes(R.color.color_df_indicator_end)
                 )
                 indicator.let {
                     it.mode = 2
-                    it.lineHeight = dimen(R.dimen.dp4).toFloat()
-                    it.lineWidth = dimen(R.dimen.dp18).toFloat()
-                    it.roundRadius = dimen(R.dimen.dp2).toFloat()
+                    it.lineHeight = getDimension(R.dimen.dp4).toFloat()
+                    it.lineWidth = getDimension(R.dimen.dp18).toFloat()
+                    it.roundRadius = getDimension(R.dimen.dp2).toFloat()
                 }
 
                 return indicator
@@ -121,12 +121,12 @@ class SellAccountListActivity :
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val view = ScaleTransitionPagerTitleView(
                     context,
-                    sp(16f),
-                    sp(16f),
-                    context.color(R.color.color_df_text),
-                    context.color(R.color.color_767680)
+                    spToPx(16f),
+                    spToPx(16f),
+                    context.getColorRes(R.color.color_df_text),
+                    context.getColorRes(R.color.color_767680)
                 ).apply {
-                    textSize = sp(16f)
+                    textSize = spToPx(16f).toFloat()
                     // Title shows the name and its count, e.g. a name with itemNum 12 gives
                     // "name(12)".
                     val text = String.format(
@@ -187,11 +187,11 @@ class SellAccountListActivity :
                     keyword,
                     sortOrder
                 )
-                LiveEventBus.get("user_get_account_list").postDelay(
+                LiveEventBus.get<Any>("user_get_account_list").postDelay(
                     statusBean[position],
                     200
                 )
-                LiveEventBus.get("user_get_account_list").postDelay(
+                LiveEventBus.get<Any>("user_get_account_list").postDelay(
                     statusBean[position],
                     200
                 )
@@ -234,7 +234,7 @@ class SellAccountListActivity :
     ) {
         // The arguments passed in are ignored, and this screen always uses these fixed status bar
         // settings.
-        super.overrideStatusBar(false, true, color(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 
 
@@ -266,27 +266,27 @@ class SellAccountListActivity :
 
 
         // 只能起租账号
-        if (bean.publishRentStatus == 1 && getViewModel().requireAuthentication(
+        if (bean.publishRentStatus == 1 && viewModel.requireAuthentication(
                 0,
                 3
             )
         ) {
-            PublishAccountActivity2.openPublishPage(
-                publishType = 3,
-                publishTip = bean.publishTip ?: ""
+            PublishAccountActivity2.openPublishOrEditAccountPage(
+                fromPage = 3,
+                tip = bean.publishTip ?: ""
             )
         }
 
         // 只能起 销售账号
-        if (bean.publishSaleStatus == 1 && getViewModel().requireAuthentication(
+        if (bean.publishSaleStatus == 1 && viewModel.requireAuthentication(
                 1,
                 3
             )
         ) {
-            PublishAccountActivity2.openPublishPage(
+            PublishAccountActivity2.openPublishOrEditAccountPage(
                 1,
-                publishType = 3,
-                publishTip = bean.publishTip ?: ""
+                fromPage = 3,
+                tip = bean.publishTip ?: ""
             )
         }
     }
@@ -299,7 +299,7 @@ class SellAccountListActivity :
                 finish()
             }
 
-            override fun onCenterClick(v: View) {
+            override fun onTitleClick(v: View) {
             }
 
             override fun onRightClick(v: View) {
@@ -314,7 +314,7 @@ class SellAccountListActivity :
                 if (currentPosition != 0) {
                     binding.viewPager.setCurrentItem(0)
                 } else {
-                    LiveEventBus.get("user_get_account_list").postDelay(
+                    LiveEventBus.get<Any>("user_get_account_list").postDelay(
                         statusBean[currentPosition],
                         200
                     )
@@ -325,7 +325,7 @@ class SellAccountListActivity :
                 // The payload is a two-item list of statusId then count, and both must be Int.
                 updateStatusCount(it[0] as Int, it[1] as Int)
             }
-        getViewModel().getPublishStatusLiveData().observe(this) {
+        viewModel.publishStatusLiveData.observe(this) {
             this.publishInfo = it
         }
     }
@@ -334,7 +334,7 @@ class SellAccountListActivity :
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Tabs are built first because the indicator and pager both read statusBean and fragments.
         // Nothing is built until a non-null count arrives.
-        getViewModel().getStatusCountLiveData().observe(this) {
+        viewModel.statusCountLiveData.observe(this) {
             it?.let {
                 initStatusTabs(it)
                 initIndicator()
@@ -348,12 +348,12 @@ class SellAccountListActivity :
                 onBackPressed()
             }
 
-            override fun onCenterClick(v: View) {
+            override fun onTitleClick(v: View) {
 
             }
 
             override fun onRightClick(v: View) {
-                UserRouterFacade.getService()?.openAccountPage()
+                UserRouterFacade.getService()?.toClientService()
             }
 
         })
@@ -362,14 +362,14 @@ class SellAccountListActivity :
         val userId = userCache.string("user_id")
         // Publish status is requested only when the cached user_id is non-empty.
         if (userId.length > 0) {
-            getViewModel().checkGamePublishStatus()
+            viewModel.checkGamePublishStatus()
         }
 
 
         if (userCache.string("user_id").isNotEmpty()) {
-            getViewModel().checkGamePublishStatus()
+            viewModel.checkGamePublishStatus()
         }
-        getViewModel().getPublishStatusLiveData().observe(this) {
+        viewModel.publishStatusLiveData.observe(this) {
             this.publishInfo = it
         }
 

@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.getCompatColor
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
@@ -28,6 +28,9 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 
 @Route(path = "/user/sell_account_fragment_list")
 class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccountListBinding>() {
+    private val binding: UserFragmentAccountListBinding
+        @JvmName("sellAccountListFragmentBinding") get() = getBinding()
+
 
     private val status by argInt("status")
     private val statusName by argString("statusName")
@@ -54,8 +57,8 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
             -99 -> emptyText = resources.getString(R.string.publish_new_account_tips)
             11 -> emptyText = resources.getString(R.string.no_wait_rent)
         }
-        val emptyView = EmptyWidget(context2)
-        emptyView.setEmptyBackgroundColor(getCompatColor(context2, R.color.color_df_transparent))
+        val emptyView = EmptyWidget(mContext)
+        emptyView.setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
         emptyView.setEmptyImageAndText(R.drawable.img_data_null, emptyText ?: "")
         // Only status -99 gets a button that opens the publish page.
         if (this.status == -99) {
@@ -76,7 +79,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
             val list: MutableList<Int> = ArrayList()
             list.add(status)
             list.add(it.toInt())
-            LiveEventBus.get("user_refresh_account_list_indicator").post(list)
+            LiveEventBus.get<Any>("user_refresh_account_list_indicator").post(list)
         })
 
         viewModel.accountListLiveData.observe(this, Observer {
@@ -131,7 +134,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
             ARouter.getInstance().build("/rent/game_owner_detail")
                 .withString("id", item.accountSeatId)
                 .withString("from_page", "卖号账号列表")
-                .navigation(context2)
+                .navigation(mContext)
         }
 
         LiveEventBus.get(
@@ -146,17 +149,17 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
             }
         })
 
-        mAdapter.setItemListener {
+        mAdapter.itemListener = {
             viewModel.removeGame(it.accountSeatId.toInt())
         }
 
-        mAdapter.setPwdListener { pwd, itemBean ->
+        mAdapter.pwdListener = { pwd, itemBean ->
             viewModel.modifyPassword(pwd, itemBean.accountSeatId.toInt())
         }
     }
 
     override fun onDataReady() {
-        binding.accountList.layoutManager = LinearLayoutManager(context2)
+        binding.accountList.layoutManager = LinearLayoutManager(mContext)
         binding.accountList.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             override fun getItemOffsets(
@@ -167,8 +170,8 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
             ) {
                 // Adds an 8dp gap above every row except the first, so the list starts flush.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.top = dp2px(
-                        context2, 8f
+                    outRect.top = dpToPx(
+                        mContext, 8f
                     )
                 }
             }
@@ -193,8 +196,8 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
                 // For example, with a 2000px screen and 70dp equal to 210px, the button appears
                 // once the scroll offset passes 1790px.
                 val offset = recyclerView.computeVerticalScrollOffset()
-                val height = offset + dp2px(context2, 70f)
-                if (height > CommonUtil.getScreenHeight(context2)) {
+                val height = offset + dpToPx(mContext, 70f)
+                if (height > CommonUtil.getScreenHeight(mContext)) {
                     if (binding.toTopButton.visibility != View.VISIBLE) {
                         binding.toTopButton.visibility = View.VISIBLE
                     }

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.AccountOwnerOrderStatusBean
-import com.quamedex.libbase.extension.dp
-import com.quamedex.libbase.extension.getColorCompat
-import com.quamedex.libbase.extension.getDimenPixelSize
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimenPixelOffset
 import com.quamedex.libbase.extension.getDimension
-import com.quamedex.libbase.extension.setOnDebounceClick
-import com.quamedex.libbase.extension.sp
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.spToPx
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.indicator.GradientLinePagerIndicator
 import com.quamedex.libcommon.widget.indicator.ScaleTransitionPagerTitleView
@@ -26,10 +26,10 @@ import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.AccountStatusBean
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import datepicker.DatePickerDialog
-import navigator.CommonNavigatorAdapter
-import navigator.IPagerIndicator
-import navigator.IPagerTitleView
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import router.RouterProvider
 import java.util.Calendar
@@ -46,11 +46,11 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
     private val fragmentList = arrayListOf<Fragment>()
 
     private val dp200: Int by lazy {
-        getDimenPixelSize(R.dimen.dp200)
+        getDimenPixelOffset(R.dimen.dp200)
     }
 
     private val dp48: Int by lazy {
-        getDimenPixelSize(R.dimen.dp48)
+        getDimenPixelOffset(R.dimen.dp48)
     }
 
     /**
@@ -103,11 +103,11 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
      * own color.
      */
     override fun overrideStatusBar(isDarkMode: Boolean, fullScreender: Boolean, barColor: Int) {
-        super.overrideStatusBar(false, true, getColorCompat(R.color.color_df_gray_level5))
+        super.overrideStatusBar(false, true, getColorRes(R.color.color_df_gray_level5))
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(view: View) {
                 onBackPressed()
             }
@@ -119,9 +119,9 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
             }
         })
 
-        setOnDebounceClick(binding.llSelectDate) {
-            val picker = DatePickerDialog(this@SellAccountOrderListActivity)
-            picker.setBodyWidth(dp(80f))
+        binding.llSelectDate.clickWithTrigger {
+            val picker = DatePicker(this@SellAccountOrderListActivity)
+            picker.setBodyWidth(dpToPx(80f))
             val robotoMedium = Typeface.createFromAsset(assets, "Roboto_Regular.ttf")
             picker.titleView.text = resources.getString(R.string.select_date)
             picker.titleView.setTypeface(robotoMedium, Typeface.BOLD)
@@ -159,7 +159,7 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
                 if (statusList.isNotEmpty()) {
                     data.add(statusList[currentPosition].statusId)
                     data.add(binding.tvDate.text.toString())
-                    LiveEventBus.get("user_refresh_when_date_change").post(data)
+                    LiveEventBus.get<Any>("user_refresh_when_date_change").post(data)
                 }
             }
             picker.show()
@@ -180,14 +180,14 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
     }
 
     private fun observeOrderStatus() {
-        getViewModel().getPublishStatusLive()
+        viewModel.getPublishStatusLive()
             .observe(this) {
                 buildStatusList(it)
                 initNavigator()
                 initViewPager()
             }
         // Counts are loaded for the month already written to tvDate in initView.
-        getViewModel().loadSellAccountOrderStatusCount(binding.tvDate.text.toString())
+        viewModel.loadSellAccountOrderStatusCount(binding.tvDate.text.toString())
     }
 
     private fun initNavigator() {
@@ -198,20 +198,20 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
             }
 
             override fun getIndicator(context: Context): IPagerIndicator? {
-                val indicator = GradientLinePagerIndicator(context, getColorCompat(R.color.color_df_indicator_start), getColorCompat(R.color.color_df_indicator_end))
-                indicator.setMode(2)
-                indicator.setLineHeight(getDimension(R.dimen.dp4))
-                indicator.setLineWidth(getDimension(R.dimen.dp18))
-                indicator.setRoundRadius(getDimension(R.dimen.dp2))
+                val indicator = GradientLinePagerIndicator(context, getColorRes(R.color.color_df_indicator_start), getColorRes(R.color.color_df_indicator_end))
+                indicator.mode = 2
+                indicator.lineHeight = getDimension(R.dimen.dp4)
+                indicator.lineWidth = getDimension(R.dimen.dp18)
+                indicator.roundRadius = getDimension(R.dimen.dp2)
                 return indicator
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(
-                    context, sp(16f), sp(16f),
-                    context.getColorCompat(R.color.color_df_text), context.getColorCompat(R.color.color_767680)
+                    context, spToPx(16f), spToPx(16f),
+                    context.getColorRes(R.color.color_df_text), context.getColorRes(R.color.color_767680)
                 )
-                simplePagerTitleView.setTextSize(sp(16f))
+                simplePagerTitleView.setTextSize(spToPx(16f).toFloat())
                 // Titles show the name with its count, e.g. "Total(12)"; updateStatusCount relies
                 // on this being rebuilt on notify.
                 val text = String.format("%s(%d)", statusList[index].statusName, statusList[index].itemNum)
@@ -252,7 +252,7 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
                 // Stored before posting so the date picker reads the tab now shown.
                 currentPosition = position
                 binding.magicIndicator.onPageSelected(position)
-                LiveEventBus.get("user_get_rent_order_list")
+                LiveEventBus.get<Any>("user_get_rent_order_list")
                     .postDelay(statusList[position], 200)
             }
         })

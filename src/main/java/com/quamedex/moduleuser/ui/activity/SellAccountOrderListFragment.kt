@@ -11,8 +11,8 @@ import com.quamedex.entity.OrderListItem
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.color
-import com.quamedex.libbase.extension.dp
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
@@ -31,6 +31,9 @@ import router.RouterProvider
 @Route(path = "/user/sell_account_order_fragment_list")
 class SellAccountOrderListFragment :
     QuameDexAppFragment<UserShareVM, UserFragmentRentOrderListBinding>() {
+    private val binding: UserFragmentRentOrderListBinding
+        @JvmName("sellAccountOrderListFragmentBinding") get() = getBinding()
+
     private val statusArg by argInt("status")
     private val dateArg by argString("date")
     private lateinit var date: String
@@ -39,7 +42,7 @@ class SellAccountOrderListFragment :
     override fun onDataReady() {
         // The argument is copied into a mutable field so that a date-change event can replace it.
         date = dateArg
-        binding.accountList.layoutManager = LinearLayoutManager(context2)
+        binding.accountList.layoutManager = LinearLayoutManager(mContext)
         binding.accountList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -48,8 +51,8 @@ class SellAccountOrderListFragment :
                 state: RecyclerView.State
             ) {
                 // Every row except the first gets an 8dp gap above it.
-                if (parent.getChildAdapterPosition(view) != 0) outRect.top = dp(
-                    context2, 8F
+                if (parent.getChildAdapterPosition(view) != 0) outRect.top = dpToPx(
+                    mContext, 8F
                 )
             }
         })
@@ -66,10 +69,10 @@ class SellAccountOrderListFragment :
                 // The button shows once the scroll offset is more than one screen height minus
                 // 70dp. For example, with a 2000px screen and 70dp equal to 210px, it shows past
                 // 1790px of scroll.
-                if (recyclerView.computeVerticalScrollOffset() + dp(
-                        context2, 70F
+                if (recyclerView.computeVerticalScrollOffset() + dpToPx(
+                        mContext, 70F
                     ) >
-                    CommonUtil.getScreenHeight(context2)
+                    CommonUtil.getScreenHeight(mContext)
                 ) {
                     // The visibility checks skip setting the same value again on every scroll
                     // callback.
@@ -88,7 +91,7 @@ class SellAccountOrderListFragment :
     private fun observeViewModel() {
         viewModel.totalLive.observe(this) {
             // The tab indicator receives a pair made of this tab's status and the total count.
-            LiveEventBus.get("user_refresh_rent_order_indicator")
+            LiveEventBus.get<Any>("user_refresh_rent_order_indicator")
                 .post(mutableListOf<Any>().apply {
                     add(statusArg)
                     add(it.toInt())
@@ -97,28 +100,28 @@ class SellAccountOrderListFragment :
         }
         viewModel.pageResultLive.observe(this) {
             if (it.isFirstPage) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 // A null or empty first page shows the empty view.
                 if (it.data == null) {
-                    adapter.d0(orderList)
-                    adapter.Z(getEmptyView())
+                    adapter.setList(orderList)
+                    adapter.setEmptyView(getEmptyView())
                 } else if (it.data!!.isNotEmpty()) {
                     orderList.addAll(it.data!!)
-                    adapter.d0(it.data)
+                    adapter.setList(it.data)
                 } else {
-                    adapter.d0(orderList)
-                    adapter.Z(getEmptyView())
+                    adapter.setList(orderList)
+                    adapter.setEmptyView(getEmptyView())
                 }
             } else {
                 when (it.loadState) {
                     DataLoadState.SUCCESS -> {
-                        adapter.E().r()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     DataLoadState.NO_MORE -> {
-                        adapter.E().t(false)
+                        adapter.loadMoreModule.loadMoreEnd(false)
                     }
                     DataLoadState.FAIL -> {
-                        adapter.E().u()
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                     else -> {
                     }
@@ -126,17 +129,17 @@ class SellAccountOrderListFragment :
                 // A later page is appended only when it carries rows.
                 if (it.data != null && it.data!!.isNotEmpty()) {
                     orderList.addAll(it.data!!)
-                    adapter.h(it.data!!)
+                    adapter.addData(it.data!!)
                 }
             }
         }
     }
 
     private fun getEmptyView(): View {
-        return EmptyWidget(context2).apply {
+        return EmptyWidget(mContext).apply {
             setEmptyBackgroundColor(
-                color(
-                    context2, R.color.color_df_transparent
+                getColorRes(
+                    mContext, R.color.color_df_transparent
                 )
             )
             // The status must be 0, 1, 2, 3 or 99. Any other value gives null text, and the !!
@@ -171,7 +174,7 @@ class SellAccountOrderListFragment :
     }
 
     override fun initEvent() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // The list is cleared before paging resets, so the reloaded first page does not
                 // land behind stale rows.
@@ -182,7 +185,7 @@ class SellAccountOrderListFragment :
                 )
             }
         })
-        adapter.E().y { loadNextPage() }
+        adapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
         LiveEventBus.get("user_get_rent_order_list", AccountStatusBean::class.java)
             .observe(this) {
                 // Only the tab whose status matches the event reloads.
@@ -209,7 +212,7 @@ class SellAccountOrderListFragment :
         // Rows are read from orderList by adapter position, so orderList must hold the same items
         // in the same order as the adapter. That is why every reload clears it and every page is
         // appended to it.
-        adapter.i0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             RouterProvider.getInstance().build("/order/sell_orderdetail")
                 .withString("id", orderList[position].orderSaleId.toString())
                 .withString("goodsId", orderList[position].accountSeatId)

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.statusBarHeight
+import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.manager.LiveEventBusHelper
@@ -154,7 +154,7 @@ class UserBankAccountDetailActivity :
         // The cast assumes the title bar sits in a LinearLayout. The top margin keeps it below the
         // status bar, which the forced immersive mode would otherwise overlap.
         val params = binding.titleBar.layoutParams as LinearLayout.LayoutParams
-        params.topMargin = statusBarHeight()
+        params.topMargin = getStatusBarHeight()
         binding.titleBar.layoutParams = params
 
         // This fills the screen from the route arguments so something shows before the server
@@ -219,7 +219,7 @@ class UserBankAccountDetailActivity :
                     //存储身份证和姓名
                     userCache.put("user_card_id", it.userCardNumber)
                     userCache.put("user_real_name", it.userName)
-                    VerifyIdentityActivity.start(this)
+                    VerifyIdentityActivity.open(this)
                 }
                 else -> {
                 }

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.quamedex.libbase.extension.getColorRes
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -27,8 +28,8 @@ import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
 import com.quamedex.moduleuser.ui.dialog.DepositIndonesiaConfirmDialog
 import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
 import com.quamedex.moduleuser.vo.OwnerIncomeBean
-import routing.RouterProvider
-import services.UserRouterFacade
+import router.RouterProvider
+import router.UserRouterFacade
 
 @Route(path = "/user/deposit_request_path")
 class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityDepositRequestBinding>() {
@@ -64,7 +65,7 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
         // The filter captures maxAmount when it is built, so bindIncome installs a new one after
         // the limits change.
         binding.inputDepositAmount.filters = arrayOf(
-            com.quamedex.libcommon.utils.DecimalInputFilter(maxAmount, 0)
+            com.quamedex.libcommon.utils.DecimalInputFilter(maxAmount.toLong(), 0)
         )
 
         binding.inputDepositAmount.addTextChangedListener(object : TextWatcher {
@@ -121,7 +122,7 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
             DepositConfirmDialog(realMoney, bean.serviceChargeRatio, 2) {
                 // saveDeposit leads to a depositId emission, and the observer in initEvent then
                 // navigates and finishes.
-                getViewModel().saveDeposit(realMoney)
+                viewModel.saveDeposit(realMoney.toLong())
             }
         }
         tutorialDialog?.show(supportFragmentManager)
@@ -131,7 +132,7 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
         val realMoney = getInputAmount()
         val tutorialDialog = income?.let { bean ->
             DepositIndonesiaConfirmDialog(realMoney, bean.serviceChargeRatio, 2) {
-                getViewModel().saveDeposit(realMoney)
+                viewModel.saveDeposit(realMoney.toLong())
             }
         }
         tutorialDialog?.show(supportFragmentManager)
@@ -141,12 +142,12 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
         val amount = getInputAmount()
         // Empty or unparsable input arrives here as 0 and gets the same min-limit message.
         if (amount == 0) {
-            showNonEmptyToast(getString2(this, R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(minAmount, colorRes = R.color.color_f6194f).create().toString()))
+            showNonEmptyToast(getString2(R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(minAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
             return
         }
 
         if (amount < minAmount) {
-            showNonEmptyToast(getString2(this, R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(minAmount, colorRes = R.color.color_f6194f).create().toString()))
+            showNonEmptyToast(getString2(R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(minAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
             return
         }
 
@@ -154,10 +155,10 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
             // For Thailand, a fixed suffix is appended to the max-limit text.
             when {
                 RegionInputValidator.isThailand(this) -> {
-                    showNonEmptyToast(getString2(this, R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(maxAmount, colorRes = R.color.color_f6194f).create().toString() + " ต่อครั้ง"))
+                    showNonEmptyToast(getString2(R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(maxAmount.toDouble(), color = R.color.color_f6194f).create().toString() + " ต่อครั้ง"))
                 }
                 else -> {
-                    showNonEmptyToast(getString2(this, R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(maxAmount, colorRes = R.color.color_f6194f).create().toString()))
+                    showNonEmptyToast(getString2(R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(maxAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
                 }
             }
             return
@@ -166,7 +167,7 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
         // This check runs after the range checks and needs income to be set already. Its value
         // comes from checkOwnerIncome.
         if (amount > income?.withdrawalAmount!!) {
-            showNonEmptyToast(getString2(this, R.string.str_user_cant_surpass))
+            showNonEmptyToast(getString2(R.string.str_user_cant_surpass))
             return
         }
 
@@ -175,7 +176,7 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
                 // Indonesia and Thailand both use the dana authentication route; every other
                 // region uses the bank route.
                 if (RegionInputValidator.isIndonesia(applicationContext)) {
-                    RouterProvider.router().build("/user/dana_account_authenticate")
+                    RouterProvider.getInstance().build("/user/dana_account_authenticate")
                         .withInt("bankAccountType", 2)
                         .withInt("depositAmount", amount.toInt())
                         .navigation()
@@ -183,13 +184,13 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
                     // form.
                     finish()
                 } else if (RegionInputValidator.isThailand(applicationContext)) {
-                    RouterProvider.router().build("/user/dana_account_authenticate")
+                    RouterProvider.getInstance().build("/user/dana_account_authenticate")
                         .withInt("bankAccountType", 2)
                         .withInt("depositAmount", amount.toInt())
                         .navigation()
                     finish()
                 } else {
-                    RouterProvider.router().build("/user/bank_account_authenticate")
+                    RouterProvider.getInstance().build("/user/bank_account_authenticate")
                         .withInt("bankAccountType", 2)
                         .withInt("depositAmount", amount.toInt())
                         .navigation()
@@ -207,12 +208,12 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
     }
 
     private fun bindIncome(income: OwnerIncomeBean) {
-        binding.usableBalance.text = SpanFactory.createSpan(income.withdrawalAmount, 14, R.color.sp_color_333333).create()
+        binding.usableBalance.text = SpanFactory.createSpan(income.withdrawalAmount.toDouble(), 14, R.color.sp_color_333333).create()
         // Server amounts are truncated to Int here to match getInputAmount.
         minAmount = income.withdrawMoneyMin.toInt()
         maxAmount = income.withdrawMoneyMax.toInt()
         binding.inputDepositAmount.filters = arrayOf(
-            com.quamedex.libcommon.utils.DecimalInputFilter(maxAmount, 0)
+            com.quamedex.libcommon.utils.DecimalInputFilter(maxAmount.toLong(), 0)
         )
     }
 
@@ -220,11 +221,11 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
         binding.deposit.isEnabled = enable
         if (enable) {
             // Only the background differs between the two states; the text colour is the same.
-            binding.deposit.background = drawables.ShapeDrawableUtils.enabledButtonBackground(this)
-            binding.deposit.setTextColor(getColor(this, R.color.color_df_white))
+            binding.deposit.background = shape.ShapeDrawableUtils.enabledShape(this)
+            binding.deposit.setTextColor(getColorRes(this, R.color.color_df_white))
         } else {
-            binding.deposit.background = drawables.ShapeDrawableUtils.disabledButtonBackground(this)
-            binding.deposit.setTextColor(getColor(this, R.color.color_df_white))
+            binding.deposit.background = shape.ShapeDrawableUtils.disabledShape(this)
+            binding.deposit.setTextColor(getColorRes(this, R.color.color_df_white))
         }
     }
 
@@ -235,9 +236,9 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
     ) {
         // The caller's flags are ignored, so dark status bar icons are always forced.
         super.overrideStatusBar(
-            isDarkFont = true,
-            autoStatusBarDarkModeEnable = true,
-            statusBarColorRes = statusBarColorRes
+            true,
+            true,
+            statusBarColorRes
         )
     }
 
@@ -248,27 +249,27 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
             }
         })
         // clickWithTrigger is used on this layout, while the IME Done action submits directly.
-        clickWithTrigger(binding.initDepositLayout){
+        binding.initDepositLayout.clickWithTrigger {
             submitWithdraw()
         }
         // The observers are registered before checkOwnerIncome, so the first income result gets
         // bound.
-        getViewModel().income.observe(this){
+        viewModel.income.observe(this){
             income = it
             bindIncome(it)
         }
-        getViewModel().depositId.observe(this){
-            RouterProvider.router().build("/user/deposit_submit_path")
+        viewModel.depositId.observe(this){
+            RouterProvider.getInstance().build("/user/deposit_submit_path")
                 .withString("id", it)
                 .navigation()
             finish()
         }
 
         binding.rulesLayout.setOnClickListener {
-            UserRouterFacade.userRouter()?.fetchUserInfo(Api.userUrl())
+            UserRouterFacade.getService()?.toClientService(Api.depositRulesUrl())
         }
         // The limits start at the defaults until this request returns.
-        getViewModel().checkOwnerIncome()
+        viewModel.checkOwnerIncome()
         setupInputListeners()
     }
 

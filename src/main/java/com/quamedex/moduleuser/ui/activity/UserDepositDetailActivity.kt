@@ -21,7 +21,7 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityDepositDetailBinding
 import com.quamedex.moduleuser.ui.vm.DepositRecordsVM
 import com.quamedex.moduleuser.vo.DepositDetailBean
-import com.luck.picture.lib.tools.ToastUtils
+import com.luck.picture.lib.utils.ToastUtils
 import java.sql.Timestamp
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -74,13 +74,11 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
                 onBackPressed()
             }
 
-            override fun onCenterClick(view: View) {
+            override fun onTitleClick(view: View) {
             }
 
             override fun onRightClick(view: View) {
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                    JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     mapOf(
                         "click_element" to "点击客服中心"
                     )
@@ -90,11 +88,11 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
             }
         })
 
-        getViewModel().depositDetailLiveData.observe(this) {
+        viewModel.depositDetailLiveData.observe(this) {
             bindDepositDetail(it)
         }
         // The "id" argument must be a numeric string, or toLong throws before any request is made.
-        getViewModel().getDepositDetail(depositId.toLong())
+        viewModel.getDepositDetail(depositId.toLong())
 
         binding.editBankAccountLayout.setOnClickListener { onBankCardClick(it) }
     }
@@ -104,9 +102,9 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
         // identity verification; only 1 shows the querying toast.
         if (userCache.get("user_bank_status", -1) != 1) {
             //进行身份验证
-            VerifyIdentityActivity.start(this)
+            VerifyIdentityActivity.open(this)
         } else {
-            ToastUtils.s(
+            ToastUtils.showToast(
                 this,
                 resources.getString(R.string.str_user_bank_querying)
             )
@@ -177,7 +175,7 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
 
             binding.withdrawMoney.text = SpanUtils().append(
                 SpanFactory.createSpan(
-                    it.withdrawMoney,
+                    it.withdrawMoney.toDouble(),
                     32,
                     R.color.sp_color_333333,
                     kirJumlahSize,
@@ -186,7 +184,7 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
             ).create()
 
             binding.withdrawAmountSmall.text = SpanFactory.createSpan(
-                it.withdrawMoney,
+                it.withdrawMoney.toDouble(),
                 14,
                 R.color.sp_color_333333,
                 14,
@@ -194,7 +192,7 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
             ).create()
 
             binding.serviceChargeMoney.text = SpanFactory.createSpan(
-                it.serviceChargeMoney,
+                it.serviceChargeMoney.toDouble(),
                 14,
                 R.color.sp_color_333333,
                 14,
@@ -203,7 +201,7 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
 
 
             binding.payMoney.text = SpanFactory.createSpan(
-                it.payMoney,
+                it.payMoney.toDouble(),
                 14,
                 R.color.sp_color_333333,
                 14,

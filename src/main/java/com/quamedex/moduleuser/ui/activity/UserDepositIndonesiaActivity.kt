@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.getResColor
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.extension.getStatusBarHeight
-import com.quamedex.libbase.extension.setOnDebounceClickListener
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -28,9 +28,9 @@ import com.quamedex.moduleuser.databinding.UserActivityDepositIndonesiaRequestBi
 import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
 import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
 import com.quamedex.moduleuser.vo.OwnerIncomeBean
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 import router.RouterProvider
-import userservice.UserRouterFacade
+import router.UserRouterFacade
 
 /**
  * Withdrawal request form. withdrawType picks the flow after validation: 1 sends the user to bind
@@ -121,7 +121,7 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
                 onBackPressed()
             }
         })
-        binding.initDepositLayout.setOnDebounceClickListener {
+        binding.initDepositLayout.clickWithTrigger {
             submitDeposit()
         }
         viewModel.income.observe(this) {
@@ -132,7 +132,7 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
         // A saved deposit opens the submit screen with its id. finish() keeps Back from returning
         // to this form.
         viewModel.depositId.observe(this) {
-            RouterProvider.getRouter().build("/user/deposit_submit_path").withString("id", it).navigation()
+            RouterProvider.getInstance().build("/user/deposit_submit_path").withString("id", it).navigation()
             finish()
         }
         // The rules link opens only for the three regions; elsewhere the tap does nothing.
@@ -144,7 +144,7 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
     private fun setupAmountInput() {
         // This filter uses the default max. bindOwnerIncome installs a new one when the server
         // limits arrive.
-        binding.depositAmountInput.filters = arrayOf(DecimalInputFilter(withdrawMaxAmount, 0))
+        binding.depositAmountInput.filters = arrayOf(DecimalInputFilter(withdrawMaxAmount.toLong(), 0))
         binding.depositAmountInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -203,27 +203,27 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
     private fun submitDeposit() {
         val amount = getInputAmount()
         if (amount == 0) {
-            showNonEmptyToast(getResString(this, R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(withdrawMinAmount, color = R.color.color_f6194f).create().toString()))
+            showNonEmptyToast(getStringRes(this, R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(withdrawMinAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
         } else if (amount < withdrawMinAmount) {
-            showNonEmptyToast(getResString(this, R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(withdrawMinAmount, color = R.color.color_f6194f).create().toString()))
+            showNonEmptyToast(getStringRes(this, R.string.str_deposit_min_limit_ss, SpanFactory.createSpan(withdrawMinAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
         } else if (amount > withdrawMaxAmount) {
-            showNonEmptyToast(getResString(this, R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(withdrawMaxAmount, color = R.color.color_f6194f).create().toString()))
+            showNonEmptyToast(getStringRes(this, R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(withdrawMaxAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
         } else {
             // The amount may not exceed the withdrawable balance from ownerIncome.
             if (amount > ownerIncome?.withdrawalAmount!!) {
-                showNonEmptyToast(getResString(this, R.string.str_user_cant_surpass))
+                showNonEmptyToast(getStringRes(this, R.string.str_user_cant_surpass))
                 return
             }
             if (withdrawType == 1) {
                 // All three regions use the dana account flow; any other region uses the bank
                 // account flow. The amount travels along so it can be reused after binding.
                 if (RegionInputValidator.isIndonesia(this) || RegionInputValidator.isThailand(this) || RegionInputValidator.isPhilippines(this)) {
-                    RouterProvider.getRouter().build("/user/dana_account_authenticate")
+                    RouterProvider.getInstance().build("/user/dana_account_authenticate")
                         .withInt("bankAccountType", 2)
                         .withInt("depositAmount", amount)
                         .navigation()
                 } else {
-                    RouterProvider.getRouter().build("/user/bank_account_authenticate")
+                    RouterProvider.getInstance().build("/user/bank_account_authenticate")
                         .withInt("bankAccountType", 2)
                         .withInt("depositAmount", amount)
                         .navigation()
@@ -242,33 +242,33 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
         val amount = getInputAmount()
         val incomeBean = ownerIncome ?: return
         val dialog = DepositConfirmDialog(
-            depositAmount = amount,
-            serviceFeeRate = incomeBean.serviceChargeRatio,
-            bankAccountType = 2,
+            withdrawAmount = amount,
+            serviceRation = incomeBean.serviceChargeRatio,
+            authenticateType = 2,
         ) { _ ->
-            viewModel.saveDeposit(amount)
+            viewModel.saveDeposit(amount.toLong())
         }
         dialog.show(supportFragmentManager)
     }
 
     private fun bindOwnerIncome(data: OwnerIncomeBean) {
         // The leading space separates the balance from the label before it.
-        binding.usableBalance.text = " " + SpanFactory.createSpan(data.withdrawalAmount, textSize = 14, color = R.color.sp_color_333333).create()
+        binding.usableBalance.text = " " + SpanFactory.createSpan(data.withdrawalAmount.toDouble(), textSize = 14, color = R.color.sp_color_333333).create()
 
         // Server limits are converted to Int and replace the defaults used by the watcher and
         // submitDeposit.
         withdrawMinAmount = data.withdrawMoneyMin.toInt()
         withdrawMaxAmount = data.withdrawMoneyMax.toInt()
-        binding.depositAmountInput.filters = arrayOf(DecimalInputFilter(withdrawMaxAmount, 0))
+        binding.depositAmountInput.filters = arrayOf(DecimalInputFilter(withdrawMaxAmount.toLong(), 0))
     }
 
     private fun openServiceLink(v: View) {
         if (RegionInputValidator.isIndonesia(this)) {
-            UserRouterFacade.getUserRouterService()?.startWebView(Api.getDepositRulesUrlIndonesia())
+            UserRouterFacade.getService()?.toClientService(Api.depositRulesUrl())
         } else if (RegionInputValidator.isThailand(this)) {
-            UserRouterFacade.getUserRouterService()?.startWebView(Api.getDepositRulesUrlThailand())
+            UserRouterFacade.getService()?.toClientService(Api.depositRulesUrl())
         } else if (RegionInputValidator.isPhilippines(this)) {
-            UserRouterFacade.getUserRouterService()?.startWebView(Api.getDepositRulesUrlPhilippines())
+            UserRouterFacade.getService()?.toClientService(Api.depositRulesUrl())
         }
     }
 
@@ -277,7 +277,7 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
      * account.
      */
     private fun openBankAccountDetail(v: View) {
-        RouterProvider.getRouter().build("/user/bank_account_detail_path")
+        RouterProvider.getInstance().build("/user/bank_account_detail_path")
             .withString("bankName", "")
             .withString("userBankNumber", "")
             .withString(
@@ -292,11 +292,11 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
         // enabled.
         binding.deposit.isEnabled = enabled
         if (enabled) {
-            binding.deposit.background = ShapeDrawableUtils.solid(ctx)
-            binding.deposit.setTextColor(getResColor(ctx, R.color.color_df_white))
+            binding.deposit.background = ShapeDrawableUtils.enabledShape(ctx)
+            binding.deposit.setTextColor(getColorRes(ctx, R.color.color_df_white))
         } else {
-            binding.deposit.background = ShapeDrawableUtils.outline(ctx)
-            binding.deposit.setTextColor(getResColor(ctx, R.color.color_df_white))
+            binding.deposit.background = ShapeDrawableUtils.disabledShape(ctx)
+            binding.deposit.setTextColor(getColorRes(ctx, R.color.color_df_white))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.titilebar.OnLeftClickListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityDepositSubmitBinding
-import home.HomePageType
+import homerouter.HomeTabKey
 import router.RouterProvider
 
 /**
@@ -52,10 +52,10 @@ class UserDepositSubmitActivity : BaseAppCompatActivity<QuameDexBaseViewModel, U
     override fun onBackPressed() {
         super.onBackPressed()
         if (depositId.isNotEmpty()) {
-            RouterProvider.getRouter().build("/user/deposit_detail_path").withString("id", depositId).navigation(this)
+            RouterProvider.getInstance().build("/user/deposit_detail_path").withString("id", depositId).navigation(this)
         } else {
-            RouterProvider.getRouter().build("/home/app_homepage")
-                .withString("tab", HomePageType.CAPITAL.name)
+            RouterProvider.getInstance().build("/home/app_homepage")
+                .withString("tab", HomeTabKey.TabMineKey.tabType())
                 .navigation()
         }
     }

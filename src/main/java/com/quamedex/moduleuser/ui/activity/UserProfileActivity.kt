@@ -1,6 +1,7 @@
 package com.quamedex.moduleuser.ui.activity
 
-import shareelement.ShareElementProvider
+import com.hw.ycshareelement.YcShareElement
+import com.hw.ycshareelement.transition.IShareElements
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -18,10 +19,10 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.getResourceColor
-import com.quamedex.libbase.extension.getResourceString
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.extension.openAppSettings
-import com.quamedex.libbase.extension.setDebouncedClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.QuameDexApplication
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.ensureHttps
@@ -39,12 +40,12 @@ import com.quamedex.moduleuser.util.CheckAppUpdateUtils
 import com.quamedex.moduleuser.vo.AuthenticationBean
 import com.hw.ycshareelement.transition.ShareElementInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import homerouter.HomeRouterFacade
-import homerouter.TabHomeKey
-import loginrouter.LoginServiceHolder
+import homerouter.HomeTabKey
+import loginservice.LoginServiceHolder
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
@@ -60,7 +61,7 @@ import transition.TransitionHelper
 @RuntimePermissions
 @Route(path = "/user/profile", extras = 2)
 class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineProfileBinding>(),
-    ShareElementProvider {
+    IShareElements {
 
     private var authBean: AuthenticationBean? = null
 
@@ -101,7 +102,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
         }
         binding.tvNickname.text = userCache.string("user_name")
         binding.tvPhone.text = userCache.string("user_phone")
-        binding.tvVersion.text = "v" + QuameDexApplication.getVersionName()
+        binding.tvVersion.text = "v" + QuameDexApplication.getCurrentVersionName()
         binding.tvUserId.text = userCache.string("user_id")
 
         // The phone row is shown only when a phone number is cached.
@@ -139,17 +140,17 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
         super.overrideStatusBar(
             false,
             true,
-            getResourceColor(this, R.color.color_df_gray_level5)
+            getColorRes(this, R.color.color_df_gray_level5)
         )
     }
 
     override fun finishAfterTransition() {
         // Called before super so the shared avatar element is handled on the way out.
-        TransitionHelper.finishTransition(this, this)
+        YcShareElement.finishAfterTransition(this, this)
         super.finishAfterTransition()
     }
 
-    override fun getShareElements(): Array<ShareElementInfo<Parcelable>> {
+    override fun getShareElements(): Array<ShareElementInfo<*>> {
         return arrayOf(
             ShareElementInfo<Parcelable>(binding.ivAvatar)
         )
@@ -159,19 +160,15 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
     override fun initEvent() {
         binding.titleBar.setOnLeftClickListener(object : OnLeftClickListener {
             override fun onLeftClick(view: View) {
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE,
-                    JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
                     mapOf("click_element" to "点击返回")
                 )
                 onBackPressed()
             }
         })
 
-        binding.llAvatar.setDebouncedClick {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE,
-                JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
+        binding.llAvatar.clickWithTrigger {
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
                 mapOf("click_element" to "点击用户头像")
             )
             // From API 33 images need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE, so each
@@ -182,10 +179,8 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
                 requestAlbumPermissions()
         }
 
-        binding.llNickname.setDebouncedClick {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE,
-                JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
+        binding.llNickname.clickWithTrigger {
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
                 mapOf("click_element" to "点击昵称")
             )
             startActivity(
@@ -193,36 +188,34 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
             )
         }
 
-        binding.tvLogout.setDebouncedClick {
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE,
-                JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
+        binding.tvLogout.clickWithTrigger {
+            JJEventAnalytics.EventLabel.EL_CLICK_IN_PROFILE.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_PROFILE,
                 mapOf("click_element" to "点击退出登录")
             )
             DialogBasicStyle.generate {
-                setTitle(getResourceString(this@UserProfileActivity, R.string.str_logout))
-                setContent(getResourceString(this@UserProfileActivity, R.string.str_whether_logout_and_go_homepage_or_not))
+                setTitle(getStringRes(this@UserProfileActivity, R.string.str_logout))
+                setContent(getStringRes(this@UserProfileActivity, R.string.str_whether_logout_and_go_homepage_or_not))
                 contentGravity = Gravity.START
-                setPositiveButton(getResourceString(this@UserProfileActivity, R.string.str_confirm)) {
+                setPositiveButton(getStringRes(this@UserProfileActivity, R.string.str_confirm)) {
                     // When either service is absent its step is skipped silently and the screen
                     // still closes.
                     LoginServiceHolder.getService()?.logoutLogin()
-                    HomeRouterFacade.getService()?.showHomeMenu(TabHomeKey.Home)
+                    HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
                     finish()
                 }
-                setNegativeButton(getResourceString(this@UserProfileActivity, R.string.str_cancel))
+                setNegativeButton(getStringRes(this@UserProfileActivity, R.string.str_cancel))
             }.show(supportFragmentManager)
         }
 
-        binding.llCheckUpdate.setDebouncedClick {
+        binding.llCheckUpdate.clickWithTrigger {
             CheckAppUpdateUtils.checkAppUpdate(true)
         }
 
-        binding.llBankAccount.setDebouncedClick {
+        binding.llBankAccount.clickWithTrigger {
             // Tapping does nothing until auth details have arrived; a null bankId is passed as the
             // string "null".
             authBean?.let {
-                RouterProvider.getRouter().build("/user/bank_account_detail_path")
+                RouterProvider.getInstance().build("/user/bank_account_detail_path")
                     .withString("bankName", authBean?.bankAbbreviation)
                     .withString("userBankNumber", authBean?.userBankNumber)
                     .withString("danaId", authBean?.bankId.toString())
@@ -231,7 +224,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
             }
         }
 
-        binding.llLogoutAccount.setDebouncedClick {
+        binding.llLogoutAccount.clickWithTrigger {
             startActivity(
                 Intent(this@UserProfileActivity, LogoutAccountActivity::class.java)
             )
@@ -268,15 +261,15 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Cleared first so an earlier pick is not mixed with the new result.
                     selectedMedia.clear()
-                    val newList = PictureSelector.obtainMultipleResult(data)
+                    val newList = PictureSelector.obtainSelectorList(data)
                     newList?.let { selectedMedia.addAll(it) }
                     if (selectedMedia.isNotEmpty()) {
                         // Only the last picked item is uploaded.
                         val media = selectedMedia.last()
-                        val path = PictureSelectorHelper.getInstance().resolvePath(this, media)
+                        val path = PictureSelectorHelper.getInstance().getRealPath(this, media)
                         // An unresolved path is dropped without upload or message.
                         if (TextUtils.isEmpty(path)) return
-                        viewModel.uploadPic(path)
+                        viewModel.doPicUpload(path)
                     }
                 }
             }
@@ -305,13 +298,13 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     fun onCameraDenied() {
         DialogBasicStyle.generate {
-            setContent(getResourceString(this@UserProfileActivity, R.string.str_please_grant_app_for_album))
-            setPositiveButton(getResourceString(this@UserProfileActivity, R.string.str_agree)) {
+            setContent(getStringRes(this@UserProfileActivity, R.string.str_please_grant_app_for_album))
+            setPositiveButton(getStringRes(this@UserProfileActivity, R.string.str_agree)) {
                 // Retries with the permission that fits the running API level, not the one that
                 // was just denied.
                 if (Build.VERSION.SDK_INT >= 33) requestAlbum33Permissions() else requestAlbumPermissions()
             }
-            setNegativeButton(getResourceString(this@UserProfileActivity, R.string.str_cancel))
+            setNegativeButton(getStringRes(this@UserProfileActivity, R.string.str_cancel))
             // The user has to pick agree or cancel; the dialog can't be dismissed by tapping
             // outside it.
             setCancelable(false)
@@ -343,7 +336,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the transition is set up before the base class does its
         // own creation work.
-        TransitionHelper.setupTransition(this, this, false)
+        YcShareElement.setEnterTransitions(this, this, false)
         super.onCreate(savedInstanceState)
     }
 
@@ -351,7 +344,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the result to the generated helper, which calls the matching @NeedsPermission,
         // @OnPermissionDenied or @OnNeverAskAgain method; without this line none of them ever run.
-        onRequestPermissionsResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     override fun onResume() {

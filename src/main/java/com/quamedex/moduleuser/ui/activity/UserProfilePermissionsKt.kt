@@ -2,25 +2,19 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import q8.c_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Storage-based set for older releases; the media set below uses READ_MEDIA_IMAGES, which exists
  * from API 33.
  */
-private val legacyAlbumPermissions = arrayOf(
-    Manifest.permission.CAMERA,
-    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-    Manifest.permission.READ_EXTERNAL_STORAGE
-)
-
 private val mediaAlbumPermissions = arrayOf(
     Manifest.permission.CAMERA,
     Manifest.permission.READ_MEDIA_IMAGES
 )
 
 fun UserProfileActivity.requestAlbumPermissions() {
-    if (c_2.b(this, *legacyAlbumPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *legacyAlbumPermissions)) {
         showAlbum()
     } else {
         // Codes 11 and 12 must match the branches in handlePermissionResult.
@@ -29,7 +23,7 @@ fun UserProfileActivity.requestAlbumPermissions() {
 }
 
 fun UserProfileActivity.requestAlbum33Permissions() {
-    if (c_2.b(this, *mediaAlbumPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *mediaAlbumPermissions)) {
         showAlbum33()
     } else {
         ActivityCompat.requestPermissions(this, mediaAlbumPermissions, 12)
@@ -43,9 +37,9 @@ fun UserProfileActivity.handlePermissionResult(
     // Any request code other than 11 or 12 is ignored.
     when (requestCode) {
         11 -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 showAlbum()
-            } else if (!c_2.d(this, *legacyAlbumPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *legacyAlbumPermissions)) {
                 onCameraNeverAskAgain()
             } else {
                 onCameraDenied()
@@ -53,9 +47,9 @@ fun UserProfileActivity.handlePermissionResult(
         }
 
         12 -> {
-            if (c_2.e(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 showAlbum33()
-            } else if (!c_2.d(this, *mediaAlbumPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *mediaAlbumPermissions)) {
                 onCameraNeverAskAgain33()
             } else {
                 onCameraDenied33()

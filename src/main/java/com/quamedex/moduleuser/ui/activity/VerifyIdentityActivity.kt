@@ -7,8 +7,8 @@ import android.text.TextWatcher
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.extension.colorOf
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.utils.RegionInputValidator
@@ -16,8 +16,8 @@ import com.quamedex.libcommon.widget.titilebar.OnLeftClickListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityVerifyIdentityBinding
 import com.quamedex.moduleuser.ui.vm.UserShareVM
-import shapes.ShapeDrawableUtils
-import o.a_2
+import shape.ShapeDrawableUtils
+import router.RouterProvider
 
 /**
  * This path must stay equal to the literal in navigate(), since both name the same screen.
@@ -40,7 +40,7 @@ class VerifyIdentityActivity :
          * 打开验证身份页面（路由跳转）
          */
         fun navigate(context: Context) {
-            a_2.d().b("/user/user_verify_identity").navigation(context)
+            RouterProvider.getInstance().build("/user/user_verify_identity").navigation(context)
         }
 
         @JvmStatic
@@ -61,7 +61,7 @@ class VerifyIdentityActivity :
         super.overrideStatusBar(
             false,
             true,
-            colorOf(
+            getColorRes(
                 R.color.color_df_gray_level5
             )
         )
@@ -78,7 +78,7 @@ class VerifyIdentityActivity :
         // Only gaining focus resets the plain background, so an error stroke set by validateInput
         // stays until the field is focused again.
         if (hasFocus) {
-            binding.nameInput.background = ShapeDrawableUtils.solidBackground(
+            binding.nameInput.background = ShapeDrawableUtils.createRoundDrawable(
                 this, R.dimen.dp12, R.color.color_fafafa
             )
         }
@@ -89,7 +89,7 @@ class VerifyIdentityActivity :
      */
     private fun onCodeFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.identifyCodeInput.background = ShapeDrawableUtils.solidBackground(
+            binding.identifyCodeInput.background = ShapeDrawableUtils.createRoundDrawable(
                 this, R.dimen.dp12, R.color.color_fafafa
             )
         }
@@ -102,7 +102,7 @@ class VerifyIdentityActivity :
             }
         })
 
-        binding.submitButton.throttleClick {
+        binding.submitButton.clickWithTrigger {
             if (validateInput()) {
                 val name = binding.nameInput.text.toString()
                 val code = binding.identifyCodeInput.text.toString()
@@ -249,7 +249,7 @@ class VerifyIdentityActivity :
      * 跳转到收款修改页面
      */
     private fun goToReceivePaymentModify() {
-        ReceivePaymentModifyActivity.navigate(this)
+        ReceivePaymentModifyActivity.open(this)
         // Finishing here means pressing back on the next screen does not return to verification.
         finish()
     }
@@ -263,9 +263,9 @@ class VerifyIdentityActivity :
      */
     private fun updateSubmitButton(enabled: Boolean) {
         binding.submitButton.background = if (enabled) {
-            ShapeDrawableUtils.enabledBackground(baseContext)
+            ShapeDrawableUtils.enabledShape(baseContext)
         } else {
-            ShapeDrawableUtils.disabledBackground(baseContext)
+            ShapeDrawableUtils.disabledShape(baseContext)
         }
         // Background and enabled state are set together so the button never looks enabled while it
         // ignores clicks.

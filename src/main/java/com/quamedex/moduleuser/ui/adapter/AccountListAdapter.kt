@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.dimenPixels
+import com.quamedex.libbase.extension.getDimenPixelOffset
 import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.extension.ensureHttps
@@ -23,10 +23,10 @@ import com.quamedex.moduleuser.ui.activity.PublishAccountActivity2
 import com.quamedex.moduleuser.vo.Result
 import com.noober.background.drawable.DrawableCreator
 import gamezone.GameZoneIconMap
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AccountListAdapter :
-    BaseQuickAdapter<Result, BaseViewHolder>(R.layout.user_item_publish_account_info), LoadMoreModuleProvider {
+    BaseQuickAdapter<Result, BaseViewHolder>(R.layout.user_item_publish_account_info), LoadMoreModule {
     /**
      * Maps accountSeatStatus to its label, and -1 and 3 both read as deleted. A status missing
      * from this map leaves the label text null, so it shows empty.
@@ -95,10 +95,10 @@ class AccountListAdapter :
                 )
             )
         )
-        ImageLoader.loadImage(
+        ImageLoader.load(
             holder.getView<ImageView>(R.id.gameIcon),
             item.logoUrl.ensureHttps(),
-            options = options
+            requestOptions = options
         )
         holder.getView<TextView>(R.id.gameName).text = item.gameName
         holder.getView<TextView>(R.id.loginType).text = item.firstGameZoneName
@@ -109,7 +109,7 @@ class AccountListAdapter :
         holder.getView<TextView>(R.id.rentCount).text = String.format("%s: %d", context.resources.getString(R.string.rent_count), item.rentNum)
         // The price span is followed by a per-hour suffix.
         holder.getView<TextView>(R.id.rentPrice).text =
-            SpanFactory.createSpan(item.rentMoney).append(getStringRes(context, R.string.per_hour))
+            SpanFactory.createSpan(item.rentMoney.toDouble()).append(getStringRes(context, R.string.per_hour))
                 .create()
         val clRemoveGame = holder.getView<ConstraintLayout>(R.id.removeGame)
         val tvRemoveGame = holder.getView<TextView>(R.id.tvRemoveGame)
@@ -146,7 +146,7 @@ class AccountListAdapter :
                 val layoutParams = clEditGame.layoutParams as ConstraintLayout.LayoutParams
                 // This restores the gap between the edit button and its neighbour, which the
                 // lone-edit branch may have zeroed on this holder.
-                layoutParams.marginEnd = dimenPixels(context, R.dimen.dp9).toInt()
+                layoutParams.marginEnd = context.getDimenPixelOffset(R.dimen.dp9).toInt()
                 applyStrokeStyle(clRemoveGame, tvRemoveGame)
                 applyEnabledStyle(clModifyPwd, tvModifyPwd)
                 applyStrokeStyle(clEditGame, tvEditGame)
@@ -179,7 +179,7 @@ class AccountListAdapter :
                 clModifyPwd.visibility = View.VISIBLE
                 clEditGame.visibility = View.VISIBLE
                 val layoutParams = clEditGame.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginEnd = dimenPixels(context, R.dimen.dp9).toInt()
+                layoutParams.marginEnd = context.getDimenPixelOffset(R.dimen.dp9).toInt()
                 // Listeners are cleared because a recycled holder may still carry the ones bound
                 // for status 0.
                 clRemoveGame.setOnClickListener(null)
@@ -240,11 +240,11 @@ class AccountListAdapter :
      * this seat.
      */
     private fun openPublishAccount(info: Result) {
-        PublishAccountActivity2.openPublishPage(
-            CurrentStep = 0,
-            callType = 1,
-            listPageType = 2,
-            accountSeatId = info.accountSeatId.toInt()
+        PublishAccountActivity2.openPublishOrEditAccountPage(
+            0,
+            1,
+            2,
+            id = info.accountSeatId.toInt()
         )
     }
 

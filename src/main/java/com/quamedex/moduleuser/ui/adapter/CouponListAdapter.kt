@@ -6,14 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.CouponBean
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.moduleuser.R
-import loadmore.LoadMoreModuleProvider
-import shape.disabledBackground
-import shape.enabledBackground
+import com.chad.library.adapter.base.module.LoadMoreModule
+import shape.ShapeDrawableUtils
 
 /**
  * 优惠券列表
  */
-class CouponListAdapter : CouponsAdapter(), LoadMoreModuleProvider {
+class CouponListAdapter : CouponsAdapter(), LoadMoreModule {
     /**
      * The base binding runs first, and this method adds the use button state and the status
      * background on top.
@@ -33,10 +32,10 @@ class CouponListAdapter : CouponsAdapter(), LoadMoreModuleProvider {
             // 还没到可以使用的日期，不可使用
             if ((System.currentTimeMillis() < useBeginTime)) {
                 tvUse.isEnabled = false
-                tvUse.background = disabledBackground(context)
+                tvUse.background = ShapeDrawableUtils.disabledShape(context)
             } else {
                 tvUse.isEnabled = true
-                tvUse.background = enabledBackground(context)
+                tvUse.background = ShapeDrawableUtils.enabledShape(context)
             }
         }
 

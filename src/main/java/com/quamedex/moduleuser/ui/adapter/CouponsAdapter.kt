@@ -21,17 +21,17 @@ import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.moduleuser.R
 import com.noober.background.view.BLLinearLayout
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
-import drawable.ShapeDrawableUtils
+import shape.ShapeDrawableUtils
 
 /**
  * optType 0 lists coupons to claim, 1 lists coupons to pick for an order, and any other value
  * (default -1) lists the user's own coupons.
  */
-class CouponsAdapter(private val optType: Int = -1) :
+open class CouponsAdapter(private val optType: Int = -1) :
     BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.user_item_coupon_list_view) {
 
     init {
-        f(R.id.tv_use, R.id.fl_coupon, R.id.bll_unSelected)
+        addChildClickViewIds(R.id.tv_use, R.id.fl_coupon, R.id.bll_unSelected)
     }
 
     override fun convert(helper: BaseViewHolder, item: CouponBean) {
@@ -194,7 +194,7 @@ class CouponsAdapter(private val optType: Int = -1) :
         if (optType==0){
             tvUse.visibility=View.VISIBLE
             tvUse.text=getStringRes(context, R.string.str_get)
-            tvUse.background= ShapeDrawableUtils.createBackground(context)
+            tvUse.background= ShapeDrawableUtils.enabledShape(context)
             ivSelectedState.visibility=View.GONE
             unSelectedLayout.visibility = View.GONE
             when(item.canReceiveStatus){

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import c1.f_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 
 class DepositRecordsAdapter :
     BaseQuickAdapter<DepositRecordsResult, BaseViewHolder>(R.layout.user_deposit_record_item),
-    f_2 {
+    com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Labels are read once, here, from the current context, so they keep the language in effect
      * when the adapter was built. Keys 0 to 6 map to audit statuses.
@@ -102,7 +102,7 @@ class DepositRecordsAdapter :
         }
         holder.getView<TextView>(R.id.tv_deposit_num).text =
             SpanFactory.createSpan(
-                item.withdrawMoney,
+                item.withdrawMoney.toDouble(),
                 16,
                 R.color.sp_color_333333,
                 16

@@ -25,7 +25,7 @@ class PublishUploadPicAdapter :
     init {
         addItemType(2, R.layout.item_dialog_publish_account_pics)
         addItemType(1, R.layout.item_dialog_publish_account_pics_add)
-        f(R.id.ivDel, R.id.ivPics,R.id.ivAdd)
+        addChildClickViewIds(R.id.ivDel, R.id.ivPics,R.id.ivAdd)
     }
 
     /**

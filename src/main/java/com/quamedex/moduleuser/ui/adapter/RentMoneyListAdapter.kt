@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import c1.f_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -14,7 +14,7 @@ import com.quamedex.moduleuser.vo.MoneyFlow
 
 class RentMoneyListAdapter :
     BaseQuickAdapter<MoneyFlow, BaseViewHolder>(R.layout.user_item_money_detail),
-    f_2 {
+    com.chad.library.adapter.base.module.LoadMoreModule {
 
     private val tagMap = mutableMapOf<Any, Any>()
 

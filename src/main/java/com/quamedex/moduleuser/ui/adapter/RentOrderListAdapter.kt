@@ -2,14 +2,14 @@ package com.quamedex.moduleuser.ui.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OrderListItem
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.dp2px
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.manager.ImageLoader
@@ -24,7 +24,7 @@ import gamezone.GameZoneIconMap
 class RentOrderListAdapter :
     BaseQuickAdapter<OrderListItem, BaseViewHolder>(
         R.layout.user_item_rent_order,
-    ), LoadMoreModuleProvider {
+    ), LoadMoreModule {
     /**
      * Labels are resolved once, from DFContextPotion.currentContext, when the adapter is built.
      * Only status codes 0 to 3 have a label; any other code looks up null and the status view
@@ -56,7 +56,7 @@ class RentOrderListAdapter :
         ImageLoader.load(
             holder.getView(R.id.gameIcon),
             item.logoUrl.ensureHttps(),
-            RequestOptions.bitmapTransform(RoundedCorners(dp2px(context, 8f)))
+            RequestOptions.bitmapTransform(RoundedCorners(dpToPx(context, 8f)))
         )
         // 游戏描述
         holder.getView<TextView>(R.id.gameDesc).text = item.accountTitle
@@ -84,7 +84,7 @@ class RentOrderListAdapter :
         // 订单金额
         val textForOrderMoney =
             SpanFactory.createSpan(
-                item.paidMoney,
+                item.paidMoney.toDouble(),
                 color = R.color.color_df_text
             ).create()
         // Built as label, then ": ", then the paidMoney span colored color_df_text, so only the

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.extension.dp2px
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.vo.Game
@@ -27,7 +27,7 @@ class SelectGameAdapter :
             url = "https:" + item.imgurl,
             requestOptions = RequestOptions.bitmapTransform(
                 RoundedCorners(
-                    dp2px(
+                    dpToPx(
                         context,
                         8f
                     )

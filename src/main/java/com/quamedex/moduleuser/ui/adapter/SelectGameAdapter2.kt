@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.SelectGame
-import com.quamedex.libbase.extension.dp2px
+import com.quamedex.libbase.extension.dpToPx
 import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.moduleuser.R
@@ -31,7 +31,7 @@ class SelectGameAdapter2 :
                 // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped
                 // bitmap; the other order would crop the rounded edges off. The radius is 5dp
                 // converted to pixels.
-                this.transforms(CenterCrop(), RoundedCorners(dp2px(context, 5f)))
+                this.transforms(CenterCrop(), RoundedCorners(dpToPx(context, 5f)))
             }
         )
     }

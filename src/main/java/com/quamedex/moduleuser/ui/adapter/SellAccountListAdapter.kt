@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.context.DFContextPotion
@@ -23,7 +23,7 @@ import com.noober.background.drawable.DrawableCreator
 import gamezone.GameZoneIconMap
 
 class SellAccountListAdapter :
-    BaseQuickAdapter<Result, BaseViewHolder>(R.layout.user_item_publish_sell_account_info),LoadMoreModuleProvider {
+    BaseQuickAdapter<Result, BaseViewHolder>(R.layout.user_item_publish_sell_account_info),LoadMoreModule {
     /**
      * Receives the item confirmed in the remove-game dialog.
      */
@@ -82,11 +82,11 @@ class SellAccountListAdapter :
      * per item.
      */
     private fun openPublishActivity(item: Result) {
-        PublishAccountActivity2.openPublishPage(
-            lastStep = 1,
-            status = 1,
-            aduitstatus = 2,
-            accountseatid = item.accountSeatId.toInt(),
+        PublishAccountActivity2.openPublishOrEditAccountPage(
+            1,
+            1,
+            2,
+            id = item.accountSeatId.toInt(),
         )
     }
 
@@ -135,8 +135,8 @@ class SellAccountListAdapter :
         holder.getView<ImageView>(R.id.gameIcon).loadImage(
             context,
             item.logoUrl,
-            leftDrawableId = R.drawable.ic_list_empty,
-            rightDrawableId = R.drawable.ic_list_empty
+            placeholder = R.drawable.ic_list_empty,
+            error = R.drawable.ic_list_empty
         )
 
         // 游戏名称
@@ -162,7 +162,7 @@ class SellAccountListAdapter :
                 item.rentNum
             )
 
-        val priceText = SpanFactory.createSpan(item.rentMoney).create()
+        val priceText = SpanFactory.createSpan(item.rentMoney.toDouble()).create()
         holder.getView<TextView>(R.id.rentPrice).text =
             priceText
         val removeGameLayout = holder.getView<ConstraintLayout>(R.id.removeGame)

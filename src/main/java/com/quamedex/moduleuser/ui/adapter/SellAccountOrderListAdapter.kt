@@ -18,7 +18,7 @@ import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.moduleuser.R
 import gamezone.GameZoneIconMap
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import router.RouterProvider
 
 /**
@@ -26,7 +26,7 @@ import router.RouterProvider
  */
 class SellAccountOrderListAdapter :
     BaseQuickAdapter<OrderListItem, BaseViewHolder>(R.layout.user_item_sell_account),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     /**
      * Status codes 0 to 3 map to these labels. Any other code finds no entry, so the status text
@@ -64,7 +64,7 @@ class SellAccountOrderListAdapter :
             holder.getView<TextView>(R.id.btnContactBD).setOnClickListener {
                 // The detail route gets the order id as a string and the account seat id as
                 // goodsId.
-                RouterProvider.getRouter().build("/order/sell_orderdetail")
+                RouterProvider.getInstance().build("/order/sell_orderdetail")
                     .withString("id", item.orderSaleId.toString())
                     .withString("goodsId", item.accountSeatId)
                     .navigation()
@@ -82,14 +82,14 @@ class SellAccountOrderListAdapter :
         holder.getView<TextView>(R.id.gameDesc).text = item.accountTitle
         holder.getView<TextView>(R.id.gameName).text = String.format("%s  |", item.gameName)
         // The login icon is set only when the zone name has an entry in GameZoneIconMap.
-        GameZoneIconMap[item.firstGameZoneName]?.let {
+        GameZoneIconMap.getIconRes(item.firstGameZoneName)?.let {
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
         }
         holder.getView<TextView>(R.id.loginName).text = item.firstGameZoneName
         holder.getView<TextView>(R.id.rentDate).text = DateTimeUtils.formatDateTime(item.createTime,context)
 
         val spanKeyMoney = SpanFactory.createSpan(
-            item.paidMoney, colorRes = R.color.color_df_text
+            item.paidMoney.toDouble(), color = R.color.color_df_text
         ).create()
         e_2.c("AAAAAA999999","paidMoney="+item.paidMoney+" "+spanKeyMoney)
         // This reads as "<order_money>: <amount>", and only the amount carries the span styling.

@@ -7,20 +7,20 @@ import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.vo.ResultXXXX
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
 
 /**
  * 店铺收益记录
  */
-class ShopIncomeRecordsAdapter : BaseQuickAdapter<ResultXXXX, BaseViewHolder>(R.layout.user_deposit_record_item),LoadMoreModuleProvider {
+class ShopIncomeRecordsAdapter : BaseQuickAdapter<ResultXXXX, BaseViewHolder>(R.layout.user_deposit_record_item),LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: ResultXXXX) {
-        holder.getView<TextView>(R.id.tv_banck_account_name).text = getContext().getText(R.string.str_shop_detail).toString()+' '+item.orderId
+        holder.getView<TextView>(R.id.tv_banck_account_name).text = context.getText(R.string.str_shop_detail).toString()+' '+item.orderId
         // A "+" prefix marks the amount as income.
         holder.getView<TextView>(R.id.tv_deposit_num).text =
             "+" + SpanFactory.createSpan(
-                item.incomeMoney,
+                item.incomeMoney.toDouble(),
                 16,
                 R.color.color_ff8230,
                 16

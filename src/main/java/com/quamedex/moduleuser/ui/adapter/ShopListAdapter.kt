@@ -11,12 +11,12 @@ import com.quamedex.libbase.extension.getScreenWidth
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.moduleuser.R
-import loadmore.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 店铺列表适配器
  */
-class ShopListAdapter : BaseQuickAdapter<MineShopEntity, BaseViewHolder>(R.layout.user_item_shop_list), LoadMoreModuleProvider {
+class ShopListAdapter : BaseQuickAdapter<MineShopEntity, BaseViewHolder>(R.layout.user_item_shop_list), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: MineShopEntity) {
         // Shop type 1 gets its own background, and every other value uses the default one.
@@ -25,11 +25,11 @@ class ShopListAdapter : BaseQuickAdapter<MineShopEntity, BaseViewHolder>(R.layou
         } else {
             holder.setBackgroundResource(R.id.itemLayout, R.drawable.user_shop_bg)
         }
-        holder.getView<ImageView>(R.id.iv_shop_img).loadImage(context, item.shopImgUrl, placeholderRes = R.drawable.ic_list_empty, errorRes = R.drawable.ic_list_empty)
+        holder.getView<ImageView>(R.id.iv_shop_img).loadImage(context, item.shopImgUrl, placeholder = R.drawable.ic_list_empty, error = R.drawable.ic_list_empty)
         holder.setText(R.id.tv_shop_title, item.shopName)
         holder.setText(R.id.tv_shop_orders, item.orderRentCount)
         // The name and labels must fit within the screen width minus 120dp.
-        val maxShopLabelWidth: Float = getScreenWidth(context) - context.resources.getDimension(R.dimen.dp120)//店铺name和label长度限制
+        val maxShopLabelWidth: Float = getScreenWidth() - context.resources.getDimension(R.dimen.dp120)//店铺name和label长度限制
         val viewPaddingLeftRight = context.resources.getDimension(R.dimen.dp6).toInt()
         val viewMarginLeftRight = context.resources.getDimension(R.dimen.dp4).toInt()
         val llShopLabel = holder.getView<LinearLayout>(R.id.ll_shop_label)

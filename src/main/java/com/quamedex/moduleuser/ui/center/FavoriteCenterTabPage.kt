@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getDimenPx
+import com.quamedex.libbase.extension.getDimenPixelOffset
 import com.quamedex.libbase.extension.getStatusBarHeight
 import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.extension.spToPx
@@ -33,10 +33,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import router.RouterProvider
-import userservice.UserRouterFacade
+import router.UserRouterFacade
 
 @Route(path = "/user/favourite")
 class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteFragmentCenterTabBinding>() {
+    private val binding: FavoriteFragmentCenterTabBinding
+        @JvmName("favoriteCenterTabPageBinding") get() = getBinding()
+
     /**
      * titles, statusKeys and fragments run in parallel, so one index means the same tab in all
      * three.
@@ -48,7 +51,7 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
 
     override fun initEvent() {
         // 设置标题栏点击逻辑
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
 
             // Left and title clicks have no action; only the right button opens customer service.
             override fun onLeftClick(view: View) {
@@ -59,13 +62,11 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
 
             override fun onRightClick(view: View) {
                 //客服中心 ：在订单中心界面，点击客服中心的次数
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                    JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     mapOf("click_element" to "点击客服中心")
                 )
                 // Nothing opens if no user service is registered.
-                UserRouterFacade.getService()?.openCustomerService()
+                UserRouterFacade.getService()?.toClientService()
             }
         })
         // 监听登录退出
@@ -83,10 +84,10 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
         params.topMargin = getStatusBarHeight()
         binding.titleBar.layoutParams = params
         binding.emptyWidget.run {
-            setEmptyBackgroundColor(hostContext.getColorRes(R.color.color_df_transparent))
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_not_login_in_order, getString(R.string.str_please_login_to_look_order))
-            setEmptyButton(hostContext.getStringRes(R.string.str_login_or_register)) {
-                LoginServiceHolder.getService()?.openLogin(JJEventAnalytics.EventCategory.EC_ORDER_CENTER, "订单中心页-登陆/注册")
+            setEmptyButton(mContext.getStringRes(R.string.str_login_or_register)) {
+                LoginServiceHolder.getService()?.openPhoneLoginActivity(JJEventAnalytics.EventCategory.EC_ORDER_CENTER, "订单中心页-登陆/注册")
             }
         }
         // The initial view is chosen here. Later changes come through the login event in
@@ -124,14 +125,14 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
         titles.clear()
         fragments.clear()
         statusKeys.clear()
-        (RouterProvider.getRouter().build("/rent/person_favourite").withString("favorite_status", "0").navigation() as? Fragment)?.let {
+        (RouterProvider.getInstance().build("/rent/person_favourite").withString("favorite_status", "0").navigation() as? Fragment)?.let {
             statusKeys.add("0")
-            titles.add(hostContext.getStringRes(R.string.str_favourite))
+            titles.add(mContext.getStringRes(R.string.str_favourite))
             fragments.add(it)
         }
-        (RouterProvider.getRouter().build("/rent/person_footprint").withString("favorite_status", "1").navigation() as? Fragment)?.let {
+        (RouterProvider.getInstance().build("/rent/person_footprint").withString("favorite_status", "1").navigation() as? Fragment)?.let {
             statusKeys.add("1")
-            titles.add(hostContext.getStringRes(R.string.str_footprint))
+            titles.add(mContext.getStringRes(R.string.str_footprint))
             fragments.add(it)
         }
         navigatorAdapter = object : CommonNavigatorAdapter() {
@@ -164,18 +165,18 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
             override fun getIndicator(context: Context): IPagerIndicator {
                 return GradientLinePagerIndicator(
                     context,
-                    hostContext.getColorRes(R.color.color_df_indicator_start),
-                    hostContext.getColorRes(R.color.color_df_indicator_end)
+                    mContext.getColorRes(R.color.color_df_indicator_start),
+                    mContext.getColorRes(R.color.color_df_indicator_end)
                 ).apply {
                     mode = 2
-                    lineHeight = hostContext.getDimenPx(R.dimen.dp4).toFloat()
-                    lineWidth = hostContext.getDimenPx(R.dimen.dp18).toFloat()
-                    roundRadius = hostContext.getDimenPx(R.dimen.dp2).toFloat()
+                    lineHeight = mContext.getDimenPixelOffset(R.dimen.dp4).toFloat()
+                    lineWidth = mContext.getDimenPixelOffset(R.dimen.dp18).toFloat()
+                    roundRadius = mContext.getDimenPixelOffset(R.dimen.dp2).toFloat()
                 }
             }
         }
 
-        val commonNavigator = CommonNavigator(hostContext)
+        val commonNavigator = CommonNavigator(mContext)
         commonNavigator.isEnablePivotScroll = true
         commonNavigator.isReselectWhenLayout = false
         commonNavigator.adapter = navigatorAdapter
@@ -184,23 +185,23 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
                 binding.viewPager.setCurrentItem(position)
                 when (position) {
                     // The selected list is told its status key after 200 ms. Positions other than
                     // 0 and 1 post nothing.
-                    0 -> LiveEventBus.get("favorite_list").postDelay(statusKeys[position], 200)
-                    1 -> LiveEventBus.get("footprint_list").postDelay(statusKeys[position], 200)
+                    0 -> LiveEventBus.get<Any>("favorite_list").postDelay(statusKeys[position], 200)
+                    1 -> LiveEventBus.get<Any>("footprint_list").postDelay(statusKeys[position], 200)
                 }
             }
         })
@@ -210,7 +211,7 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
         // The page opens on the first tab, so the collect-tab event is reported once here as if
         // that tab were clicked.
         binding.viewPager.setCurrentItem(0)
-        binding.magicIndicator.c(0)
+        binding.magicIndicator.onPageSelected(0)
         EventTracking.eventReport("ug_click_tab_collect", mutableMapOf(), Bundle())
     }
 

@@ -11,8 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.clickThrottled
-import com.quamedex.libbase.extension.formatString
+import com.quamedex.libbase.extension.clickWithTrigger
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.retrofit.io.DownloadService
+import com.quamedex.libcommon.AppComponent
 import com.quamedex.libbase.extension.installApk
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libbase.ui.DownloadState
@@ -70,7 +72,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
             apkDownloadVm.startUpgradeApkDownloadByApp(appVersionVO.downloadUrl,
                 DFContextPotion.currentContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
                     .toString(),
-                callback = Api.downloadCallback)
+                downloadApi = AppComponent.createRetrofitBuilder().build().create(DownloadService::class.java))
     }
 
     fun closeDialog() {
@@ -80,7 +82,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
     override fun onDestroyView() {
         super.onDestroyView()
         // This pairs with registerObserver in onViewCreated.
-        apkDownloadVm.unregisterObserver(mDialogContext)
+        apkDownloadVm.unregisterObserver(dialogContext)
     }
 
     override fun onRequestPermissionsResult(
@@ -88,12 +90,12 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The storage permission outcome is handed to the same helper that requested it.
-        UpdatePermissionHelper.onPermissionResult(this, requestCode, grantResults)
+        with(UpdatePermissionHelper) { onPermissionResult(requestCode, grantResults) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        apkDownloadVm.registerObserver(mDialogContext)
+        apkDownloadVm.registerObserver(dialogContext)
     }
 
     override fun initData() {
@@ -118,7 +120,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
             binding.btnClose.visibility = View.VISIBLE
         }
         binding.btnClose.setOnClickListener(this::onCloseClick)
-        binding.btnUpgrade.clickThrottled {
+        binding.btnUpgrade.clickWithTrigger {
             EventTracking.eventUpgrade()
 
             // Only "googlePlay" and "offical" react. On any other channel the tap does nothing
@@ -127,7 +129,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
                 "googlePlay" -> {
                     showToast(R.string.str_please_open_gp_to_upgrade)
                     IntentUtils.openAppInMarket(
-                        mDialogContext, mDialogContext.packageName, "com.android.vending"
+                        dialogContext, dialogContext.packageName, "com.android.vending"
                     )
                 }
                 "offical" -> {
@@ -136,7 +138,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
                         activity?.installApk(downloadedFilePath, 17)
                     } else {
                         // 请求权限并开始下载
-                        UpdatePermissionHelper.requestStoragePermission(this, appVersionVO)
+                        with(UpdatePermissionHelper) { requestStoragePermission(appVersionVO) }
                     }
                 }
             }
@@ -144,7 +146,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
 
         // The button stays disabled while a download is pending, started, paused or in progress.
         // It is enabled again on success or failure.
-        apkDownloadVm.state.observe(this) {
+        apkDownloadVm.getState().observe(this) {
             when (it) {
                 is DownloadState.Pending -> {
                     dismissible = false
@@ -164,7 +166,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
                 is DownloadState.Progress -> {
                     dismissible = false
                     binding.btnUpgrade.setEnabled(false)
-                    binding.btnUpgrade.setText(mDialogContext.formatString(R.string.str_download_running,
+                    binding.btnUpgrade.setText(dialogContext.getStringRes(R.string.str_download_running,
                         "${it.percent}%"))
                 }
                 is DownloadState.Succeeded -> {
@@ -172,8 +174,8 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
                     binding.btnUpgrade.setText(R.string.str_download_complete)
                     binding.btnUpgrade.setEnabled(true)
                     // The path is kept so that a later tap installs without downloading again.
-                    downloadedFilePath = it.filePath
-                    activity?.installApk(it.filePath, 17)
+                    downloadedFilePath = it.localPath
+                    activity?.installApk(it.localPath, 17)
                 }
                 is DownloadState.Failed -> {
                     dismissible = true

@@ -13,8 +13,7 @@ import com.quamedex.moduleuser.databinding.UserCalendarDialogBinding
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.hjq.toast.ToastUtils
-import drawable.disabledBackground
-import drawable.enabledBackground
+import shape.ShapeDrawableUtils
 
 /**
  * Range-picking dialog. The constructor calendars are only handed to the view as the initial
@@ -24,8 +23,8 @@ class CalendarDialog(
     private var startCalendar: Calendar?,
     private var endCalendar: Calendar?
 ) : QuameDexAppDialogFragment<UserCalendarDialogBinding>(),
-    CalendarView.f_2, CalendarView.i_2,
-    CalendarView.n_2 {
+    CalendarView.OnCalendarInterceptListener, CalendarView.OnMonthChangeListener,
+    CalendarView.OnCalendarRangeSelectListener {
     private var startTime: String? = null
     private var endTime: String? = null
     private var startTimeSlashed: String? = null
@@ -54,7 +53,7 @@ class CalendarDialog(
     }
 
     private fun scrollToToday() {
-        binding.calendarView.g()
+        binding.calendarView.scrollToCurrent()
     }
 
     override fun initView() {
@@ -71,7 +70,7 @@ class CalendarDialog(
      * range and wires the buttons.
      */
     fun initCalendar() {
-        binding.calendarView.j(startCalendar, endCalendar)
+        binding.calendarView.setSelectCalendarRange(startCalendar, endCalendar)
         binding.cancelButton.setOnClickListener(this::onCancelClick)
         binding.confirmButton.setOnClickListener(this::onConfirmClick)
     }
@@ -80,28 +79,28 @@ class CalendarDialog(
         this.dateCallback = myCallback
     }
 
-    override fun b(calendar: Calendar?) {
+    override fun onCalendarSelectOutOfRange(calendar: Calendar?) {
 
     }
 
-    override fun c(calendar: Calendar?): Boolean {
+    override fun onCalendarIntercept(calendar: Calendar?): Boolean {
         return false
     }
 
-    override fun e(calendar: Calendar, isOutOfMinRange: Boolean) { //超出范围回调
+    override fun onSelectOutOfRange(calendar: Calendar, isOutOfMinRange: Boolean) { //超出范围回调
         ToastUtils.show(
             calendar.toString() + if (isOutOfMinRange) "小于最小选择范围" else "超过最大选择范围"
         )
     }
 
-    override fun f(year: Int, month: Int) { //月份改变回调
+    override fun onMonthChange(year: Int, month: Int) { //月份改变回调
         Log.e("onMonthChange", "  -- $year  --  $month")
     }
 
     /**
      * Shows a toast for a blocked date, with different text for intercepted and invalid dates.
      */
-    override fun g(calendar: Calendar, isIntercept: Boolean) { //拦截不可点击和无效日期回调
+    override fun onCalendarInterceptClick(calendar: Calendar, isIntercept: Boolean) { //拦截不可点击和无效日期回调
         ToastUtils.show(
             calendar.toString() + if (isIntercept) "拦截不可点击" else "拦截设定为无效日期"
         )
@@ -111,13 +110,13 @@ class CalendarDialog(
      * isEnd selects which half of the range this tap sets. The labels show unpadded numbers, e.g.
      * 2021/7/5.
      */
-    override fun h(calendar: Calendar, isEnd: Boolean) { //日期选择回调
+    override fun onCalendarRangeSelect(calendar: Calendar, isEnd: Boolean) { //日期选择回调
         if (isEnd) {
             binding.endDateText.text = String.format(
                 "%s/%s/%s", calendar.year, calendar.month,
                 calendar.day
             )
-            binding.confirmButton.background = context?.enabledBackground()
+            binding.confirmButton.background = context?.let { ShapeDrawableUtils.enabledShape(it) }
             // Pads month and day to two digits, e.g. year 2021, month 7, day 5 gives "2021-07-05
             // 23:59:00", so the end covers the whole day.
             var month: String = calendar.month.toString()
@@ -158,7 +157,7 @@ class CalendarDialog(
                 )
             )
             binding.startDateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            binding.confirmButton.background = context?.disabledBackground()
+            binding.confirmButton.background = context?.let { ShapeDrawableUtils.disabledShape(it) }
             var month: String = calendar.month.toString()
             var day = calendar.day.toString()
             if (calendar.month < 10) {
@@ -195,7 +194,7 @@ class CalendarDialog(
         binding.calendarView.setOnCalendarRangeSelectListener(this)
         binding.calendarView.setOnMonthChangeListener(this)
         binding.calendarView.setOnCalendarInterceptListener(this)
-        binding.calendarView.i(
+        binding.calendarView.setRange(
             2021, 7, 1, binding.calendarView.getCurYear(), binding.calendarView.getCurMonth(),
             binding.calendarView.getCurDay()
         )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argLong
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.slashToDash
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.moduleuser.R
@@ -51,7 +51,7 @@ class ChooseMonthDialog : QuameDexAppDialogFragment<UserDialogChooseMonthBinding
     }
 
     override fun initData() {
-        binding.confirmButton.throttleClick {
+        binding.confirmButton.clickWithTrigger {
             // Reads the wheels' current items, not selectedYearIndex or selectedMonthIndex. The
             // items must be Strings or this cast throws.
             val selectedMonthText = binding.yearWheel.currentItem as String
@@ -63,7 +63,7 @@ class ChooseMonthDialog : QuameDexAppDialogFragment<UserDialogChooseMonthBinding
             callback(Triple(selectedMonthText, selectedDayText, ""), "")
             dismiss()
         }
-        binding.closeButton.throttleClick {
+        binding.closeButton.clickWithTrigger {
             closeCallback(true)
             dismiss()
         }

@@ -8,7 +8,7 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogChoosePublishTypeBinding
 import com.quamedex.moduleuser.ui.activity.AccountOwnerAuthenticateActivity
@@ -49,29 +49,29 @@ class ChoosePublishTypeDialog : QuameDexAppDialogFragment<UserDialogChoosePublis
     }
 
     override fun initData() {
-        binding.closeButton.throttleClick {
+        binding.closeButton.clickWithTrigger {
             dismiss()
         }
         // An unauthenticated user is sent to authentication with type 0 or 1 matching the button,
         // and the dialog closes either way.
-        binding.firstTypeButton.throttleClick {
+        binding.firstTypeButton.clickWithTrigger {
             if (isAuthenticated) {
-                PublishAccountActivity2.openPublishPage(fromType = fromPage, tip = publishTip)
+                PublishAccountActivity2.openPublishOrEditAccountPage(fromPage = fromPage, tip = publishTip)
             } else {
-                AccountOwnerAuthenticateActivity.openAuthenticatePage(0, fromPage = fromPage)
+                AccountOwnerAuthenticateActivity.openOwnerAuthenticate(0, fromPageId = fromPage)
             }
             dismiss()
         }
-        binding.secondTypeButton.throttleClick {
+        binding.secondTypeButton.clickWithTrigger {
             // Differs from the first button only by sendType = 1.
             if (isAuthenticated) {
-                PublishAccountActivity2.openPublishPage(
-                    sendType = 1,
-                    fromType = fromPage,
+                PublishAccountActivity2.openPublishOrEditAccountPage(
+                    accountType = 1,
+                    fromPage = fromPage,
                     tip = publishTip
                 )
             } else {
-                AccountOwnerAuthenticateActivity.openAuthenticatePage(1, fromPage = fromPage)
+                AccountOwnerAuthenticateActivity.openOwnerAuthenticate(1, fromPageId = fromPage)
             }
             dismiss()
         }

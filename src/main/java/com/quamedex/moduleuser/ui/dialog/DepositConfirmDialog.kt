@@ -43,9 +43,9 @@ class DepositConfirmDialog(
     override fun initData() {
         // The amount is shown as a span of size 26. The fee line uses 14.
         binding.depositAmountText.text =
-            SpanFactory.createSpan(withdrawAmount, 26, R.color.sp_color_333333, size = 26).create()
+            SpanFactory.createSpan(withdrawAmount.toDouble(), 26, R.color.sp_color_333333, unitTextSize = 26).create()
         binding.serviceFeeText.text =
-            SpanFactory.createSpan(withdrawAmount * serviceRation / 100, 14, R.color.sp_color_333333).create()
+            SpanFactory.createSpan((withdrawAmount * serviceRation / 100).toDouble(), 14, R.color.sp_color_333333).create()
         binding.serviceRatioText.text = "$serviceRation%"
         binding.cancelButton.setOnClickListener(this::onCancelClick)
         binding.confirmButton.setOnClickListener(this::onConfirmClick)

@@ -39,8 +39,8 @@ class DepositIndonesiaConfirmDialog(
         // Int times Long gives a Long, and integer division drops the remainder. For example, 1050
         // at 3% gives 31 (31.5 truncated).
         binding.serviceFeeText.text = SpanFactory.createSpan(
-            richText = withdrawAmount * serviceRation / 100,
-            size = 14,
+            value = (withdrawAmount * serviceRation / 100).toDouble(),
+            unitTextSize = 14,
             color = R.color.sp_color_333333,
         ).create()
         binding.serviceRatioText.text = "$serviceRation%"

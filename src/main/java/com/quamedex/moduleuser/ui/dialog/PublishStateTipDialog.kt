@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.setDebouncedClickListener
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.moduleuser.databinding.UserDialogPublishStateTipBinding
 
 class PublishStateTipDialog : QuameDexAppDialogFragment<UserDialogPublishStateTipBinding>() {
@@ -36,7 +36,7 @@ class PublishStateTipDialog : QuameDexAppDialogFragment<UserDialogPublishStateTi
     }
 
     override fun initData() {
-        binding.knowButton.setDebouncedClickListener {
+        binding.knowButton.clickWithTrigger {
             dismiss()
         }
         binding.contentText.text = content

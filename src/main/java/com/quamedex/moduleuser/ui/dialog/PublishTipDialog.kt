@@ -7,7 +7,7 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getStringRes
-import com.quamedex.libbase.extension.setDebouncedClickListener
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogPublishTipBinding
 
@@ -47,12 +47,12 @@ class PublishTipDialog : QuameDexAppDialogFragment<UserDialogPublishTipBinding>(
     }
 
     override fun initData() {
-        binding.cancelButton.setDebouncedClickListener {
+        binding.cancelButton.clickWithTrigger {
             dismiss()
         }
         // confirmAction is a plain field, not an argument, so it is null after recreation. In that
         // case, confirm only dismisses.
-        binding.confirmButton.setDebouncedClickListener {
+        binding.confirmButton.clickWithTrigger {
             confirmAction?.invoke()
             dismiss()
         }

@@ -10,15 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.CouponBean
-import com.quamedex.libbase.base.attachOwner
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argDouble
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.getResColor
-import com.quamedex.libbase.extension.getResString
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.DataLoadState
@@ -30,8 +29,8 @@ import com.quamedex.moduleuser.databinding.UserDialogReceiveCouponBinding
 import com.quamedex.moduleuser.ui.adapter.CouponsAdapter
 import com.quamedex.moduleuser.ui.vm.CouponRelatedVM
 import homerouter.HomeRouterFacade
-import homerouter.TabHomeKey
-import loginrouter.LoginServiceHolder
+import homerouter.HomeTabKey
+import loginservice.LoginServiceHolder
 
 /**
  * Bottom sheet listing coupons. With type 0 the user claims coupons for a seat. With type 1 the
@@ -54,7 +53,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
         // NewInstanceFactory builds CouponRelatedVM through its no-arg constructor, so that
         // constructor must stay. The instance is scoped to this dialog's own store.
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[CouponRelatedVM::class.java].also {
-            it.attachOwner(this)
+            lifecycle.addObserver(it)
         }
     }
 
@@ -85,7 +84,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
         }
     }
 
-    override fun initWindow() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }
@@ -106,18 +105,18 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
 
     override fun initView() {
         binding.loadingAnimation.visibility = View.VISIBLE
-        binding.closeButton.singleClick {
+        binding.closeButton.clickWithTrigger {
             dismiss()
         }
         // A type other than 0 or 1 leaves the title as in the layout, and loadCoupons then starts
         // no request.
         when (type) {
             0 -> {
-                binding.titleText.text = requireContext().getResString(R.string.str_get_coupons)
+                binding.titleText.text = requireContext().getStringRes(R.string.str_get_coupons)
             }
 
             1 -> {
-                binding.titleText.text = requireContext().getResString(R.string.str_choose_coupon)
+                binding.titleText.text = requireContext().getStringRes(R.string.str_choose_coupon)
                 // Preselects the coupon id passed in. Later taps select by couponUserReceiveId
                 // instead.
                 couponListAdapter.setSelectedCouponId(couponId)
@@ -158,10 +157,10 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
             if (couponList == null) return@observe
             val data = couponList.items
             if (!data.isNullOrEmpty()) {
-                couponListAdapter.d0(data)
+                couponListAdapter.setList(data)
             } else {
-                couponListAdapter.d0(null)
-                couponListAdapter.Z(createNoDataWidget())
+                couponListAdapter.setList(null)
+                couponListAdapter.setEmptyView(createNoDataWidget())
             }
         }
         viewModel.couponListData.observe(this) { couponList ->
@@ -170,8 +169,8 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
             // loadCoupons.
             when (couponList.loadState) {
                 DataLoadState.NO_NETWORK -> {
-                    couponListAdapter.d0(null)
-                    couponListAdapter.Z(createNoNetworkWidget())
+                    couponListAdapter.setList(null)
+                    couponListAdapter.setEmptyView(createNoNetworkWidget())
                 }
 
                 else -> {
@@ -183,26 +182,26 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
                             binding.couponList.visibility = View.VISIBLE
                             val mData = data as MutableList<CouponBean>
                             mData.add(CouponBean()) // 添加一个空数据用于占位
-                            couponListAdapter.d0(mData)
+                            couponListAdapter.setList(mData)
                             binding.couponList.scrollToPosition(0)
                         } else {
-                            couponListAdapter.d0(null)
-                            couponListAdapter.Z(createNoDataWidget())
+                            couponListAdapter.setList(null)
+                            couponListAdapter.setEmptyView(createNoDataWidget())
                         }
                     } else {
                         // For later pages the load state is handled first, then any non-empty data
                         // is appended. An empty later page adds nothing.
                         when (couponList.loadState) {
                             DataLoadState.SUCCESS -> {
-                                couponListAdapter.E().r()
+                                couponListAdapter.loadMoreModule.loadMoreComplete()
                             }
 
                             DataLoadState.FAIL -> {
-                                couponListAdapter.E().u()
+                                couponListAdapter.loadMoreModule.loadMoreFail()
                             }
 
                             DataLoadState.NO_MORE -> {
-                                couponListAdapter.E().t()
+                                couponListAdapter.loadMoreModule.loadMoreEnd()
                             }
 
                             else -> {
@@ -211,7 +210,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
                         }
                         val data = couponList.data
                         if (!data.isNullOrEmpty()) {
-                            couponListAdapter.h(data)
+                            couponListAdapter.addData(data)
                         }
                     }
                 }
@@ -220,27 +219,27 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
         viewModel.receiveResult.observe(this) { success ->
             if (success) {
                 showNonEmptyToast(
-                    context?.getResString(R.string.str_get_coupon_success)
+                    context?.getStringRes(R.string.str_get_coupon_success)
                 )
                 // After a successful claim the position list is reloaded for the same seat,
                 // whatever the type.
-                viewModel.loadPositionList(accountSeatId)
+                viewModel.couponPositionList(accountSeatId)
             }
         }
-        couponListAdapter.g0 { adapter, view, position ->
-            if (FastClickGuard.isFastClick()) return@g0
+        couponListAdapter.setOnItemChildClickListener { adapter, view, position ->
+            if (FastClickGuard.isFastClick()) return@setOnItemChildClickListener
             val couponBean = couponListAdapter.data[position]
             when (view.id) {
                 R.id.tv_use -> {
                     // 判断是否已经登录
                     if (userCache.string("user_token").isEmpty()) {
-                        LoginServiceHolder.getService()?.goToLogin(
+                        LoginServiceHolder.getService()?.openPhoneLoginActivity(
                             JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                             "优惠券-领取列表"
                         )
                         // The dialog closes after starting login, and no claim request is sent.
                         dismiss()
-                        return@g0
+                        return@setOnItemChildClickListener
                     } else {
                         viewModel.receiveCoupon(accountSeatId, couponBean.couponId.toString())
                     }
@@ -261,8 +260,8 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
 
     private fun loadCoupons() {
         when (type) {
-            0 -> viewModel.loadPositionList(accountSeatId)
-            1 -> viewModel.loadOrderCouponList(
+            0 -> viewModel.couponPositionList(accountSeatId)
+            1 -> viewModel.getOrderCouponList(
                 requireContext(),
                 accountSeatId,
                 kolInfoId,
@@ -278,14 +277,14 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
      */
     private fun createNoDataWidget(): EmptyWidget {
         return EmptyWidget(requireContext()).apply {
-            setEmptyBackgroundColor(requireContext().getResColor(R.color.color_df_transparent))
+            setEmptyBackgroundColor(requireContext().getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(
                 R.drawable.img_data_null,
                 getString(R.string.str_data_null)
             )
-            setEmptyButton(requireContext().getResString(R.string.str_empty_data_action_tips)) {
+            setEmptyButton(requireContext().getStringRes(R.string.str_empty_data_action_tips)) {
                 // 返回首页，最终想要的效果是返回首页并且打开 主机列表
-                HomeRouterFacade.getService()?.showHomeMenu(TabHomeKey.HOME_MENU_ITEM_RENT_KEY)
+                HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
             }
         }
     }
@@ -295,12 +294,12 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
      */
     private fun createNoNetworkWidget(): EmptyWidget {
         return EmptyWidget(requireContext()).apply {
-            setEmptyBackgroundColor(requireContext().getResColor(R.color.color_df_transparent))
+            setEmptyBackgroundColor(requireContext().getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(
                 R.drawable.img_network_null,
                 getString(R.string.str_no_network)
             )
-            setEmptyButton(requireContext().getResString(R.string.str_refresh)) {
+            setEmptyButton(requireContext().getStringRes(R.string.str_refresh)) {
                 // Retries with the same type and arguments as the first load.
                 loadCoupons()
             }

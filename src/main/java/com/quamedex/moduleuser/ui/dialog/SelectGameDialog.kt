@@ -17,7 +17,7 @@ class SelectGameDialog : QuameDexAppDialogFragment<UserDialogGameLoginTypeBindin
 
     private var title: String? = null
 
-    override fun initWindow() {
+    override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
     }

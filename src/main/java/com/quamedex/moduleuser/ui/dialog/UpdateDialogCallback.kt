@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.dialog
 
 import com.quamedex.entity.CheckUpdateBean
 import java.lang.ref.WeakReference
-import q8.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * 存储权限申请的回调
@@ -10,7 +10,7 @@ import q8.a_2
 internal class UpdateDialogCallback(
     target: AppUpdateDialog,
     private val appVersionVO: CheckUpdateBean,
-) : a_2 {
+) : GrantableRequest {
 
     /**
      * Held weakly because UpdatePermissionHelper keeps this callback in a static field. Each
@@ -21,7 +21,7 @@ internal class UpdateDialogCallback(
     /**
      * 重新请求存储权限
      */
-    override fun a() {
+    override fun proceed() {
         val dialog: AppUpdateDialog? = dialogRef.get()
         dialog ?: return
         // Request code 0 matches the only code onPermissionResult handles.
@@ -31,7 +31,7 @@ internal class UpdateDialogCallback(
     /**
      * 权限已授予，开始下载
      */
-    override fun b() {
+    override fun grant() {
         val dialog: AppUpdateDialog? = dialogRef.get()
         dialog ?: return
         dialog.startDownload(appVersionVO)

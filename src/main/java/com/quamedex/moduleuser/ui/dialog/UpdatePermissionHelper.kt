@@ -2,8 +2,8 @@ package com.quamedex.moduleuser.ui.dialog
 
 import android.Manifest
 import com.quamedex.entity.CheckUpdateBean
-import q8.a_2
-import q8.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 下载更新前的存储权限申请逻辑
@@ -18,7 +18,7 @@ internal object UpdatePermissionHelper {
     /**
      * 权限申请的回调
      */
-    private var pendingCallback: a_2? = null
+    private var pendingCallback: GrantableRequest? = null
 
     @JvmStatic
     fun getStoragePermissions() = storagePermissions
@@ -26,7 +26,7 @@ internal object UpdatePermissionHelper {
     @JvmStatic
     fun AppUpdateDialog.requestStoragePermission(appVersionVO: CheckUpdateBean) {
         // 是否已经有存储权限
-        if (c_2.b(requireActivity(), *storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(requireActivity(), *storagePermissions)) {
             startDownload(appVersionVO)
         } else {
             // Single slot: a newer request replaces any callback still waiting.
@@ -44,8 +44,8 @@ internal object UpdatePermissionHelper {
         // callback in place.
         if (requestCode != 0) return
         // 是否同意所有权限
-        if (c_2.e(*grantResults)) {
-            pendingCallback?.b()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingCallback?.grant()
         } else {
             // On denial the dialog closes directly and the pending callback is not invoked.
             closeDialog()

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.fragment
 
+import com.quamedex.libbase.extension.getColorRes
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,6 +40,9 @@ import com.ethanhua.skeleton.SkeletonScreen
  * 该游戏适用该券的在售账号列表页
  */
 class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentCouponRelatedShelfBinding>() {
+    private val binding: UserFragmentCouponRelatedShelfBinding
+        @JvmName("couponRelatedShelfFragmentBinding") get() = getBinding()
+
     /**
      * These keys must match the ones written in newInstance. The receive id uses the key
      * "receive_id".
@@ -63,7 +67,7 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
     private fun createEmptyView(): View =
         EmptyWidget(mContext).apply {
             setEmptyImageAndText(R.drawable.img_data_null, mContext.getString(R.string.sorry_not_to_find))
-            setEmptyBackgroundColor(getColor(mContext, R.color.color_df_gray_level5))
+            setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_gray_level5))
         }
 
     /**
@@ -71,9 +75,9 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
      */
     private fun createNetworkErrorWidget(): EmptyWidget {
         return EmptyWidget(mContext).apply {
-            setEmptyBackgroundColor(getColor(context, R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes(context, R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-            setEmptyButton(getString2(context, R.string.str_refresh)) {
+            setEmptyButton(context.getString2(R.string.str_refresh)) {
                 fetchData(refresh = true, pageLoading = false)
             }
         }
@@ -110,13 +114,11 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
         staggerAdapter.loadMoreModule.setOnLoadMoreListener {
             fetchData(refresh = false, pageLoading = true)
         }
-        staggerAdapter.loadMoreModule.f()
+        staggerAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
         staggerAdapter.setOnItemClickListener { _, _, position ->
             val data = staggerAdapter.data[position]
-            clickAnalytics(
-                JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+            JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                 mapOf("hid" to data.accountSeatId)
             )
             // from_page is built from the game name, for example "首页-" followed by gameName.
@@ -179,7 +181,7 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
                     state: RecyclerView.State
                 ) {
                     // 设置间隔
-                    outRect.bottom = getDimenPixelOffset(mContext, R.dimen.dp8)
+                    outRect.bottom = mContext.getDimenPixelOffset(R.dimen.dp8)
                 }
             })
             isNestedScrollingEnabled = true
@@ -187,29 +189,27 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
         }
 
         // 初始化租号曝光采集工具
-        exposureUtil.setExposureFilter { it.data.isSearchNoneRecommend.not() }
+        exposureUtil.exposureFilter = { it.data?.isSearchNoneRecommend?.not() ?: false }
         // Each exposed item is reported twice, once through exposeAnalytics and once through
         // EventTracking. The map and the Bundle carry the same goodsId and exposure values, and a
         // null id is replaced by orDefault.
-        exposureUtil.setExposeCallback {
+        exposureUtil.exposeCallback = {
             it.forEach { item ->
-                exposeAnalytics(
-                    JJEventAnalytics.EventLabel.EL_EXPOSE_RENT_ACCOUNT,
-                    JJEventAnalytics.EventCategory.EC_HOMEPAGE,
-                    mapOf("hid" to item.data.accountSeatId.orDefault())
+                JJEventAnalytics.EventLabel.EL_EXPOSE_RENT_ACCOUNT.exposeAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+                    mapOf("hid" to item.data?.accountSeatId.orDefault())
                 )
                 val params = mutableMapOf(
-                    "goodsId" to item.data.accountSeatId.orDefault(),
+                    "goodsId" to item.data?.accountSeatId.orDefault(),
                     "exposure" to "账号列表页"
                 )
                 val bundle = Bundle()
-                bundle.putString("goodsId", item.data.accountSeatId.orDefault())
+                bundle.putString("goodsId", item.data?.accountSeatId.orDefault())
                 bundle.putString("exposure", "账号列表页")
                 EventTracking.eventReport("ug_goods_exposure", params, bundle)
             }
         }
 
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // 重新请求数据
                 fetchData(refresh = true, pageLoading = false)
@@ -217,10 +217,10 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
         })
 
         // 列表项进出窗口时通知曝光采集
-        staggerAdapter.setAttachCallback { data, position, itemView ->
+        staggerAdapter.attachCallback = { data, position, itemView ->
             exposureUtil.onViewAttachedToWindow(data, position, itemView)
         }
-        staggerAdapter.setDetachCallback { position, itemView ->
+        staggerAdapter.detachCallback = { position, itemView ->
             exposureUtil.onViewDetachedFromWindow(position, itemView)
         }
 
@@ -228,11 +228,11 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
         browseUtil.start()
         // This must be assigned before the first fetchData below, so the page-loading events reach
         // these observers.
-        viewModel.uiChange = pageLoadingUI
-        pageLoadingUI.showLoadingEvent.observe(this) {
+        viewModel.dialogUI = pageLoadingUI
+        pageLoadingUI.showDialogEvent().observe(this) {
             binding.loadingAnimation.visibility = View.VISIBLE
         }
-        pageLoadingUI.dismissLoadingEvent.observe(this) {
+        pageLoadingUI.dismissDialogEvent().observe(this) {
             binding.loadingAnimation.visibility = View.GONE
         }
 
@@ -271,9 +271,7 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
         // duration will not pair up.
         PageBrowseDurationTracking.pageInvisible(this::class.java.name + "-" + gameId)
         PageBrowseDurationTracking.finishTracking(this::class.java.name + "-" + gameId) {
-            browseAnalytics(
-                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_HOMEPAGE,
-                JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_HOMEPAGE.browseAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                 mapOf(
                     "view_duration" to it.toString(),
                     "screens_num" to browseUtil.browseScreens.toString(),

@@ -21,10 +21,13 @@ import com.quamedex.moduleuser.databinding.UserFragmentCouponTabPageBinding
 import com.quamedex.moduleuser.ui.activity.CouponUseRelatedActivity
 import com.quamedex.moduleuser.ui.adapter.CouponListAdapter
 import com.quamedex.moduleuser.ui.vm.CouponPackageVM
-import router.HomeRouterFacade
-import router.HomeTab
+import homerouter.HomeRouterFacade
+import homerouter.HomeTabKey
 
 class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentCouponTabPageBinding>() {
+    private val binding: UserFragmentCouponTabPageBinding
+        @JvmName("couponTabPageFragmentBinding") get() = getBinding()
+
 
     /**
      * Page state read from the "state" argument that newInstance stores; it is passed with every
@@ -41,23 +44,23 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
         // The initial load, pull-to-refresh and the network retry button all make the same call
         // with both flags false.
         loadCoupons(false, false)
-        viewModel.getCouponListData().observe(this) {
-            binding.refreshLayout.j()
+        viewModel.couponListData.observe(this) {
+            binding.refreshLayout.finishRefresh()
             // This check runs before the first-page check, so a network failure on any page shows
             // the network widget.
             if (it.loadState == DataLoadState.NO_NETWORK) {
-                couponListAdapter.d0(null)
-                couponListAdapter.Z(networkWidget)
+                couponListAdapter.setList(null)
+                couponListAdapter.setEmptyView(networkWidget)
                 return@observe
             }
             // A first page returns before the load-more states below are applied.
             if (it.isFirstPage) {
                 if (it.data.isNullOrEmpty()) {
-                    couponListAdapter.d0(null)
-                    couponListAdapter.Z(emptyWidget)
+                    couponListAdapter.setList(null)
+                    couponListAdapter.setEmptyView(emptyWidget)
                 } else {
                     binding.couponListView.visibility = View.VISIBLE
-                    couponListAdapter.d0(it.data)
+                    couponListAdapter.setList(it.data)
                     // Jumps back to the top so newly loaded first-page data is not shown at the
                     // old scroll offset.
                     binding.couponListView.scrollToPosition(0)
@@ -69,24 +72,24 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
             // load-more state unchanged.
             when (it.loadState) {
                 DataLoadState.SUCCESS ->
-                    couponListAdapter.E().r()
+                    couponListAdapter.loadMoreModule.loadMoreComplete()
                 DataLoadState.NO_MORE ->
-                    couponListAdapter.E().t()
+                    couponListAdapter.loadMoreModule.loadMoreEnd()
                 DataLoadState.FAIL ->
-                    couponListAdapter.E().u()
+                    couponListAdapter.loadMoreModule.loadMoreFail()
                 else ->{}
             }
             val data = it.data
             // A null or empty later page adds no rows.
             if (!data.isNullOrEmpty()) {
-                couponListAdapter.h(data)
+                couponListAdapter.addData(data)
             }
         }
     }
 
     override fun onDataReady() {
         binding.couponListView.apply {
-            layoutManager = LinearLayoutManager(context2)
+            layoutManager = LinearLayoutManager(mContext)
             addItemDecoration(
                 object :
                     androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
@@ -107,17 +110,17 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
             adapter = couponListAdapter
         }
         rvItemBrowseUtil.start()
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 loadCoupons(false, false)
             }
 
         })
         // The only call that passes loadMore as true.
-        couponListAdapter.E().y { loadCoupons(false, true) }
-        couponListAdapter.g0 { adapter, view, position ->
+        couponListAdapter.loadMoreModule.setOnLoadMoreListener { loadCoupons(false, true) }
+        couponListAdapter.setOnItemChildClickListener { adapter, view, position ->
             // Ignore rapid repeated clicks
-            if (FastClickGuard.isFastClick()) return@g0
+            if (FastClickGuard.isFastClick()) return@setOnItemChildClickListener
             // The position indexes the adapter's own data list.
             val data = couponListAdapter.data[position]
             if (view.id == R.id.tv_use && data != null) {
@@ -129,12 +132,12 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
                         // 1 opens the related screen with both ids as strings; other scopes do
                         // nothing.
                         0 -> {
-                            HomeRouterFacade.homeRouterService()?.showHomeMenu(HomeTab.TabHomeKey)
+                            HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
                             activity?.finish()
                         }
 
                         1 -> {
-                            CouponUseRelatedActivity.start(
+                            CouponUseRelatedActivity.open(
                                 data.couponUserReceiveId.toString(),
                                 data.couponId.toString()
                             )
@@ -162,29 +165,29 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
         UserFragmentCouponTabPageBinding.inflate(layoutInflater)
 
     fun loadCoupons(refresh: Boolean, loadMore: Boolean) {
-        viewModel.h(context2, pageState, refresh, loadMore)
+        viewModel.getCouponList(mContext, pageState, refresh, loadMore)
     }
 
     /**
      * Each read builds a new widget; there is no cached instance.
      */
     private val emptyWidget: EmptyWidget
-        get() = EmptyWidget(context2).apply {
-            setEmptyBackgroundColor(context2.getColorRes(R.color.color_df_transparent))
+        get() = EmptyWidget(mContext).apply {
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, getString(R.string.str_data_null))
             setEmptyButton(
-                context2.getString2(R.string.str_empty_data_action_tips)
+                mContext.getString2(R.string.str_empty_data_action_tips)
             ) {
                 // Unlike the use-coupon path, this does not finish the activity.
-                HomeRouterFacade.homeRouterService()?.showHomeMenu(HomeTab.TabHomeKey)
+                HomeRouterFacade.getService()?.showHomeMenu(HomeTabKey.TabHomeKey)
             }
         }
 
     private val networkWidget: EmptyWidget
-        get() = EmptyWidget(context2).apply {
-            setEmptyBackgroundColor(context2.getColorRes(R.color.color_df_transparent))
+        get() = EmptyWidget(mContext).apply {
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_network_null, getString(R.string.str_no_network))
-            setEmptyButton(context2.getString2(R.string.str_refresh)) {
+            setEmptyButton(mContext.getString2(R.string.str_refresh)) {
                 loadCoupons(false, false)
             }
         }

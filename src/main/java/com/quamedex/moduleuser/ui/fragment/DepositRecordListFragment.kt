@@ -20,6 +20,9 @@ import com.quamedex.moduleuser.vo.DepositRecordsResult
 @Route(path = "/user/deposit_record_fragment_list")
 class DepositRecordListFragment :
     QuameDexAppFragment<DepositRecordsVM, UserFragmentListDepositRecordBinding>() {
+    private val binding: UserFragmentListDepositRecordBinding
+        @JvmName("depositRecordListFragmentBinding") get() = getBinding()
+
 
     /**
      * Kept in the same order as the adapter rows so a clicked position maps to records[position];
@@ -31,29 +34,29 @@ class DepositRecordListFragment :
     private fun initLiveData() {
         viewModel.getRecordsLiveData().observe(this) {
             if (it.isFirstPage) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 if (it.data.isNullOrEmpty()) {
                     // records is empty here, since a first page only follows the initial load or a
                     // refresh that clears it.
-                    mAdapter.d0(records)
-                    mAdapter.Z(getEmptyWidget())
+                    mAdapter.setList(records)
+                    mAdapter.setEmptyView(getEmptyWidget())
                 } else {
                     // Mirrors the adapter data so click lookups by position stay aligned.
                     records.addAll(it.data!!)
-                    mAdapter.d0(it.data)
+                    mAdapter.setList(it.data)
                 }
             } else {
                 when (it.loadState) {
-                    DataLoadState.NO_MORE -> mAdapter.E().t()
-                    DataLoadState.SUCCESS -> mAdapter.E().r()
-                    DataLoadState.FAIL -> mAdapter.E().u()
+                    DataLoadState.NO_MORE -> mAdapter.loadMoreModule.loadMoreEnd()
+                    DataLoadState.SUCCESS -> mAdapter.loadMoreModule.loadMoreComplete()
+                    DataLoadState.FAIL -> mAdapter.loadMoreModule.loadMoreFail()
                     else ->{}
                 }
                 val data = it.data
                 // A null or empty later page leaves both records and the adapter unchanged.
                 if (data?.isNotEmpty() == true) {
                     records.addAll(data)
-                    mAdapter.h(data)
+                    mAdapter.addData(data)
                 }
             }
         }
@@ -61,7 +64,7 @@ class DepositRecordListFragment :
 
 
     override fun initEvent() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // Cleared before paging resets so the refreshed first page starts from an empty
                 // list.
@@ -71,19 +74,19 @@ class DepositRecordListFragment :
             }
 
         })
-        mAdapter.E().y { viewModel.getDepositRecords(false) }
+        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.getDepositRecords(false) }
 
 
-        mAdapter.i0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             ARouter.getInstance().build("/user/deposit_detail_path")
                 .withString("id", records[position].userWithdrawId)
-                .navigation(context2)
+                .navigation(mContext)
         }
         viewModel.getDepositRecords(true)
     }
 
     override fun onDataReady() {
-        binding.depositRecordsList.layoutManager = LinearLayoutManager(context2)
+        binding.depositRecordsList.layoutManager = LinearLayoutManager(mContext)
         // mAdapter is lateinit and initEvent uses it, so it must be assigned before initEvent runs
         // or the access throws.
         mAdapter = DepositRecordsAdapter()
@@ -102,9 +105,9 @@ class DepositRecordListFragment :
      * Unlike the coupon empty widget, this one has no action button.
      */
     private fun getEmptyWidget(): View =
-        EmptyWidget(context2).apply {
+        EmptyWidget(mContext).apply {
 
-            setEmptyBackgroundColor(context2.getColorRes(R.color.color_df_transparent))
+            setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_transparent))
             setEmptyImageAndText(R.drawable.img_data_null, resources.getString(R.string.str_load_nomore))
         }
 }

@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.quamedex.entity.UserInfoBean
 import com.quamedex.libbase.extension.getColorRes
-import com.quamedex.libbase.extension.getStr
-import com.quamedex.libbase.extension.throttleClick
+import com.quamedex.libbase.extension.getStringRes
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.net.Api
@@ -42,10 +42,10 @@ class LogoutAccountActivity :
         // setForegroundColor applies to the segment just appended, so only the seven-day text is
         // coloured.
         binding.tvColdPeriodTip.text = SpanUtils()
-            .append(getStr(R.string.str_logout_cold_period_tip))
-            .append(getStr(R.string.str_seven_day))
+            .append(getStringRes(R.string.str_logout_cold_period_tip))
+            .append(getStringRes(R.string.str_seven_day))
             .setForegroundColor(getColorRes(R.color.color_fe3f6d))
-            .append(getStr(R.string.str_logout_cold_period_tip_tail))
+            .append(getStringRes(R.string.str_logout_cold_period_tip_tail))
             .create()
     }
 
@@ -56,9 +56,9 @@ class LogoutAccountActivity :
         // Without LinkMovementMethod the ClickableSpan below would draw but never receive clicks.
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         binding.tvAgreement.text = SpanUtils.with(binding.tvAgreement)
-            .append(getStr(R.string.str_login_dialog_tip5))
+            .append(getStringRes(R.string.str_login_dialog_tip5))
             .append(" ")
-            .append(getStr(R.string.str_account_logout_you_known).toString())
+            .append(getStringRes(R.string.str_account_logout_you_known).toString())
             .setHighlightColor(Color.TRANSPARENT)
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -67,9 +67,9 @@ class LogoutAccountActivity :
                         .build("/web/system_web")
                         .withString(
                             "title",
-                            getStr(R.string.str_account_logout_you_known).toString()
+                            getStringRes(R.string.str_account_logout_you_known).toString()
                         )
-                        .withString("url", Api.config.webUrl())
+                        .withString("url", Api.accountLogoutNoticeUrl())
                         .navigation()
                 }
 
@@ -89,15 +89,15 @@ class LogoutAccountActivity :
 
     private fun observeViewModel() {
         // Null emissions are skipped, so only a non-null result triggers a state change.
-        viewModel.getLogoutResult().observe(this) { it?.let { onLogoutSuccess(it) } }
-        viewModel.getCancelResult().observe(this) { it?.let { onCancelSuccess(it) } }
+        viewModel.logoutResult.observe(this) { it?.let { onLogoutSuccess(it) } }
+        viewModel.cancelResult.observe(this) { it?.let { onCancelSuccess(it) } }
     }
 
     private fun onLogoutSuccess(result: Any) {
         // After a logout result the state is reset and user info refetched before the screen
         // closes.
         logoutState = 0
-        viewModel.fetchUserInfo()
+        viewModel.getUserInfo()
         finish()
     }
 
@@ -105,7 +105,7 @@ class LogoutAccountActivity :
         // After a cancel result the screen switches to the cooling-off layout, and the next tap on
         // tvAction calls cancelLogout.
         logoutState = 1
-        viewModel.fetchUserInfo()
+        viewModel.getUserInfo()
         setCancelState()
     }
 
@@ -116,11 +116,11 @@ class LogoutAccountActivity :
     }
 
     private fun initClickListeners() {
-        binding.ivBack.throttleClick {
+        binding.ivBack.clickWithTrigger {
             finish()
         }
 
-        binding.tvAction.throttleClick {
+        binding.tvAction.clickWithTrigger {
             // Only states 0 and 1 do anything, so -1 or any other status makes a tap a no-op. In
             // state 0 the agreed flag is the real gate, because tvAction stays enabled either way.
             when (logoutState) {
@@ -168,7 +168,7 @@ class LogoutAccountActivity :
      */
     private fun bindUserInfo(data: UserInfoBean) {
         binding.tvNickname.text = data.nickName
-        binding.tvTip.text = getStr(R.string.str_tip_logout_you_need_know)
+        binding.tvTip.text = getStringRes(R.string.str_tip_logout_you_need_know)
 
         // A null or empty avatar skips Glide and shows the default image directly.
         if (!TextUtils.isEmpty(data.avatar)) {
@@ -178,15 +178,15 @@ class LogoutAccountActivity :
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-                        dataSource: DataSource?, isFirstResource: Boolean
+                        resource: Drawable, model: Any, target: Target<Drawable>,
+                        dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide still set the drawable on ivAvatar itself.
                         return false
                     }
 
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<Drawable?>?,
+                        e: GlideException?, model: Any?, target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Show the default avatar on failure. Returning false still lets Glide run
@@ -233,10 +233,10 @@ class LogoutAccountActivity :
         showColdPeriodTip()
         binding.tvAction.alpha = 1.0f
         binding.tvAction.isEnabled = true
-        binding.tvAction.text = getStr(R.string.str_cancel_logout)
+        binding.tvAction.text = getStringRes(R.string.str_cancel_logout)
         binding.tvAction.setTextColor(getColorRes(R.color.color_FE4760))
         binding.tvAction.background =
-            ShapeDrawableUtils.createStrokeDrawable(
+            ShapeDrawableUtils.strokeBackground(
                 this,
                 R.dimen.dp8,
                 R.color.color_df_transparent,
@@ -263,15 +263,14 @@ class LogoutAccountActivity :
 
         bindUserInfo(userInfoEntity)
         setupAgreementText()
-        binding.tvAction.text = getStr(R.string.str_real_logout)
+        binding.tvAction.text = getStringRes(R.string.str_real_logout)
         binding.tvAction.setTextColor(getColorRes(R.color.color_df_white))
         // Starts dimmed to match an unchecked box. The agreed flag is not reset here.
         binding.tvAction.alpha = 0.5f
         binding.tvAction.isEnabled = true
         binding.tvAction.background =
-            ShapeDrawableUtils.createSolidDrawable(
+            ShapeDrawableUtils.createRoundDrawable(
                 this,
-                R.dimen.dp8,
                 R.dimen.dp8,
                 R.color.color_FE4760
             )

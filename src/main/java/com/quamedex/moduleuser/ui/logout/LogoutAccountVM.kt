@@ -20,7 +20,7 @@ class LogoutAccountVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val response = UserApiService2.instance().uncancelUserStatus(RequestParams.create())
+                val response = UserApiService2.service.uncancelUserStatus(RequestParams.create())
                 // A successful response without data counts as a failure. Observers get null both
                 // here and from onFail, so null always means the request did not succeed.
                 if (response.isSuccessful && null != response.data) {
@@ -55,7 +55,7 @@ class LogoutAccountVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val response = UserApiService2.instance().getUserInfo(RequestParams.create())
+                val response = UserApiService2.service.getUserInfoByUserId(RequestParams.create())
                 // This call has no else branch or onFail, so on failure userInfoResult is never
                 // posted and observers see nothing.
                 if (response.isSuccessful && null != response.data) {
@@ -73,7 +73,7 @@ class LogoutAccountVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val response = UserApiService2.instance().cancelUserStatus(RequestParams.create())
+                val response = UserApiService2.service.cancelUserStatus(RequestParams.create())
                 if (response.isSuccessful && null != response.data) {
                     logoutResult.postValue(response.data)
                 } else {

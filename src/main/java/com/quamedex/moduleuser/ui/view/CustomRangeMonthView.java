@@ -39,12 +39,12 @@ public class CustomRangeMonthView extends RangeMonthView
      * <p>Description: 初始化强调画笔等操作</p>
      */
     @Override
-    protected void q() {
+    protected void onPreviewHook() {
         //强调圆圈的半径为宽度的一半
-        circleRadius = s / 2;
+        circleRadius = mItemWidth / 2;
         // The radius set just above uses integer division, so an odd value drops the remainder: s
         // = 101 gives 50.
-        h.setColor(0xFF111111);
+        mSchemePaint.setColor(0xFF111111);
     }
 
     /* （非 Javadoc）
@@ -57,10 +57,10 @@ public class CustomRangeMonthView extends RangeMonthView
      * @param hasScheme hasScheme
      */
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Same centre formula as cx and cy in y(). Keep them in step or the circle drifts off the
         // range band.
-        canvas.drawCircle(x + s / 2, y + r / 2, circleRadius, h);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /* （非 Javadoc）
@@ -75,13 +75,13 @@ public class CustomRangeMonthView extends RangeMonthView
      * @param isEnd 是否是结束
      */
     @Override
-    protected boolean y(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isStart, boolean isEnd) {
-        final int cx = x + s / 2;
-        final int cy = y + r / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isStart, boolean isEnd) {
+        final int cx = x + mItemWidth / 2;
+        final int cy = y + mItemHeight / 2;
         //圆角的半径
         int dp8 = dp2px(getContext(), 8);
         //日期背景区域
-        RectF rectF = new RectF(x, cy - circleRadius, x + s, cy + circleRadius);
+        RectF rectF = new RectF(x, cy - circleRadius, x + mItemWidth, cy + circleRadius);
         // The band spans cy ± circleRadius across the full cell width, so with s = 100 it is 100
         // px wide and 100 px tall.
         if (isStart)
@@ -90,36 +90,36 @@ public class CustomRangeMonthView extends RangeMonthView
             {
                 // Start and end fall on the same cell, so this draws a square-cornered rect in the
                 // first color with no rounding.
-                this.i.setColor(-3596);
-                canvas.drawRect(x, cy - circleRadius, x + s, cy + circleRadius, this.i);
+                this.mSelectedPaint.setColor(-3596);
+                canvas.drawRect(x, cy - circleRadius, x + mItemWidth, cy + circleRadius, this.mSelectedPaint);
             } else {
-                this.i.setColor(-3596);
+                this.mSelectedPaint.setColor(-3596);
                 // Draw order matters. The last rounded rect, in the second color, covers
                 // everything except the corners of this dp8-wide left strip, which stay in the
                 // first color.
-                canvas.drawRect(rectF.left, rectF.top, rectF.left + dp8, rectF.bottom, this.i);
+                canvas.drawRect(rectF.left, rectF.top, rectF.left + dp8, rectF.bottom, this.mSelectedPaint);
                 //背景区域
-                canvas.drawRoundRect(rectF, dp8, dp8, this.i);
+                canvas.drawRoundRect(rectF, dp8, dp8, this.mSelectedPaint);
 
                 //设置背景色
-                this.i.setColor(-114835);
+                this.mSelectedPaint.setColor(-114835);
                 //圆角矩形区域
-                canvas.drawRoundRect(rectF, dp8, dp8, this.i);
+                canvas.drawRoundRect(rectF, dp8, dp8, this.mSelectedPaint);
             }
         } else {
             if (isEnd)
             {
-                this.i.setColor(-3596);
+                this.mSelectedPaint.setColor(-3596);
                 // Mirrors the start case on the right edge. The rounded rect drawn below then
                 // repaints everything except this strip's corners.
-                canvas.drawRect(rectF.right - dp8, rectF.top, rectF.right, rectF.bottom, this.i);
+                canvas.drawRect(rectF.right - dp8, rectF.top, rectF.right, rectF.bottom, this.mSelectedPaint);
                 //背景区域
-                canvas.drawRoundRect(rectF, dp8, dp8, this.i);
+                canvas.drawRoundRect(rectF, dp8, dp8, this.mSelectedPaint);
             }
             //设置背景色
-            this.i.setColor(-114835);
+            this.mSelectedPaint.setColor(-114835);
             //圆角矩形区域
-            canvas.drawRoundRect(rectF, dp8, dp8, this.i);
+            canvas.drawRoundRect(rectF, dp8, dp8, this.mSelectedPaint);
         }
         return false;
     }
@@ -135,43 +135,43 @@ public class CustomRangeMonthView extends RangeMonthView
      * @param isSelected 是否选中
      */
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         //日历日期的文本水平中点
-        final int cx = x + s / 2;
+        final int cx = x + mItemWidth / 2;
         //日历日期的文本基线
-        final int cy = y + t;
+        final int cy = (int) (y + mTextBaseLine);
         //是否在选择范围内
-        final boolean isInRange = d(calendar);
+        final boolean isInRange = isInRange(calendar);
         //是否可选
-        final boolean isSelectable = !f(calendar);
+        final boolean isSelectable = !onCalendarIntercept(calendar);
         // isSelected takes precedence over hasScheme, and only one text branch runs.
         if (isSelected)
         {
-            e_2.c("AAAAAA555555", "day=" + calendar.getDay() + "min=" + a.B0.getDay());
+            e_2.c("AAAAAA555555", "day=" + calendar.getDay() + "min=" + mDelegate.mSelectedStartRangeCalendar.getDay());
 
             //选中日期的情况
-            if (a.B0.getDay() == calendar.getDay() || a.C0.getDay() == calendar.getDay())
+            if (mDelegate.mSelectedStartRangeCalendar.getDay() == calendar.getDay() || mDelegate.mSelectedEndRangeCalendar.getDay() == calendar.getDay())
             {
-                // Only getDay() is compared, so any cell with the same day number as a.B0 or a.C0
+                // Only getDay() is compared, so any cell with the same day number as mDelegate.mSelectedStartRangeCalendar or mDelegate.mSelectedEndRangeCalendar
                 // matches, whatever its month.
-                m.setColor(-1);
+                mSelectTextPaint.setColor(-1);
             } else {
-                m.setColor(getResources().getColor(R.color.sp_color_333333));
+                mSelectTextPaint.setColor(getResources().getColor(R.color.sp_color_333333));
             }
             //绘制文本
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, m);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else if (hasScheme){
             //选择标记的日期的情况
-            e_2.c("AAAAAA666666", "day=" + calendar.getDay() + "min=" + a.g0);
+            e_2.c("AAAAAA666666", "day=" + calendar.getDay() + "min=" + mDelegate.mSelectedStartRangeCalendar);
             // The current day wins. Otherwise the middle paint needs current month, in range and
             // selectable all true, else c is used.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? n :
-                    calendar.isCurrentMonth() && isInRange && isSelectable ? j :
-                            c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && isInRange && isSelectable ? mSchemeTextPaint :
+                            mOtherMonthTextPaint);
         } else {
             //普通状态的情况
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? n :
-                    calendar.isCurrentMonth() && isInRange && isSelectable ? b_3 : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && isInRange && isSelectable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

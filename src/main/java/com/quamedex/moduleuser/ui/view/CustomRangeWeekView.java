@@ -27,11 +27,11 @@ public class CustomRangeWeekView extends RangeWeekView
      * <p>Description: initpaint</p>
      */
     @Override
-    protected void p() {
+    protected void onPreviewHook() {
         //圆的半径，为短轴的2/5
-        circleRadius = Math.min(s, r) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         //设置h画笔为空心风格
-        h.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /* （非 Javadoc）
@@ -43,9 +43,9 @@ public class CustomRangeWeekView extends RangeWeekView
      * @param hasScheme hasScheme
      */
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // There is no y argument, so the circle is centred at r / 2, the same as cy in y().
-        canvas.drawCircle(x + s / 2, r / 2, circleRadius, h);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /* （非 Javadoc）
@@ -59,9 +59,9 @@ public class CustomRangeWeekView extends RangeWeekView
      * @param isEnd 是否选中结束
      */
     @Override
-    protected boolean y(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected, boolean isEnd) {
-        final int cx = x + s / 2;
-        final int cy = r / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected, boolean isEnd) {
+        final int cx = x + mItemWidth / 2;
+        final int cy = mItemHeight / 2;
         // There are four shapes. Selected and end fills the whole cell width. Selected only draws
         // a left half rect plus the circle, rounding the right side. End only draws a right half
         // rect plus the circle, rounding the left side. Neither draws the circle alone. All use
@@ -70,18 +70,18 @@ public class CustomRangeWeekView extends RangeWeekView
         {
             if (isEnd)
             {
-                canvas.drawRect(x, cy - circleRadius, x + s, cy + circleRadius, this.i);
+                canvas.drawRect(x, cy - circleRadius, x + mItemWidth, cy + circleRadius, this.mSelectedPaint);
             } else {
-                canvas.drawRect(x, cy - circleRadius, cx, cy + circleRadius, this.i);
-                canvas.drawCircle(cx, cy, circleRadius, this.i);
+                canvas.drawRect(x, cy - circleRadius, cx, cy + circleRadius, this.mSelectedPaint);
+                canvas.drawCircle(cx, cy, circleRadius, this.mSelectedPaint);
             }
         } else {
             if (isEnd)
             {
-                canvas.drawRect(cx, cy - circleRadius, x + s, cy + circleRadius, this.i);
+                canvas.drawRect(cx, cy - circleRadius, x + mItemWidth, cy + circleRadius, this.mSelectedPaint);
             }
 
-            canvas.drawCircle(cx, cy, circleRadius, this.i);
+            canvas.drawCircle(cx, cy, circleRadius, this.mSelectedPaint);
         }
         return false;
     }
@@ -96,27 +96,27 @@ public class CustomRangeWeekView extends RangeWeekView
      * @param isSelected isSelected
      */
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         //日历日期的文本水平中点
-        final int cx = x + s / 2;
+        final int cx = x + mItemWidth / 2;
         //日历日期的文本基线
-        final int cy = t;
+        final int cy = (int) mTextBaseLine;
         //是否在选择范围内
-        final boolean isInRange = d(calendar);
+        final boolean isInRange = isInRange(calendar);
         //是否可选
-        final boolean isSelectable = !f(calendar);
+        final boolean isSelectable = !onCalendarIntercept(calendar);
         // Selected text always uses m with no current-day check, while the other branches let the
         // current day override.
         if (isSelected)
         {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, m);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else if (hasScheme){
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? n :
-                    calendar.isCurrentMonth() && isInRange && isSelectable ? j :
-                            c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && isInRange && isSelectable ? mSchemeTextPaint :
+                            mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? n :
-                    calendar.isCurrentMonth() && isInRange && isSelectable ? b_3 : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && isInRange && isSelectable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

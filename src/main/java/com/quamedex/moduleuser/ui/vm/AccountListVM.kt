@@ -1,5 +1,8 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.entity.CheckGamePublishBean
+import com.quamedex.moduleuser.vo.AccountStatusNumber
+import com.quamedex.moduleuser.vo.Result
 import androidx.lifecycle.MutableLiveData
 import com.ccj.client.android.analytics.e_2
 import com.quamedex.libbase.base.QuameDexBaseViewModel
@@ -27,17 +30,17 @@ class AccountListVM:QuameDexBaseViewModel() {
     private var pageNum = 0
     //是否有更多数据
     private var hasMore = true
-    val accountListLiveData = MutableLiveData<Any?>()
-    val statusCountLiveData = MutableLiveData<Any?>()
-    val totalCountLiveData = MutableLiveData<Any?>()
-    val publishStatusLiveData = MutableLiveData<Any?>()
+    val accountListLiveData = MutableLiveData<PaginationDataWrapper<Result>>()
+    val statusCountLiveData = MutableLiveData<AccountStatusNumber>()
+    val totalCountLiveData = MutableLiveData<String>()
+    val publishStatusLiveData = MutableLiveData<CheckGamePublishBean?>()
 
 
     //获取游戏上架配置信息
     fun checkGamePublishStatus(){
         launchUI {
             safeCoroutine{
-                val res = UserApiService2.getDefaultService().getGamePublishConfig(RequestParams.RequestParamsFactory.create())
+                val res = UserApiService2.service.getGamePublishConfig(RequestParams.create())
                 // Observers get null both for an unsuccessful response and for an exception
                 // (onFail), so null means "no config available".
                 if(res.isSuccessful && res.data!=null){
@@ -66,7 +69,7 @@ class AccountListVM:QuameDexBaseViewModel() {
         // synchronously, so this must run on the main thread.
         e_2.c("AAAAAA999999","from=$from searchContent=$searchContent")
         if(!hasMore){
-            accountListLiveData.value = PaginationDataWrapper(
+            accountListLiveData.value = PaginationDataWrapper<Result>(
                 isFirstPage = false,
                 loadState = DataLoadState.NO_MORE,
                 pageNum = pageNum
@@ -91,7 +94,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 }
                 accountStatusRequest.put("pageSize", 10)
                 accountStatusRequest.put("pageNum", pageNum)
-                accountStatusRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
+                accountStatusRequest.put("countryId", AppComponent.deviceInfo.countryId)
                 if(searchContent.isNotEmpty()){
                     accountStatusRequest.put("searchContent",searchContent)
                 }
@@ -103,7 +106,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 }
                 val bean = accountStatusRequest.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val res = UserApiService2.getListService().pageAccountSeatUsers(head,bean)
+                val res = UserApiService2.service.pageAccountSeatUsers(head,bean)
                 if (res.isSuccessful && res.data != null) {
                     val accountListBean = res.data
                     // pageNum is 1-based, so it equals pages on the last page. For example, with
@@ -117,7 +120,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                     totalCountLiveData.postValue(accountListBean.total)
                     accountListLiveData.postValue(
                         PaginationDataWrapper(
-                            list = accountListBean.result,
+                            data = accountListBean.result,
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.SUCCESS,
                             pageNum = pageNum
@@ -128,8 +131,8 @@ class AccountListVM:QuameDexBaseViewModel() {
                     // actually loaded.
                     --pageNum
                     totalCountLiveData.postValue("0")
-                    accountListLiveData.postValue(PaginationDataWrapper(
-                        list = null,
+                    accountListLiveData.postValue(PaginationDataWrapper<Result>(
+                        data = null,
                         isFirstPage = isFirstPage,
                         loadState = DataLoadState.FAIL,
                         pageNum = pageNum
@@ -141,8 +144,8 @@ class AccountListVM:QuameDexBaseViewModel() {
             onFail {
                 --pageNum
                 totalCountLiveData.postValue("0")
-                accountListLiveData.postValue(PaginationDataWrapper(
-                    list = null,
+                accountListLiveData.postValue(PaginationDataWrapper<Result>(
+                    data = null,
                     isFirstPage = isFirstPage,
                     loadState = DataLoadState.FAIL,
                     pageNum = pageNum
@@ -160,10 +163,10 @@ class AccountListVM:QuameDexBaseViewModel() {
             safeCoroutine {
                 val head = mapOf("token" to userCache.string("user_token"))
                 val statusCountRequest = JSONObject()
-                statusCountRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
+                statusCountRequest.put("countryId", AppComponent.deviceInfo.countryId)
                 val bean = statusCountRequest.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val res = UserApiService2.getListService().getAccountSeatStatusStatistics(head,bean)
+                val res = UserApiService2.service.getAccountSeatStatusStatistics(head,bean)
                 // On failure nothing is posted, and observers keep the previous counts.
                 if (res.isSuccessful && res.data != null) {
                     statusCountLiveData.postValue(res.data)
@@ -190,7 +193,7 @@ class AccountListVM:QuameDexBaseViewModel() {
         // reset() continues the other list's page number.
         e_2.c("AAAAAA999999","from=$from searchContent=$searchContent")
         if(!hasMore){
-            accountListLiveData.value = PaginationDataWrapper(
+            accountListLiveData.value = PaginationDataWrapper<Result>(
                 isFirstPage = false,
                 loadState = DataLoadState.NO_MORE,
                 pageNum = pageNum
@@ -213,7 +216,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 }
                 accountStatusRequest.put("pageSize", 10)
                 accountStatusRequest.put("pageNum", pageNum)
-                accountStatusRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
+                accountStatusRequest.put("countryId", AppComponent.deviceInfo.countryId)
                 // tradeType 1 is the only field that differs from getAccountList's request. It
                 // narrows the same endpoint to sell records.
                 accountStatusRequest.put("tradeType", 1)
@@ -226,7 +229,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 }
                 val bean = accountStatusRequest.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val res = UserApiService2.getListService().pageAccountSeatUsers(head,bean)
+                val res = UserApiService2.service.pageAccountSeatUsers(head,bean)
                 if (res.isSuccessful && res.data != null) {
                     val accountListBean = res.data
                     if(accountListBean!!.pages == pageNum){
@@ -235,7 +238,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                     totalCountLiveData.postValue(accountListBean.total)
                     accountListLiveData.postValue(
                         PaginationDataWrapper(
-                            list = accountListBean.result,
+                            data = accountListBean.result,
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.SUCCESS,
                             pageNum = pageNum
@@ -244,8 +247,8 @@ class AccountListVM:QuameDexBaseViewModel() {
                 } else {
                     --pageNum
                     totalCountLiveData.postValue("0")
-                    accountListLiveData.postValue(PaginationDataWrapper(
-                        list = null,
+                    accountListLiveData.postValue(PaginationDataWrapper<Result>(
+                        data = null,
                         isFirstPage = isFirstPage,
                         loadState = DataLoadState.FAIL,
                         pageNum = pageNum
@@ -255,8 +258,8 @@ class AccountListVM:QuameDexBaseViewModel() {
             onFail {
                 --pageNum
                 totalCountLiveData.postValue("0")
-                accountListLiveData.postValue(PaginationDataWrapper(
-                    list = null,
+                accountListLiveData.postValue(PaginationDataWrapper<Result>(
+                    data = null,
                     isFirstPage = isFirstPage,
                     loadState = DataLoadState.FAIL,
                     pageNum = pageNum
@@ -274,13 +277,13 @@ class AccountListVM:QuameDexBaseViewModel() {
             safeCoroutine {
                 val head = mapOf("token" to userCache.string("user_token"))
                 val statusCountRequest = JSONObject()
-                statusCountRequest.put("countryId", AppComponent.deviceInfo.getCountryId())
+                statusCountRequest.put("countryId", AppComponent.deviceInfo.countryId)
                 // Same tradeType filter as getSellAccountList, so the counts match that list
                 // rather than getAccountList.
                 statusCountRequest.put("tradeType", 1)
                 val bean = statusCountRequest.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val res = UserApiService2.getListService().getAccountSeatStatusStatistics(head,bean)
+                val res = UserApiService2.service.getAccountSeatStatusStatistics(head,bean)
                 if (res.isSuccessful && res.data != null) {
                     statusCountLiveData.postValue(res.data)
                 }
@@ -299,7 +302,7 @@ class AccountListVM:QuameDexBaseViewModel() {
         return if (isAuthenticated()) {
             true
         } else {
-            AccountOwnerAuthenticateActivity.start(
+            AccountOwnerAuthenticateActivity.openOwnerAuthenticate(
                 accountType,
                 fromPage
             )
@@ -330,13 +333,13 @@ class AccountListVM:QuameDexBaseViewModel() {
                 val body = mutableMapOf<String,Any>()
                 body["accountSeatId"] = goodsId
                 body["password"] = password
-                val bean = RequestParams.RequestParamsFactory.create(body)
-                val res = UserApiService2.getDefaultService().updateAccountSeatPassword(bean)
+                val bean = RequestParams.create(body)
+                val res = UserApiService2.service.updateAccountSeatPassword(bean)
                 // On success there is no direct result; listeners on
                 // "user_refresh_after_edit_account" are expected to reload. On failure the server
                 // message is toasted only when present.
                 if(res.isSuccessful){
-                    LiveEventBus.get("user_refresh_after_edit_account").post("")
+                    LiveEventBus.get<Any>("user_refresh_after_edit_account").post("")
                 }else{
                     res.message?.let {
                         showNonEmptyToast(it)
@@ -358,10 +361,10 @@ class AccountListVM:QuameDexBaseViewModel() {
                 // endpoint used for status changes.
                 body["accountSeatStatus"] = -1
                 body["accountSeatId"] = goodsId
-                val bean = RequestParams.RequestParamsFactory.create(body)
-                val res = UserApiService2.getDefaultService().updateAccountSeatSimple(bean)
+                val bean = RequestParams.create(body)
+                val res = UserApiService2.service.updateAccountSeatSimple(bean)
                 if(res.isSuccessful){
-                    LiveEventBus.get("user_refresh_after_edit_account").post("")
+                    LiveEventBus.get<Any>("user_refresh_after_edit_account").post("")
                 }else{
                     res.message?.let {
                         showNonEmptyToast(it)

@@ -8,7 +8,7 @@ import com.quamedex.moduleuser.api.UserApiService2
  */
 internal suspend fun UserShareVM.checkGamePublishStatusAction() {
     val response =
-        UserApiService2.getService().getGamePublishConfig(RequestParams.create())
+        UserApiService2.service.getGamePublishConfig(RequestParams.create())
     if (response.isSuccessful && response.data != null) {
         bankListLive.postValue(response.data)
     } else {

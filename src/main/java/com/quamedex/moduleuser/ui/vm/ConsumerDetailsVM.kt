@@ -16,7 +16,7 @@ import com.quamedex.moduleuser.api.UserApiService2
 class ConsumerDetailsVM : QuameDexBaseViewModel() {
 
     val detailsLiveData =
-        MutableLiveData<PaginationDataWrapper<List<ConsumeDetailItem>?>>()
+        MutableLiveData<PaginationDataWrapper<ConsumeDetailItem>>()
 
     private var pageNum: Int = 1
 
@@ -46,8 +46,7 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
             hasMore = true
         } else if (!hasMore) {
             detailsLiveData.value =
-                PaginationDataWrapper(
-                    null,
+                PaginationDataWrapper<ConsumeDetailItem>(null,
                     false,
                     DataLoadState.NO_MORE, pageNum
                 )
@@ -63,8 +62,8 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
                     "pageNum" to pageNum,
                     "fundUserId" to userCache.string("user_id")
                 )
-                val response = UserApiService2.get().pageFundFlows(RequestParams.rsp(params))
-                if (response.isSuccessful()) {
+                val response = UserApiService2.service.pageFundFlows(RequestParams.create(params))
+                if (response.isSuccessful) {
                     if (loadMore) {
                         // Only load-more updates the flag, and an empty or null page ends paging.
                         hasMore = !response.data?.result.isNullOrEmpty()
@@ -75,8 +74,7 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
                     // after the first report NO_MORE.
                     if (pageNum > 1 && dataList.isNullOrEmpty()) {
                         detailsLiveData.value =
-                            PaginationDataWrapper(
-                                null,
+                            PaginationDataWrapper<ConsumeDetailItem>(null,
                                 false,
                                 DataLoadState.NO_MORE, pageNum
                             )
@@ -95,8 +93,7 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
                     // before reporting FAIL with the restored number.
                     decrementPage(!loadMore)
                     detailsLiveData.postValue(
-                        PaginationDataWrapper(
-                            null,
+                        PaginationDataWrapper<ConsumeDetailItem>(null,
                             !loadMore,
                             DataLoadState.FAIL, pageNum
                         )
@@ -107,14 +104,12 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
             {
                 decrementPage(!loadMore)
                 detailsLiveData.postValue(
-                    PaginationDataWrapper(
-                        null,
+                    PaginationDataWrapper<ConsumeDetailItem>(null,
                         !loadMore,
                         DataLoadState.FAIL, pageNum
                     )
                 )
-            },
-            showLoading = showLoading,
+            }, isShowDialog = showLoading,
 
             )
     }

@@ -1,5 +1,8 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.entity.CouponStatBean
+import com.quamedex.entity.CouponBean
+import com.quamedex.entity.Result
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.CouponShelfBean
@@ -25,15 +28,15 @@ class CouponPackageVM : QuameDexBaseViewModel() {
     var dialogUI: UIChange? = null
 
     val loadingState = MutableLiveData<Boolean>()
-    val gameTabsData = MutableLiveData<Any>()
+    val gameTabsData = MutableLiveData<CouponBean>()
 
     // 优惠券下的游戏列表分页数据
-    val syncShelfData = MutableLiveData<Any>()
+    val syncShelfData = MutableLiveData<PaginationDataWrapper<Result>>()
     // 搜索分页结果，与主列表分开
-    val searchShelfData = MutableLiveData<Any>()
+    val searchShelfData = MutableLiveData<PaginationDataWrapper<Result>>()
     private val secondaryShelfData = MutableLiveData<Any>()
-    val couponListData = MutableLiveData<Any>()
-    val numStatData = MutableLiveData<Any>()
+    val couponListData = MutableLiveData<PaginationDataWrapper<CouponBean>>()
+    val numStatData = MutableLiveData<CouponStatBean?>()
 
     // 分页状态
     private var couponPage = 0
@@ -49,14 +52,14 @@ class CouponPackageVM : QuameDexBaseViewModel() {
         // With no network the page counter is left as is and NO_NETWORK is posted with the
         // first-page flag set.
         if (!NetworkUtils.isAvailable(context)) {
-            couponListData.postValue(PaginationDataWrapper(null, true, DataLoadState.NO_NETWORK, couponPage))
+            couponListData.postValue(PaginationDataWrapper<CouponBean>(null, true, DataLoadState.NO_NETWORK, couponPage))
             return
         }
         if (isLoadMore) {
             if (!hasMoreCoupon) {
                 // This assigns value directly, and LiveData setValue must run on the main thread,
                 // unlike the postValue calls elsewhere.
-                couponListData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, couponPage)
+                couponListData.value = PaginationDataWrapper<CouponBean>(null, false, DataLoadState.NO_MORE, couponPage)
                 return
             }
             // The page is advanced before the request. A failed response or an exception rolls it
@@ -80,7 +83,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                 paramsMap["pageNum"] = couponPage
                 // A status of -1 or below leaves out the filter key entirely.
                 if (couponStatus > -1) paramsMap["userCouponStatus"] = couponStatus
-                val response = UserApiService2.getInstance().pageUserCouponShelf(RequestParams.create(paramsMap))
+                val response = UserApiService2.service.pageUserCouponShelf(RequestParams.create(paramsMap))
 
                 if (response.isSuccessful) {
                     val bean = response.data as CouponShelfBean?
@@ -88,14 +91,14 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                     // An empty or missing result after page 1 is reported as NO_MORE instead of
                     // SUCCESS. An empty first page still goes out as SUCCESS.
                     if (couponPage > 1 && (bean == null || bean.result?.isEmpty()!!)) {
-                        couponListData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, couponPage)
+                        couponListData.value = PaginationDataWrapper<CouponBean>(null, false, DataLoadState.NO_MORE, couponPage)
                     } else {
                         // The second argument is true only for a first-page load.
                         couponListData.postValue(PaginationDataWrapper(bean?.result, !isLoadMore, DataLoadState.SUCCESS, couponPage))
                     }
                 } else {
                     rollbackCouponPage(!isLoadMore)
-                    couponListData.postValue(PaginationDataWrapper(null, !isLoadMore, DataLoadState.FAIL, couponPage))
+                    couponListData.postValue(PaginationDataWrapper<CouponBean>(null, !isLoadMore, DataLoadState.FAIL, couponPage))
                     showNonEmptyToast(response.message)
                 }
                 // The skeleton is cleared on both response outcomes here and again in onFail, so
@@ -109,7 +112,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                     loadingState.postValue(false)
                 }
                 rollbackCouponPage(!isLoadMore)
-                couponListData.postValue(PaginationDataWrapper(null, !isLoadMore, DataLoadState.FAIL, couponPage))
+                couponListData.postValue(PaginationDataWrapper<CouponBean>(null, !isLoadMore, DataLoadState.FAIL, couponPage))
             }
         }
     }
@@ -119,7 +122,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val paramsMap = mutableMapOf<String, Any>()
-                val response = UserApiService2.getInstance().getUserCouponStat(RequestParams.create(paramsMap))
+                val response = UserApiService2.service.getUserCouponStat(RequestParams.create(paramsMap))
                 // Both branches post response.data, so observers also receive the value from a
                 // failed request, which may be null.
                 if (response.isSuccessful && response.data != null) {
@@ -151,16 +154,16 @@ class CouponPackageVM : QuameDexBaseViewModel() {
      */
     fun syncCouponShelfList(
         context: Context, isShowDialog: Boolean, isLoadMore: Boolean,
-        gameFilterParams: Map<String, Any>
+        gameFilterParams: Map<String, Any?>
     ) {
         if (!NetworkUtils.isAvailable(context)) {
             // This reports couponPage because this list pages with the coupon counter.
-            syncShelfData.postValue(PaginationDataWrapper(null, true, DataLoadState.NO_NETWORK, couponPage))
+            syncShelfData.postValue(PaginationDataWrapper<Result>(null, true, DataLoadState.NO_NETWORK, couponPage))
             return
         }
         if (isLoadMore) {
             if (!hasMoreCoupon) {
-                syncShelfData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, couponPage)
+                syncShelfData.value = PaginationDataWrapper<Result>(null, false, DataLoadState.NO_MORE, couponPage)
                 return
             }
             couponPage++
@@ -175,7 +178,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(if (isShowDialog) dialogUI else null)
             safeCoroutine {
-                val paramsMap = mutableMapOf<String, Any>()
+                val paramsMap = mutableMapOf<String, Any?>()
                 // 分页参数
                 paramsMap["pageSize"] = 10
                 paramsMap["pageNum"] = couponPage
@@ -191,13 +194,13 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                     val bean = response.data as GoodsInfoBean?
                     hasMoreCoupon = bean != null && bean.pages != couponPage
                     if (couponPage > 1 && (bean == null || bean.result.isEmpty())) {
-                        syncShelfData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, couponPage)
+                        syncShelfData.value = PaginationDataWrapper<Result>(null, false, DataLoadState.NO_MORE, couponPage)
                     } else {
                         syncShelfData.postValue(PaginationDataWrapper(bean?.result, !isLoadMore, DataLoadState.SUCCESS, couponPage))
                     }
                 } else {
                     rollbackCouponPage(!isLoadMore)
-                    syncShelfData.postValue(PaginationDataWrapper(null, !isLoadMore, DataLoadState.FAIL, couponPage))
+                    syncShelfData.postValue(PaginationDataWrapper<Result>(null, !isLoadMore, DataLoadState.FAIL, couponPage))
                     showNonEmptyToast(response.message)
                 }
                 if (isShowSkeleton) {
@@ -209,7 +212,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                     loadingState.postValue(false)
                 }
                 rollbackCouponPage(!isLoadMore)
-                syncShelfData.postValue(PaginationDataWrapper(null, !isLoadMore, DataLoadState.FAIL, couponPage))
+                syncShelfData.postValue(PaginationDataWrapper<Result>(null, !isLoadMore, DataLoadState.FAIL, couponPage))
             }
         }
     }
@@ -223,12 +226,12 @@ class CouponPackageVM : QuameDexBaseViewModel() {
         // Search uses its own shelfPage and hasMoreSearch, so it never moves the coupon or shelf
         // list paging.
         if (!NetworkUtils.isAvailable(context)) {
-            searchShelfData.postValue(PaginationDataWrapper(null, true, DataLoadState.NO_NETWORK, shelfPage))
+            searchShelfData.postValue(PaginationDataWrapper<Result>(null, true, DataLoadState.NO_NETWORK, shelfPage))
             return
         }
         if (isLoadMore) {
             if (!hasMoreSearch) {
-                searchShelfData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, shelfPage)
+                searchShelfData.value = PaginationDataWrapper<Result>(null, false, DataLoadState.NO_MORE, shelfPage)
                 return
             }
             shelfPage++
@@ -243,7 +246,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(if (isShowDialog) dialogUI else null)
             safeCoroutine {
-                val paramsMap = mutableMapOf<String, Any>()
+                val paramsMap = mutableMapOf<String, Any?>()
                 // 分页参数
                 paramsMap["pageSize"] = 10
                 paramsMap["pageNum"] = shelfPage
@@ -260,13 +263,13 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                     val bean = response.data as GoodsInfoBean?
                     hasMoreSearch = bean != null && bean.pages != shelfPage
                     if (shelfPage > 1 && (bean == null || bean.result.isEmpty())) {
-                        searchShelfData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, shelfPage)
+                        searchShelfData.value = PaginationDataWrapper<Result>(null, false, DataLoadState.NO_MORE, shelfPage)
                     } else {
                         searchShelfData.postValue(PaginationDataWrapper(bean?.result, !isLoadMore, DataLoadState.SUCCESS, shelfPage))
                     }
                 } else {
                     rollbackShelfPage(!isLoadMore)
-                    searchShelfData.postValue(PaginationDataWrapper(null, !isLoadMore, DataLoadState.FAIL, shelfPage))
+                    searchShelfData.postValue(PaginationDataWrapper<Result>(null, !isLoadMore, DataLoadState.FAIL, shelfPage))
                     showNonEmptyToast(response.message)
                 }
                 if (isShowSkeleton) {
@@ -280,7 +283,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                 // Roll back before posting, so the FAIL wrapper carries the last page that loaded
                 // successfully.
                 rollbackShelfPage(!isLoadMore)
-                searchShelfData.postValue(PaginationDataWrapper(null, !isLoadMore, DataLoadState.FAIL, shelfPage))
+                searchShelfData.postValue(PaginationDataWrapper<Result>(null, !isLoadMore, DataLoadState.FAIL, shelfPage))
             }
         }
     }
@@ -292,7 +295,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val paramsMap = mutableMapOf<String, Any>()
                 paramsMap["couponUserReceiveId"] = couponId
-                val response = UserApiService2.getInstance().getCouponGameInfo(RequestParams.create(paramsMap))
+                val response = UserApiService2.service.getCouponGameInfo(RequestParams.create(paramsMap))
                 // Only a successful response that has data updates the tabs. Any other outcome
                 // leaves the previous value in place.
                 if (response.isSuccessful && response.data != null) {

@@ -20,7 +20,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
     var uiChange: UIChange? = null
         private set
     val loadingState = MutableLiveData<Boolean>()
-    val couponListData = MutableLiveData<PaginationDataWrapper<List<CouponBean>?>>()
+    val couponListData = MutableLiveData<PaginationDataWrapper<CouponBean>>()
     val positionData = MutableLiveData<CouponPositionBean>()
     val receiveResult = MutableLiveData<Boolean>()
     private val pendingState = MutableLiveData<Any>()
@@ -40,8 +40,8 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
                     it.put("positionTypeId", accountSeatId.toLong())
                     it.put("receivePosition", 0)
                 }
-                val response = RentApiService.create()
-                    .getCouponPositionList(RequestParams.factory.fromJson(body.toString()))
+                val response = RentApiService.getInstance()
+                    .getCouponPositionList(RequestParams.create(body.toString()))
                 if (response.isSuccessful) {
                     response.data?.let {
                         positionData.postValue(it)
@@ -69,12 +69,12 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
         if (!NetworkUtils.isAvailable(context)) {
             // Without a network nothing is requested and pageNum is left unchanged, so a retry
             // asks for the same page.
-            couponListData.postValue(PaginationDataWrapper<List<CouponBean>?>(null, true, DataLoadState.NO_NETWORK, pageNum))
+            couponListData.postValue(PaginationDataWrapper<CouponBean>(null, true, DataLoadState.NO_NETWORK, pageNum))
             return
         }
         if (loadMore) {
             if (!hasMore) {
-                couponListData.value = PaginationDataWrapper<List<CouponBean>?>(null, false, DataLoadState.NO_MORE, pageNum)
+                couponListData.value = PaginationDataWrapper<CouponBean>(null, false, DataLoadState.NO_MORE, pageNum)
                 return
             }
             // The page number is advanced before the request is sent, so every failure path has to
@@ -95,7 +95,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
             // The blocking dialog is used only when isShowDialog is set.
             this.loadingUI(if (isShowDialog) uiChange else null)
             safeCoroutine {
-                val requestParams = RequestParams.factory.fromMap(mutableMapOf<String, Any?>().apply {
+                val requestParams = RequestParams.create(mutableMapOf<String, Any?>().apply {
                     this["pageSize"] = 100
                     this["pageNum"] = pageNum
                     // When kolInfoId is empty, neither it nor receivePosition is sent.
@@ -106,7 +106,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
                     this["accountSeatId"] = accountSeatId
                     this["rentMoney"] = rentMoney
                 })
-                val response = UserApiService2.createForPaging().pageCouponShelf(requestParams)
+                val response = UserApiService2.service.pageCouponShelf(requestParams)
                 if (response.isSuccessful) {
                     val data = response.data
                     // More pages remain until the current page equals the server's page count. For
@@ -116,13 +116,13 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
                     // Only a later page that comes back null or empty is reported as NO_MORE. An
                     // empty first page is still delivered as SUCCESS.
                     if (pageNum > 1 && (data == null || data.result?.isEmpty()!!)) {
-                        couponListData.value = PaginationDataWrapper<List<CouponBean>?>(null, false, DataLoadState.NO_MORE, pageNum)
+                        couponListData.value = PaginationDataWrapper<CouponBean>(null, false, DataLoadState.NO_MORE, pageNum)
                     } else {
-                        couponListData.postValue(PaginationDataWrapper<List<CouponBean>?>(data?.result, !loadMore, DataLoadState.SUCCESS, pageNum))
+                        couponListData.postValue(PaginationDataWrapper<CouponBean>(data?.result, !loadMore, DataLoadState.SUCCESS, pageNum))
                     }
                 } else {
                     rollbackPage(!loadMore)
-                    couponListData.postValue(PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, pageNum))
+                    couponListData.postValue(PaginationDataWrapper<CouponBean>(null, !loadMore, DataLoadState.FAIL, pageNum))
                     showNonEmptyToast(response.message)
                 }
                 // The skeleton is cleared only when this call showed it. The onFail branch does
@@ -136,7 +136,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
                     this@CouponRelatedVM.loadingState.postValue(false)
                 }
                 rollbackPage(!loadMore)
-                couponListData.postValue(PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, pageNum))
+                couponListData.postValue(PaginationDataWrapper<CouponBean>(null, !loadMore, DataLoadState.FAIL, pageNum))
             }
         }
     }
@@ -149,7 +149,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
                     it.put("positionTypeId", accountSeatId.toLong())
                     it.put("couponId", couponId)
                 }
-                val response = UserApiService2.create().saveCouponReceive(RequestParams.factory.fromJson(body.toString()))
+                val response = UserApiService2.service.saveCouponReceive(RequestParams.create(body.toString()))
                 if (response.isSuccessful && response.data != null) {
                     receiveResult.postValue(true)
                 } else {

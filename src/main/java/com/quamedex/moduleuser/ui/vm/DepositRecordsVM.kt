@@ -1,5 +1,8 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.moduleuser.vo.DepositDetailBean
+import com.quamedex.moduleuser.vo.ResultXXXX
+import com.quamedex.moduleuser.vo.DepositRecordsResult
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
@@ -21,8 +24,8 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
     private var pageNum = 0
     private var hasMore = true
 
-    private val recordsLiveData = MutableLiveData<PaginationDataWrapper<*>?>()
-    private val shopIncomeLiveData = MutableLiveData<PaginationDataWrapper<*>?>()
+    private val recordsLiveData = MutableLiveData<PaginationDataWrapper<DepositRecordsResult>>()
+    internal val shopIncomeLiveData = MutableLiveData<PaginationDataWrapper<ResultXXXX>>()
 
     fun getDepositDetail(depositId: Long) {
         launchUI {
@@ -32,7 +35,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                 val requestParams = JSONObject()
                 requestParams.put("userWithdrawId", depositId)
                 val param = requestParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val getRentWithdrawalDetailResponse = UserApiService2.getInstance().getRentWithdrawalDetail(header, param)
+                val getRentWithdrawalDetailResponse = UserApiService2.service.getRentWithdrawalDetail(header, param)
                 if (getRentWithdrawalDetailResponse.isSuccessful) {
                     depositDetailLiveData.postValue(getRentWithdrawalDetailResponse.data)
                 } else {
@@ -45,7 +48,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
     }
 
 
-    private val depositDetailLiveData = MutableLiveData<Any?>()
+    internal val depositDetailLiveData = MutableLiveData<DepositDetailBean>()
 
     fun getDepositDetailLiveData() = depositDetailLiveData
 
@@ -56,7 +59,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
         // Once the last page has arrived, no request is sent. setValue posts synchronously and
         // must run on the main thread, unlike the postValue calls inside the coroutine.
         if (!hasMore) {
-            recordsLiveData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, pageNum)
+            recordsLiveData.value = PaginationDataWrapper<DepositRecordsResult>(null, false, DataLoadState.NO_MORE, pageNum)
             return
         }
 
@@ -75,7 +78,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                 requestParams.put("sortField", "")
                 requestParams.put("sortWay", "")
                 val param = requestParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val accountListResponse = UserApiService2.getInstance().pageRentWithdrawals(header, param)
+                val accountListResponse = UserApiService2.service.pageRentWithdrawals(header, param)
                 if (accountListResponse.isSuccessful && accountListResponse.data != null) {
                     // the last page has been loaded
                     if (accountListResponse.data!!.pages == pageNum) {
@@ -86,21 +89,21 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                     recordsLiveData.postValue(PaginationDataWrapper(accountListResponse.data!!.result, isFirstPage, DataLoadState.SUCCESS, pageNum))
                 } else {
                     pageNum--
-                    recordsLiveData.postValue(PaginationDataWrapper(null, isFirstPage, DataLoadState.FAIL, pageNum))
+                    recordsLiveData.postValue(PaginationDataWrapper<DepositRecordsResult>(null, isFirstPage, DataLoadState.FAIL, pageNum))
                 }
             }
             // Exceptions come here instead of the else branch. Each path must roll back the
             // counter exactly once.
             onFail {
                 pageNum--
-                recordsLiveData.postValue(PaginationDataWrapper(null, isFirstPage, DataLoadState.FAIL, pageNum))
+                recordsLiveData.postValue(PaginationDataWrapper<DepositRecordsResult>(null, isFirstPage, DataLoadState.FAIL, pageNum))
             }
         }
     }
 
     fun getShopIncomeRecords(kolInfoId: String, isFirstPage: Boolean) {
         if (!hasMore) {
-            shopIncomeLiveData.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, pageNum)
+            shopIncomeLiveData.value = PaginationDataWrapper<ResultXXXX>(null, false, DataLoadState.NO_MORE, pageNum)
             return
         }
 
@@ -120,7 +123,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                 requestParams.put("sortWay", "")
                 requestParams.put("kolInfoId", kolInfoId)
                 val param = requestParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val accountListResponse = UserApiService2.getInstance().pageKolShopUserIncome(header, param)
+                val accountListResponse = UserApiService2.service.pageKolShopUserIncome(header, param)
                 if (accountListResponse.isSuccessful && accountListResponse.data != null) {
                     // the last page has been loaded
                     if (accountListResponse.data!!.pages == pageNum) {
@@ -129,12 +132,12 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                     shopIncomeLiveData.postValue(PaginationDataWrapper(accountListResponse.data!!.result, isFirstPage, DataLoadState.SUCCESS, pageNum))
                 } else {
                     pageNum--
-                    shopIncomeLiveData.postValue(PaginationDataWrapper(null, isFirstPage, DataLoadState.FAIL, pageNum))
+                    shopIncomeLiveData.postValue(PaginationDataWrapper<ResultXXXX>(null, isFirstPage, DataLoadState.FAIL, pageNum))
                 }
             }
             onFail {
                 pageNum--
-                shopIncomeLiveData.postValue(PaginationDataWrapper(null, isFirstPage, DataLoadState.FAIL, pageNum))
+                shopIncomeLiveData.postValue(PaginationDataWrapper<ResultXXXX>(null, isFirstPage, DataLoadState.FAIL, pageNum))
             }
         }
     }

@@ -16,7 +16,7 @@ internal suspend fun UserShareVM.doAuthenticationRequest(
 ) {
     val paramMap = mapOf("token" to userCache.string("user_token"))
     val json = JSONObject().apply {
-        put("countryId", AppComponent.deviceInfo.countryId())
+        put("countryId", AppComponent.deviceInfo.countryId)
         put("userName", userName)
         put("userPhone", userPhone)
         // Indonesia and Thailand send the contact under userWhatsApp; every other country sends it
@@ -30,7 +30,7 @@ internal suspend fun UserShareVM.doAuthenticationRequest(
     }
     val requestBody = json.toString()
         .toRequestBody("application/json".toMediaType())
-    val response = UserApiService2.getAuthService().submitAuthentication(paramMap, requestBody)
+    val response = UserApiService2.service.saveUserAuth(paramMap, requestBody)
     // An empty string marks success; a failure posts the server message instead.
     if (response.isSuccessful) {
         // Status 1 is cached before observers are notified.

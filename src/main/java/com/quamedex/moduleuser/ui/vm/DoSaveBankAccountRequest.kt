@@ -33,7 +33,7 @@ internal suspend fun UserShareVM.doSaveBankAccountRequest(
     }
     val requestBody = json.toString()
         .toRequestBody("application/json".toMediaType())
-    val response = UserApiService2.getService().saveBankAccount(paramMap, requestBody)
+    val response = UserApiService2.service.saveUserBankAuditHeaders(paramMap, requestBody)
     if (response.isSuccessful) {
         // Same success handling as authentication: status 1 is cached, then an empty string is
         // posted.

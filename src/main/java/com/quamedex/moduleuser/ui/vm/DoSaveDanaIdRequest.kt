@@ -34,7 +34,7 @@ internal suspend fun UserShareVM.doSaveDanaIdRequest(
     }
     val requestBody = json.toString()
         .toRequestBody("application/json".toMediaType())
-    val response = UserApiService2.getService().saveBankAccount(paramMap, requestBody)
+    val response = UserApiService2.service.saveUserBankAuditHeaders(paramMap, requestBody)
     // Success and failure are handled exactly as in the bank account save.
     if (response.isSuccessful) {
         userCache.put("user_authentication_status", 1)

@@ -13,7 +13,7 @@ import java.io.File
  */
 internal class DoUploadActionCoroutine(private val uploadFile: File, private val imgFilePath: String,private  val vm: UserShareVM) {
     suspend operator fun invoke() {
-        val tokenResponse = TokenApiService.getService().getQiniuToken(params = RequestParams.RequestParamsFactory.create())
+        val tokenResponse = TokenApiService.get().getQiNiuToken(RequestParams.create())
         if (tokenResponse.isSuccessful) {
             val tokenBean = tokenResponse.data
             // A successful reply with no data ends here, with no upload and no toast.

@@ -26,7 +26,7 @@ class EditNickNameVM : QuameDexBaseViewModel() {
                     "nickName" to content,
                     "userId" to userCache.string("user_id")
                 ))
-                val response = UserApiService2.create().updateUserAvatar(defaultParams)
+                val response = UserApiService2.service.updateUserAvatar(defaultParams)
                 if (response.isSuccessful) {
                     // The cached name is replaced only after the server accepts the change, so a
                     // rejected request keeps the old name.

@@ -5,8 +5,8 @@ import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.moduleuser.api.UserApiService2
 
 internal suspend fun PublishAccountVM.requestGameList(publishType: Int) {
-    val resp = UserApiService2.getInstance().listPublishGames(
-        RequestParams.fromMap(mutableMapOf(
+    val resp = UserApiService2.service.listPublishGames(
+        RequestParams.create(mutableMapOf(
             "publishType" to publishType
         ))
     )

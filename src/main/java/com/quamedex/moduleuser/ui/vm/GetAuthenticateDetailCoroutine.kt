@@ -14,7 +14,7 @@ internal class GetAuthenticateDetailCoroutine(private val userIdParam:String,pri
         jsonObject.put("userIdParam",userIdParam)
         jsonObject.put("countryId", AppComponent.deviceInfo.countryId)
         val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        val response = UserApiService2.api.getUserAuthByUserId(headerMap = headMap, body = requestBody)
+        val response = UserApiService2.service.getUserAuthByUserId(headers = headMap, map = requestBody)
         // The cached status is 1 only when the call succeeds with data; any other reply sets it to
         // 0. The detail is posted only on success.
         if (response.isSuccessful && response.data != null) {

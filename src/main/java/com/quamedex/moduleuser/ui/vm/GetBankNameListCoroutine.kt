@@ -14,7 +14,7 @@ internal class GetBankNameListCoroutine(private val vm: UserShareVM) {
         val jsonObject = JSONObject()
         jsonObject.put("countryId", AppComponent.deviceInfo.countryId)
         val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        val response = UserApiService2.bankApi.getBankInfoList(headerMap = headMap, body = requestBody)
+        val response = UserApiService2.service.getBankInfoList(headers = headMap, map = requestBody)
         // Only the bank list inside the data is posted. A failed or empty reply shows the server
         // message instead.
         if (response.isSuccessful && response.data != null) {

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 
 /**
@@ -11,7 +12,7 @@ internal class GetPublishAccountUi(
 ) : (RetrofitCoroutineDSL) -> Unit {
     override fun invoke(launchUI: RetrofitCoroutineDSL) {
         launchUI.loadingUI(vm.defUI)
-        launchUI.safeCoroutine(GetPublishAccountRequest(configKey, vm))
-        launchUI.onFail(GetPublishAccountFailure())
+        launchUI.safeCoroutine { vm.requestPublishAccount(configKey) }
+        launchUI.onFail { vm.onPublishAccountFailure(it as AppInternalEx) }
     }
 }

@@ -8,7 +8,7 @@ internal class GetRentOrderListStatusCountCoroutine(private val startDate:String
         val paramMap = mutableMapOf<String, String>()
         // startDate is sent as the yearMonth parameter.
         paramMap["yearMonth"] = startDate
-        val response = UserApiService2.api.getUserOrderStatusStatistics(params = RequestParams.RequestParamsFactory.create(params = paramMap))
+        val response = UserApiService2.service.getUserOrderStatusStatistics( RequestParams.create(paramMap))
         // A failed or empty reply posts nothing, so observers keep the last value.
         if (response.isSuccessful && response.data != null) {
             vm.publishStatusLive.postValue(response.data)

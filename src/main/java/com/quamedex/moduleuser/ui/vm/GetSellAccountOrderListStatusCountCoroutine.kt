@@ -7,7 +7,7 @@ internal class GetSellAccountOrderListStatusCountCoroutine(private val startDate
     suspend  operator fun invoke() {
         val paramMap = mutableMapOf<String, String>()
         paramMap["yearMonth"] = startDate
-        val response = UserApiService2.api.getUserOrderSaleStatus(params = RequestParams.RequestParamsFactory.create(params = paramMap))
+        val response = UserApiService2.service.getUserOrderSaleStatus( RequestParams.create(paramMap))
         if (response.isSuccessful && response.data != null) {
             // Shares publishStatusLive with the rent-order count, so observers see whichever reply
             // arrives last.

@@ -32,20 +32,20 @@ internal class HostingInfoBlock(
             }
             paramJson.put("attributes", jsonArray)
             Log.i("Dana", "paramJson.toString() ->>> $paramJson")
-            val resp = UserApiService2.getInstance().calculateGamePricing(
-                RequestParams.fromJson(paramJson.toString())
+            val resp = UserApiService2.service.calculateGamePricing(
+                RequestParams.create(paramJson.toString())
             )
             if (resp.isSuccessful) {
-                vm.loginListLiveData.postValue(resp.data)
+                vm.hostingInfoLiveData.postValue(resp.data)
             } else {
                 // Null is posted here and in onFail, so observers see both an unsuccessful
                 // response and a thrown failure as no result.
-                vm.loginListLiveData.postValue(null)
+                vm.hostingInfoLiveData.postValue(null)
                 resp.message?.showNonEmptyToast()
             }
         }
         launchUI.onFail {
-            vm.loginListLiveData.postValue(null)
+            vm.hostingInfoLiveData.postValue(null)
         }
     }
 }

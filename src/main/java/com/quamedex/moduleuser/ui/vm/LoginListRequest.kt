@@ -7,8 +7,8 @@ import com.quamedex.moduleuser.api.UserApiService2
 
 internal suspend fun PublishAccountVM.requestLoginList(game: SelectGame) {
     // parentId is always 0 here. On an unsuccessful response, serverListLiveData is not updated.
-    val resp = UserApiService2.getInstance().listGameZones(
-        RequestParams.fromMap(mutableMapOf(
+    val resp = UserApiService2.service.listGameZones(
+        RequestParams.create(mutableMapOf(
             "gameId" to game.gameId,
             "parentId" to 0
         ))

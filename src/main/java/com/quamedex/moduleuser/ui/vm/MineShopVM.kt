@@ -1,5 +1,7 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.entity.MineShopGameEntity
+import com.quamedex.entity.MineShopEntity
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.launchUI
@@ -12,8 +14,8 @@ import org.json.JSONObject
 
 class MineShopVM : QuameDexBaseViewModel() {
 
-    val mineShop = MutableLiveData<Any>()//我的商铺
-    val rentShop = MutableLiveData<Any>()//出租商铺详情
+    val mineShop = MutableLiveData<MineShopEntity>()//我的商铺
+    val rentShop = MutableLiveData<MineShopGameEntity>()//出租商铺详情
     private val kolInfo = MutableLiveData<Any>()//车队团长详情
     val couponReceived = MutableLiveData<Boolean>()//优惠券领取
     val kolSettle = MutableLiveData<Any>()//团队入驻
@@ -23,7 +25,7 @@ class MineShopVM : QuameDexBaseViewModel() {
      * time.
      */
     private var pageNum = 0
-    val shopList = MutableLiveData<Any>()//商铺列表
+    val shopList = MutableLiveData<PaginationDataWrapper<MineShopEntity>>()//商铺列表
 
     /**
      * 我的商铺
@@ -32,11 +34,11 @@ class MineShopVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val params = RequestParams.factory.build(JSONObject().toString())
-                val res = UserApiService2.getInstance().getKolShopUserDetail(params)
+                val params = RequestParams.create(JSONObject().toString())
+                val res = UserApiService2.service.getKolShopUserDetail(params)
                 // A successful response with null data is handled like a failure and toasts the
                 // message if one exists.
-                if (res.isSuccessful() && res.data != null) {
+                if (res.isSuccessful && res.data != null) {
                     mineShop.postValue(res.data)
                 } else {
                     res.message?.let { showNonEmptyToast(it) }
@@ -52,16 +54,16 @@ class MineShopVM : QuameDexBaseViewModel() {
      */
     fun loadRentShop(kolInfoId: String, isLoading: Boolean = true) {
         launchGo({
-            val params = RequestParams.factory.build(JSONObject().apply {
+            val params = RequestParams.create(JSONObject().apply {
                 put("kolInfoId", kolInfoId)
             }.toString())
-            val res = UserApiService2.getInstance().getKolShopRentDetail(params)
-            if (res.isSuccessful() && res.data != null) {
+            val res = UserApiService2.service.getKolShopRentDetail(params)
+            if (res.isSuccessful && res.data != null) {
                 rentShop.postValue(res.data)
             } else {
                 res.message?.let { showNonEmptyToast(it) }
             }
-        }, isLoading = isLoading)
+        }, isShowDialog = isLoading)
     }
 
 
@@ -71,13 +73,13 @@ class MineShopVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(if (isLoading) defUI else null)
             safeCoroutine {
-                val params = RequestParams.factory.build(JSONObject().apply {
+                val params = RequestParams.create(JSONObject().apply {
                     put("keyWordQuery", keyWord)//关键字
                     put("pageNum", pageNum)//页码从1开始
                     put("pageSize", 10)//每页数量标准为10
                 }.toString())
-                val res = UserApiService2.getInstance().pageKolShopsForApp(params)
-                if (res.isSuccessful()) {
+                val res = UserApiService2.service.pageKolShopsForApp(params)
+                if (res.isSuccessful) {
                     val pageVO = res.data
                     // A null or empty list means the end of the data. NO_MORE is posted and
                     // pageNum stays put.
@@ -95,8 +97,7 @@ class MineShopVM : QuameDexBaseViewModel() {
                         pageNum++
                     } else {
                         shopList.postValue(
-                            PaginationDataWrapper(
-                                null,
+                            PaginationDataWrapper<MineShopEntity>(null,
                                 isFirstPage,
                                 DataLoadState.NO_MORE,
                                 pageNum
@@ -105,8 +106,7 @@ class MineShopVM : QuameDexBaseViewModel() {
                     }
                 } else {
                     shopList.postValue(
-                        PaginationDataWrapper(
-                            null,
+                        PaginationDataWrapper<MineShopEntity>(null,
                             isFirstPage,
                             DataLoadState.FAIL,
                             pageNum
@@ -118,8 +118,7 @@ class MineShopVM : QuameDexBaseViewModel() {
             // told when the request throws.
             onFail {
                 shopList.postValue(
-                    PaginationDataWrapper(
-                        null,
+                    PaginationDataWrapper<MineShopEntity>(null,
                         isFirstPage,
                         DataLoadState.FAIL,
                         pageNum
@@ -137,11 +136,11 @@ class MineShopVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val params = RequestParams.factory.build(JSONObject().apply {
+                val params = RequestParams.create(JSONObject().apply {
                     put("kolInfoId", kolInfoId)
                 }.toString())
-                val res = UserApiService2.getInstance().getKolSettled(params)
-                if (res.isSuccessful() && res.data != null) {
+                val res = UserApiService2.service.getKolSettled(params)
+                if (res.isSuccessful && res.data != null) {
                     kolSettle.postValue(res.data)
                 } else {
                     res.message?.let { showNonEmptyToast(it) }
@@ -158,13 +157,13 @@ class MineShopVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val params = RequestParams.factory.build(JSONObject().apply {
+                val params = RequestParams.create(JSONObject().apply {
                     // With org.json, a null couponIds removes the key, so the body is sent without
                     // couponId.
                     put("couponId",couponIds)
                 }.toString())
-                val res = UserApiService2.getInstance().saveCouponReceive(params)
-                if (res.isSuccessful() && res.data != null) {
+                val res = UserApiService2.service.saveCouponReceive(params)
+                if (res.isSuccessful && res.data != null) {
                     // Only true is ever posted here. A failure shows the server message and leaves
                     // couponReceived unchanged.
                     couponReceived.postValue(true)

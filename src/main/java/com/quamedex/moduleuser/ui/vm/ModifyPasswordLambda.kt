@@ -23,12 +23,12 @@ class ModifyPasswordLambda(
             val params: LinkedHashMap<String, Any> = LinkedHashMap()
             params["accountSeatId"] = goodsId
             params["password"] = password
-            val param = RequestParams.fromMap(params)
-            val payResponse = UserApiService2.getInstance().updateAccountSeatPassword(param)
+            val param = RequestParams.create(params)
+            val payResponse = UserApiService2.service.updateAccountSeatPassword(param)
             if (payResponse.isSuccessful) {
                 // Only a successful update notifies this key. Failures show the server message
                 // instead.
-                LiveEventBus.get("user_refresh_after_edit_account").post("")
+                LiveEventBus.get<Any>("user_refresh_after_edit_account").post("")
             } else {
                 payResponse.message?.let {
                     showNonEmptyToast(it)

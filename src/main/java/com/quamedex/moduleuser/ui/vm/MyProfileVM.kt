@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.moduleuser.vo.AuthenticationBean
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
@@ -21,22 +22,22 @@ import java.io.File
 class MyProfileVM : QuameDexBaseViewModel() {
 
     val avatarLiveData = MutableLiveData<String>()
-    val authDetailLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val authDetailLiveData: MutableLiveData<AuthenticationBean> = MutableLiveData<AuthenticationBean>()
 
     fun doEditHeadPic(imgUrl:String){
         LogUtil.debug("new avatar : $imgUrl")
-        launchGo {
+        launchGo({
             val params:MutableMap<String,String?> = mutableMapOf()
             params.put("userId",userCache.string("user_id"))
             params.put("avatar",imgUrl)
             val defaultParams = RequestParams.create(params)
-            val updateUserAvatar = UserApiService2.create().updateUserAvatar(defaultParams)
+            val updateUserAvatar = UserApiService2.service.updateUserAvatar(defaultParams)
             // The server message is shown for both outcomes, before the success check.
             updateUserAvatar.message.showNonEmptyToast()
             if(updateUserAvatar.isSuccessful){
                 avatarLiveData.postValue(imgUrl)
             }
-        }
+        })
     }
 
     fun doPicUpload(imgFilePath:String) {
@@ -50,7 +51,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
         // The dialog is off for this launch; loading is shown and hidden by the upload callbacks
         // below.
         launchGo({
-            val token = TokenApiService.create().getQiNiuToken(
+            val token = TokenApiService.get().getQiNiuToken(
                 RequestParams.create()
             )
             if (token.isSuccessful) {
@@ -62,13 +63,13 @@ class MyProfileVM : QuameDexBaseViewModel() {
                     // URL.
                     val fileKey = OssDir.avatar.objectDirName().build(uploadFile.name)
                     QiNiuUploadManager
-                        .forApplication(DFContextPotion.currentApplication)
+                        .getInstance(DFContextPotion.currentApplication)
                         .upload(
                             QiNiuUploadManager.UploadParams(imgFilePath, fileKey,
                                 "image/*", authToken.accessToken
                             ), object : QiNiuUploadManager.UploadListener {
                                 override fun onStart() {
-                                    defUI.showLoading().call()
+                                    defUI.showDialogEvent().call()
                                 }
 
                                 override fun onProgress(
@@ -88,7 +89,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
                                 }
 
                                 override fun onComplete() {
-                                    defUI.hideLoading().call()
+                                    defUI.dismissDialogEvent().call()
                                 }
                             })
                 }
@@ -107,10 +108,10 @@ class MyProfileVM : QuameDexBaseViewModel() {
                 val requestParams = mapOf("token" to userCache.string("user_token"))
                 val requestBodyMap:JSONObject = JSONObject()
                 requestBodyMap.put("userIdParam",userIdParam)
-                requestBodyMap.put("countryId",AppComponent.deviceInfo.countryId())
+                requestBodyMap.put("countryId",AppComponent.deviceInfo.countryId)
                 val requestBody = requestBodyMap.toString()
                 val body = requestBody.toRequestBody("application/json".toMediaTypeOrNull())
-                val response = UserApiService2.create().getUserAuthByUserId(requestParams, body)
+                val response = UserApiService2.service.getUserAuthByUserId(requestParams, body)
                 if(response.isSuccessful && response.data != null){
                     // Stores 1 only when the lookup succeeds with data and 0 for any other
                     // response; an exception leaves the cached status unchanged.

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.moduleuser.vo.OwnerIncomeBean
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.SocialGroupBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
@@ -23,10 +24,10 @@ import org.json.JSONObject
 
 class ProfileCenterVM : QuameDexBaseViewModel() {
 
-    private val income = MutableLiveData<Any?>()
+    internal val income = MutableLiveData<OwnerIncomeBean>()
     private val publishedAccountCount = MutableLiveData<Any?>()
     private val ownerAllOrdersCount = MutableLiveData<Any?>()
-    private val depositId = MutableLiveData<Any?>()
+    internal val depositId = MutableLiveData<String?>()
     private val authenticationInfo = MutableLiveData<Any?>()
     private val specialActivitiesStatus = MutableLiveData<Any?>()
     private val zaloGroups = MutableLiveData<Any?>()
@@ -43,16 +44,16 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 val tokenMap = mapOf("token" to userCache.string("user_token"))
                 val jsonObject = JSONObject().apply {
                     put("userIdParam", userIdParam)
-                    put("countryId", AppComponent.deviceInfo.countryId())
+                    put("countryId", AppComponent.deviceInfo.countryId)
                 }
                 val requestParams = jsonObject.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val apiResponse =
-                    UserApiService2.fastService().getUserAuthByUserId(tokenMap, requestParams)
+                    UserApiService2.service.getUserAuthByUserId(tokenMap, requestParams)
                 // A success response with null data counts as not authenticated.
                 // authenticationInfo is posted only in the authenticated case, so observers never
                 // receive null from here.
-                if (apiResponse.isSuccessful() && apiResponse.data != null) {
+                if (apiResponse.isSuccessful && apiResponse.data != null) {
                     userCache.put("user_authentication_status", 1)
                     authenticationInfo.postValue(apiResponse.data)
                 } else {
@@ -73,8 +74,8 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 val configResponse =
-                    UserApiService2.service().getGamePublishConfig(RequestParams.create())
-                if (configResponse.isSuccessful() && configResponse.data != null) {
+                    UserApiService2.service.getGamePublishConfig(RequestParams.create())
+                if (configResponse.isSuccessful && configResponse.data != null) {
                     gamePublishStatus.postValue(configResponse.data)
                 } else {
                     gamePublishStatus.postValue(null)
@@ -98,14 +99,14 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 val jsonObject = JSONObject().apply {
                     put("pageNum", 1)
                     put("pageSize", 10)
-                    put("countryId", AppComponent.deviceInfo.countryId())
+                    put("countryId", AppComponent.deviceInfo.countryId)
                 }
                 val requestParams = jsonObject.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val apiResponse =
-                    UserApiService2.fastService().selectRentOrderListByUserId(tokenMap, requestParams)
+                    UserApiService2.service.selectRentOrderListByUserId(tokenMap, requestParams)
                 // On failure nothing is posted and ownerAllOrdersCount keeps its previous value.
-                if (apiResponse.isSuccessful() && apiResponse.data != null) {
+                if (apiResponse.isSuccessful && apiResponse.data != null) {
                     val rentOrderListBean = apiResponse.data as RentOrderListBean
                     ownerAllOrdersCount.postValue(rentOrderListBean.total)
                 }
@@ -119,13 +120,13 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val tokenMap = mapOf("token" to userCache.string("user_token"))
                 val jsonObject = JSONObject().apply {
-                    put("countryId", AppComponent.deviceInfo.countryId())
+                    put("countryId", AppComponent.deviceInfo.countryId)
                 }
                 val requestParams = jsonObject.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val apiResponse =
-                    UserApiService2.fastService().getOwnerIncome(tokenMap, requestParams)
-                if (apiResponse.isSuccessful() && apiResponse.data != null) {
+                    UserApiService2.service.countMoneyFlow(tokenMap, requestParams)
+                if (apiResponse.isSuccessful && apiResponse.data != null) {
                     income.postValue(apiResponse.data)
                 }
             }
@@ -143,14 +144,14 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 val jsonObject = JSONObject().apply {
                     put("pageNum", 1)
                     put("pageSize", 10)
-                    put("countryId", AppComponent.deviceInfo.countryId())
+                    put("countryId", AppComponent.deviceInfo.countryId)
                 }
                 val requestParams = jsonObject.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
                 val apiResponse =
-                    UserApiService2.fastService()
+                    UserApiService2.service
                         .pageAccountSeatUsers(tokenMap, requestParams)
-                if (apiResponse.isSuccessful() && apiResponse.data != null) {
+                if (apiResponse.isSuccessful && apiResponse.data != null) {
                     val accountListBean = apiResponse.data as AccountListBean
                     publishedAccountCount.postValue(accountListBean.total)
                 }
@@ -165,8 +166,8 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
         launchUI {
             safeCoroutine {
                 val configResponse =
-                    UserApiService2.service().getShareOrRegConfig(RequestParams.create())
-                if (configResponse.isSuccessful() && configResponse.data != null) {
+                    UserApiService2.service.getShareOrRegConfig(RequestParams.create())
+                if (configResponse.isSuccessful && configResponse.data != null) {
                     specialActivitiesStatus.postValue(configResponse.data)
                 } else {
                     specialActivitiesStatus.postValue(null)
@@ -193,9 +194,9 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 val requestParams = jsonObject.toString()
                     .toRequestBody("application/json".toMediaType())
                 val apiResponse =
-                    UserApiService2.service().saveUserWithdraw(tokenMap, requestParams)
+                    UserApiService2.service.saveUserWithdraw(tokenMap, requestParams)
                 // A success response with null data posts nothing and shows no toast.
-                if (apiResponse.isSuccessful()) {
+                if (apiResponse.isSuccessful) {
                     val depositResult = apiResponse.data as DepositRecordsResult?
                     depositResult?.let {
                         depositId.postValue(it.userWithdrawId)
@@ -241,12 +242,12 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                     "socialTypes" to socialTypesArray,
                     "versionType" to 4000
                 )
-                val apiResponse = UserApiService2.fastService()
+                val apiResponse = UserApiService2.service
                     .getSocialGroupList(tokenMap, RequestParams.create(extraParams))
                 // The cast is nullable so a missing body reaches the null check instead of failing
                 // the cast.
                 val responseData = apiResponse.data as SocialGroupBean?
-                if (apiResponse.isSuccessful() && responseData != null
+                if (apiResponse.isSuccessful && responseData != null
                     && responseData.socialGroupList != null
                 ) {
                     // Posts only when the group list itself is present. Errors and empty results
@@ -268,7 +269,7 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
         if (isAuthenticated()) {
             true
         } else {
-            AccountOwnerAuthenticateActivity.Companion.start(accountType, fromPage)
+            AccountOwnerAuthenticateActivity.openOwnerAuthenticate(accountType, fromPage)
             false
         }
 

@@ -1,5 +1,10 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.entity.HostingCalPriceParam
+import com.quamedex.entity.AppConfigEntity
+import com.quamedex.entity.PublishGoodsEditBean
+import com.quamedex.entity.HostingBean
+import com.quamedex.entity.GameConfigBean
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.GameZone
 import com.quamedex.entity.PublishGoodsSubmitBean
@@ -17,29 +22,30 @@ import com.quamedex.moduleuser.api.UserApiService2
 class PublishAccountVM : QuameDexBaseViewModel() {
 
     // 游戏列表
-    private val gameListLiveData = MutableLiveData<Any>()
+    internal val gameListLiveData = MutableLiveData<List<SelectGame>?>()
     // 登陆方式
-    private val loginListLiveData = MutableLiveData<Any>()
+    internal val loginListLiveData = MutableLiveData<Any>()
     // 游戏装备
-    private val gameEquipmentLiveData = MutableLiveData<Any?>()
+    internal val gameEquipmentLiveData = MutableLiveData<Any?>()
+    internal val publishResultLiveData = MutableLiveData<String>()
     // 游戏区服
-    private val serverListLiveData = MutableLiveData<Any>()
+    internal val serverListLiveData = MutableLiveData<List<GameZone>?>()
 
     /**
      * Nullable because getGameConfig posts null on failure; observers must treat null as "no
      * config".
      */
-    private val gameConfigLiveData = MutableLiveData<Any?>()
-    private val zoneLiveData = MutableLiveData<Any>()
-    private val hostingInfoLiveData = MutableLiveData<Any>()
+    private val gameConfigLiveData = MutableLiveData<GameConfigBean?>()
+    internal val zoneLiveData = MutableLiveData<List<GameZone>?>()
+    internal val hostingInfoLiveData = MutableLiveData<HostingBean?>()
     // 编辑页面，用来显示账号信息
-    private val editAccountInfoLiveData = MutableLiveData<Any>()
-    private val editSubmitLiveData = MutableLiveData<Any>()
+    private val editAccountInfoLiveData = MutableLiveData<PublishGoodsEditBean?>()
+    internal val editSubmitLiveData = MutableLiveData<Any>()
     // 提交发布信息结果
-    private val submitResultLiveData = MutableLiveData<Any>()
+    internal val submitResultLiveData = MutableLiveData<Any>()
     // 发布账号结果
-    private val publishAccountLiveData = MutableLiveData<Any>()
-    private val appConfigLiveData = MutableLiveData<Any>()
+    internal val publishAccountLiveData = MutableLiveData<Any>()
+    private val appConfigLiveData = MutableLiveData<AppConfigEntity?>()
 
 
     /**
@@ -71,7 +77,7 @@ class PublishAccountVM : QuameDexBaseViewModel() {
                 this["accountSeatId"] = accountId
             }
 
-            val service=UserApiService2.get()
+            val service=UserApiService2.service
             val paramsAppName= RequestParams.create(params)
             val dataResponse= service.getAccountSeatDetail(paramsAppName)
             // The detail is posted only when data is present; a successful empty response falls
@@ -96,7 +102,7 @@ class PublishAccountVM : QuameDexBaseViewModel() {
                 this["gameId"] = gameId
             }
 
-            val service=UserApiService2.get()
+            val service=UserApiService2.service
             val paramsAppName= RequestParams.create(params)
             val dataResponse= service.getGameConfigByGameId(paramsAppName)
             if(dataResponse.isSuccessful){
@@ -121,11 +127,11 @@ class PublishAccountVM : QuameDexBaseViewModel() {
             val params = LinkedHashMap<String, Any>().apply {
                 this["publishType"] = publishType
             }
-            val service=UserApiService2.get()
+            val service=UserApiService2.service
             val paramsAppName= RequestParams.create(params)
-            val dataResponse= service.getGameList(paramsAppName)
+            val dataResponse= service.listPublishGames(paramsAppName)
             if(dataResponse.isSuccessful){
-                gameListLiveData.postValue(dataResponse.data)
+                gameListLiveData.postValue(dataResponse.data?.games)
             }
         }
         onFail {
@@ -135,15 +141,15 @@ class PublishAccountVM : QuameDexBaseViewModel() {
     /**
      * hostingParam is sent as a list under one key alongside the game id.
      */
-    fun getHostingInfo(gameId: String, hostingParam: ArrayList<Any>)=launchUI {
+    fun getHostingInfo(gameId: String, hostingParam: ArrayList<HostingCalPriceParam>)=launchUI {
         safeCoroutine {
             val params = LinkedHashMap<String, Any>().apply {
                 this["gameId"] = gameId
                 this["hostingParam"] = hostingParam
             }
-            val service=UserApiService2.get()
+            val service=UserApiService2.service
             val paramsAppName= RequestParams.create(params)
-            val dataResponse= service.getHostingInfo(paramsAppName)
+            val dataResponse= service.calculateGamePricing(paramsAppName)
             if(dataResponse.isSuccessful){
                 hostingInfoLiveData.postValue(dataResponse.data)
             }
@@ -158,11 +164,11 @@ class PublishAccountVM : QuameDexBaseViewModel() {
               val params = LinkedHashMap<String, Any>().apply {
                   this["gameId"] = game.gameId
               }
-              val service=UserApiService2.get()
+              val service=UserApiService2.service
               val paramsAppName= RequestParams.create(params)
-              val dataResponse= service.getLoginList(paramsAppName)
+              val dataResponse= service.listGameZones(paramsAppName)
               if(dataResponse.isSuccessful){
-                  loginListLiveData.postValue(dataResponse.data)
+                  serverListLiveData.postValue(dataResponse.data?.gameZoneList)
               }
           }
 
@@ -195,6 +201,8 @@ class PublishAccountVM : QuameDexBaseViewModel() {
 
     fun getEditSubmitLiveData()=editSubmitLiveData
 
+    fun getPublishResultLiveData()=publishResultLiveData
+
     /**
      * 加载游戏对应的区服信息
      * @param game SelectGame
@@ -208,11 +216,11 @@ class PublishAccountVM : QuameDexBaseViewModel() {
                 // zone of that game.
                 this["parentId"] = zone.gameZoneId
             }
-            val service=UserApiService2.get()
+            val service=UserApiService2.service
             val paramsAppName= RequestParams.create(params)
-            val dataResponse= service.getServerList(paramsAppName)
+            val dataResponse= service.listGameZones(paramsAppName)
             if(dataResponse.isSuccessful){
-                serverListLiveData.postValue(dataResponse.data)
+                zoneLiveData.postValue(dataResponse.data?.gameZoneList)
             }
         }
 
@@ -228,11 +236,7 @@ class PublishAccountVM : QuameDexBaseViewModel() {
         loadingUI(defUI)
 
         safeCoroutine {
-            val service=UserApiService2.get()
-            val dataResponse= service.publishAccount(bean)
-            if(dataResponse.isSuccessful){
-                publishAccountLiveData.postValue(dataResponse.data)
-            }
+            PublishAccountRequest(bean, this@PublishAccountVM)(this)
         }
 
         onFail {
@@ -243,13 +247,7 @@ class PublishAccountVM : QuameDexBaseViewModel() {
         loadingUI(defUI)
 
         safeCoroutine {
-            val service=UserApiService2.get()
-            // The seat id goes as its own argument next to the bean, so the bean need not carry
-            // it.
-            val dataResponse= service.submitEditAccount(accountSeatId, bean)
-            if(dataResponse.isSuccessful){
-                editSubmitLiveData.postValue(dataResponse.data)
-            }
+            submitEditAccountRequest(this@PublishAccountVM, bean, accountSeatId)
         }
 
         onFail {
@@ -262,7 +260,7 @@ class PublishAccountVM : QuameDexBaseViewModel() {
                 this["gameId"] = game.gameId
                 this["parentId"] = zone.gameZoneId
             }
-            val service=UserApiService2.get()
+            val service=UserApiService2.service
             val paramsAppName= RequestParams.create(params)
             val dataResponse= service.listGameAttributesByGameId(paramsAppName)
             if(dataResponse.isSuccessful){

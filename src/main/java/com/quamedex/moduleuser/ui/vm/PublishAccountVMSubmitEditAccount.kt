@@ -25,12 +25,12 @@ internal suspend fun submitEditAccountRequest(
         jsonObject.remove("firstGameZoneId")
         jsonObject.remove("secondGameZoneId")
     }
-    val response = UserApiService2.getService().editAccount(
-        RequestParams.fromJson(jsonObject.toString())
+    val response = UserApiService2.service.updateAccountSeat(
+        RequestParams.create(jsonObject.toString())
     )
     // Success is reported through the LiveData, and failure only shows the server message.
     if (response.isSuccessful) {
-        vm.hostingInfoLiveData.postValue("success")
+        vm.publishResultLiveData.postValue("success")
     } else {
         showNonEmptyToast(response.message)
     }

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.moduleuser.vo.MoneyFlow
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
@@ -17,14 +18,14 @@ class RentMoneyDetailVM : QuameDexBaseViewModel() {
     private var pageNum: Int = 0
     private var hasMore: Boolean = true
 
-    val moneyFlowList: MutableLiveData<PaginationDataWrapper<Any?>> = MutableLiveData()
+    val moneyFlowList: MutableLiveData<PaginationDataWrapper<MoneyFlow>> = MutableLiveData()
 
     fun loadMoneyFlowList(isFirstPage: Boolean = false) {
         // Once paging has stopped, only a NO_MORE result is emitted, with the first-page flag
         // false.
         if (!this@RentMoneyDetailVM.hasMore) {
             this@RentMoneyDetailVM.moneyFlowList.value =
-                PaginationDataWrapper(null, false, DataLoadState.NO_MORE, pageNum)
+                PaginationDataWrapper<MoneyFlow>(null, false, DataLoadState.NO_MORE, pageNum)
             return
         }
         // Pages start at 1 because the counter goes up before the request. Both failure paths step
@@ -39,8 +40,8 @@ class RentMoneyDetailVM : QuameDexBaseViewModel() {
                 // per page.
                 requestParams.put("pageNum", pageNum)
                 requestParams.put("pageSize", 10)
-                requestParams.put("countryId", AppComponent.deviceInfo.getCountryId())
-                val res = UserApiService2.getRawService().selectMoneyFlowListByUserId(
+                requestParams.put("countryId", AppComponent.deviceInfo.countryId)
+                val res = UserApiService2.sJavaService.selectMoneyFlowListByUserId(
                     hashMap,
                     requestParams.toString()
                 )
@@ -62,8 +63,7 @@ class RentMoneyDetailVM : QuameDexBaseViewModel() {
                 } else {
                     pageNum -= 1
                     this@RentMoneyDetailVM.moneyFlowList.postValue(
-                        PaginationDataWrapper(
-                            null,
+                        PaginationDataWrapper<MoneyFlow>(null,
                             isFirstPage,
                             DataLoadState.FAIL,
                             pageNum
@@ -75,8 +75,7 @@ class RentMoneyDetailVM : QuameDexBaseViewModel() {
                 LogUtil.d(it.message.orDefault())
                 pageNum -= 1
                 this@RentMoneyDetailVM.moneyFlowList.postValue(
-                    PaginationDataWrapper(
-                        null,
+                    PaginationDataWrapper<MoneyFlow>(null,
                         isFirstPage,
                         DataLoadState.FAIL,
                         pageNum

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 
 internal class SellAccountNoticeUi(
@@ -11,7 +12,7 @@ internal class SellAccountNoticeUi(
      */
     override fun invoke(launchUI: RetrofitCoroutineDSL) {
         launchUI.loadingUI(vm.defUI)
-        launchUI.safeCoroutine(SellAccountNoticeRequest(configKey, vm))
-        launchUI.onFail(SellAccountNoticeFailure())
+        launchUI.safeCoroutine { SellAccountNoticeRequest(configKey, vm)(this) }
+        launchUI.onFail { SellAccountNoticeFailure()(this, it as AppInternalEx) }
     }
 }

@@ -14,8 +14,8 @@ internal class ServerListRequest(
     override suspend fun invoke(scope: CoroutineScope) {
         // The chosen zone is sent as parentId, so servers are listed under that zone.
         val params = mapOf("gameId" to game.gameId, "parentId" to zone.gameZoneId)
-        val result = UserApiService2.getInstance().listGameZones(RequestParams.fromMap(params))
+        val result = UserApiService2.service.listGameZones(RequestParams.create(params))
         // A failed result posts nothing and shows no toast. A null data posts null.
-        if (result.isSuccessful()) vm.zoneLiveData.postValue(result.data?.gameZoneList)
+        if (result.isSuccessful) vm.zoneLiveData.postValue(result.data?.gameZoneList)
     }
 }

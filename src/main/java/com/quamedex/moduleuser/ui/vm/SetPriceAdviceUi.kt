@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 
 internal class SetPriceAdviceUi(
@@ -11,7 +12,7 @@ internal class SetPriceAdviceUi(
      */
     override fun invoke(launchUI: RetrofitCoroutineDSL) {
         launchUI.loadingUI(vm.defUI)
-        launchUI.safeCoroutine(SetPriceAdviceRequest(gameId, vm))
-        launchUI.onFail(SetPriceAdviceFailure())
+        launchUI.safeCoroutine { SetPriceAdviceRequest(gameId, vm)(this) }
+        launchUI.onFail { SetPriceAdviceFailure()(this, it as AppInternalEx) }
     }
 }

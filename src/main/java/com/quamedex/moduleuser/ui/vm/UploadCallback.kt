@@ -9,7 +9,7 @@ class UploadCallback(
 ) : QiNiuUploadManager.UploadListener {
 
     override fun onStart() {
-        vm.defUI.showDialog.call()
+        vm.defUI.showDialogEvent().call()
     }
 
     override fun onSuccess(uploadFile: String, key: String) {
@@ -30,7 +30,7 @@ class UploadCallback(
 
     override fun onComplete() {
         // Closes the dialog opened in onStart.
-        vm.defUI.dismissDialog.call()
+        vm.defUI.dismissDialogEvent().call()
     }
 
 

@@ -1,5 +1,12 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.entity.OrderDetailBean
+import com.quamedex.entity.AccountOwnerOrderStatusBean
+import com.quamedex.entity.CheckGamePublishBean
+import com.quamedex.moduleuser.vo.BankInfoResponseParam
+import com.quamedex.entity.OrderListItem
+import com.quamedex.moduleuser.vo.AuthenticationBean
+import com.quamedex.libbase.coroutine.AppInternalEx
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.launchUI
@@ -14,30 +21,30 @@ import java.io.File
 class UserShareVM : QuameDexBaseViewModel() {
 
     //上传成功的url
-    private val uploadUrls = mutableListOf<String>()
+    internal val uploadUrls = mutableListOf<String>()
 
     //本地的url地址
-    private val imagePaths = mutableListOf<String>()
+    internal val imagePaths = mutableListOf<String>()
 
-    private val orderDetailLive = MutableLiveData<Any>()
-    private val pageResultLive = MutableLiveData<Any>()
+    internal val orderDetailLive = MutableLiveData<AuthenticationBean>()
+    internal val pageResultLive = MutableLiveData<PaginationDataWrapper<OrderListItem>>()
 
     private var pageNum = 0
     private var hasMore = true
 
     //账单信息
-    private val billingInfoLive = MutableLiveData<Any>()
+    internal val billingInfoLive = MutableLiveData<List<BankInfoResponseParam>>()
     //用户信息认证结果
-    private val verifyResultLive:MutableLiveData<Any> = MutableLiveData()
+    internal val verifyResultLive:MutableLiveData<Boolean> = MutableLiveData()
 
     //获取账号交易详细信息
-    private val authDetailLive = MutableLiveData<Any>()
+    internal val authDetailLive = MutableLiveData<String?>()
 
     //租号订单状态数量
-    private val statusCountLive = MutableLiveData<Any>()
+    internal val statusCountLive = MutableLiveData<Map<String, String>?>()
 
     //接口调用结果通用存储
-    private val paramCache:MutableMap<String, Any> = mutableMapOf()
+    internal val paramCache:MutableMap<String, String> = mutableMapOf()
 
     fun getOrderDetailLive() = orderDetailLive
 
@@ -47,7 +54,7 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun loadOrderDetail(goodsId: String, orderId: String) {
         launchGo({
             // The helper takes orderId before goodsId, the reverse of this method's parameters.
-            loadOrderDetailData(orderId, goodsId,this@UserShareVM)
+            loadOrderDetailData(orderId, goodsId)
         })
     }
 
@@ -68,8 +75,8 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun loadRentOrderStatusCount(startDate:String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(rentOrderStatusCountSafe(startDate,this@UserShareVM))
-            onFail(rentOrderStatusCountFail())
+            safeCoroutine { GetRentOrderListStatusCountCoroutine(startDate, this@UserShareVM)() }
+            onFail { GetRentOrderListStatusCountErrorHandler()(this, it as AppInternalEx) }
         }
 
     }
@@ -77,8 +84,8 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun loadSellAccountOrderStatusCount(startDate:String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(sellAccountOrderStatusCountSafe(startDate,this@UserShareVM))
-            onFail(sellAccountOrderStatusCountFail())
+            safeCoroutine { GetSellAccountOrderListStatusCountCoroutine(startDate, this@UserShareVM)() }
+            onFail { GetSellAccountOrderListStatusCountErrorHandler()(this, it as AppInternalEx) }
         }
 
     }
@@ -88,8 +95,8 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             // The helper takes the bean first and modifyType second.
-            safeCoroutine(submitBillingInfoSafe(saveBankAccountBean, modifyType, this@UserShareVM))
-            onFail(submitBillingInfoFail())
+            safeCoroutine { submitBillingInfo(saveBankAccountBean, modifyType) }
+            onFail { submitBillingInfoError(it as AppInternalEx) }
         }
     }
 
@@ -110,8 +117,8 @@ class UserShareVM : QuameDexBaseViewModel() {
         val file = File(filePath)
         launchGo(
             {
-                doUploadAction(file,filePath,this@UserShareVM)
-            }, needLoading = false
+                DoUploadActionCoroutine(file, filePath, this@UserShareVM)()
+            }, isShowDialog = false
         )
     }
 
@@ -138,8 +145,8 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun loadAuthenticateDetail(userIdParam:String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(authenticateDetailSafe(userIdParam, this@UserShareVM))
-            onFail(authenticateDetailFail())
+            safeCoroutine { GetAuthenticateDetailCoroutine(userIdParam, this@UserShareVM)() }
+            onFail { GetAuthenticateDetailErrorHandler()(this, it as AppInternalEx) }
         }
     }
 
@@ -150,7 +157,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         if (!hasMore) {
             // Always flagged as not the first page here, whatever isFirstPage was passed in.
             pageResultLive.value =
-                PaginationDataWrapper<Any>(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
+                PaginationDataWrapper<OrderListItem>(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
             return
         }
         // Incremented before the request so the request carries the next page; every failure path
@@ -169,10 +176,9 @@ class UserShareVM : QuameDexBaseViewModel() {
                 params["orderStatus"] = orderStatus
             }
 
-            val response = UserApiService2
-                .invoke()
+            val response = UserApiService2.service
                 .pageRentOrders(RequestParams.create(params))
-            if (response.isSuccessful() && response.data != null) {
+            if (response.isSuccessful && response.data != null) {
                 // Example: the server reports pages = 3; the call that requested pageNum 3 clears
                 // hasMore and the next call short-circuits. If pages is 0, pageNum never equals it
                 // and hasMore stays true.
@@ -185,11 +191,11 @@ class UserShareVM : QuameDexBaseViewModel() {
                 // SUCCESS with an empty result so the list can show its empty state.
                 if (pageNum > 1 && pageData.result.isEmpty()) {
                     pageResultLive.value =
-                        PaginationDataWrapper<Any>(isFirstPage = isFirstPage, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
+                        PaginationDataWrapper<OrderListItem>(isFirstPage = isFirstPage, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                 } else {
                     pageResultLive.postValue(
                         PaginationDataWrapper(
-                            result = pageData.result,
+                            data = pageData.result,
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.SUCCESS, pageNum = pageNum
                         )
@@ -201,31 +207,31 @@ class UserShareVM : QuameDexBaseViewModel() {
                 pageNum--
                 totalLive.postValue("0")
                 pageResultLive.postValue(
-                    PaginationDataWrapper<Any>(
-                        result = null,
+                    PaginationDataWrapper<OrderListItem>(
+                        data = null,
                         isFirstPage = isFirstPage,
                         loadState = DataLoadState.FAIL, pageNum = pageNum
                     )
                 )
                 showNonEmptyToast(response.message)
             }
-        }, exBlock = {
+        }, error = {
             pageNum--
             totalLive.postValue("0")
             pageResultLive.postValue(
-                PaginationDataWrapper<Any>(
-                    result = null,
+                PaginationDataWrapper<OrderListItem>(
+                    data = null,
                     isFirstPage = isFirstPage,
                     loadState = DataLoadState.FAIL, pageNum = pageNum
                 )
             )
-        }, needLoading = needLoading)
+        }, isShowDialog = needLoading)
     }
 
     fun loadAccountOwnerSellAccountOrderList(needLoading:Boolean, orderStatus:Int, isFirstPage:Boolean,  startDate:String) {
         if (!hasMore) {
             pageResultLive.value =
-                PaginationDataWrapper<Any>(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
+                PaginationDataWrapper<OrderListItem>(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
             return
         }
         ++pageNum
@@ -242,10 +248,9 @@ class UserShareVM : QuameDexBaseViewModel() {
                 params["orderSaleStatus"] = orderStatus
             }
 
-            val response = UserApiService2
-                .invoke()
+            val response = UserApiService2.service
                 .pageRentOrderSales(RequestParams.create(params))
-            if (response.isSuccessful() && response.data != null) {
+            if (response.isSuccessful && response.data != null) {
                 if (response.data!!.pages == pageNum) hasMore = false
 
                 val pageData = response.data!!
@@ -253,11 +258,11 @@ class UserShareVM : QuameDexBaseViewModel() {
 
                 if (pageNum > 1 && pageData.result.isEmpty()) {
                     pageResultLive.value =
-                        PaginationDataWrapper<Any>(isFirstPage = isFirstPage, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
+                        PaginationDataWrapper<OrderListItem>(isFirstPage = isFirstPage, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                 } else {
                     pageResultLive.postValue(
                         PaginationDataWrapper(
-                            result = pageData.result,
+                            data = pageData.result,
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.SUCCESS, pageNum = pageNum
                         )
@@ -267,33 +272,33 @@ class UserShareVM : QuameDexBaseViewModel() {
                 pageNum--
                 totalLive.postValue("0")
                 pageResultLive.postValue(
-                    PaginationDataWrapper<Any>(
-                        result = null,
+                    PaginationDataWrapper<OrderListItem>(
+                        data = null,
                         isFirstPage = isFirstPage,
                         loadState = DataLoadState.FAIL, pageNum = pageNum
                     )
                 )
                 showNonEmptyToast(response.message)
             }
-        }, exBlock = {
+        }, error = {
             pageNum--
             totalLive.postValue("0")
             pageResultLive.postValue(
-                PaginationDataWrapper<Any>(
-                    result = null,
+                PaginationDataWrapper<OrderListItem>(
+                    data = null,
                     isFirstPage = isFirstPage,
                     loadState = DataLoadState.FAIL, pageNum = pageNum
                 )
             )
-        }, needLoading = needLoading)
+        }, isShowDialog = needLoading)
     }
 
     //校验用户信息
     fun verifyUserInfo(userName:String, idNumKey:String, idNum:String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(verifyUserInfoSafe(userName,idNumKey,idNum,this@UserShareVM))
-            onFail(verifyUserInfoFail())
+            safeCoroutine { verifyUserInfo(userName, idNumKey, idNum) }
+            onFail { verifyUserInfoError(it as AppInternalEx) }
         }
     }
 
@@ -301,8 +306,8 @@ class UserShareVM : QuameDexBaseViewModel() {
         // Unlike the other loaders, no loadingUI call here, and the fail handler also receives
         // this view model.
         launchUI {
-            safeCoroutine(checkGamePublishStatusSafe(this@UserShareVM))
-            onFail(checkGamePublishStatusFail(this@UserShareVM))
+            safeCoroutine { checkGamePublishStatusAction() }
+            onFail { checkGamePublishStatusError(it as AppInternalEx) }
         }
     }
 
@@ -315,16 +320,16 @@ class UserShareVM : QuameDexBaseViewModel() {
     }
 
     // LiveData
-    private val bankNameLive = MutableLiveData<Any>()
-    private val bankListLive = MutableLiveData<Any>()
-    private val publishStatusLive = MutableLiveData<Any>()
+    internal val bankNameLive = MutableLiveData<OrderDetailBean>()
+    internal val bankListLive = MutableLiveData<CheckGamePublishBean?>()
+    internal val publishStatusLive = MutableLiveData<AccountOwnerOrderStatusBean>()
     fun getBankNameLive() = bankNameLive
     fun getPublishStatusLive() = publishStatusLive
      /**
       * Total order count for the current list, posted from each page response and set to "0" on
       * any failure.
       */
-     private val totalLive = MutableLiveData<Any>()
+     internal val totalLive = MutableLiveData<String>()
      fun getBankListLive() = bankListLive
      fun getTotalLive() = totalLive
 
@@ -336,33 +341,33 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine(
-                doAuthenticationSafe(userName,userPhone, countryName, userZalo, userEmail, this@UserShareVM)
+                { doAuthenticationRequest(userName, userPhone, countryName, userZalo, userEmail) }
             )
-            onFail(doAuthenticationFail())
+            onFail { doAuthenticationError(it as AppInternalEx) }
         }
     }
 
     fun doSaveBankAccount(bankAccountType: Int, saveBankAccountBean: SaveBankAccountBean) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(doSaveBankAccountSafe(saveBankAccountBean, bankAccountType, this@UserShareVM))
-            onFail(doSaveBankAccountFail())
+            safeCoroutine { doSaveBankAccountRequest(saveBankAccountBean, bankAccountType) }
+            onFail { doSaveBankAccountError(it as AppInternalEx) }
         }
     }
 
     fun doSaveDanaId(bankAccountType: Int, saveBankAccountBean: SaveBankAccountBean) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(doSaveDanaIdSafe(saveBankAccountBean, bankAccountType, this@UserShareVM))
-            onFail(doSaveDanaIdFail())
+            safeCoroutine { doSaveDanaIdRequest(saveBankAccountBean, bankAccountType) }
+            onFail { doSaveDanaIdError(it as AppInternalEx) }
         }
     }
 
     fun loadBankNameList() {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine(bankNameListSafe(this@UserShareVM))
-            onFail(bankNameListFail())
+            safeCoroutine { GetBankNameListCoroutine(this@UserShareVM)() }
+            onFail { GetBankNameListErrorHandler()(this, it as AppInternalEx) }
         }
     }
 }

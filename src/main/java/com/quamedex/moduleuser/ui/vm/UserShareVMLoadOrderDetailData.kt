@@ -7,7 +7,7 @@ import com.quamedex.moduleuser.api.UserApiService2
 suspend fun UserShareVM.loadOrderDetailData(orderId: String?, goodsId: String?) {
     val map = mapOf("orderId" to orderId, "accountSeatId" to goodsId)
 
-    val result = UserApiService2.instance()
+    val result = UserApiService2.service
         .getRentOrderDetail(RequestParams.create(map))
     // Posts only when the call succeeded and returned data; any other result toasts the server
     // message.

@@ -42,7 +42,7 @@ suspend fun UserShareVM.submitBillingInfo(saveBankAccountBean: SaveBankAccountBe
     }
 
     // The body is sent as raw JSON rather than through RequestParams.
-    val result = UserApiService2.instance().saveUserBankAudit(
+    val result = UserApiService2.service.saveUserBankAudit(
         jsonObject.toString().toRequestBody("application/json".toMediaType())
     )
 

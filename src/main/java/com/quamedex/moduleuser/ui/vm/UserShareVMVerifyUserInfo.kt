@@ -9,7 +9,7 @@ import com.quamedex.moduleuser.api.UserApiService2
 suspend fun UserShareVM.verifyUserInfo(userName: String?, idNumKey: String, idNum: String?) {
     // idNumKey names the request field that carries idNum.
     val map = mapOf("userName" to userName, idNumKey to idNum)
-    val apiService = UserApiService2.secondaryInstance()
+    val apiService = UserApiService2.sJavaService
     val result = apiService.checkUserBankAuditInfo(
         RequestParams.create(map)
     )

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ccj.client.android.analytics.bean.GoodsExposureBean
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.compatColor
-import com.quamedex.libbase.extension.dimenPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getDimension
 import com.quamedex.libcommon.manager.EventReportManager
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.EventTracking
@@ -26,16 +26,16 @@ import com.quamedex.moduleactive.R
 import com.quamedex.moduleactive.databinding.FragmentActiveShelfBinding
 import com.quamedex.moduleactive.discount.vm.DiscountVM
 import com.quamedex.modulerent.adapter.ActiveGameStaggerComposingAdapter
-import com.ethanhua.skeleton.b
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import router.RouterProvider
-import skeleton.SkeletonHandle
 
 class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfBinding>() {
 
     private val gameId by argString("gameId")
     private val gameName by argString("gameName")
 
-    private var skeletonScreen: SkeletonHandle? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     private val discountShelfListAdapter by lazy {
         ActiveGameStaggerComposingAdapter()
@@ -48,16 +48,16 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
             skeletonVisible.observe(this@ActiveShelfFragment) {
                 if (it) {
                     skeletonScreen =
-                        b.a(binding.discountListView)
-                            .j(discountShelfListAdapter)
-                            .q(false)
-                            .k(0)
-                            .o(true)
-                            .n(100)
-                            .l(R.color.color_e5e8eb)
-                            .m(10)
-                            .p(R.layout.layout_skeleton_place_vertical)
-                            .r()
+                        Skeleton.bind(getBinding().discountListView)
+                            .adapter(discountShelfListAdapter)
+                            .shimmer(false)
+                            .angle(0)
+                            .frozen(true)
+                            .duration(100)
+                            .color(R.color.color_e5e8eb)
+                            .count(10)
+                            .load(R.layout.layout_skeleton_place_vertical)
+                            .show()
                 } else {
                     // skeletonScreen is null until the first true value, so an early false does
                     // nothing.
@@ -66,18 +66,16 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
             }
 
             // Load-more requests always go through loadData with isRefresh false.
-            discountShelfListAdapter.E().setOnLoadMoreListener {
+            discountShelfListAdapter.loadMoreModule.setOnLoadMoreListener {
                 loadData(false, true)
             }
             // If the first page does not fill the screen, load-more is turned off.
-            discountShelfListAdapter.E().checkDisableLoadMoreIfNotFullPage()
-            discountShelfListAdapter.i0 { adapter, view, position ->
+            discountShelfListAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+            discountShelfListAdapter.setOnItemClickListener { adapter, view, position ->
                 val item = discountShelfListAdapter.data[position]
                 if (item != null) {
                     val id = item.accountSeatId
-                    clickAnalytics(
-                        JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
-                        JJEventAnalytics.EventCategory.EC_HOMEPAGE,
+                    JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_HOMEPAGE,
                         mapOf("hid" to id)
                     )
                     RouterProvider.getInstance().build("/rent/game_video_rent_detail")
@@ -98,31 +96,31 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
                 // state and append their rows.
                 if (it.isFirstPage) {
                     if (it.data?.isNotEmpty() == true) {
-                        binding.discountListView.isVisible = true
-                        discountShelfListAdapter.d0(it.data)
+                        getBinding().discountListView.isVisible = true
+                        discountShelfListAdapter.setList(it.data)
                         // The new first page is shown from the top rather than at the old scroll
                         // offset.
-                        binding.discountListView.scrollToPosition(0);
+                        getBinding().discountListView.scrollToPosition(0);
                     } else {
                         // A null or empty first page leaves no rows, and the empty widget is shown
                         // in their place.
-                        discountShelfListAdapter.d0(null)
-                        discountShelfListAdapter.Z(createEmptyView())
+                        discountShelfListAdapter.setList(null)
+                        discountShelfListAdapter.setEmptyView(createEmptyView())
                     }
                 } else {
                     // Any other load state leaves the load-more footer as it is. Rows are still
                     // appended below when present.
                     when (it.loadState) {
                         DataLoadState.SUCCESS -> {
-                            discountShelfListAdapter.E().loadMoreComplete()
+                            discountShelfListAdapter.loadMoreModule.loadMoreComplete()
                         }
 
                         DataLoadState.FAIL -> {
-                            discountShelfListAdapter.E().loadMoreFail()
+                            discountShelfListAdapter.loadMoreModule.loadMoreFail()
                         }
 
                         DataLoadState.NO_MORE -> {
-                            discountShelfListAdapter.E().loadMoreEnd()
+                            discountShelfListAdapter.loadMoreModule.loadMoreEnd()
                         }
 
                         else -> {
@@ -133,7 +131,7 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
                     // A null or empty page adds nothing, so the footer state set above is the only
                     // change.
                     if (list != null && list.isNotEmpty()) {
-                        discountShelfListAdapter.h(list)
+                        discountShelfListAdapter.addData(list)
                     }
                 }
 
@@ -152,15 +150,15 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
                 R.string.sorry_not_to_find
             )
         )
-        view.setEmptyBackgroundColor(mContext.compatColor(R.color.color_df_gray_level5))
+        view.setEmptyBackgroundColor(mContext.getColorRes(R.color.color_df_gray_level5))
         return view
     }
 
     override fun initView() {
         super.initView()
         //上报数据
-        val trace = RVItemExposureTrack(binding.discountListView)
-        trace.setMExposureCallback { position, timestamp ->
+        val trace = RVItemExposureTrack(getBinding().discountListView)
+        trace.mExposureCallback = { position, timestamp ->
             if (position < discountShelfListAdapter.data.size) {
                 val goodsId = discountShelfListAdapter.data[position].accountSeatId
                 val goodsExposureBean = GoodsExposureBean()
@@ -183,9 +181,9 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
         // Exposure tracking follows the fragment's lifecycle, so it needs no manual stop.
         trace.startTrack(lifecycle)
         //商品浏览
-        browseUtil = RVItemBrowseUtil(binding.discountListView)
+        browseUtil = RVItemBrowseUtil(getBinding().discountListView)
         browseUtil.start()
-        binding.discountListView.apply {
+        getBinding().discountListView.apply {
             val mStaggeredGridLayoutManager =
                 StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
             // GAP_HANDLING_NONE stops items from moving between the two columns when the list
@@ -203,9 +201,9 @@ class ActiveShelfFragment : QuameDexAppFragment<DiscountVM, FragmentActiveShelfB
                 ) {
                     // Every item gets 10dp on each side, so the two columns sit 20dp apart and
                     // 10dp from the edges. Each item also gets 8dp below it.
-                    outRect.left = mContext.dimenPx(R.dimen.dp10)
-                    outRect.right = mContext.dimenPx(R.dimen.dp10)
-                    outRect.bottom = mContext.dimenPx(R.dimen.dp8)
+                    outRect.left = mContext.getDimension(R.dimen.dp10).toInt()
+                    outRect.right = mContext.getDimension(R.dimen.dp10).toInt()
+                    outRect.bottom = mContext.getDimension(R.dimen.dp8).toInt()
                 }
             })
             adapter = discountShelfListAdapter

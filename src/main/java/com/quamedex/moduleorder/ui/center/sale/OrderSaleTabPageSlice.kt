@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.dp2px
-import com.quamedex.libbase.extension.getCompatColor
-import com.quamedex.libbase.extension.getResString
+import com.quamedex.libbase.extension.dpToPx
+import com.quamedex.libbase.extension.getColorRes
+import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.PageBrowseDurationTracking
@@ -26,10 +26,10 @@ import com.quamedex.moduleorder.adapter.SaleOrderPageSliceAdapter
 import com.quamedex.moduleorder.databinding.FragmentSaleOrderListBinding
 import com.quamedex.moduleorder.ui.center.OrderPageSliceVM
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.tools.ToastUtils
+import com.luck.picture.lib.utils.ToastUtils
 import homerouter.HomeRouterFacade
-import homerouter.HomeTab
-import navigation.RouterProvider
+import homerouter.HomeTabKey
+import router.RouterProvider
 
 /**
  * Description:订单中心-售卖订单列表fragment
@@ -53,10 +53,10 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     private lateinit var orderPageSliceAdapter: SaleOrderPageSliceAdapter
 
     // item的上下间距
-    private val itemVerticalSpacing: Int by lazy { dp2px(mContext, 8f) }
+    private val itemVerticalSpacing: Int by lazy { dpToPx(mContext, 8f) }
 
     // item的左右间距
-    private val itemHorizontalSpacing: Int by lazy { dp2px(mContext, 12f) }
+    private val itemHorizontalSpacing: Int by lazy { dpToPx(mContext, 12f) }
 
     // 重试的次数
     private var retryCount = 0
@@ -67,17 +67,17 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
     private fun createEmptyDataWidget(): EmptyWidget {
         return EmptyWidget(mContext).apply {
-            setEmptyBackgroundColor(getCompatColor(mContext, R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
             setEmptyImageAndText(
                 R.drawable.img_data_null,
                 getString(R.string.str_data_null)
             )
             // 跳转至首页
             setEmptyButton(
-                getResString(mContext, R.string.str_empty_data_action_tips)
+                getStringRes(mContext, R.string.str_empty_data_action_tips)
             ) {
                 val service = HomeRouterFacade.getService()
-                service?.showHomeMenu(HomeTab.TabHomeKey)
+                service?.showHomeMenu(HomeTabKey.TabHomeKey)
             }
         }
     }
@@ -87,13 +87,13 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
      */
     private fun createNetworkErrorWidget(): EmptyWidget {
         return EmptyWidget(mContext).apply {
-            setEmptyBackgroundColor(getCompatColor(mContext, R.color.color_df_transparent))
+            setEmptyBackgroundColor(getColorRes(mContext, R.color.color_df_transparent))
             setEmptyImageAndText(
                 R.drawable.img_network_null,
                 getString(R.string.str_no_network)
             )
             setEmptyButton(
-                getResString(mContext, R.string.str_refresh)
+                getStringRes(mContext, R.string.str_refresh)
             ) {
                 loadData(isRefresh = false, isShowLoadingView = true)
             }
@@ -103,7 +103,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
     override fun initEvent() {
         // 当前fragment刷新
-        binding.refreshLayout.setRefreshListener {
+        getBinding().refreshLayout.setRefreshListener {
             loadData(isRefresh = false, isShowLoadingView = true)
         }
 
@@ -135,16 +135,16 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
 
         // 监听 - 销售订单列表
-        viewModel.getSaleListLiveData().observe(this) {
+        viewModel.saleListLiveData.observe(this) {
             it ?: return@observe
             if (it.isFirstPage) {
                 // 关闭刷新控件
-                binding.refreshLayout.finishRefresh()
+                getBinding().refreshLayout.finishRefresh()
                 if (it.loadState == DataLoadState.NO_NETWORK) {
                     // 数据加载失败-没有网络
                     orderPageSliceAdapter.setList(null)
                     orderPageSliceAdapter.setEmptyView(createNetworkErrorWidget())
-                    ToastUtils.s(
+                    ToastUtils.showToast(
                         mContext,
                         getText(R.string.str_here_no_network_please_check).toString()
                     )
@@ -173,7 +173,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 retryCount = 0
                 orderPageSliceAdapter.setList(it.data)
                 // 回滚至顶部
-                binding.saleOrderRV.scrollToPosition(0)
+                getBinding().saleOrderRV.scrollToPosition(0)
             } else {
                 // 加载更多
                 when (it.loadState) {
@@ -205,9 +205,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 val item = orderPageSliceAdapter.data[position]
                 val orderId = item.orderSaleId
                 val goodsId = item.accountSeatId
-                clickAnalytics(
-                    JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER,
-                    JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+                JJEventAnalytics.EventLabel.EL_CLICK_IN_ORDER_CENTER.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                     mapOf("click_element" to "售卖订单列表", "orderId" to orderId.orEmpty())
                 )
                 RouterProvider.getInstance().build("/order/sale_detail")
@@ -223,8 +221,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
     override fun onDataReady() {
         // 列表设置
-        binding.saleOrderRV.layoutManager = LinearLayoutManager(mContext)
-        binding.saleOrderRV.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        getBinding().saleOrderRV.layoutManager = LinearLayoutManager(mContext)
+        getBinding().saleOrderRV.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -247,11 +245,11 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
         // initEvent reads this lateinit adapter, so it must be assigned before initEvent runs.
         orderPageSliceAdapter = SaleOrderPageSliceAdapter()
-        binding.saleOrderRV.adapter = orderPageSliceAdapter
+        getBinding().saleOrderRV.adapter = orderPageSliceAdapter
 
         // onInvisible reads browseScreens from this, so it must be created and started before the
         // page is first hidden.
-        rvItemBrowseUtil = RVItemBrowseUtil(binding.saleOrderRV)
+        rvItemBrowseUtil = RVItemBrowseUtil(getBinding().saleOrderRV)
         rvItemBrowseUtil.start()
     }
 
@@ -273,9 +271,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
         PageBrowseDurationTracking.finishTracking(
             "${this::class.java.name}-$orderStatus"
         ) {
-            browseAnalytics(
-                JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_ORDER_CENTER,
-                JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
+            JJEventAnalytics.EventLabel.EL_BROWSE_OPEN_ORDER_CENTER.browseAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER,
                 mapOf(
                     "view_duration" to "$it",
                     "screens_num" to "${rvItemBrowseUtil.browseScreens}",

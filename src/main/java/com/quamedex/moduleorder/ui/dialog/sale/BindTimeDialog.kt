@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argLong
-import com.quamedex.libbase.extension.clickWithDelay
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.reverseDate
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogBindTimeBinding
 import com.github.gzuliyujiang.wheelview.widget.WheelView
-import s3.a_2
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 /**
  * Bottom-sheet picker for a date plus hour and minute. The hour and minute wheels are narrowed on
@@ -66,12 +66,12 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
     }
 
     override fun initData() {
-        binding.sureText.clickWithDelay {
+        binding.tvSure.clickWithTrigger {
             // The wheels are filled only with String lists, so these casts hold as long as setData
             // keeps getting strings.
-            val date: String = binding.dateWheel.currentItem as String
-            val hour: String = binding.hourWheel.currentItem as String
-            val second: String = binding.secondWheel.currentItem as String
+            val date: String = binding.wheelDate.currentItem as String
+            val hour: String = binding.wheelHour.currentItem as String
+            val second: String = binding.wheelSecond.currentItem as String
             println("TAG     date -> " + date + "  hour -> " + hour + " second -> " + second)
 
             // Date, "T", hour:second:00 and the time zone suffix
@@ -88,7 +88,7 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
             callback.invoke(Triple(date, hour, second), dateContent)
             dismiss()
         }
-        binding.cancelText.clickWithDelay {
+        binding.tvCancel.clickWithTrigger {
             closeCallback.invoke(true)
             dismiss()
         }
@@ -111,8 +111,8 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
         val nowHourList: List<String> = DateTimeUtils.filterFrom(nowHour, hours,true)
         val nowSecondList: List<String> = DateTimeUtils.filterFrom(nowMinute, seconds,true)
 
-        binding.dateWheel.setData(dates)
-        binding.dateWheel.onWheelChangedListener = object : a_2 {
+        binding.wheelDate.setData(dates)
+        binding.wheelDate.onWheelChangedListener = object : OnWheelChangedListener {
             override fun onWheelLoopFinished(view: WheelView) {
                 Log.i("Orin", "Listener ->>>  onWheelLoopFinished ->")
             }
@@ -130,17 +130,17 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
                 // dateIndex is stored before the wheels are refilled, because the hour listener
                 // reads it. With a single date, index 0 matches first, so the now lists win.
                 dateIndex = i
-                if (isBindingInitialized()) {
+                if (hasBinding()) {
                     binding.apply {
                         if(i == 0) {
-                            hourWheel.setData(nowHourList)
-                            secondWheel.setData(nowSecondList)
+                            wheelHour.setData(nowHourList)
+                            wheelSecond.setData(nowSecondList)
                         }else if(i == dates.size - 1){
-                            hourWheel.setData(hourList)
-                            secondWheel.setData(secondList)
+                            wheelHour.setData(hourList)
+                            wheelSecond.setData(secondList)
                         }else{
-                            hourWheel.setData(hours.toList())
-                            secondWheel.setData(seconds.toList())
+                            wheelHour.setData(hours.toList())
+                            wheelSecond.setData(seconds.toList())
                         }
                     }
                 }
@@ -148,8 +148,8 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
         }
         // The initial state mirrors date index 0, so hour and minute start from the current-time
         // lists.
-        binding.hourWheel.setData(nowHourList)
-        binding.hourWheel.onWheelChangedListener = object : a_2 {
+        binding.wheelHour.setData(nowHourList)
+        binding.wheelHour.onWheelChangedListener = object : OnWheelChangedListener {
             override fun onWheelLoopFinished(view: WheelView) {
             }
 
@@ -161,24 +161,24 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
 
             override fun onWheelSelected(view: WheelView, i: Int) {
                 hourIndex = i
-                if (isBindingInitialized()) {
+                if (hasBinding()) {
                     binding.apply {
                         // The minute range depends on both wheels. The first hour of the first
                         // date gets the now minutes, the last hour of the last date gets timeArg's
                         // minutes, and everything else gets the full list.
                         if(dateIndex == 0 && hourIndex == 0) {
-                            secondWheel.setData(nowSecondList)
-                        }else if(dateIndex == dates.size - 1 && hourIndex == hourWheel.data.size - 1){
-                            secondWheel.setData(secondList)
+                            wheelSecond.setData(nowSecondList)
+                        }else if(dateIndex == dates.size - 1 && hourIndex == wheelHour.data.size - 1){
+                            wheelSecond.setData(secondList)
                         }else{
-                            secondWheel.setData(seconds.toList())
+                            wheelSecond.setData(seconds.toList())
                         }
                     }
                 }
             }
         }
-        binding.secondWheel.setData(nowSecondList)
-        binding.secondWheel.onWheelChangedListener = object : a_2 {
+        binding.wheelSecond.setData(nowSecondList)
+        binding.wheelSecond.onWheelChangedListener = object : OnWheelChangedListener {
             override fun onWheelLoopFinished(view: WheelView) {
             }
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.extension.clickWithDelay
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogSaleBindingSuccessBinding
 
@@ -42,11 +42,11 @@ class BindingSucceedDialog : QuameDexAppDialogFragment<DialogSaleBindingSuccessB
 
     override fun initData() {
 
-        binding.btnCancel.clickWithDelay {
+        binding.btnCancel.clickWithTrigger {
             dismiss()
         }
 
-        binding.btnSure.clickWithDelay {
+        binding.btnSure.clickWithTrigger {
             callback.invoke(true)
             dismiss()
         }

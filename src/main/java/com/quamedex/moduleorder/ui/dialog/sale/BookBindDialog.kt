@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.extension.argString
-import com.quamedex.libbase.extension.singleClick
+import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogBookBindBinding
@@ -52,9 +52,9 @@ class BookBindDialog : QuameDexAppDialogFragment<DialogBookBindBinding>() {
         zalo = appCache.string("zalo", "") //zalo号
 
         val bindTime = appCache.string("time", "") //预约时间
-        binding.contactNumberInput.setText(phone)
-        binding.zaloIdInput.setText(zalo)
-        binding.bindTimeText.text = bindTime
+        binding.etContactNumber.setText(phone)
+        binding.etZaloId.setText(zalo)
+        binding.tvBindTime.text = bindTime
     }
 
 
@@ -84,16 +84,16 @@ class BookBindDialog : QuameDexAppDialogFragment<DialogBookBindBinding>() {
         // An empty startTime leaves the cached "time" in place, so a reopened dialog shows the
         // last chosen time.
         if (startTime.isNotEmpty()) {
-            binding.bindTimeText.text = startTime
+            binding.tvBindTime.text = startTime
             appCache.put("time", startTime)
         }
 
-        binding.officialServiceText.text = idType
+        binding.tvOfficialService.text = idType
         // Runs before the watchers are attached, so restoring the text does not write the cache
         // again.
         loadCache()
         //确定按钮
-        binding.okButton.singleClick {
+        binding.btnOk.clickWithTrigger {
             println("TAG     TIME  ->> bindPhone ->$phone    bindZalo -->> $zalo ")
             // The callback fires only when both the phone and the ID pass validation.
             if (RegionInputValidator.validatePhone(requireContext(), phone)) {
@@ -103,19 +103,19 @@ class BookBindDialog : QuameDexAppDialogFragment<DialogBookBindBinding>() {
             }
         }
         //关闭按钮
-        binding.closeIcon.singleClick {
+        binding.ivCommentClose.clickWithTrigger {
             this.dismiss()
         }
         //跳转时间选择页面
-        binding.bindTimeLayout.singleClick {
+        binding.llBindTime.clickWithTrigger {
             LiveEventBus
-                .get("popBindTimeDialog")
+                .get<Boolean>("popBindTimeDialog")
                 .post(false)
             // Dismissing keeps the cached inputs for when this dialog is shown again.
             this.dismiss()
         }
         //绑定手机号
-        binding.contactNumberInput.addTextChangedListener(object : TextWatcher {
+        binding.etContactNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?, p1: Int, p2: Int, p3: Int,
             ) {
@@ -134,9 +134,9 @@ class BookBindDialog : QuameDexAppDialogFragment<DialogBookBindBinding>() {
             }
         })
 
-        binding.zaloIdInput.hint = resources.getString(R.string.str_input) + idType
+        binding.etZaloId.hint = resources.getString(R.string.str_input) + idType
 
-        binding.zaloIdInput.addTextChangedListener(object : TextWatcher {
+        binding.etZaloId.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?, p1: Int, p2: Int, p3: Int,
             ) {

@@ -1,0 +1,109 @@
+package com.quamedex.modulehome
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.route.JumpRouter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.modulehome.arouter.HomeRouterServiceImpl
+import com.quamedex.modulehome.ui.HomePageActivity
+import com.quamedex.modulehome.ui.treasure.TreasureListActivity
+import homerouter.HomeRouterFacade
+import homerouter.HomeTabKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.RouterProvider
+import standin.backend.TestBackend
+
+/** Stands for the order tab: the order module is not part of this build. */
+class OrderTabStandIn : Fragment()
+
+/** The next screen started: ARouter starts it once its interceptors have run on their thread. */
+internal fun nextStarted(): Intent? {
+    val app = RuntimeEnvironment.getApplication()
+    val end = System.currentTimeMillis() + 5_000
+    var next = shadowOf(app).nextStartedActivity
+    while (next == null && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        next = shadowOf(app).nextStartedActivity
+    }
+    return next
+}
+
+/**
+ * The home shell (route /home/app_homepage) and the home service (/home/provider_service), as the
+ * app reaches them, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeShellTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        TestBackend.server
+        userCache.put("user_token", "")
+    }
+
+    private fun openHome(intent: Intent = Intent(app, HomePageActivity::class.java)): HomePageActivity =
+        Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun HomePageActivity.tabs(): List<String> =
+        (0 until binding.lottieBottomBar.childCount).map { binding.lottieBottomBar.getItem(it).getTag(R.id.tab_types) as String }
+
+    @Test
+    fun showsTheTabsWhoseModulesAreBuiltAndSwitchesBetweenThem() {
+        RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            atlas["/order/order_tab"] = RouteMeta.build(
+                RouteType.FRAGMENT, OrderTabStandIn::class.java, "/order/order_tab", "order", -1, Int.MIN_VALUE
+            )
+        })
+        val home = openHome()
+        // The favourite and mine tabs' module is not built (the store tab is only for Indonesia and
+        // Thailand): they are left out.
+        assertEquals(listOf("home", "order"), home.tabs())
+        assertEquals(0, home.binding.vpTabs.currentItem)
+
+        home.binding.lottieBottomBar.getItem(1).performClick()
+        assertEquals(1, home.binding.vpTabs.currentItem)
+        home.binding.lottieBottomBar.getItem(0).performClick()
+        assertEquals(0, home.binding.vpTabs.currentItem)
+
+        // Opened with a tab, as the splash and the home service open it.
+        val onOrders = openHome(Intent(app, HomePageActivity::class.java).putExtra("tab", "order"))
+        assertEquals(1, onOrders.binding.vpTabs.currentItem)
+    }
+
+    @Test
+    fun homeServiceOpensTheHomeTabsAndTheTreasureList() {
+        DFContextPotion.activityTracker.finishActivityByCls(HomePageActivity::class.java)
+        val service = HomeRouterFacade.getService()
+        assertTrue(service is HomeRouterServiceImpl)
+        assertFalse(service!!.isHomeVisible())
+
+        service.showHomeMenu(HomeTabKey.TabOrderKey)
+        val menu = nextStarted()!!
+        assertEquals(HomePageActivity::class.java.name, menu.component?.className)
+        assertEquals("order", menu.getStringExtra("tab"))
+        openHome(menu)
+        assertTrue(service.isHomeVisible())
+
+        // A jump of type 12 (an activity pop-up's link) opens the treasure list.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        JumpRouter.handleJump("""{"type":12}""", null)
+        assertEquals(TreasureListActivity::class.java.name, nextStarted()?.component?.className)
+    }
+}

@@ -1,0 +1,277 @@
+package com.quamedex.modulehome.treasure
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.quamedex.entity.CheckAccountStatusEntity
+import com.quamedex.entity.CommentParamBean
+import com.quamedex.entity.GoOrderParam
+import com.quamedex.entity.GoodsDetailBean
+import com.quamedex.entity.OrderComplaintBean
+import com.quamedex.entity.Result
+import com.quamedex.entity.TreasureOrderVO
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.modulecommonex.order.OrderRouterService
+import com.quamedex.modulecommonex.order.PaySuccessToDetailDsl
+import com.quamedex.modulehome.R
+import com.quamedex.modulehome.ui.treasure.TreasureDetailActivity
+import com.quamedex.modulehome.ui.treasure.TreasureListActivity
+import com.quamedex.modulehome.ui.treasure.TreasureRecordActivity
+import com.quamedex.modulehome.ui.treasure.adapter.LoopScrollViewTextAdapter
+import com.quamedex.modulehome.ui.treasure.adapter.LotteryCodeListAdapter
+import com.quamedex.modulehome.ui.treasure.adapter.TreasureListAdapter
+import com.quamedex.modulehome.ui.treasure.adapter.TreasureRecordListAdapter
+import com.quamedex.modulehome.ui.treasure.dialog.LotteryCodeDialog
+import com.quamedex.modulehome.ui.treasure.dialog.LotteryReviewDialog
+import com.quamedex.modulehome.ui.treasure.dialog.PrizeAccountDialog
+import java.io.InputStream
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.Shadows.shadowOf
+import router.RouterProvider
+import standin.backend.TestBackend
+
+/** The order module's provider as the treasure screens reach it; it records what they hand over. */
+class RecordingOrderService : OrderRouterService {
+    data class Handoff(val method: String, val seatId: String, val treasureId: String, val category: String,
+                       val orderSource: Int, val callback: PaySuccessToDetailDsl.() -> Unit)
+
+    companion object {
+        val handoffs = mutableListOf<Handoff>()
+    }
+
+    override fun init(context: Context?) {}
+
+    override fun openOrderWithCategory(fm: FragmentManager, hid: String, reservation_hours: String,
+                                       ec: JJEventAnalytics.EventCategory, portfolioPriceStatus: Int,
+                                       callback: PaySuccessToDetailDsl.() -> Unit) {
+        handoffs += Handoff("openOrderWithCategory", hid, reservation_hours, ec.name, portfolioPriceStatus, callback)
+    }
+
+    override fun openOrderByDate(fm: FragmentManager, threeToSix: String, lowerPrice: String, kolInfoId: String,
+                                 orderSource: Int, callback: PaySuccessToDetailDsl.() -> Unit) {
+        handoffs += Handoff("openOrderByDate", threeToSix, lowerPrice, kolInfoId, orderSource, callback)
+    }
+
+    override fun openOrderByParams(data: String, flag: Boolean, text: String, mEcDetaile: Int, EventDetailEc: Int) = error("not a treasure hand-off")
+    override fun openOrderByHid(fm: FragmentManager, hid: String, ec: JJEventAnalytics.EventCategory, reservation_hours: String,
+                                portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int, kolInfoId: String) = error("not a treasure hand-off")
+    override fun openOrderByGoods(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
+                                  reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
+                                  kolInfoId: String) = error("not a treasure hand-off")
+    override fun openOrderWithAccountCheck(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean, ec: JJEventAnalytics.EventCategory,
+                                           reservation_hours: String, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
+                                           kolInfoId: String, checkAccountStatus: CheckAccountStatusEntity,
+                                           myCallback: (Boolean, String?) -> Unit) = error("not a treasure hand-off")
+    override fun openOrderWithCallback(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
+                                       reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
+                                       kolInfoId: String, callback: PaySuccessToDetailDsl.() -> Unit) = error("not a treasure hand-off")
+    override fun openOrderWithResult(fm: FragmentManager, hid: String, goodsDetail: Result, ec: JJEventAnalytics.EventCategory,
+                                     reservation_hours: String, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
+                                     callback: PaySuccessToDetailDsl.() -> Unit) = error("not a treasure hand-off")
+    override fun openRentOrderPage(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
+                                   reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
+                                   kolInfoId: String) = error("not a treasure hand-off")
+    override fun closeOrderPage() {}
+    override fun openGoOrderPage(fragmentManager: FragmentManager, param: GoOrderParam?) = error("not a treasure hand-off")
+    override fun formatOrderText(data: String, context: Context): Spanned = error("not a treasure hand-off")
+    override fun openCommentPage(param: CommentParamBean, fragmentManager: FragmentManager) = error("not a treasure hand-off")
+    override fun openOrderComplaint(activity: Activity, param: OrderComplaintBean) = error("not a treasure hand-off")
+}
+
+/**
+ * The treasure draw against the backend stand-in: the list of treasures, a treasure's detail and
+ * its buy button up to the order module's sheet, and the user's treasure records.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class TreasureJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = TestBackend.server
+    private var seen = 0
+
+    @Before
+    fun start() {
+        userCache.put("user_token", "")
+        seen = server.received().size
+        // The order module is not part of this build: its provider is this test's.
+        RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            atlas["/order/provider_service"] = RouteMeta.build(
+                RouteType.PROVIDER, RecordingOrderService::class.java, "/order/provider_service", "order", -1, Int.MIN_VALUE
+            )
+        })
+        RecordingOrderService.handoffs.clear()
+        // The winners marquee never stops: frames run only as the test moves the clock on.
+        ShadowChoreographer.setPaused(true)
+        // Pictures come from addresses the data names; none is fetched here.
+        Glide.get(app).registry.replace(GlideUrl::class.java, InputStream::class.java, NoPictures)
+    }
+
+    @Test
+    fun treasureListShowsTheStandInsTreasuresAndOpensOne() {
+        val activity = Robolectric.buildActivity(TreasureListActivity::class.java).setup().get()
+        val list = activity.binding.treasureListRv
+        idleUntil { (list.adapter as? TreasureListAdapter)?.data?.isNotEmpty() == true }
+
+        // Still selling first, the fullest first, then the latest draws; the withdrawn one is left out.
+        val treasures = (list.adapter as TreasureListAdapter).data
+        assertEquals(listOf("7001", "7002", "7004", "7003"), treasures.map { it.treasureId })
+        val firstRow = texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(firstRow.toString(), "MLBB Mythic, 212 skins, 6 Legend skins" in firstRow && "4/10Part" in firstRow)
+        val drawnRow = texts(list.findViewHolderForAdapterPosition(3)!!.itemView)
+        assertTrue(drawnRow.toString(), "Winning code10000001" in drawnRow && "Winning usersayu.rental" in drawnRow)
+        // The winners marquee, the latest draw first.
+        idleUntil { texts(activity.binding.laneView).isNotEmpty() }
+        assertEquals("minh.pro won Free Fire Heroic, 40 bundles for 12000", texts(activity.binding.laneView).first())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(100)
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals(TreasureDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("5101", detail.getStringExtra("id"))
+        assertEquals("7001", detail.getStringExtra("treasureId"))
+    }
+
+    @Test
+    fun detailBuyNowHandsTheTreasureToTheOrderSheetOnceLoggedIn() {
+        val intent = Intent(app, TreasureDetailActivity::class.java)
+            .putExtra("id", "5101").putExtra("treasureId", "7001").putExtra("from_page", "0").putExtra("orderSource", 21)
+        val activity = Robolectric.buildActivity(TreasureDetailActivity::class.java, intent).setup().get()
+        val binding = activity.binding
+        idleUntil { binding.titleBar.titleView.text.isNotEmpty() }
+
+        assertEquals("MLBB Mythic, 212 skins, 6 Legend skins", binding.titleBar.titleView.text.toString())
+        assertEquals("Buy now", binding.tvRent.text.toString())
+        assertEquals(View.VISIBLE, binding.bottomActions.visibility)
+        assertEquals(View.GONE, binding.lotteryStateLayout.visibility)
+        assertEquals(listOf("7001"), detailRequests())
+
+        // Logged out: nothing is handed to the order sheet.
+        binding.tvRent.performClick()
+        idle(100)
+        assertTrue(RecordingOrderService.handoffs.isEmpty())
+
+        userCache.put("user_token", server.store().openSession("10001", 3600))
+        Thread.sleep(600) // the button takes one tap per half second
+        binding.tvRent.performClick()
+        idle(100)
+        val handoff = RecordingOrderService.handoffs.single()
+        assertEquals(
+            listOf("openOrderWithCategory", "5101", "7001", "EC_TREASURE_DETAIL", 21),
+            listOf(handoff.method, handoff.seatId, handoff.treasureId, handoff.category, handoff.orderSource)
+        )
+
+        // The sheet reports the paid order: the detail is loaded again.
+        PaySuccessToDetailDsl().apply(handoff.callback).onPaySuccess!!.invoke(TreasureOrderVO("900100", listOf("10000005")))
+        idleUntil { detailRequests().size == 2 }
+    }
+
+    @Test
+    fun recordsListTheUsersOrdersWithTheirCodesTheDrawAndThePrizeOfAWin() {
+        userCache.put("user_token", server.store().openSession("10001", 3600))
+        val activity = Robolectric.buildActivity(TreasureRecordActivity::class.java).setup().get()
+        idleUntil { records(activity, 0).isNotEmpty() && records(activity, 1).isNotEmpty() }
+
+        assertEquals(listOf("900005", "900003", "900001"), records(activity, 0).map { it.treasureOrderId })
+        assertEquals(listOf("900001"), records(activity, 1).map { it.treasureOrderId })
+
+        // The won order (treasure 7003, drawn on the user's code 10000001): its codes, then its prize.
+        val all = tab(activity, 0)
+        val wonRow = all.requireView().findViewById<RecyclerView>(R.id.treasureListRv)!!.findViewHolderForAdapterPosition(2)!!.itemView
+        assertTrue(texts(wonRow).toString(), "Congratulations winning" in texts(wonRow))
+        wonRow.findViewById<View>(R.id.tv_lottery_code)!!.performClick()
+        idleUntil { dialog<LotteryCodeDialog>(all) != null }
+        val codes = (dialog<LotteryCodeDialog>(all)!!.requireView().findViewById<RecyclerView>(R.id.lotteryCodeRv)!!.adapter
+                as LotteryCodeListAdapter).data
+        assertEquals(listOf("10000001", "10000002", "10000003"), codes.map { it.code })
+        assertEquals(setOf("10000001"), codes.map { it.lotteryCode }.toSet())
+        // Reviewing the draw: the codes of the draw animation, ending on the winning one.
+        dialog<LotteryCodeDialog>(all)!!.requireView().findViewById<View>(R.id.tv_review_lottery)!!.performClick()
+        idleUntil { dialog<LotteryReviewDialog>(all) != null }
+        val drawn = (dialog<LotteryReviewDialog>(all)!!.requireView().findViewById<RecyclerView>(R.id.numScrollRecycler)!!.adapter
+                as LoopScrollViewTextAdapter).dataList!!
+        assertEquals(listOf("Garronia treasure", "10000001"), listOf(drawn.first(), drawn.last()))
+        assertEquals(22, drawn.size)
+
+        wonRow.findViewById<View>(R.id.tv_view_prizes)!!.performClick()
+        idleUntil { dialog<PrizeAccountDialog>(all) != null }
+        val prize = texts(dialog<PrizeAccountDialog>(all)!!.requireView())
+        assertTrue(prize.toString(), "legend.7003@example.com" in prize && "Tr7003-pass" in prize)
+    }
+
+    private fun detailRequests() =
+        server.received().drop(seen).filter { it.path.endsWith("treasure/rent/detail") }.map { it.params["treasureId"].asString }
+
+    private fun tab(activity: TreasureRecordActivity, index: Int): Fragment =
+        activity.supportFragmentManager.findFragmentByTag("f$index")!!
+
+    private fun records(activity: TreasureRecordActivity, index: Int) =
+        activity.supportFragmentManager.findFragmentByTag("f$index")?.view
+            ?.findViewById<RecyclerView>(R.id.treasureListRv)?.adapter
+            .let { (it as? TreasureRecordListAdapter)?.data.orEmpty() }
+
+    private inline fun <reified T : DialogFragment> dialog(host: Fragment): T? =
+        host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lets the main looper (and its clock) and the background requests run for a while. */
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Then a few frames more, so what the condition waited for is laid out. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle(20)
+        }
+        idle(100)
+    }
+
+    /** A picture loader that takes no picture, so Glide fails them all without a connection. */
+    private object NoPictures : ModelLoaderFactory<GlideUrl, InputStream>, ModelLoader<GlideUrl, InputStream> {
+        override fun build(factory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> = this
+        override fun teardown() {}
+        override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? = null
+        override fun handles(model: GlideUrl) = false
+    }
+}

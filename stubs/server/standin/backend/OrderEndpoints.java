@@ -1,0 +1,357 @@
+/*
+ * Backend stand-in for this build (stubs/server): the endpoints of the order module's
+ * OrderApiService (com.quamedex.moduleorder.api) and the push module's PushApiService, computed
+ * from the request and the Store's tables.
+ *
+ * Tables read: users (balance), accountSeats (rentMoney per hour, depositMoney, rentTimeMin/Max,
+ * hoursOptions with percentOff), games, gameZones, orders, complaintReasons. Tables written:
+ * orders (a rent order: orderType "rent"), users (balance), accountSeats (rented until
+ * rentOrderEndTime), accountRates (a comment), pushDevices. An order's detail is HomeEndpoints'
+ * order/rent/detail, which shows the order row: the account's title, zone and log-in are kept on it,
+ * and so is a complaint (the order is then under complaint, orderStatus 1).
+ *
+ * A rent order costs rentMoney × hours (less the package's percentOff when the order names the
+ * package, portfolioPriceStatus 1) plus the deposit; a balance short of it answers errcode 130014.
+ * Its status is 0 while it runs, 2 once its end time has passed, 1 while a complaint is open.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class OrderEndpoints {
+
+    /** The errcode the order sheets read as "balance not enough". */
+    static final int LACK_BALANCE = 130014;
+    private static final int STATUS_RUNNING = 0;
+    private static final int STATUS_COMPLAINT = 1;
+    private static final int STATUS_COMPLETE = 2;
+
+    private OrderEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        on(server, "api/v1/tradecenter/order/rent", OrderEndpoints::rentOrder);
+        on(server, "api/v1/tradecenter/order/rent/page", OrderEndpoints::rentPage);
+        on(server, "api/v1/tradecenter/order-sale/rentPage", OrderEndpoints::salePage);
+        on(server, "api/v1/customercenter/complain-order/complain", OrderEndpoints::complain);
+        on(server, "api/v1/customercenter/content-game-bind/list", OrderEndpoints::complaintReasons);
+        on(server, "api/v1/customercenter/content-game-bind/saleList", OrderEndpoints::complaintReasons);
+        on(server, "api/v1/gamecenter/account-rate/submit", OrderEndpoints::comment);
+        on(server, "api/v1/notify/push/register/device", OrderEndpoints::registerDevice);
+    }
+
+    private static void on(BackendServer server, String path, Endpoint endpoint) {
+        server.on(path, call -> {
+            synchronized (call.store) {
+                return endpoint.answer(call);
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Rent orders
+
+    /** Rents an account for some hours: the price leaves the balance, the account is rented. */
+    private static Object rentOrder(Call call) {
+        JsonObject user = call.user();
+        JsonObject seat = call.store.find("accountSeats", "accountSeatId", call.string("accountSeatId"));
+        if (seat == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "This account does not exist");
+        }
+        int hours = call.integer("hours");
+        if (hours < i(seat, "rentTimeMin", 1) || hours > i(seat, "rentTimeMax", hours)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This account cannot be rented for " + hours + " hours");
+        }
+        if (i(seat, "accountSeatStatus", 0) != 0 && l(seat, "rentOrderEndTime", 0) > now()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This account is rented now");
+        }
+        double rent = d(seat, "rentMoney", 0) * hours;
+        if ("1".equals(text(call, "portfolioPriceStatus"))) {
+            for (JsonElement option : arr(seat, "hoursOptions")) {
+                if (i(option.getAsJsonObject(), "hours", 0) == hours) {
+                    rent = Math.round(rent * (100 - d(option.getAsJsonObject(), "percentOff", 0)) / 100);
+                }
+            }
+        }
+        double deposit = d(seat, "depositMoney", 0);
+        double price = rent + deposit;
+        double balance = d(user, "balance", 0);
+        if (balance < price) {
+            throw new ApiError(LACK_BALANCE, "Your balance is not enough");
+        }
+        user.addProperty("balance", amount(balance - price));
+        long begin = now();
+        long end = begin + hours * 3600_000L;
+        seat.addProperty("accountSeatStatus", 1);
+        seat.addProperty("rentOrderEndTime", end);
+        String orderId = nextId(call.store, "orders", "orderId", 880001);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderType", "rent");
+        order.addProperty("userId", s(user, "userId"));
+        order.addProperty("accountSeatId", s(seat, "accountSeatId"));
+        order.addProperty("gameId", s(seat, "gameId"));
+        order.addProperty("hours", hours);
+        order.addProperty("price", amount(d(seat, "rentMoney", 0)));
+        order.addProperty("rentMoney", amount(rent));
+        order.addProperty("depositMoney", amount(deposit));
+        order.addProperty("paidMoney", plain(price));
+        order.addProperty("beginTime", begin);
+        order.addProperty("endTime", end);
+        order.addProperty("payTime", begin);
+        order.addProperty("submitStatus", 0);
+        // what the order detail (HomeEndpoints' order/rent/detail) shows of the account
+        JsonObject zone = call.store.find("gameZones", "gameZoneId", s(seat, "firstGameZoneId"));
+        order.addProperty("accountTitle", s(seat, "accountTitle"));
+        order.addProperty("firstGameZoneName", s(zone, "zoneName"));
+        for (String field : new String[]{"loginType", "categoryType", "rentGiveMinute", "account", "password"}) {
+            if (seat.has(field)) {
+                order.add(field, seat.get(field));
+            }
+        }
+        call.store.table("orders").add(order);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", orderId);
+        answer.addProperty("limitStatus", 0);
+        answer.addProperty("banNum", 0);
+        answer.addProperty("banHourNum", 0);
+        return answer;
+    }
+
+    /** The user's rent orders, newest first, of one status when orderStatus is given (OrderListBean). */
+    private static Object rentPage(Call call) {
+        String userId = s(call.user(), "userId");
+        String status = text(call, "orderStatus");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject order : orders(call.store, userId, "rent")) {
+            if (status.isEmpty() || status.equals(String.valueOf(status(order)))) {
+                items.add(listItem(call.store, order));
+            }
+        }
+        return page(call, items);
+    }
+
+    /** The user's bought accounts, newest first (OrderSaleListBean). */
+    private static Object salePage(Call call) {
+        String userId = s(call.user(), "userId");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject order : orders(call.store, userId, "sale")) {
+            JsonObject item = listItem(call.store, order);
+            item.addProperty("orderSaleId", s(order, "orderId"));
+            item.addProperty("orderSaleStatus", 1);
+            item.addProperty("orderMoney", amount(d(order, "paidMoney", 0)));
+            items.add(item);
+        }
+        return page(call, items);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Complaints and comments
+
+    /** A complaint on a running order of the user: kept, the order is under complaint (status 1). */
+    private static Object complain(Call call) {
+        JsonObject order = ownOrder(call);
+        if (status(order) != STATUS_RUNNING) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This order can no longer be complained about");
+        }
+        order.addProperty("complainCode", "C" + s(order, "orderId"));
+        order.addProperty("complainType", text(call, "complainType"));
+        order.addProperty("complainContentConfigId", text(call, "complainContentConfigId"));
+        order.addProperty("complainContent", text(call, "complainContent"));
+        order.addProperty("complainMemo", text(call, "complainMemo"));
+        order.addProperty("complainImgUrl", text(call, "complainImgUrl"));
+        order.addProperty("complainStatus", 0);
+        order.addProperty("complainCreateTime", now());
+        order.addProperty("orderStatus", STATUS_COMPLAINT);
+        return null;
+    }
+
+    /** The complaint reasons of the seed's complaintReasons (ComplaintReasonListBean). */
+    private static Object complaintReasons(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement reason : call.store.table("complaintReasons")) {
+            if (s(reason.getAsJsonObject(), "contentType").equals(text(call, "contentType"))) {
+                list.add(reason);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** A comment on a finished order of the user: kept as a rate of its account, once per order. */
+    private static Object comment(Call call) {
+        JsonObject user = call.user();
+        JsonObject order = ownOrder(call);
+        if (status(order) != STATUS_COMPLETE || i(order, "submitStatus", 0) != 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This order cannot be commented on");
+        }
+        int score = call.integer("score");
+        if (score < 1 || score > 5) {
+            throw new ApiError(ApiError.BAD_REQUEST, "score must be 1 to 5");
+        }
+        JsonObject rate = new JsonObject();
+        rate.addProperty("accountSeatId", s(order, "accountSeatId"));
+        rate.addProperty("orderId", s(order, "orderId"));
+        rate.addProperty("buyerUserId", s(user, "userId"));
+        rate.addProperty("score", score);
+        rate.addProperty("content", text(call, "content"));
+        rate.addProperty("submitTime", now());
+        call.store.table("accountRates").add(rate);
+        order.addProperty("submitStatus", 1);
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Push
+
+    /** The device's push token for the logged-in user; a new token replaces the user's old one. */
+    private static Object registerDevice(Call call) {
+        JsonObject user = call.user();
+        JsonObject device = call.store.find("pushDevices", "userId", s(user, "userId"));
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("userId", s(user, "userId"));
+            call.store.table("pushDevices").add(device);
+        }
+        device.addProperty("registerToken", call.string("registerToken"));
+        device.addProperty("deviceType", text(call, "deviceType"));
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Helpers
+
+    private static List<JsonObject> orders(Store store, String userId, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : store.table("orders")) {
+            JsonObject order = row.getAsJsonObject();
+            if (s(order, "userId").equals(userId) && s(order, "orderType").equals(type)) {
+                list.add(order);
+            }
+        }
+        list.sort(Comparator.comparingLong((JsonObject order) -> l(order, "payTime", 0)).reversed());
+        return list;
+    }
+
+    private static JsonObject ownOrder(Call call) {
+        JsonObject order = call.store.find("orders", "orderId", call.string("orderId"));
+        if (order == null || !s(order, "userId").equals(s(call.user(), "userId"))) {
+            throw new ApiError(ApiError.NOT_FOUND, "This order does not exist");
+        }
+        return order;
+    }
+
+    private static int status(JsonObject order) {
+        if (order.has("orderStatus")) {
+            return i(order, "orderStatus", STATUS_RUNNING);
+        }
+        return l(order, "endTime", 0) > now() ? STATUS_RUNNING : STATUS_COMPLETE;
+    }
+
+    /** The order's row of a list: the order with its account's title, logo and game zone. */
+    private static JsonObject listItem(Store store, JsonObject order) {
+        JsonObject seat = store.find("accountSeats", "accountSeatId", s(order, "accountSeatId"));
+        JsonObject game = store.find("games", "gameId", s(order, "gameId"));
+        JsonObject zone = store.find("gameZones", "gameZoneId", s(seat, "firstGameZoneId"));
+        JsonObject item = new JsonObject();
+        item.addProperty("orderId", s(order, "orderId"));
+        item.addProperty("accountSeatId", s(order, "accountSeatId"));
+        item.addProperty("gameId", s(order, "gameId"));
+        item.addProperty("gameName", s(game, "gameName"));
+        item.addProperty("logoUrl", s(game, "logoUrl"));
+        item.addProperty("accountTitle", s(seat, "accountTitle"));
+        item.addProperty("firstGameZoneName", s(zone, "zoneName"));
+        item.addProperty("hours", i(order, "hours", 0));
+        item.addProperty("price", amount(d(order, "price", 0)));
+        item.addProperty("depositMoney", amount(d(order, "depositMoney", 0)));
+        item.addProperty("orderMoney", amount(d(order, "paidMoney", 0)));
+        item.addProperty("orderStatus", status(order));
+        item.addProperty("createTime", l(order, "payTime", 0));
+        item.addProperty("submitStatus", i(order, "submitStatus", 0));
+        return item;
+    }
+
+    private static JsonObject page(Call call, List<JsonObject> items) {
+        int pageNum = Math.max(1, (int) d(call.params, "pageNum", 1));
+        int pageSize = Math.max(1, (int) d(call.params, "pageSize", 10));
+        JsonArray result = new JsonArray();
+        for (int k = (pageNum - 1) * pageSize; k < Math.min(items.size(), pageNum * pageSize); k++) {
+            result.add(items.get(k));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", (items.size() + pageSize - 1) / pageSize);
+        page.addProperty("total", String.valueOf(items.size()));
+        page.add("result", result);
+        return page;
+    }
+
+    private static String text(Call call, String name) {
+        JsonElement value = call.params.get(name);
+        if (value == null || value.isJsonNull()) {
+            return "";
+        }
+        return value.isJsonPrimitive() ? value.getAsString().trim() : value.toString();
+    }
+
+    private static String nextId(Store store, String table, String field, long first) {
+        long max = first - 1;
+        for (JsonElement row : store.table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(s(row.getAsJsonObject(), field)));
+            } catch (NumberFormatException ignored) {
+                // ids that are not numbers do not count
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    private static String s(JsonObject row, String field) {
+        JsonElement value = row == null ? null : row.get(field);
+        if (value == null || value.isJsonNull()) {
+            return "";
+        }
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static double d(JsonObject row, String field, double fallback) {
+        String value = s(row, field);
+        try {
+            return value.isEmpty() ? fallback : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static int i(JsonObject row, String field, int fallback) {
+        return (int) d(row, field, fallback);
+    }
+
+    private static long l(JsonObject row, String field, long fallback) {
+        return (long) d(row, field, fallback);
+    }
+
+    private static JsonArray arr(JsonObject row, String field) {
+        JsonElement value = row == null ? null : row.get(field);
+        return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
+    }
+
+    private static Number amount(double value) {
+        return value == Math.rint(value) ? (Number) (long) value : (Number) value;
+    }
+
+    private static String plain(double value) {
+        return String.valueOf(amount(value));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis();
+    }
+}
