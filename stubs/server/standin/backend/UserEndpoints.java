@@ -511,6 +511,9 @@ final class UserEndpoints {
 
     private static JsonObject couponItem(Store store, JsonObject coupon, JsonObject receive) {
         JsonObject item = coupon.deepCopy();
+        if (s(item, "kolInfoId").isEmpty()) {
+            item.remove("kolInfoId"); // a coupon of no shop: the app reads the shop id as a number
+        }
         if (receive != null) {
             item.addProperty("couponUserReceiveId", s(receive, "couponUserReceiveId"));
             item.addProperty("userCouponStatus", couponStatus(receive));

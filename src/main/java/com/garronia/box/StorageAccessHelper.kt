@@ -10,6 +10,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.dravarix.helper.compat.BuildCompat
 import java.io.File
 import java.util.WeakHashMap
@@ -42,6 +44,15 @@ object StorageAccessHelper {
         }
         request = Request(launcher)
         requests.getOrPut(activity) { mutableMapOf() }[dir] = request
+    }
+
+    /** Each time [activity] resumes while the game's resources are still being copied, shows the copy's progress dialog again. */
+    fun checkUnzipStateOnResume(activity: ComponentActivity) {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && GameResourceHelper.getCopyState() == 1) {
+                SandboxDialogManager.showCopyResourceLoadingDialog(activity)
+            }
+        })
     }
 
     /** Asks for the game's folder; false when the screen registered no request for it. */

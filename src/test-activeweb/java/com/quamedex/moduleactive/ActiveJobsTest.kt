@@ -39,6 +39,7 @@ import activeservice.ActiveServiceHolder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,11 +115,18 @@ class ActiveJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = TestBackend.server
     private var seen = 0
+    private val changed = listOf("accountSeats", "recharges", "payVias")
+    private lateinit var before: Map<String, com.google.gson.JsonArray>
+
+    /** The other classes share the stand-in: the tables changed here get their rows back. */
+    @After
+    fun stop() = before.forEach { (name, rows) -> server.store().table(name).asList().apply { clear(); addAll(rows) } }
 
     @Before
     fun start() {
         userCache.put("user_token", "")
         seen = server.received().size
+        before = changed.associateWith { server.store().table(it).deepCopy() }
         // ARouter adds one group at a time.
         RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
             atlas["/order/provider_service"] = RouteMeta.build(
@@ -142,6 +150,8 @@ class ActiveJobsTest {
         repeat(125) {
             seats.add(first.deepCopy().apply { addProperty("accountSeatId", "99${1000 + it}"); addProperty("accountSeatStatus", 0) })
         }
+        // A user who has not recharged yet (other tests' paid recharges count as recharges).
+        server.store().table("recharges").asList().removeIf { it.asJsonObject["userId"].asString == "10001" }
         userCache.put("user_token", server.store().openSession("10001", 3600))
 
         val activity = Robolectric.buildActivity(ActiveZeroActivity::class.java).setup().get()
@@ -222,8 +232,9 @@ class ActiveJobsTest {
         val shelf = activity.supportFragmentManager.fragments.filterIsInstance<ActiveShelfFragment>().first()
         val rows = shelf.requireView().findViewById<RecyclerView>(R.id.discountListView)!!
         idleUntil { rows.adapter!!.itemCount > 0 }
-        val request = shelfRequests().last()
-        assertEquals(listOf("5", "3", shelf.requireArguments().getString("gameId")), listOf(request["requestType"], request["businessId"], request["gameId"]))
+        val gameId = shelf.requireArguments().getString("gameId")
+        val request = shelfRequests().last { it["gameId"] == gameId }
+        assertEquals(listOf("5", "3"), listOf(request["requestType"], request["businessId"]))
     }
 
     @Test

@@ -79,11 +79,15 @@ class UserJobsTest {
         else -> emptyList()
     }
 
-    private fun listed(view: View): List<Any?> = when (view) {
-        is RecyclerView -> (view.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
-        is ViewGroup -> (0 until view.childCount).flatMap { listed(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Lays the screen out as a frame would (the choreographer is paused), so pagers create their pages. */
+    private fun laidOut(activity: FragmentActivity): View = activity.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
+
+    /** The rows of the lists on screen (a pager's own list holds the pages, so it is walked into). */
+    private fun listed(view: View): List<Any?> = ((view as? RecyclerView)?.adapter as? BaseQuickAdapter<*, *>)?.data
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { listed(group.getChildAt(it)) } }.orEmpty()
 
     private fun seatsOf(userId: String, tradeType: Int) = server.store().table("accountSeats").map { it.asJsonObject }
         .filter { it["userId"].asString == userId && (it["tradeType"]?.asInt ?: 0) == tradeType }
@@ -123,8 +127,12 @@ class UserJobsTest {
         waitUntil("the publish result") { activity.viewModel.getPublishResultLiveData().value == "success" }
         val seat = seatsOf("10001", 0).single { it["accountTitle"].asString == "Fresh Epic account" }
 
-        val list = launch<FragmentActivity>(started("/user/account_list"))
-        waitUntil("the account list") { listed(list.window.decorView).any { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == seat["accountSeatId"].asString } }
+        try {
+            val list = launch<FragmentActivity>(started("/user/account_list"))
+            waitUntil("the account list") { listed(laidOut(list)).any { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == seat["accountSeatId"].asString } }
+        } finally {
+            server.store().table("accountSeats").remove(seat)
+        }
     }
 
     @Test
@@ -133,7 +141,7 @@ class UserJobsTest {
         val activity = launch<FragmentActivity>(started("/user/coupon_package_path"))
         val held = server.store().table("couponUserReceives").map { it.asJsonObject }
             .filter { it["userId"].asString == "10002" }.map { it["couponId"].asString }.toSet()
-        waitUntil("the coupons") { listed(activity.window.decorView).isNotEmpty() }
+        waitUntil("the coupons") { listed(laidOut(activity)).isNotEmpty() }
         assertEquals(held, listed(activity.window.decorView).filterIsInstance<CouponBean>().map { it.couponId }.toSet())
     }
 

@@ -3,6 +3,8 @@ package com.quamedex.moduleorder.ui
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.ComplaintReasonListBean
+import com.quamedex.entity.EventCodeEnum
+import com.quamedex.entity.GoodsToOrderReportBean
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.QiNiuTokenBean
 import com.quamedex.entity.UserContactInfoBean
@@ -18,6 +20,7 @@ import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.libcommon.net.TokenApiService
 import com.quamedex.libcommon.qiniu.OssDir
 import com.quamedex.libcommon.qiniu.QiNiuUploadManager
+import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.utils.toJsonRequestBody
 import com.quamedex.libcommon.vo.PhotoBean
 import com.quamedex.moduleorder.R
@@ -408,4 +411,15 @@ class OrderDetailVM : QuameDexBaseViewModel() {
     })
 
 
+    /** Keeps the running order whose renewal is checked; the detail screen reads no result from it. */
+    fun checkRenewState(orderId: String) = unusedLiveData.postValue(orderId)
+
+    /** Reports the account [hid] being ordered again from the order detail, before the order sheet opens. */
+    fun recordRentAgain(hid: String) {
+        EventTracking.goodsToOrderStatistic(DFContextPotion.currentContext, GoodsToOrderReportBean(
+            businessId = hid,
+            eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CLICK_CREATE_ORDER.code,
+            pageLocation = "订单详情"
+        ))
+    }
 }

@@ -41,7 +41,7 @@ class FavoritePageSliceVM : QuameDexBaseViewModel() {
             // page still goes out as SUCCESS.
             if (pageNum > 1 && resultData.result.isEmpty()) {
                 pageData.value =
-                    PaginationDataWrapper(null, isFirstPage, DataLoadState.NO_MORE, pageNum)
+                    PaginationDataWrapper<Any>(null, isFirstPage, DataLoadState.NO_MORE, pageNum)
             } else {
                 pageData.postValue(
                     PaginationDataWrapper(
@@ -56,14 +56,14 @@ class FavoritePageSliceVM : QuameDexBaseViewModel() {
             // Failure steps pageNum back one, and the FAIL wrapper carries that stepped-back
             // number.
             pageNum--
-            pageData.postValue(PaginationDataWrapper(null, isFirstPage, DataLoadState.FAIL, pageNum))
+            pageData.postValue(PaginationDataWrapper<Any>(null, isFirstPage, DataLoadState.FAIL, pageNum))
             showNonEmptyToast(response.message)
         }
     }
 
     private fun syncOrderRentList2Failure(isFirstPage: Boolean, exception: AppInternalEx) {
         pageNum--
-        pageData.postValue(PaginationDataWrapper(null, isFirstPage, DataLoadState.FAIL, pageNum))
+        pageData.postValue(PaginationDataWrapper<Any>(null, isFirstPage, DataLoadState.FAIL, pageNum))
     }
 
 }

@@ -12,13 +12,13 @@ internal class CouponSelectionHandler(
         // Does nothing when the user service is unavailable. Sends the chosen coupon's id and rent
         // money with an empty rentInfoId and no callback.
         UserRouterFacade.getService()?.showUserInfo(
-            fragmentManager = activity.supportFragmentManager,
-            userInfoType = 1,
-            orderId = rentId,
-            rentInfoId = "",
-            couponId = selectedCoupon.couponUserReceiveId,
-            rentMoney = selectedCoupon.rentMoney,
-            callBack = null,
+            activity.supportFragmentManager,
+            1,
+            rentId.orEmpty(),
+            "",
+            selectedCoupon.couponUserReceiveId,
+            selectedCoupon.rentMoney,
+            null,
         )
     }
 }

@@ -135,8 +135,8 @@ class MineShopActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineShopB
             .into(binding.ivShopAvatar)
         binding.tvShopName.text = it.shopName
         binding.tvShopMemo.setContent(it.shopMemo)
-        binding.tvEnabledMoney.text = SpanFactory.createSpan(it.enabledMoney.toDouble(), 27, 0, 18, false).create()
-        binding.tvTotalIncome.text = SpanFactory.createSpan(it.totalIncomeMoney.toDouble(), 27, 0, 18, false).create()
+        binding.tvEnabledMoney.text = SpanFactory.createSpan(it.enabledMoney.toDouble(), 27, -1, 18, false).create()
+        binding.tvTotalIncome.text = SpanFactory.createSpan(it.totalIncomeMoney.toDouble(), 27, -1, 18, false).create()
     }
 
     override fun initView() {
