@@ -1,6 +1,7 @@
 package com.quamedex.moduleorder
 
 import android.os.Looper
+import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -33,24 +34,40 @@ class OrderJobsTest {
     @Test
     fun rentingAnAccountForTwoHoursCreatesTheOrderAndTakesThePrice() {
         userCache.put("user_token", server.store().openSession("10001", 3600))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        OrderRouterLocator.getService()!!.openRentOrderPage(
-            host.supportFragmentManager, "5002", null, JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "2", 0, false, 7, ""
-        )
-        val sheet = shadowOf(app).nextStartedActivity
-        assertEquals(RentPlaceOrderActivity::class.java.name, sheet.component?.className)
-        val page = Robolectric.buildActivity(RentPlaceOrderActivity::class.java, sheet).setup().get()
-        val submit = page.findViewById<android.view.View>(R.id.tvSubmit)!!
-        idleUntil { page.findViewById<android.widget.TextView>(R.id.tv_order_money)!!.text.isNotEmpty() }
-        submit.performClick()
-        idleUntil { server.store().find("orders", "accountSeatId", "5002") != null }
+        // the rented seat and the renter go back to their seed state afterwards: other tests' lists read them
+        val seat = server.store().find("accountSeats", "accountSeatId", "5002")!!
+        val renter = server.store().find("users", "userId", "10001")!!
+        val seatBefore = seat.deepCopy()
+        val renterBefore = renter.deepCopy()
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            OrderRouterLocator.getService()!!.openRentOrderPage(
+                host.supportFragmentManager, "5002", null, JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "2", 0, false, 7, ""
+            )
+            val sheet = shadowOf(app).nextStartedActivity
+            assertEquals(RentPlaceOrderActivity::class.java.name, sheet.component?.className)
+            val page = Robolectric.buildActivity(RentPlaceOrderActivity::class.java, sheet).setup().get()
+            val submit = page.findViewById<android.view.View>(R.id.tvSubmit)!!
+            idleUntil { page.findViewById<android.widget.TextView>(R.id.tv_order_money)!!.text.isNotEmpty() }
+            submit.performClick()
+            idleUntil { server.store().find("orders", "accountSeatId", "5002") != null }
 
-        val order = server.store().find("orders", "accountSeatId", "5002")!!
-        assertEquals(2, order.get("hours").asInt)
-        // 3,500 an hour for 2 hours, no deposit: 250,000 − 7,000
-        assertEquals(243000.0, server.store().find("users", "userId", "10001")!!.get("balance").asDouble, 0.001)
-        var detail: android.content.Intent? = null
-        idleUntil { shadowOf(page).nextStartedActivity?.also { detail = it } != null }
-        assertEquals(OrderDetailActivity::class.java.name, detail?.component?.className)
+            val order = server.store().find("orders", "accountSeatId", "5002")!!
+            assertEquals(2, order.get("hours").asInt)
+            // 3,500 an hour for 2 hours, no deposit: 250,000 − 7,000
+            assertEquals(243000.0, server.store().find("users", "userId", "10001")!!.get("balance").asDouble, 0.001)
+            var detail: android.content.Intent? = null
+            idleUntil { shadowOf(page).nextStartedActivity?.also { detail = it } != null }
+            assertEquals(OrderDetailActivity::class.java.name, detail?.component?.className)
+        } finally {
+            server.store().find("orders", "accountSeatId", "5002")?.let { server.store().table("orders").remove(it) }
+            restore(seat, seatBefore)
+            restore(renter, renterBefore)
+        }
+    }
+
+    private fun restore(row: JsonObject, before: JsonObject) {
+        row.keySet().toList().forEach { row.remove(it) }
+        before.entrySet().forEach { (key, value) -> row.add(key, value) }
     }
 }
