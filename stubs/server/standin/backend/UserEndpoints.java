@@ -81,7 +81,7 @@ final class UserEndpoints {
         info.addProperty("nickName", s(user, "nickName"));
         info.addProperty("avatar", s(user, "avatar"));
         info.addProperty("phone", s(user, "phone"));
-        info.addProperty("countryId", s(user, "countryId"));
+        info.addProperty("countryId", i(user, "countryId", 0));
         info.addProperty("usableMoney", d(user, "balance", 0));
         info.addProperty("freezeMoney", d(user, "freezeMoney", 0));
         info.addProperty("cancelStatus", i(user, "cancelStatus", 0));

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dravarix.BoxSDK
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libbase.cache.userCache
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -68,6 +69,8 @@ class SandboxStartGameTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val sha1 = MessageDigest.getInstance("SHA-1").digest(signature.toByteArray()).joinToString("") { "%02X".format(it) }
         server.store().find("gamePackages", "gameId", "102").addProperty("gamePackageSignature", sha1)
+        // The app keeps the check config of its first scan: an earlier class's scan read it without this signature.
+        GlobalMemoryDataHelper.setConfigLoaded(false)
         SandBoxHelper.initSandBox(app)
         SandBoxHelper.startSandBox(app)
         BoxSDK.getInstance().stop(pubg)

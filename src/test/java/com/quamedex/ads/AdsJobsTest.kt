@@ -7,14 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.AppInitializer
 import adsrouter.AdsRouterLocator
-import com.bumptech.glide.Glide
 import com.quamedex.ads.adpter.ActiveGameStaggerComposeAdapter
 import com.quamedex.ads.dialog.ContinueSawVideoDialog
 import com.quamedex.ads.ui.reward.RewardActiveListActivity
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.vo.GoodsSource
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,11 +32,6 @@ import standin.backend.TestBackend
 class AdsJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = TestBackend.server
-
-    @After
-    fun stop() {
-        Glide.tearDown()
-    }
 
     @Test
     fun rewardShelfListsTheGivenAccountsAndOpensTheDetail() {

@@ -2,11 +2,7 @@ package com.quamedex.modulehome
 
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import app.route.JumpRouter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.modulehome.arouter.HomeRouterServiceImpl
@@ -24,11 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import router.RouterProvider
 import standin.backend.TestBackend
-
-/** Stands for the order tab: the order module is not part of this build. */
-class OrderTabStandIn : Fragment()
 
 /** The next screen started: ARouter starts it once its interceptors have run on their thread. */
 internal fun nextStarted(): Intent? {
@@ -66,25 +58,19 @@ class HomeShellTest {
 
     @Test
     fun showsTheTabsWhoseModulesAreBuiltAndSwitchesBetweenThem() {
-        RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/order/order_tab"] = RouteMeta.build(
-                RouteType.FRAGMENT, OrderTabStandIn::class.java, "/order/order_tab", "order", -1, Int.MIN_VALUE
-            )
-        })
         val home = openHome()
-        // The favourite and mine tabs' module is not built (the store tab is only for Indonesia and
-        // Thailand): they are left out.
-        assertEquals(listOf("home", "order"), home.tabs())
+        // The store tab is only for Indonesia and Thailand: it is left out.
+        assertEquals(listOf("home", "other", "order", "mine"), home.tabs())
         assertEquals(0, home.binding.vpTabs.currentItem)
 
-        home.binding.lottieBottomBar.getItem(1).performClick()
-        assertEquals(1, home.binding.vpTabs.currentItem)
+        home.binding.lottieBottomBar.getItem(2).performClick()
+        assertEquals(2, home.binding.vpTabs.currentItem)
         home.binding.lottieBottomBar.getItem(0).performClick()
         assertEquals(0, home.binding.vpTabs.currentItem)
 
         // Opened with a tab, as the splash and the home service open it.
         val onOrders = openHome(Intent(app, HomePageActivity::class.java).putExtra("tab", "order"))
-        assertEquals(1, onOrders.binding.vpTabs.currentItem)
+        assertEquals(2, onOrders.binding.vpTabs.currentItem)
     }
 
     @Test

@@ -54,8 +54,8 @@ class OrderJobsTest {
 
             val order = server.store().find("orders", "accountSeatId", "5002")!!
             assertEquals(2, order.get("hours").asInt)
-            // 3,500 an hour for 2 hours, no deposit: 250,000 − 7,000
-            assertEquals(243000.0, server.store().find("users", "userId", "10001")!!.get("balance").asDouble, 0.001)
+            // 3,500 an hour for 2 hours, no deposit: the balance falls by 7,000
+            assertEquals(7000.0, renterBefore.get("balance").asDouble - renter.get("balance").asDouble, 0.001)
             var detail: android.content.Intent? = null
             idleUntil { shadowOf(page).nextStartedActivity?.also { detail = it } != null }
             assertEquals(OrderDetailActivity::class.java.name, detail?.component?.className)
