@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static standin.backend.Rows.*;
+
 final class AdsInviteEndpoints {
 
     private AdsInviteEndpoints() {
@@ -41,8 +43,8 @@ final class AdsInviteEndpoints {
             for (JsonElement element : call.store.table("shareRegConfigs")) {
                 JsonObject item = element.getAsJsonObject().deepCopy();
                 list.add(item);
-                if ("activity_time_range".equals(str(item, "itemCode"))) {
-                    String[] range = str(item, "itemValue").split("#");
+                if ("activity_time_range".equals(s(item, "itemCode"))) {
+                    String[] range = s(item, "itemValue").split("#");
                     long end = LocalDate.parse(range[range.length - 1].trim()).plusDays(1)
                             .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                     remaining = Math.max(0, end - System.currentTimeMillis());
@@ -59,7 +61,7 @@ final class AdsInviteEndpoints {
 
     /** The logged-in user's invite profit: paid rewards (all and today), invitees, shares. */
     private static Object countShareInfo(Call call) {
-        String userId = str(call.user(), "userId");
+        String userId = s(call.user(), "userId");
         LocalDate today = LocalDate.now();
         double income = 0;
         double incomeToday = 0;
@@ -83,7 +85,7 @@ final class AdsInviteEndpoints {
             }
             for (JsonElement element : call.store.table("inviteShares")) {
                 JsonObject share = element.getAsJsonObject();
-                if (userId.equals(str(share, "userId"))) {
+                if (userId.equals(s(share, "userId"))) {
                     shares++;
                     if (day(share.get("time").getAsLong()).equals(today)) {
                         sharesToday++;
@@ -103,7 +105,7 @@ final class AdsInviteEndpoints {
 
     /** One page of the logged-in user's invitees, newest registration first. */
     private static Object records(Call call) {
-        String userId = str(call.user(), "userId");
+        String userId = s(call.user(), "userId");
         int pageNum = Math.max(1, call.params.has("pageNum") ? call.integer("pageNum") : 1);
         int pageSize = Math.max(1, call.params.has("pageSize") ? call.integer("pageSize") : 10);
         List<JsonObject> rows;
@@ -128,7 +130,7 @@ final class AdsInviteEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : store.table("invitations")) {
             JsonObject row = element.getAsJsonObject();
-            if (userId.equals(str(row, "shareUserId"))) {
+            if (userId.equals(s(row, "shareUserId"))) {
                 rows.add(row.deepCopy());
             }
         }
@@ -139,8 +141,4 @@ final class AdsInviteEndpoints {
         return Instant.ofEpochMilli(epochMs).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    private static String str(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 }

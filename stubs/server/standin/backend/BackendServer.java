@@ -86,6 +86,7 @@ public final class BackendServer {
         AdsInviteEndpoints.register(server);
         OrderEndpoints.register(server);
         UserEndpoints.register(server);
+        UploadEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -42,6 +42,8 @@ import java.util.Set;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import static standin.backend.Rows.*;
+
 final class HomeEndpoints {
 
     /** The advertisement position of the home's levitation ball (4011 and 5011 come in the request). */
@@ -85,6 +87,8 @@ final class HomeEndpoints {
         server.on("api/v1/marketing/treasure/rent/detail", HomeEndpoints::treasureDetail);
         server.on("api/v1/marketing/treasure/rent/lottery-show", HomeEndpoints::lotteryShow);
         server.on("api/v1/tradecenter/treasure-order/rent/page", HomeEndpoints::treasureOrderPage);
+        server.on("api/v1/tradecenter/treasure-order/buy", call -> sellTreasure(call.store, str(call.user(), "userId", ""),
+                call.string("treasureId"), call.integer("num"), decimal(call.params, "paidMoney", 0)));
         server.on("api/v1/marketing/treasure-lottery/user/lottery/list", HomeEndpoints::userLotteryList);
         server.on("api/v1/marketing/treasure-lottery/virtual/lottery-code", HomeEndpoints::virtualLotteryCodes);
         server.on("api/v1/marketing/treasure-lottery/prize-info", HomeEndpoints::prizeInfo);
@@ -303,7 +307,10 @@ final class HomeEndpoints {
     private static Object orderDetail(Call call) {
         JsonObject user = call.user();
         JsonObject order = call.store.find("orders", "orderId", call.string("orderId"));
-        if (order == null || !str(order, "userId", "").equals(str(user, "userId", ""))) {
+        // the renter's order, or an order on the account's owner's account (the owner's rent orders)
+        JsonObject seat = order == null ? null : call.store.find("accountSeats", "accountSeatId", str(order, "accountSeatId", ""));
+        if (order == null || !str(order, "userId", "").equals(str(user, "userId", ""))
+                && (seat == null || !str(seat, "userId", "").equals(str(user, "userId", "")))) {
             throw new ApiError(ApiError.NOT_FOUND, "No such order");
         }
         JsonObject answer = new JsonObject();
@@ -920,14 +927,6 @@ final class HomeEndpoints {
         answer.addProperty("total", String.valueOf(items.size()));
         answer.add("result", result);
         return answer;
-    }
-
-    private static List<JsonObject> rows(Store store, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : store.table(table)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return rows;
     }
 
     private static String optString(Call call, String name, String fallback) {

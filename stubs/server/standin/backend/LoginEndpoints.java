@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
+import static standin.backend.Rows.*;
+
 final class LoginEndpoints {
 
     private static final long SESSION_SECONDS = 30L * 24 * 3600;
@@ -65,7 +67,7 @@ final class LoginEndpoints {
             user = null;
             for (JsonElement row : call.store.table("users")) {
                 JsonObject u = row.getAsJsonObject();
-                if (phone.equals(text(u, "phone")) && countryCode.equals(text(u, "phoneCountryCode"))) {
+                if (phone.equals(s(u, "phone")) && countryCode.equals(s(u, "phoneCountryCode"))) {
                     user = u;
                 }
             }
@@ -89,7 +91,7 @@ final class LoginEndpoints {
         synchronized (call.store) {
             for (JsonElement row : call.store.table("users")) {
                 JsonObject other = row.getAsJsonObject();
-                if (other != user && phone.equals(text(other, "phone")) && countryCode.equals(text(other, "phoneCountryCode"))) {
+                if (other != user && phone.equals(s(other, "phone")) && countryCode.equals(s(other, "phoneCountryCode"))) {
                     throw new ApiError(PHONE_TAKEN, "This phone number is bound to another account");
                 }
             }
@@ -107,8 +109,8 @@ final class LoginEndpoints {
             user = null;
             for (JsonElement row : call.store.table("socialLogins")) {
                 JsonObject link = row.getAsJsonObject();
-                if (provider.equals(text(link, "provider")) && credential.equals(text(link, "credential"))) {
-                    user = call.store.find("users", "userId", text(link, "userId"));
+                if (provider.equals(s(link, "provider")) && credential.equals(s(link, "credential"))) {
+                    user = call.store.find("users", "userId", s(link, "userId"));
                 }
             }
             if (user == null) {
@@ -124,8 +126,8 @@ final class LoginEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("userId", user.get("userId"));
         answer.add("nickname", user.get("nickName"));
-        answer.addProperty("avatar", text(user, "avatar"));
-        answer.addProperty("phone", text(user, "phone"));
+        answer.addProperty("avatar", s(user, "avatar"));
+        answer.addProperty("phone", s(user, "phone"));
         answer.add("usableMoney", user.get("balance"));
         answer.addProperty("freezeMoney", 0);
         answer.addProperty("fbFlag", "facebook".equals(provider) ? "1" : "0");
@@ -137,7 +139,7 @@ final class LoginEndpoints {
     private static Object countLogin(Call call) {
         JsonObject user = call.user();
         JsonObject answer = new JsonObject();
-        answer.addProperty("firstLoginFlag", "1".equals(text(user, "loginCount")) ? 1 : 0);
+        answer.addProperty("firstLoginFlag", "1".equals(s(user, "loginCount")) ? 1 : 0);
         return answer;
     }
 
@@ -149,7 +151,7 @@ final class LoginEndpoints {
     private static JsonObject smsCode(Store store, String countryCode, String phone) {
         for (JsonElement row : store.table("smsCodes")) {
             JsonObject r = row.getAsJsonObject();
-            if (phone.equals(text(r, "phone")) && countryCode.equals(text(r, "countryCode"))) {
+            if (phone.equals(s(r, "phone")) && countryCode.equals(s(r, "countryCode"))) {
                 return r;
             }
         }
@@ -161,7 +163,7 @@ final class LoginEndpoints {
         String vcode = call.string("vcode");
         synchronized (call.store) {
             JsonObject row = smsCode(call.store, countryCode, phone);
-            if (row == null || !vcode.equals(text(row, "code"))
+            if (row == null || !vcode.equals(s(row, "code"))
                     || row.get("expiresAt").getAsLong() < System.currentTimeMillis()) {
                 throw new ApiError(WRONG_SMS_CODE, "The verification code is wrong or has expired");
             }
@@ -173,7 +175,7 @@ final class LoginEndpoints {
     private static JsonObject newUser(Call call, String namePrefix) {
         long next = 10001;
         for (JsonElement row : call.store.table("users")) {
-            String id = text(row.getAsJsonObject(), "userId");
+            String id = s(row.getAsJsonObject(), "userId");
             if (id.matches("\\d{1,18}")) {
                 next = Math.max(next, Long.parseLong(id) + 1);
             }
@@ -184,9 +186,9 @@ final class LoginEndpoints {
         user.addProperty("countryId", call.header("i-countryId"));
         user.addProperty("balance", 0);
         user.addProperty("loginCount", 0);
-        user.addProperty("addFrom", text(call.params, "addFrom"));
-        user.addProperty("deviceCode", text(call.params, "deviceCode"));
-        user.addProperty("shareUserId", text(call.params, "shareUserId"));
+        user.addProperty("addFrom", s(call.params, "addFrom"));
+        user.addProperty("deviceCode", s(call.params, "deviceCode"));
+        user.addProperty("shareUserId", s(call.params, "shareUserId"));
         call.store.table("users").add(user);
         return user;
     }
@@ -199,8 +201,4 @@ final class LoginEndpoints {
         return call.store.openSession(user.get("userId").getAsString(), SESSION_SECONDS);
     }
 
-    private static String text(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 }

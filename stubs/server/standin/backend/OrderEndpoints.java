@@ -11,17 +11,27 @@
  * and so is a complaint (the order is then under complaint, orderStatus 1).
  *
  * A rent order costs rentMoney × hours (less the package's percentOff when the order names the
- * package, portfolioPriceStatus 1) plus the deposit; a balance short of it answers errcode 130014.
- * Its status is 0 while it runs, 2 once its end time has passed, 1 while a complaint is open.
+ * package, portfolioPriceStatus 1; nothing for the new user's zero-price order, flowNodeId 2) plus
+ * the deposit; a balance short of it answers errcode 130014. A bought account's order (orderType
+ * "sale", made by RentEndpoints' order-sale/save) is shown by order-sale/detailAll.
+ * A rent order's status is 0 while it runs, 2 once its end time has passed, 1 while a complaint is open.
+ * The rent and sale order lists answer the accounts' owner too (orderUserType 1), and so do their
+ * counts by status (the user module's order-status statistics).
  */
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+
+import static standin.backend.Rows.*;
 
 final class OrderEndpoints {
 
@@ -30,6 +40,9 @@ final class OrderEndpoints {
     private static final int STATUS_RUNNING = 0;
     private static final int STATUS_COMPLAINT = 1;
     private static final int STATUS_COMPLETE = 2;
+    /** The keys the rent and sale order details decrypt the account's log-in with. */
+    private static final String RENT_LOGIN_KEY = "YOUR_16_CHAR_KEY";
+    private static final String SALE_LOGIN_KEY = "CIPHER_KEY_PLACEHOLDER";
 
     private OrderEndpoints() {
     }
@@ -38,6 +51,9 @@ final class OrderEndpoints {
         on(server, "api/v1/tradecenter/order/rent", OrderEndpoints::rentOrder);
         on(server, "api/v1/tradecenter/order/rent/page", OrderEndpoints::rentPage);
         on(server, "api/v1/tradecenter/order-sale/rentPage", OrderEndpoints::salePage);
+        on(server, "api/v1/tradecenter/order/statistics/user/order-status", call -> statusCounts(call, "rent"));
+        on(server, "api/v1/tradecenter/order-sale/user/order-status", call -> statusCounts(call, "sale"));
+        on(server, "api/v1/tradecenter/order-sale/detailAll", OrderEndpoints::saleDetail);
         on(server, "api/v1/customercenter/complain-order/complain", OrderEndpoints::complain);
         on(server, "api/v1/customercenter/content-game-bind/list", OrderEndpoints::complaintReasons);
         on(server, "api/v1/customercenter/content-game-bind/saleList", OrderEndpoints::complaintReasons);
@@ -70,7 +86,8 @@ final class OrderEndpoints {
         if (i(seat, "accountSeatStatus", 0) != 0 && l(seat, "rentOrderEndTime", 0) > now()) {
             throw new ApiError(ApiError.BAD_REQUEST, "This account is rented now");
         }
-        double rent = d(seat, "rentMoney", 0) * hours;
+        // the new user's zero-price order (flowNodeId 2) pays the deposit alone
+        double rent = "2".equals(text(call, "flowNodeId")) ? 0 : d(seat, "rentMoney", 0) * hours;
         if ("1".equals(text(call, "portfolioPriceStatus"))) {
             for (JsonElement option : arr(seat, "hoursOptions")) {
                 if (i(option.getAsJsonObject(), "hours", 0) == hours) {
@@ -109,11 +126,14 @@ final class OrderEndpoints {
         JsonObject zone = call.store.find("gameZones", "gameZoneId", s(seat, "firstGameZoneId"));
         order.addProperty("accountTitle", s(seat, "accountTitle"));
         order.addProperty("firstGameZoneName", s(zone, "zoneName"));
-        for (String field : new String[]{"loginType", "categoryType", "rentGiveMinute", "account", "password"}) {
+        for (String field : new String[]{"loginType", "categoryType", "rentGiveMinute"}) {
             if (seat.has(field)) {
                 order.add(field, seat.get(field));
             }
         }
+        // the log-in as the order detail reads it: RC4 hex under the key OrderDetailActivity holds
+        order.addProperty("account", rc4Hex(s(seat, "account"), RENT_LOGIN_KEY));
+        order.addProperty("password", rc4Hex(s(seat, "password"), RENT_LOGIN_KEY));
         call.store.table("orders").add(order);
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", orderId);
@@ -128,7 +148,7 @@ final class OrderEndpoints {
         String userId = s(call.user(), "userId");
         String status = text(call, "orderStatus");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject order : orders(call.store, userId, "rent")) {
+        for (JsonObject order : orders(call, userId, "rent")) {
             if (status.isEmpty() || status.equals(String.valueOf(status(order)))) {
                 items.add(listItem(call.store, order));
             }
@@ -140,14 +160,43 @@ final class OrderEndpoints {
     private static Object salePage(Call call) {
         String userId = s(call.user(), "userId");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject order : orders(call.store, userId, "sale")) {
+        for (JsonObject order : orders(call, userId, "sale")) {
+            if (!text(call, "orderSaleStatus").isEmpty() && i(order, "orderSaleStatus", 0) != call.integer("orderSaleStatus")) {
+                continue;
+            }
             JsonObject item = listItem(call.store, order);
             item.addProperty("orderSaleId", s(order, "orderId"));
-            item.addProperty("orderSaleStatus", 1);
+            item.addProperty("orderSaleStatus", i(order, "orderSaleStatus", 0));
             item.addProperty("orderMoney", amount(d(order, "paidMoney", 0)));
             items.add(item);
         }
         return page(call, items);
+    }
+
+    /**
+     * A bought account's order (SaleOrderDetailBean): to its buyer (orderUserType 0) or its seller
+     * (1), with the account's log-in as RC4 hex under the key SaleOrderDetailActivity holds.
+     */
+    private static Object saleDetail(Call call) {
+        String userId = s(call.user(), "userId");
+        JsonObject order = call.store.find("orders", "orderId", call.string("orderSaleId"));
+        String owner = "1".equals(text(call, "orderUserType")) ? "sellerUserId" : "userId";
+        if (order == null || !s(order, "orderType").equals("sale") || !s(order, owner).equals(userId)) {
+            throw new ApiError(ApiError.NOT_FOUND, "This order does not exist");
+        }
+        JsonObject seat = call.store.find("accountSeats", "accountSeatId", s(order, "accountSeatId"));
+        JsonObject detail = listItem(call.store, order);
+        detail.addProperty("orderSaleId", s(order, "orderId"));
+        detail.addProperty("orderSaleStatus", i(order, "orderSaleStatus", 0));
+        detail.addProperty("paidMoney", amount(d(order, "paidMoney", 0)));
+        detail.addProperty("orderSaleMoney", amount(d(order, "paidMoney", 0)));
+        detail.addProperty("buyerUserId", s(order, "userId"));
+        detail.addProperty("sellerUserId", s(order, "sellerUserId"));
+        detail.addProperty("loginType", i(seat, "loginType", 0));
+        detail.addProperty("categoryType", i(seat, "categoryType", 1));
+        detail.addProperty("account", rc4Hex(s(seat, "account"), SALE_LOGIN_KEY));
+        detail.addProperty("password", rc4Hex(s(seat, "password"), SALE_LOGIN_KEY));
+        return detail;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -227,6 +276,53 @@ final class OrderEndpoints {
     // ---------------------------------------------------------------------------------------
     // Helpers
 
+    /**
+     * The user's orders as orderUserType asks: 0 or none the ones the user made, 1 the ones made on
+     * the user's accounts (a sale order's sellerUserId), of the month yearMonth (yyyy-MM) when given.
+     */
+    private static List<JsonObject> orders(Call call, String userId, String type) {
+        if (!"1".equals(text(call, "orderUserType")) && text(call, "yearMonth").isEmpty()) {
+            return orders(call.store, userId, type);
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : call.store.table("orders")) {
+            JsonObject order = row.getAsJsonObject();
+            JsonObject seat = call.store.find("accountSeats", "accountSeatId", s(order, "accountSeatId"));
+            String user = !"1".equals(text(call, "orderUserType")) ? s(order, "userId")
+                    : type.equals("sale") ? s(order, "sellerUserId") : s(seat, "userId");
+            String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(l(order, "payTime", 0)));
+            if (user.equals(userId) && s(order, "orderType").equals(type)
+                    && (text(call, "yearMonth").isEmpty() || text(call, "yearMonth").equals(month))) {
+                list.add(order);
+            }
+        }
+        list.sort(Comparator.comparingLong((JsonObject order) -> l(order, "payTime", 0)).reversed());
+        return list;
+    }
+
+    /**
+     * The counts by status of the orders made on the user's accounts in the month yearMonth
+     * (AccountOwnerOrderStatusBean): a rent order by its status, a sale order by its orderSaleStatus.
+     */
+    private static Object statusCounts(Call call, String type) {
+        call.params.addProperty("orderUserType", 1);
+        int[] counts = new int[4];
+        List<JsonObject> list = orders(call, s(call.user(), "userId"), type);
+        for (JsonObject order : list) {
+            int st = type.equals("sale") ? i(order, "orderSaleStatus", 0) : status(order);
+            if (st >= 0 && st < counts.length) {
+                counts[st]++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("allNum", list.size());
+        answer.addProperty("normalNum", counts[0]);
+        answer.addProperty("complainNum", counts[1]);
+        answer.addProperty("settleNum", counts[2]);
+        answer.addProperty("cancelNum", counts[3]);
+        return answer;
+    }
+
     private static List<JsonObject> orders(Store store, String userId, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement row : store.table("orders")) {
@@ -271,84 +367,30 @@ final class OrderEndpoints {
         item.addProperty("price", amount(d(order, "price", 0)));
         item.addProperty("depositMoney", amount(d(order, "depositMoney", 0)));
         item.addProperty("orderMoney", amount(d(order, "paidMoney", 0)));
+        item.addProperty("paidMoney", amount(d(order, "paidMoney", 0)));
         item.addProperty("orderStatus", status(order));
         item.addProperty("createTime", l(order, "payTime", 0));
         item.addProperty("submitStatus", i(order, "submitStatus", 0));
         return item;
     }
 
-    private static JsonObject page(Call call, List<JsonObject> items) {
-        int pageNum = Math.max(1, (int) d(call.params, "pageNum", 1));
-        int pageSize = Math.max(1, (int) d(call.params, "pageSize", 10));
-        JsonArray result = new JsonArray();
-        for (int k = (pageNum - 1) * pageSize; k < Math.min(items.size(), pageNum * pageSize); k++) {
-            result.add(items.get(k));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNum", pageNum);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("pages", (items.size() + pageSize - 1) / pageSize);
-        page.addProperty("total", String.valueOf(items.size()));
-        page.add("result", result);
-        return page;
-    }
-
-    private static String text(Call call, String name) {
-        JsonElement value = call.params.get(name);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString().trim() : value.toString();
-    }
-
-    private static String nextId(Store store, String table, String field, long first) {
-        long max = first - 1;
-        for (JsonElement row : store.table(table)) {
-            try {
-                max = Math.max(max, Long.parseLong(s(row.getAsJsonObject(), field)));
-            } catch (NumberFormatException ignored) {
-                // ids that are not numbers do not count
-            }
-        }
-        return String.valueOf(max + 1);
-    }
-
-    private static String s(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    private static double d(JsonObject row, String field, double fallback) {
-        String value = s(row, field);
-        try {
-            return value.isEmpty() ? fallback : Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static int i(JsonObject row, String field, int fallback) {
-        return (int) d(row, field, fallback);
-    }
-
-    private static long l(JsonObject row, String field, long fallback) {
-        return (long) d(row, field, fallback);
-    }
-
-    private static JsonArray arr(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
-    }
-
-    private static Number amount(double value) {
-        return value == Math.rint(value) ? (Number) (long) value : (Number) value;
-    }
-
     private static String plain(double value) {
         return String.valueOf(amount(value));
+    }
+
+    /** RC4 of the text under the key, as lower-case hex (what CipherUtils.decrypt takes). */
+    private static String rc4Hex(String text, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("ARCFOUR");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "ARCFOUR"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static long now() {

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static standin.backend.Rows.*;
+
 final class PayEndpoints {
 
     private static final int GOOGLE_PLAY = 9006;
@@ -250,22 +252,6 @@ final class PayEndpoints {
         bean.addProperty("rechargeFlowId", s(recharge, "transactionId"));
         bean.addProperty("tradeSeq", s(recharge, "transactionId"));
         return bean;
-    }
-
-    private static List<JsonObject> rows(Store store, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : store.table(table)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return rows;
-    }
-
-    private static String s(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
     private static double d(JsonObject row, String field) {

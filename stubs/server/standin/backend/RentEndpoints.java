@@ -38,6 +38,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static standin.backend.Rows.*;
+
 final class RentEndpoints {
 
     private static final long DAY_MS = 24L * 3600 * 1000;
@@ -1418,7 +1420,7 @@ final class RentEndpoints {
         double price = price(seat);
         double balance = d(user, "balance", 0);
         if (balance < price) {
-            throw new ApiError(ApiError.BAD_REQUEST, "Your balance is not enough");
+            throw new ApiError(OrderEndpoints.LACK_BALANCE, "Your balance is not enough");
         }
         user.addProperty("balance", amount(balance - price));
         seat.addProperty("accountSeatStatus", STATUS_SOLD);
@@ -1862,15 +1864,6 @@ final class RentEndpoints {
     // ---------------------------------------------------------------------------------------
     // Request parameters
 
-    /** The parameter as text ("" when missing or null; a JSON array or object as its JSON). */
-    private static String text(Call call, String name) {
-        JsonElement value = call.params.get(name);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString().trim() : value.toString();
-    }
-
     private static String required(Call call, String name) {
         String value = text(call, name);
         if (value.isEmpty()) {
@@ -1929,14 +1922,6 @@ final class RentEndpoints {
     // ---------------------------------------------------------------------------------------
     // Rows
 
-    private static List<JsonObject> rows(Store store, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : store.table(table)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return rows;
-    }
-
     /** Whether the table has a row with both field values. */
     private static boolean has(Store store, String table, String field1, String value1, String field2, String value2) {
         for (JsonObject row : rows(store, table)) {
@@ -1945,67 +1930,6 @@ final class RentEndpoints {
             }
         }
         return false;
-    }
-
-    /** One more than the largest numeric id of the table, or first. */
-    private static String nextId(Store store, String table, String field, long first) {
-        long max = first - 1;
-        for (JsonObject row : rows(store, table)) {
-            try {
-                max = Math.max(max, Long.parseLong(s(row, field)));
-            } catch (NumberFormatException ignored) {
-                // ids that are not numbers do not count
-            }
-        }
-        return String.valueOf(max + 1);
-    }
-
-    private static String s(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    private static double d(JsonObject row, String field, double fallback) {
-        String value = s(row, field);
-        try {
-            return value.isEmpty() ? fallback : Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static int i(JsonObject row, String field, int fallback) {
-        return (int) d(row, field, fallback);
-    }
-
-    private static long l(JsonObject row, String field, long fallback) {
-        String value = s(row, field);
-        try {
-            return value.isEmpty() ? fallback : Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            return (long) d(row, field, fallback);
-        }
-    }
-
-    private static boolean b(JsonObject row, String field) {
-        String value = s(row, field);
-        return value.equals("true") || value.equals("1");
-    }
-
-    private static JsonArray arr(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        if (value == null || !value.isJsonArray()) {
-            return new JsonArray();
-        }
-        return value.getAsJsonArray();
-    }
-
-    /** An amount as a whole number when it is one. */
-    private static Number amount(double value) {
-        return value == Math.rint(value) && Math.abs(value) < 1e15 ? (Number) (long) value : (Number) value;
     }
 
     private static String plain(double value) {

@@ -3,7 +3,8 @@
  * UserApiService2 (com.quamedex.moduleuser.api), computed from the request and the Store's tables.
  *
  * Tables read: users, games, gameZones, gameAttributes, accountSeats, orders, coupons,
- * couponUserReceives, kolShops, userAuths, userBankAccounts, withdrawals, moneyFlows, banks.
+ * couponUserReceives, kolShops, userAuths, userBankAccounts, withdrawals, moneyFlows, banks,
+ * appVersions (the app's releases, for the update check).
  * Tables written: users (nickName, avatar, cancelStatus, balance), accountSeats (a published or
  * edited account, its status and password), userAuths (the owner's authentication),
  * userBankAccounts (the bound payout account), withdrawals and moneyFlows (a withdrawal takes its
@@ -17,8 +18,12 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+
+import static standin.backend.Rows.*;
 
 final class UserEndpoints {
 
@@ -39,8 +44,9 @@ final class UserEndpoints {
         on(server, "api/v1/financecenter/user-withdraw/save", UserEndpoints::withdraw);
         on(server, "api/v1/financecenter/user-withdraw/rent/page", call -> page(call, mine(call, "withdrawals")));
         on(server, "api/v1/financecenter/user-withdraw/rent/detail", UserEndpoints::withdrawDetail);
-        on(server, "api/v1/financecenter/money/selectMoneyFlowListByUserId", call -> page(call, mine(call, "moneyFlows")));
-        on(server, "api/v1/financecenter/fund/flow/page", call -> page(call, mine(call, "moneyFlows")));
+        on(server, "api/v1/financecenter/money/selectMoneyFlowListByUserId", call -> page(call, flows(call, false)));
+        on(server, "api/v1/financecenter/fund/flow/page", call -> page(call, flows(call, true)));
+        on(server, "api/v1/system/version/latest", UserEndpoints::latestVersion);
         on(server, "api/v1/gamecenter/game/publish/list", UserEndpoints::publishGames);
         on(server, "api/v1/gamecenter/game-zone/list", UserEndpoints::zones);
         on(server, "api/v1/gamecenter/game-attribute/listByGameId", UserEndpoints::attributes);
@@ -158,6 +164,9 @@ final class UserEndpoints {
 
     private static Object saveBankAccount(Call call) {
         JsonObject user = call.user();
+        if (text(call, "userBankNumber").isEmpty() && text(call, "danaId").isEmpty()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "A card number or an e-wallet id is required");
+        }
         JsonObject bank = call.store.find("userBankAccounts", "userId", s(user, "userId"));
         if (bank == null) {
             bank = new JsonObject();
@@ -169,21 +178,23 @@ final class UserEndpoints {
                 bank.add(key, call.params.get(key));
             }
         }
-        if (text(call, "userBankNumber").isEmpty() && text(call, "danaId").isEmpty()) {
-            throw new ApiError(ApiError.BAD_REQUEST, "A card number or an e-wallet id is required");
+        JsonObject named = call.store.find("banks", "bankId", text(call, "bankId"));
+        if (named != null) {
+            bank.addProperty("bankName", s(named, "bankName"));
+            bank.addProperty("bankAbbreviation", s(named, "bankAbbreviation"));
         }
         bank.addProperty("bankStatus", 1);
         return bank;
     }
 
-    /** True when the name and the card number (or e-wallet id) are the bound account's. */
+    /** True when the name and the id card number (or e-wallet id) are the bound account's. */
     private static Object checkBankAccount(Call call) {
         JsonObject user = call.user();
         JsonObject bank = call.store.find("userBankAccounts", "userId", s(user, "userId"));
         JsonObject auth = call.store.find("userAuths", "userIdParam", s(user, "userId"));
-        String number = text(call, "userBankNumber").isEmpty() ? text(call, "danaId") : text(call, "userBankNumber");
-        boolean same = bank != null && auth != null && s(auth, "userName").equals(text(call, "userName"))
-                && (s(bank, "userBankNumber").equals(number) || s(bank, "danaId").equals(number));
+        String number = text(call, "userCardNumber").isEmpty() ? text(call, "danaId") : text(call, "userCardNumber");
+        boolean same = bank != null && auth != null && s(bank, "userName").equals(text(call, "userName"))
+                && (s(bank, "userCardNumber").equals(number) || s(bank, "danaId").equals(number));
         if (!same) {
             throw new ApiError(ApiError.BAD_REQUEST, "The name or the account number does not match");
         }
@@ -240,13 +251,15 @@ final class UserEndpoints {
         }
         user.addProperty("balance", amount(balance - amount));
         JsonObject w = new JsonObject();
-        w.addProperty("id", nextId(call.store, "withdrawals", "id", 1));
+        w.addProperty("userWithdrawId", nextId(call.store, "withdrawals", "userWithdrawId", 1));
         w.addProperty("userId", s(user, "userId"));
         w.addProperty("withdrawMoney", amount(amount));
-        w.addProperty("serviceCharge", amount(Math.round(amount * 5 / 100.0)));
+        w.addProperty("serviceChargeRatio", 5);
+        w.addProperty("serviceChargeMoney", amount(Math.round(amount * 5 / 100.0)));
         w.addProperty("payMoney", amount(amount - Math.round(amount * 5 / 100.0)));
         w.addProperty("auditStatus", 0);
         w.addProperty("bankName", s(bank, "bankName"));
+        w.addProperty("bankAbbreviation", s(bank, "bankAbbreviation"));
         w.addProperty("userBankNumber", s(bank, "userBankNumber"));
         w.addProperty("danaId", s(bank, "danaId"));
         w.addProperty("createTime", now());
@@ -258,12 +271,64 @@ final class UserEndpoints {
         flow.addProperty("changeType", "withdraw");
         flow.addProperty("createTime", now());
         call.store.table("moneyFlows").add(flow);
-        return s(w, "id");
+        return w;
+    }
+
+    /**
+     * The user's money flows, newest first, as the money detail (MoneyFlow) or the wallet detail
+     * (ConsumeDetailItem) lists them; the balance after each flow is worked back from the balance.
+     * An income is a settled rent income (fundsFrom 1201), an outgoing flow a withdrawal (2001).
+     */
+    private static List<JsonObject> flows(Call call, boolean wallet) {
+        double balance = d(call.user(), "balance", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject flow : mine(call, "moneyFlows")) {
+            double change = d(flow, "changeAmount", 0);
+            JsonObject item = new JsonObject();
+            if (wallet) {
+                item.addProperty("fundFlowId", s(flow, "id"));
+                item.addProperty("userId", s(flow, "userId"));
+                item.addProperty("changeAmount", amount(Math.abs(change)));
+                item.addProperty("fundIo", change >= 0 ? 1 : 2);
+                item.addProperty("descInfo", s(flow, "changeType"));
+                item.addProperty("createTime", l(flow, "createTime", 0));
+                item.addProperty("userUsableMoney", amount(balance));
+            } else {
+                item.addProperty("id", i(flow, "id", 0));
+                item.addProperty("userid", i(flow, "userId", 0));
+                item.addProperty("fundsIo", change >= 0 ? 1 : 2);
+                item.addProperty("fundsFrom", change >= 0 ? 1201 : 2001);
+                item.addProperty("mcLabel", s(flow, "changeType"));
+                item.addProperty("jkxMoney", amount(change));
+                item.addProperty("jkxUsermoney", amount(balance));
+                item.addProperty("jkxTjtimer", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(l(flow, "createTime", 0))));
+            }
+            list.add(item);
+            balance -= change;
+        }
+        return list;
+    }
+
+    /** The newest version of the request's versionType; tipsStatus 1 when it is newer than versionCode. */
+    private static Object latestVersion(Call call) {
+        JsonObject latest = null;
+        for (JsonObject v : rows(call.store, "appVersions")) {
+            if (s(v, "versionType").equals(call.string("versionType"))
+                    && (latest == null || i(v, "versionCode", 0) > i(latest, "versionCode", 0))) {
+                latest = v;
+            }
+        }
+        if (latest == null) {
+            return null;
+        }
+        JsonObject answer = latest.deepCopy();
+        answer.addProperty("tipsStatus", i(latest, "versionCode", 0) > call.integer("versionCode") ? 1 : 0);
+        return answer;
     }
 
     private static Object withdrawDetail(Call call) {
         for (JsonObject w : mine(call, "withdrawals")) {
-            if (s(w, "id").equals(text(call, "id"))) {
+            if (s(w, "userWithdrawId").equals(text(call, "userWithdrawId"))) {
                 return w;
             }
         }
@@ -557,11 +622,12 @@ final class UserEndpoints {
     }
 
     private static Object couponGames(Call call) {
-        JsonObject coupon = call.store.find("coupons", "couponId", call.string("couponId"));
+        // the coupon of the id, or of the user's receive of it (the app sends only the receive id)
+        JsonObject receive = call.store.find("couponUserReceives", "couponUserReceiveId", text(call, "couponUserReceiveId"));
+        JsonObject coupon = call.store.find("coupons", "couponId", text(call, "couponId").isEmpty() ? s(receive, "couponId") : text(call, "couponId"));
         if (coupon == null) {
             throw new ApiError(ApiError.NOT_FOUND, "No such coupon");
         }
-        JsonObject receive = call.store.find("couponUserReceives", "couponUserReceiveId", text(call, "couponUserReceiveId"));
         JsonObject item = couponItem(call.store, coupon, receive);
         if (arr(coupon, "gameIds").size() == 0) {
             JsonArray games = new JsonArray();
@@ -653,14 +719,6 @@ final class UserEndpoints {
     // ---------------------------------------------------------------------------------------
     // Helpers
 
-    private static List<JsonObject> rows(Store store, String table) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement row : store.table(table)) {
-            list.add(row.getAsJsonObject());
-        }
-        return list;
-    }
-
     private static List<JsonObject> mine(Call call, String table) {
         JsonObject user = call.user();
         List<JsonObject> list = new ArrayList<>();
@@ -671,76 +729,6 @@ final class UserEndpoints {
         }
         list.sort((a, b) -> Long.compare(l(b, "createTime", 0), l(a, "createTime", 0)));
         return list;
-    }
-
-    private static JsonObject page(Call call, List<JsonObject> items) {
-        int pageNum = Math.max(1, (int) d(call.params, "pageNum", 1));
-        int pageSize = Math.max(1, (int) d(call.params, "pageSize", 10));
-        JsonArray result = new JsonArray();
-        for (int k = (pageNum - 1) * pageSize; k < Math.min(items.size(), pageNum * pageSize); k++) {
-            result.add(items.get(k));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNum", pageNum);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("pages", (items.size() + pageSize - 1) / pageSize);
-        page.addProperty("total", String.valueOf(items.size()));
-        page.add("result", result);
-        return page;
-    }
-
-    private static String text(Call call, String name) {
-        JsonElement value = call.params.get(name);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString().trim() : value.toString();
-    }
-
-    private static String nextId(Store store, String table, String field, long first) {
-        long max = first - 1;
-        for (JsonElement row : store.table(table)) {
-            try {
-                max = Math.max(max, Long.parseLong(s(row.getAsJsonObject(), field)));
-            } catch (NumberFormatException ignored) {
-                // ids that are not numbers do not count
-            }
-        }
-        return String.valueOf(max + 1);
-    }
-
-    private static String s(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        if (value == null || value.isJsonNull()) {
-            return "";
-        }
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    private static double d(JsonObject row, String field, double fallback) {
-        String value = s(row, field);
-        try {
-            return value.isEmpty() ? fallback : Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static int i(JsonObject row, String field, int fallback) {
-        return (int) d(row, field, fallback);
-    }
-
-    private static long l(JsonObject row, String field, long fallback) {
-        return (long) d(row, field, fallback);
-    }
-
-    private static JsonArray arr(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        return value == null || !value.isJsonArray() ? new JsonArray() : value.getAsJsonArray();
-    }
-
-    private static Number amount(double value) {
-        return value == Math.rint(value) ? (Number) (long) value : (Number) value;
     }
 
     private static long now() {

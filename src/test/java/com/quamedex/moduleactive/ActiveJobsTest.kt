@@ -1,10 +1,8 @@
 package com.quamedex.moduleactive
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,16 +12,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.google.gson.JsonObject
-import com.quamedex.entity.CommentParamBean
-import com.quamedex.entity.CheckAccountStatusEntity
 import com.quamedex.entity.GoOrderParam
-import com.quamedex.entity.GoodsDetailBean
-import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.PhonecardPayInfo
-import com.quamedex.entity.Result
 import com.quamedex.entity.ZeroEnterBean
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.moduleactive.discount.ui.ActiveDiscountActivity
 import com.quamedex.moduleactive.discount.ui.fragment.ActiveShelfFragment
 import com.quamedex.moduleactive.pay.ui.ActiveRechargeSuccessActivity
@@ -32,8 +24,7 @@ import com.quamedex.moduleactive.zero.dialog.ActiveDialog
 import com.quamedex.moduleactive.zero.dialog.StayTipDialog
 import com.quamedex.moduleactive.zero.ui.ActiveZeroActivity
 import com.quamedex.moduleactive.zero.ui.ZeroRuleActivity
-import com.quamedex.modulecommonex.order.OrderRouterService
-import com.quamedex.modulecommonex.order.PaySuccessToDetailDsl
+import com.quamedex.moduleorder.ui.dialog.ZeroPlaceOrderDialog
 import com.quamedex.modulecommonex.pay.PayRouterService
 import activeservice.ActiveServiceHolder
 import java.time.Duration
@@ -51,46 +42,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import router.RouterProvider
 import standin.backend.TestBackend
-
-/** The order module's provider as the activity pages reach it: it records the order sheets asked for. */
-class ZeroOrderRecorder : OrderRouterService {
-    companion object {
-        val sheets = mutableListOf<GoOrderParam>()
-    }
-
-    override fun init(context: Context?) {}
-    override fun openGoOrderPage(fragmentManager: FragmentManager, param: GoOrderParam?) {
-        sheets += param!!
-    }
-
-    override fun openOrderWithCategory(fm: FragmentManager, hid: String, reservation_hours: String, ec: JJEventAnalytics.EventCategory,
-                                       portfolioPriceStatus: Int, callback: PaySuccessToDetailDsl.() -> Unit) = error("unused")
-    override fun openOrderByDate(fm: FragmentManager, threeToSix: String, lowerPrice: String, kolInfoId: String, orderSource: Int,
-                                 callback: PaySuccessToDetailDsl.() -> Unit) = error("unused")
-    override fun openOrderByParams(data: String, flag: Boolean, text: String, mEcDetaile: Int, EventDetailEc: Int) = error("unused")
-    override fun openOrderByHid(fm: FragmentManager, hid: String, ec: JJEventAnalytics.EventCategory, reservation_hours: String,
-                                portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int, kolInfoId: String) = error("unused")
-    override fun openOrderByGoods(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
-                                  reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                  kolInfoId: String) = error("unused")
-    override fun openOrderWithAccountCheck(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean, ec: JJEventAnalytics.EventCategory,
-                                           reservation_hours: String, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                           kolInfoId: String, checkAccountStatus: CheckAccountStatusEntity,
-                                           myCallback: (Boolean, String?) -> Unit) = error("unused")
-    override fun openOrderWithCallback(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
-                                       reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                       kolInfoId: String, callback: PaySuccessToDetailDsl.() -> Unit) = error("unused")
-    override fun openOrderWithResult(fm: FragmentManager, hid: String, goodsDetail: Result, ec: JJEventAnalytics.EventCategory,
-                                     reservation_hours: String, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                     callback: PaySuccessToDetailDsl.() -> Unit) = error("unused")
-    override fun openRentOrderPage(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
-                                   reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                   kolInfoId: String) = error("unused")
-    override fun closeOrderPage() {}
-    override fun formatOrderText(data: String, context: Context): Spanned = error("unused")
-    override fun openCommentPage(param: CommentParamBean, fragmentManager: FragmentManager) = error("unused")
-    override fun openOrderComplaint(activity: Activity, param: OrderComplaintBean) = error("unused")
-}
 
 /** The pay module's provider: the phone-card sheet, confirmed at once with the card the page filled in. */
 class PhoneCardConfirmer : PayRouterService {
@@ -127,18 +78,11 @@ class ActiveJobsTest {
         userCache.put("user_token", "")
         seen = server.received().size
         before = changed.associateWith { server.store().table(it).deepCopy() }
-        // ARouter adds one group at a time.
-        RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/order/provider_service"] = RouteMeta.build(
-                RouteType.PROVIDER, ZeroOrderRecorder::class.java, "/order/provider_service", "order", -1, Int.MIN_VALUE
-            )
-        })
         RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
             atlas["/pay/provider_service"] = RouteMeta.build(
                 RouteType.PROVIDER, PhoneCardConfirmer::class.java, "/pay/provider_service", "pay", -1, Int.MIN_VALUE
             )
         })
-        ZeroOrderRecorder.sheets.clear()
         ShadowChoreographer.setPaused(true)
     }
 
@@ -169,15 +113,15 @@ class ActiveJobsTest {
         // No recharge yet: taking the account leads to the zero recharge first.
         tapGet(list)
         assertEquals(ZeroRechargeActivity::class.java.name, started().component?.className)
-        assertTrue(ZeroOrderRecorder.sheets.isEmpty())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ZeroPlaceOrderDialog })
 
         // Once the user has recharged, the account goes to the order sheet at the activity's price.
         server.store().table("recharges").add(JsonObject().apply { addProperty("userId", "10001") })
         com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("active_pay_recharge_success").post(true)
         idleUntil { activity.viewModel.getActiveInfo().value?.rechargeStatus == 1 }
         tapGet(list)
-        val sheet = ZeroOrderRecorder.sheets.single()
-        assertEquals(adapter.data[0].accountSeatId.toInt(), sheet.hid)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ZeroPlaceOrderDialog>().single()
+        assertEquals(adapter.data[0].accountSeatId.toInt(), sheet.requireArguments().getParcelable<GoOrderParam>("payInfo")!!.hid)
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.quamedex.modulerent
 
-import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.modulerent.RentScreens.idleUntil
-import com.quamedex.modulerent.RentScreens.orderCalls
 import com.quamedex.modulerent.RentScreens.texts
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +16,9 @@ import com.quamedex.modulerent.ui.widget.CommentsDialog
 import com.quamedex.modulerent.ui.widget.GameVideoNoticeDialog
 import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
 import com.quamedex.entity.ActivitiesDialogConfigBean
+import com.quamedex.moduleorder.ui.detail.RentPlaceOrderActivity
+import com.quamedex.moduleorder.ui.dialog.OrderTradeAccountDialog
+import androidx.fragment.app.FragmentActivity
 import app.rent.RentRouterFacade
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,25 +38,26 @@ class RentDetailJobsTest {
         return activity
     }
 
+    /** The order module's place-order sheet over [activity], once shown. */
+    private fun placeOrder(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentByTag("place_order") as? OrderTradeAccountDialog)?.takeIf { it.view != null }
+
     @Test
-    fun detailShowsTheAccountAndHandsItsRentToTheOrderService() {
+    fun detailShowsTheAccountAndOpensItsOrderSheet() {
         RentScreens.start(userId = "10002")
         val activity = openDetail("5001")
         val shown = texts(activity.binding.root)
         assertTrue(shown.toString(), shown.any { "Mythic Glory MLBB" in it })
 
         activity.binding.rentLayout.performClick()
-        idleUntil("the order hand-off") { orderCalls.isNotEmpty() }
-        val call = orderCalls.single()
-        assertEquals("openOrderByGoods", call.method)
-        assertEquals("5001", call.args[1])
-        assertEquals(6000.0, (call.args[2] as GoodsDetailBean).rentMoney, 0.0)
+        idleUntil("the order sheet") { placeOrder(activity) != null }
+        assertEquals("5001", placeOrder(activity)!!.requireArguments().getString("hid"))
 
-        // Opened to rent for 2 hours at once: the order sheet is asked for those hours.
-        orderCalls.clear()
+        // Opened to rent for 2 hours at once: the rent order page opens for those hours.
         openDetail("5001") { withBoolean("autoShow", true).withString("reservation_hours", "2") }
-        idleUntil("the 2-hour hand-off") { orderCalls.isNotEmpty() }
-        assertEquals(listOf("openOrderByHid", "5001", "2"), orderCalls.single().let { listOf(it.method, it.args[1], it.args[3]) })
+        val page = RentScreens.nextStarted()!!
+        assertEquals(listOf(RentPlaceOrderActivity::class.java.name, "5001", "2"),
+            listOf(page.component?.className, page.getStringExtra("hid"), page.getStringExtra("reservation_hours")))
     }
 
     @Test
@@ -101,14 +103,14 @@ class RentDetailJobsTest {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     @Test
-    fun tradeDetailHandsTheSaleToTheOrderService() {
+    fun tradeDetailOpensTheOrderSheetOfTheSale() {
         RentScreens.start(userId = "10001")
         val intent = RentScreens.route("/rent/account_trade_detail") { withString("id", "5005") }!!
         val activity = RentScreens.launch<AccountTradeDetailActivity>(intent)
         idleUntil("the trade detail") { activity.viewModel.goodsDetail != null }
         activity.binding.rentText.performClick()
-        idleUntil("the order hand-off") { orderCalls.isNotEmpty() }
-        assertEquals(listOf("openOrderByGoods", "5005"), orderCalls.single().let { listOf(it.method, it.args[1]) })
+        idleUntil("the order sheet") { placeOrder(activity) != null }
+        assertEquals("5005", placeOrder(activity)!!.requireArguments().getString("hid"))
     }
 
     @Test

@@ -9,9 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options
@@ -22,7 +19,6 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.entity.Result
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.modulecommonex.order.OrderRouterService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,39 +26,20 @@ import org.robolectric.shadows.ShadowChoreographer
 import router.RouterProvider
 import standin.backend.TestBackend
 import java.io.InputStream
-import java.lang.reflect.Proxy
 import java.time.Duration
-
-/** What the rent screens hand to the order module (not in this build): method name and arguments. */
-data class OrderCall(val method: String, val args: List<Any?>)
 
 /** Shared set-up and look-ups of the rent module's job tests. */
 object RentScreens {
     val server get() = TestBackend.server
-    val orderCalls = mutableListOf<OrderCall>()
 
     /**
      * Before each test: the router started with this test's Application (ARouter keeps its first one),
-     * the order module's provider recording its calls, no pictures fetched, frames run as the clock moves.
+     * no pictures fetched, frames run as the clock moves.
      */
     fun start(userId: String? = null) {
         server
         ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         RouterProvider.init(RuntimeEnvironment.getApplication())
-        orderCalls.clear()
-        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderRouterService::class.java)) { _, m, args ->
-            if (m.declaringClass == Any::class.java) return@newProxyInstance when (m.name) { "hashCode" -> 0; "equals" -> false; else -> "recorder" }
-            orderCalls += OrderCall(m.name, args?.toList().orEmpty())
-            null
-        }
-        @Suppress("UNCHECKED_CAST")
-        (Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
-            .apply { isAccessible = true }.get(null) as MutableMap<Class<*>, Any>)[OrderRouterService::class.java] = recorder
-        RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/order/provider_service"] = RouteMeta.build(
-                RouteType.PROVIDER, OrderRouterService::class.java, "/order/provider_service", "order", -1, Int.MIN_VALUE
-            )
-        })
         ShadowChoreographer.setPaused(true)
         Glide.get(RuntimeEnvironment.getApplication()).registry.replace(GlideUrl::class.java, InputStream::class.java, NoPictures)
         userCache.put("user_token", userId?.let { server.store().openSession(it, 3600) } ?: "")

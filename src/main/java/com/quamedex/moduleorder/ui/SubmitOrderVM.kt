@@ -1,5 +1,6 @@
 package com.quamedex.moduleorder.ui
 
+import com.quamedex.moduleorder.ui.submitOrderBuyAccount as submitOrderBuyAccountCoroutine
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
@@ -319,7 +320,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                submitOrderBuyAccount(
+                submitOrderBuyAccountCoroutine(
                     hid,
                     orderAmount,
                     kolInfoId,

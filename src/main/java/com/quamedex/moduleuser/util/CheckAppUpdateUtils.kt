@@ -12,6 +12,7 @@ import com.quamedex.moduleuser.api.UserApiService2
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
 import dialogqueue.DialogQueue
 import dialogqueue.DialogTask
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
 /**
@@ -29,8 +30,9 @@ object CheckAppUpdateUtils {
         if (!QuameDexApplication.getInstance().isReady()) {
             return
         }
-        // Launched on GlobalScope, so the check is not cancelled when the calling screen closes.
-        GlobalScope.safetyLaunch {
+        // Launched on GlobalScope, so the check is not cancelled when the calling screen closes; on
+        // the main thread, where the dialog queue and the dialog's lifecycle must be used.
+        GlobalScope.safetyLaunch(Dispatchers.Main) {
             val params: MutableMap<String, Any> =
                 mutableMapOf<String, Any>(
                     "versionType" to "4000",

@@ -1,41 +1,25 @@
 package com.quamedex.modulehome.treasure
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.quamedex.entity.CheckAccountStatusEntity
-import com.quamedex.entity.CommentParamBean
-import com.quamedex.entity.GoOrderParam
-import com.quamedex.entity.GoodsDetailBean
-import com.quamedex.entity.OrderComplaintBean
-import com.quamedex.entity.Result
-import com.quamedex.entity.TreasureOrderVO
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libcommon.tracking.JJEventAnalytics
-import com.quamedex.modulecommonex.order.OrderRouterService
-import com.quamedex.modulecommonex.order.PaySuccessToDetailDsl
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.ui.treasure.TreasureDetailActivity
 import com.quamedex.modulehome.ui.treasure.TreasureListActivity
 import com.quamedex.modulehome.ui.treasure.TreasureRecordActivity
+import com.quamedex.moduleorder.ui.dialog.TreasurePayOrderDialog
 import com.quamedex.modulehome.ui.treasure.adapter.LoopScrollViewTextAdapter
 import com.quamedex.modulehome.ui.treasure.adapter.LotteryCodeListAdapter
 import com.quamedex.modulehome.ui.treasure.adapter.TreasureListAdapter
@@ -56,60 +40,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
-import router.RouterProvider
 import standin.backend.TestBackend
-
-/** The order module's provider as the treasure screens reach it; it records what they hand over. */
-class RecordingOrderService : OrderRouterService {
-    data class Handoff(val method: String, val seatId: String, val treasureId: String, val category: String,
-                       val orderSource: Int, val callback: PaySuccessToDetailDsl.() -> Unit)
-
-    companion object {
-        val handoffs = mutableListOf<Handoff>()
-    }
-
-    override fun init(context: Context?) {}
-
-    override fun openOrderWithCategory(fm: FragmentManager, hid: String, reservation_hours: String,
-                                       ec: JJEventAnalytics.EventCategory, portfolioPriceStatus: Int,
-                                       callback: PaySuccessToDetailDsl.() -> Unit) {
-        handoffs += Handoff("openOrderWithCategory", hid, reservation_hours, ec.name, portfolioPriceStatus, callback)
-    }
-
-    override fun openOrderByDate(fm: FragmentManager, threeToSix: String, lowerPrice: String, kolInfoId: String,
-                                 orderSource: Int, callback: PaySuccessToDetailDsl.() -> Unit) {
-        handoffs += Handoff("openOrderByDate", threeToSix, lowerPrice, kolInfoId, orderSource, callback)
-    }
-
-    override fun openOrderByParams(data: String, flag: Boolean, text: String, mEcDetaile: Int, EventDetailEc: Int) = error("not a treasure hand-off")
-    override fun openOrderByHid(fm: FragmentManager, hid: String, ec: JJEventAnalytics.EventCategory, reservation_hours: String,
-                                portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int, kolInfoId: String) = error("not a treasure hand-off")
-    override fun openOrderByGoods(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
-                                  reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                  kolInfoId: String) = error("not a treasure hand-off")
-    override fun openOrderWithAccountCheck(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean, ec: JJEventAnalytics.EventCategory,
-                                           reservation_hours: String, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                           kolInfoId: String, checkAccountStatus: CheckAccountStatusEntity,
-                                           myCallback: (Boolean, String?) -> Unit) = error("not a treasure hand-off")
-    override fun openOrderWithCallback(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
-                                       reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                       kolInfoId: String, callback: PaySuccessToDetailDsl.() -> Unit) = error("not a treasure hand-off")
-    override fun openOrderWithResult(fm: FragmentManager, hid: String, goodsDetail: Result, ec: JJEventAnalytics.EventCategory,
-                                     reservation_hours: String, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                     callback: PaySuccessToDetailDsl.() -> Unit) = error("not a treasure hand-off")
-    override fun openRentOrderPage(fm: FragmentManager, hid: String, goodsDetail: GoodsDetailBean?, ec: JJEventAnalytics.EventCategory,
-                                   reservation_hours: String?, portfolioPriceStatus: Int?, autoRent: Boolean, orderSource: Int,
-                                   kolInfoId: String) = error("not a treasure hand-off")
-    override fun closeOrderPage() {}
-    override fun openGoOrderPage(fragmentManager: FragmentManager, param: GoOrderParam?) = error("not a treasure hand-off")
-    override fun formatOrderText(data: String, context: Context): Spanned = error("not a treasure hand-off")
-    override fun openCommentPage(param: CommentParamBean, fragmentManager: FragmentManager) = error("not a treasure hand-off")
-    override fun openOrderComplaint(activity: Activity, param: OrderComplaintBean) = error("not a treasure hand-off")
-}
 
 /**
  * The treasure draw against the backend stand-in: the list of treasures, a treasure's detail and
- * its buy button up to the order module's sheet, and the user's treasure records.
+ * its buy button through the order module's sheet, and the user's treasure records.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -122,13 +57,6 @@ class TreasureJobsTest {
     fun start() {
         userCache.put("user_token", "")
         seen = server.received().size
-        // The order module is not part of this build: its provider is this test's.
-        RouterProvider.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/order/provider_service"] = RouteMeta.build(
-                RouteType.PROVIDER, RecordingOrderService::class.java, "/order/provider_service", "order", -1, Int.MIN_VALUE
-            )
-        })
-        RecordingOrderService.handoffs.clear()
         // The winners marquee never stops: frames run only as the test moves the clock on.
         ShadowChoreographer.setPaused(true)
         // Pictures come from addresses the data names; none is fetched here.
@@ -161,7 +89,7 @@ class TreasureJobsTest {
     }
 
     @Test
-    fun detailBuyNowHandsTheTreasureToTheOrderSheetOnceLoggedIn() {
+    fun detailBuyNowSellsAShareOnTheOrderSheetOnceLoggedIn() {
         val intent = Intent(app, TreasureDetailActivity::class.java)
             .putExtra("id", "5101").putExtra("treasureId", "7001").putExtra("from_page", "0").putExtra("orderSource", 21)
         val activity = Robolectric.buildActivity(TreasureDetailActivity::class.java, intent).setup().get()
@@ -174,25 +102,35 @@ class TreasureJobsTest {
         assertEquals(View.GONE, binding.lotteryStateLayout.visibility)
         assertEquals(listOf("7001"), detailRequests())
 
-        // Logged out: nothing is handed to the order sheet.
+        // Logged out: no order sheet.
         binding.tvRent.performClick()
         idle(100)
-        assertTrue(RecordingOrderService.handoffs.isEmpty())
+        assertEquals(null, sheet(activity))
 
         userCache.put("user_token", server.store().openSession("10001", 3600))
         Thread.sleep(600) // the button takes one tap per half second
         binding.tvRent.performClick()
-        idle(100)
-        val handoff = RecordingOrderService.handoffs.single()
-        assertEquals(
-            listOf("openOrderWithCategory", "5101", "7001", "EC_TREASURE_DETAIL", 21),
-            listOf(handoff.method, handoff.seatId, handoff.treasureId, handoff.category, handoff.orderSource)
-        )
+        idleUntil { sheet(activity)?.view?.findViewById<View>(com.quamedex.moduleorder.R.id.content_view)?.visibility == View.VISIBLE }
+        val args = sheet(activity)!!.requireArguments()
+        assertEquals(listOf("5101", "7001", "EC_TREASURE_DETAIL", 21),
+            listOf(args.getString("hid"), args.getString("treasureId"), args.getString("ecValue"), args.getInt("orderSource")))
 
-        // The sheet reports the paid order: the detail is loaded again.
-        PaySuccessToDetailDsl().apply(handoff.callback).onPaySuccess!!.invoke(TreasureOrderVO("900100", listOf("10000005")))
-        idleUntil { detailRequests().size == 2 }
+        // One share bought on the sheet: the stand-in sells the next code, and the detail is loaded again.
+        val tables = listOf("treasures", "treasureOrders").associateWith { server.store().table(it).deepCopy() }
+        try {
+            val asked = detailRequests().size
+            sheet(activity)!!.requireView().findViewById<View>(com.quamedex.moduleorder.R.id.tvSubmit)!!.performClick()
+            idleUntil { detailRequests().size > asked }
+            val order = server.store().table("treasureOrders").last().asJsonObject
+            assertEquals(listOf("7001", "10001", "[\"10000005\"]", 5000.0),
+                listOf(order["treasureId"].asString, order["userId"].asString, order["lotteryCodes"].toString(), order["paidMoney"].asDouble))
+        } finally {
+            tables.forEach { (name, rows) -> server.store().table(name).asList().apply { clear(); addAll(rows) } }
+        }
     }
+
+    private fun sheet(activity: TreasureDetailActivity) =
+        activity.supportFragmentManager.findFragmentByTag("treasure_order") as? TreasurePayOrderDialog
 
     @Test
     fun recordsListTheUsersOrdersWithTheirCodesTheDrawAndThePrizeOfAWin() {

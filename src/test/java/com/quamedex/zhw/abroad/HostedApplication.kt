@@ -12,11 +12,14 @@ import standin.backend.TestBackend
  * the manifest's content providers before Application.onCreate; Robolectric does not, so this does.
  * Each test gets a new Application in the same process: androidx.startup and ARouter, which start
  * once per process, are started afresh for it, as in a new process. The app talks to the run's
- * backend stand-in (the API services keep the first address they are given).
+ * backend stand-in (the API services keep the first address they are given), whose tables are put
+ * back as they started for each test.
  */
 class HostedApplication : AbroadApplication() {
     override fun onCreate() {
         System.setProperty("api_base_url", TestBackend.server.baseUrl())
+        TestBackend.reset()
+        System.setProperty("qiniu_upload_url", TestBackend.server.baseUrl() + "qiniu/upload")
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)

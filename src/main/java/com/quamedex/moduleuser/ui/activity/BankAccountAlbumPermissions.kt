@@ -43,3 +43,15 @@ fun BankAccountOwnerAuthenticateActivity.requestLegacyAlbum(position: Int) {
         ActivityCompat.requestPermissions(this, legacyAlbumPermissions, 1)
     }
 }
+
+/** A granted result opens the album the request under its code (1 legacy, 2 API 33) was waiting for. */
+fun BankAccountOwnerAuthenticateActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
+    val request = when (requestCode) {
+        1 -> pendingLegacyAlbumRequest
+        2 -> pendingAlbumRequest33
+        else -> return
+    }
+    if (PermissionUtils.verifyPermissions(*grantResults)) {
+        request?.grant()
+    }
+}

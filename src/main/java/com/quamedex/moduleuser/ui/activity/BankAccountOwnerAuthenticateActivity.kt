@@ -197,17 +197,17 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     // 证件照二
     binding.addIdentityPhotoCotainer2.clickWithTrigger {
       if (Build.VERSION.SDK_INT >= 33) {
-        requestAlbum33(2)
+        requestAlbum33(3)
       } else {
-        requestLegacyAlbum(2)
+        requestLegacyAlbum(3)
       }
     }
 
     binding.addBankPhotoContainer.clickWithTrigger {
       if (Build.VERSION.SDK_INT >= 33) {
-        requestAlbum33(3)
+        requestAlbum33(2)
       } else {
-        requestLegacyAlbum(3)
+        requestLegacyAlbum(2)
       }
     }
 
@@ -465,6 +465,11 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, identityBackPhotos, 2)
       }
     }
+  }
+
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    handlePermissionResult(requestCode, grantResults)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -50,3 +50,15 @@ fun DanaAccountOwnerAuthenticateActivity.requestAlbum(requestCode: Int) {
         ActivityCompat.requestPermissions(this, getDanaAlbumPermissions(), 3)
     }
 }
+
+/** A granted result opens the album the request under its code (3 legacy, 4 API 33) was waiting for. */
+fun DanaAccountOwnerAuthenticateActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
+    val request = when (requestCode) {
+        3 -> pendingAlbumCallback
+        4 -> pendingAlbum33Callback
+        else -> return
+    }
+    if (PermissionUtils.verifyPermissions(*grantResults)) {
+        request?.grant()
+    }
+}

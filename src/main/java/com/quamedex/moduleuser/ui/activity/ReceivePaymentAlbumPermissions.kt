@@ -37,3 +37,10 @@ fun ReceivePaymentModifyActivity.openAlbum() {
         ActivityCompat.requestPermissions(this, paymentLegacyAlbumPermissions, 9)
     }
 }
+
+/** A granted result of either album request (9 legacy, 10 API 33) opens the album. */
+fun ReceivePaymentModifyActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
+    if ((requestCode == 9 || requestCode == 10) && PermissionUtils.verifyPermissions(*grantResults)) {
+        showAlbum()
+    }
+}

@@ -508,6 +508,11 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     // 请求回调
     /***********************************/
     //返回（选择照片）值
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        handlePermissionResult(requestCode, grantResults)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 188 are treated as the album pick. Other codes and

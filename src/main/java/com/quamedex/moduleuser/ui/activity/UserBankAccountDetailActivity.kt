@@ -171,7 +171,7 @@ class UserBankAccountDetailActivity :
         }else if (bankStatus == 2 && danaId.isNotEmpty()){
             if (RegionInputValidator.isIndonesia(applicationContext)){
                 binding.stateLogo.setBackgroundResource(R.drawable.dana_id_back_ground)
-                binding.depositIncomeBank.text = "Andi Wijaya Sutanto"
+                binding.depositIncomeBank.text = getString(R.string.str_bank_account_info_receiver_name)
                 //设置danaId
                 val danaId = danaId
                 if (danaId.isNotEmpty()){
@@ -189,7 +189,7 @@ class UserBankAccountDetailActivity :
                 }
             }else if (RegionInputValidator.isPhilippines(applicationContext)){
                 binding.stateLogo.setBackgroundResource(R.drawable.gcasg_id_back_ground)
-                binding.depositIncomeBank.text = "Andy Wijaya Sutanto"
+                binding.depositIncomeBank.text = getString(R.string.str_bank_account_info_receiver_name)
                 //设置danaId
                 val danaId = danaId
                 if (danaId.isNotEmpty()){

@@ -212,13 +212,12 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
         }
 
         binding.llBankAccount.clickWithTrigger {
-            // Tapping does nothing until auth details have arrived; a null bankId is passed as the
-            // string "null".
+            // Tapping does nothing until auth details have arrived.
             authBean?.let {
                 RouterProvider.getInstance().build("/user/bank_account_detail_path")
                     .withString("bankName", authBean?.bankAbbreviation)
                     .withString("userBankNumber", authBean?.userBankNumber)
-                    .withString("danaId", authBean?.bankId.toString())
+                    .withString("danaId", authBean?.danaId)
                     .withInt("bankStatus", it.bankStatus)
                     .navigation()
             }

@@ -9,6 +9,7 @@ import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.libcommon.utils.RegionInputValidator
 import com.quamedex.moduleuser.databinding.UserFragmentMineTab2Binding
 import com.quamedex.moduleuser.ui.activity.PublishAccountActivity2
 import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
@@ -41,6 +42,13 @@ class MineTabFragment : QuameDexAppFragment<ProfileCenterVM, UserFragmentMineTab
             sellAccountOrderList.clickWithTrigger { open("/user/sell_account_order_list") }
             rentMoneyDetail.clickWithTrigger { open("/user/rent_money_detail") }
             depositRecord.clickWithTrigger { open("/user/deposit_record_path") }
+            // Withdrawing: an owner not yet authenticated is authenticated first, which then opens the form.
+            mineBalanceContainer.clickWithTrigger {
+                if (viewModel.requireAuthentication(2, 1)) {
+                    val vietnamForm = RegionInputValidator.isVietnam(mContext) || RegionInputValidator.isMalaysia(mContext)
+                    open(if (vietnamForm) "/user/deposit_request_path" else "/user/deposit_indonesia_request_path")
+                }
+            }
             ivPublishAccount.clickWithTrigger {
                 if (viewModel.requireAuthentication(0, 1)) {
                     PublishAccountActivity2.openPublishOrEditAccountPage(fromPage = 1)

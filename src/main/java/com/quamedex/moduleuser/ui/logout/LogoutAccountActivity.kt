@@ -89,21 +89,22 @@ class LogoutAccountActivity :
 
     private fun observeViewModel() {
         // Null emissions are skipped, so only a non-null result triggers a state change.
-        viewModel.logoutResult.observe(this) { it?.let { onLogoutSuccess(it) } }
-        viewModel.cancelResult.observe(this) { it?.let { onCancelSuccess(it) } }
+        // A deletion request (logoutResult) starts the cooling-off period; its undo (cancelResult) ends it.
+        viewModel.logoutResult.observe(this) { it?.let { onCancelSuccess(it) } }
+        viewModel.cancelResult.observe(this) { it?.let { onLogoutSuccess(it) } }
     }
 
     private fun onLogoutSuccess(result: Any) {
-        // After a logout result the state is reset and user info refetched before the screen
-        // closes.
+        // After the deletion is undone the state is reset and user info refetched before the
+        // screen closes.
         logoutState = 0
         viewModel.getUserInfo()
         finish()
     }
 
     private fun onCancelSuccess(result: Any) {
-        // After a cancel result the screen switches to the cooling-off layout, and the next tap on
-        // tvAction calls cancelLogout.
+        // After the deletion request the screen switches to the cooling-off layout, and the next
+        // tap on tvAction calls cancelLogout.
         logoutState = 1
         viewModel.getUserInfo()
         setCancelState()

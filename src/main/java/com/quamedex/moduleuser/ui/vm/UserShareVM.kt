@@ -297,7 +297,7 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun verifyUserInfo(userName:String, idNumKey:String, idNum:String) {
         launchUI {
             loadingUI(defUI)
-            safeCoroutine { verifyUserInfo(userName, idNumKey, idNum) }
+            safeCoroutine { verifyUserInfoSafe(userName, idNumKey, idNum) }
             onFail { verifyUserInfoError(it as AppInternalEx) }
         }
     }

@@ -6,7 +6,7 @@ import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.net.RequestParams
 import com.quamedex.moduleuser.api.UserApiService2
 
-suspend fun UserShareVM.verifyUserInfo(userName: String?, idNumKey: String, idNum: String?) {
+suspend fun UserShareVM.verifyUserInfoSafe(userName: String?, idNumKey: String, idNum: String?) {
     // idNumKey names the request field that carries idNum.
     val map = mapOf("userName" to userName, idNumKey to idNum)
     val apiService = UserApiService2.sJavaService

@@ -1,0 +1,237 @@
+package com.quamedex.moduleorder
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.quamedex.entity.OrderListItem
+import com.quamedex.entity.OrderSaleListItem
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import com.quamedex.libcommon.utils.CipherUtils
+import com.quamedex.moduleorder.ui.center.OrderCenterTabPage
+import com.quamedex.moduleorder.ui.detail.OrderComplaintActivity
+import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
+import com.quamedex.moduleorder.ui.detail.OrderSuccessActivity
+import com.quamedex.moduleorder.ui.detail.SaleOrderDetailActivity
+import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
+import com.quamedex.moduleorder.ui.dialog.OrderChooseComplaintReasonDialog
+import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
+import com.garronia.box.SandBoxHelper
+import java.time.Duration
+import orderrouter.OrderRouterLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import router.RouterProvider
+import standin.backend.TestBackend
+
+/** The order centre, the order details, complaints, comments, the buy sheet and the success screen against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OrderScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server get() = TestBackend.server
+    private val shared = listOf("users", "accountSeats", "orders", "accountRates")
+    private val before = mutableMapOf<String, JsonArray>()
+
+    @Before
+    fun start() {
+        server
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        RouterProvider.init(app)
+        ShadowChoreographer.setPaused(true)
+        shared.forEach { before[it] = server.store().table(it).deepCopy() }
+        logIn("10001")
+    }
+
+    /** The tables other tests read go back to how they were. */
+    @After
+    fun restore() = shared.forEach { name ->
+        server.store().table(name).apply { while (size() > 0) remove(0); addAll(before.getValue(name)) }
+    }
+
+    private fun logIn(userId: String) = userCache.put("user_token", server.store().openSession(userId, 3600))
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (last requests ${server.received().takeLast(6).map { it.path }})" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitUntil("a screen to start") { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : FragmentActivity> launch(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    private inline fun <reified T : View> FragmentActivity.find(id: Int): T = findViewById<T>(id)!!
+    private inline fun <reified T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun shown(activity: FragmentActivity) = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The rows of the order lists in [root]. */
+    private fun listed(root: View) = views(root).filterIsInstance<RecyclerView>().flatMap { (it.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty() }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** A rent order of 10001 on account 5001 (log-in kept as the backend keeps it), from [endIn] ms on. */
+    private fun rentOrder(endIn: Long): JsonObject = JsonObject().apply {
+        val now = System.currentTimeMillis()
+        addProperty("orderId", "889001"); addProperty("orderType", "rent"); addProperty("userId", "10001")
+        addProperty("accountSeatId", "5001"); addProperty("gameId", "101"); addProperty("hours", 2)
+        addProperty("price", 6000); addProperty("paidMoney", "12000"); addProperty("loginType", 0); addProperty("categoryType", 1)
+        addProperty("accountTitle", "Mythic Glory MLBB"); addProperty("firstGameZoneName", "Moonton")
+        addProperty("account", CipherUtils.encrypt("ayu.ml@example.com", "YOUR_16_CHAR_KEY"))
+        addProperty("password", CipherUtils.encrypt("ml-pass-1", "YOUR_16_CHAR_KEY"))
+        addProperty("beginTime", now + endIn - 7_200_000); addProperty("endTime", now + endIn); addProperty("payTime", now)
+        server.store().table("orders").add(this)
+    }
+
+    private fun openDetail(orderId: String): OrderDetailActivity {
+        RouterProvider.getInstance().build("/order/detail").withString("id", orderId).navigation()
+        val detail = launch<OrderDetailActivity>(nextStarted())
+        waitUntil("the order detail") { detail.orderDetail != null }
+        return detail
+    }
+
+    @Test
+    fun orderCentreListsRentedAndBoughtOrdersAndOpensTheRunningOnesDetail() {
+        rentOrder(endIn = 7_200_000)
+        server.store().table("orders").add(JsonObject().apply {
+            addProperty("orderId", "889002"); addProperty("orderType", "sale"); addProperty("userId", "10001")
+            addProperty("accountSeatId", "5005"); addProperty("gameId", "101"); addProperty("paidMoney", "180000")
+            addProperty("payTime", System.currentTimeMillis())
+        })
+        val tab = RouterProvider.getInstance().build("/order/order_tab").navigation() as OrderCenterTabPage
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab as Fragment).commitNow()
+        val ids = { listed(tab.requireView()).map { (it as? OrderListItem)?.orderId ?: (it as? OrderSaleListItem)?.orderSaleId } }
+        waitUntil("the rented order") { layOut(host.window.decorView); "889001" in ids() }
+        // the second tab, as tapping its title does
+        host.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2)!!.setCurrentItem(1, false)
+        waitUntil("the bought order") { layOut(host.window.decorView); "889002" in ids() }
+
+        val rentList = views(tab.requireView()).filterIsInstance<RecyclerView>().single { it.id == R.id.leaseorderfragmentRcv }
+        val adapter = rentList.adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, rentList, 0)
+        val detail = launch<OrderDetailActivity>(nextStarted())
+        waitUntil("the order detail") { detail.orderDetail != null }
+        // running, counting down from 2 hours, the log-in decrypted
+        waitUntil("the count-down") { detail.find<TextView>(R.id.tvDayMinutes).text.isNotEmpty() }
+        assertEquals(app.getString(R.string.str_order_running), detail.find<TextView>(R.id.tvOrderState).text.toString())
+        assertEquals(app.getString(R.string.str_order_time_hour_minutes, 1, 59), detail.find<TextView>(R.id.tvDayMinutes).text.toString())
+        assertEquals("ayu.ml@example.com", detail.find<TextView>(R.id.tvAccount).text.toString())
+        assertEquals("ml-pass-1", detail.find<TextView>(R.id.tvPwd).text.toString())
+    }
+
+    @Test
+    fun complaintOnARunningOrderTakesAReasonFromTheStandInAndIsKept() {
+        val order = rentOrder(endIn = 7_200_000)
+        val detail = openDetail("889001")
+        detail.find<View>(R.id.btn_complaint).performClick()
+        waitUntil("the complaint sheet") { detail.supportFragmentManager.fragments.any { it is ChooseComplaintMethodDialog && it.view != null } }
+        detail.supportFragmentManager.fragments.filterIsInstance<ChooseComplaintMethodDialog>().single()
+            .requireView().find<View>(R.id.ll_complaint).performClick()
+        val complaint = launch<OrderComplaintActivity>(nextStarted())
+        waitUntil("the reasons") { server.received().any { it.path.endsWith("content-game-bind/list") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        complaint.find<View>(R.id.ll_reason).performClick()
+        waitUntil("the reason wheel") { complaint.supportFragmentManager.fragments.any { it is OrderChooseComplaintReasonDialog && it.view != null } }
+        complaint.supportFragmentManager.fragments.filterIsInstance<OrderChooseComplaintReasonDialog>().single()
+            .requireView().find<View>(R.id.tv_ok).performClick()
+        assertEquals("The account cannot log in", complaint.find<TextView>(R.id.tv_reason_content).text.toString())
+        complaint.find<EditText>(R.id.et_complaint_content).setText("It asks for a code")
+        complaint.find<View>(R.id.tv_submit).performClick()
+        waitUntil("the complaint to be sent") { complaint.isFinishing }
+        assertEquals(listOf("9101", "It asks for a code", "1"), listOf("complainContentConfigId", "complainContent", "orderStatus").map { order[it].asString })
+        // the detail reloads and shows the order under complaint
+        waitUntil("the detail under complaint") { detail.orderDetail?.orderStatus.toString() == "1" }
+        assertTrue(shown(detail).contains("It asks for a code"))
+    }
+
+    @Test
+    fun finishedOrderTakesOneComment() {
+        rentOrder(endIn = -60_000)
+        val detail = openDetail("889001")
+        assertEquals(app.getString(R.string.str_order_complete), detail.find<TextView>(R.id.tvOrderState).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        detail.find<View>(R.id.btn_comment).performClick()
+        waitUntil("the comment sheet") { detail.supportFragmentManager.fragments.any { it is OrderCompletionCommentDialog && it.view != null } }
+        val sheet = detail.supportFragmentManager.fragments.filterIsInstance<OrderCompletionCommentDialog>().single().requireView()
+        sheet.find<EditText>(R.id.etAccountDesInput).setText("Smooth log-in")
+        sheet.find<View>(R.id.btn_comment_release).performClick()
+        waitUntil("the comment") { server.store().find("accountRates", "orderId", "889001") != null }
+        val rate = server.store().find("accountRates", "orderId", "889001")!!
+        assertEquals(listOf("5", "Smooth log-in", "5001"), listOf("score", "content", "accountSeatId").map { rate[it].asString })
+        waitUntil("the comment button to go") { detail.find<View>(R.id.btn_comment).visibility == View.GONE }
+    }
+
+    @Test
+    fun buyingAnAccountTakesThePriceAndShowsTheOrderToBuyerAndSeller() {
+        SandBoxHelper.startSandBox(app)
+        val buyer = server.store().find("users", "userId", "10001")!!
+        val balance = buyer["balance"].asDouble
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        OrderRouterLocator.getService()!!.openOrderByGoods(
+            host.supportFragmentManager, "5005", null, JJEventAnalytics.EventCategory.EC_RENT_DETAIL, null, 0, false, 7, ""
+        )
+        var submit: View? = null
+        waitUntil("the buy sheet") { submit = host.supportFragmentManager.findFragmentByTag("place_order")?.view?.findViewById(R.id.tvSubmit); submit?.isEnabled == true }
+        submit!!.performClick()
+        waitUntil("the sale order") { server.store().table("orders").any { it.asJsonObject["accountSeatId"]?.asString == "5005" } }
+        assertEquals(180000.0, balance - buyer["balance"].asDouble, 0.001)
+        val orderId = server.store().find("orders", "accountSeatId", "5005")!!["orderId"].asString
+
+        val bought = launch<SaleOrderDetailActivity>(nextStarted())
+        waitUntil("the bought account") { shown(bought).contains("minh.sale@example.com") }
+        assertTrue(shown(bought).containsAll(listOf(app.getString(R.string.str_order_paid), "handed-over-after-sale")))
+
+        logIn("10002")
+        RouterProvider.getInstance().build("/order/sell_orderdetail").withString("id", orderId).navigation()
+        val sold = launch<FragmentActivity>(nextStarted())
+        waitUntil("the seller's view") { shown(sold).contains(app.getString(R.string.str_order_paid)) }
+        assertTrue(shown(sold).any { "For sale: full-hero MLBB account" in it })
+    }
+
+    @Test
+    fun successScreenShowsThePaidOrderAndLeadsToItsDetail() {
+        rentOrder(endIn = 7_200_000)
+        RouterProvider.getInstance().build("/order/success").withString("orderId", "889001").withString("goodsId", "5001").navigation()
+        val page = launch<OrderSuccessActivity>(nextStarted())
+        waitUntil("the rented account") { page.find<TextView>(R.id.tvOrderTitle).text.toString() == "Mythic Glory MLBB" }
+        page.find<View>(R.id.tvCheckDetail).performClick()
+        val detail = nextStarted()
+        assertEquals(OrderDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("889001", detail.getStringExtra("id"))
+    }
+}

@@ -1,0 +1,241 @@
+package com.quamedex.moduleuser
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.moduleuser.databinding.UserActivityLogoutAccountBinding
+import com.quamedex.moduleuser.databinding.UserActivityMineProfileBinding
+import com.quamedex.moduleuser.ui.activity.UserProfileActivity
+import com.quamedex.moduleuser.ui.logout.LogoutAccountActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import router.RouterProvider
+import router.UserRouterFacade
+import standin.backend.TestBackend
+
+/** The profile, account-list, coupon-shelf, shop and favourite screens, opened by their routes against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileJobsTest {
+    private val server get() = TestBackend.server
+
+    @Before
+    fun start() {
+        server
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        RouterProvider.init(RuntimeEnvironment.getApplication())
+        ShadowChoreographer.setPaused(true)
+        logIn("10001")
+    }
+
+    private fun logIn(userId: String) {
+        userCache.put("user_token", server.store().openSession(userId, 3600)).put("user_name", "")
+        UserRouterFacade.getService()!!.logoutUser()
+        waitUntil("the user sync") { userCache.string("user_id") == userId && userCache.string("user_name").isNotEmpty() }
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun started(path: String): Intent {
+        RouterProvider.getInstance().build(path).navigation()
+        return nextStarted(path)
+    }
+
+    private fun nextStarted(what: String): Intent {
+        var next: Intent? = null
+        waitUntil("$what to start") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : FragmentActivity> launch(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    private fun hosted(fragment: Any): Fragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment as Fragment).commitNow()
+        return fragment
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun laidOut(view: View): View = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } }.orEmpty())
+
+    /** The rows of the lists on screen. */
+    private fun listed(view: View): List<Any?> = lists(laidOut(view)).flatMap { (it.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty() }
+
+    /** The row view showing the item that matches. */
+    private fun rowOf(view: View, matches: (Any?) -> Boolean): View {
+        var row: View? = null
+        waitUntil("the row") {
+            laidOut(view)
+            row = lists(view).firstNotNullOfOrNull { list ->
+                val at = (list.adapter as? BaseQuickAdapter<*, *>)?.data?.indexOfFirst(matches) ?: -1
+                if (at < 0) null else list.findViewHolderForAdapterPosition(at + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount)?.itemView
+            }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(id)!!
+
+    private fun seat(id: String): JsonObject = server.store().find("accountSeats", "accountSeatId", id)
+
+    @Test
+    fun profileUploadsTheChosenAvatar() {
+        val user = server.store().find("users", "userId", "10001")
+        val before = user["avatar"]
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val profile = launch<UserProfileActivity>(started("/user/profile"))
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the album opens only 600 ms after the clock starts
+            (profile.binding as UserActivityMineProfileBinding).llAvatar.performClick()
+            val album = generateSequence { shadowOf(profile).nextStartedActivityForResult }.first { it.requestCode == PictureConfig.CHOOSE_REQUEST }
+            val picture = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            val chosen = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { realPath = picture.path }))
+            shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, chosen)
+            waitUntil("the new avatar") { userCache.string("user_photo_img").endsWith(picture.name) }
+            val key = server.store().table("uploads").last().asJsonObject["key"].asString
+            assertEquals("https://file.cdn.example/$key", user["avatar"].asString)
+        } finally {
+            user.add("avatar", before)
+        }
+    }
+
+    @Test
+    fun accountDeletionIsRequestedAndUndone() {
+        val user = server.store().find("users", "userId", "10001")
+        val profile = launch<UserProfileActivity>(started("/user/profile"))
+        (profile.binding as UserActivityMineProfileBinding).llLogoutAccount.performClick()
+        val logout = launch<LogoutAccountActivity>(nextStarted("the deletion page"))
+        val binding = logout.binding as UserActivityLogoutAccountBinding
+        try {
+            binding.cbAgree.isChecked = true
+            binding.tvAction.performClick()
+            waitUntil("the cooling-off period") { binding.tvColdPeriodTip.visibility == View.VISIBLE }
+            assertEquals(1, user["cancelStatus"].asInt)
+            Thread.sleep(600) // the action button takes one tap per half second
+            binding.tvAction.performClick()
+            waitUntil("the undo") { logout.isFinishing }
+            assertEquals(0, user["cancelStatus"].asInt)
+        } finally {
+            user.addProperty("cancelStatus", 0)
+        }
+    }
+
+    @Test
+    fun rentAccountListChangesAnAccountsPassword() {
+        val before = seat("5001")["password"]
+        val list = launch<FragmentActivity>(started("/user/account_list"))
+        try {
+            rowOf(list.window.decorView) { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == "5001" }
+                .findViewById<View>(R.id.modifyPwd)!!.performClick()
+            (dialogView(R.id.modifyPwdInput) as EditText).setText("newsecret1")
+            dialogView(R.id.confirm).performClick()
+            waitUntil("the new password") { seat("5001")["password"]?.asString == "newsecret1" }
+        } finally {
+            if (before == null) seat("5001").remove("password") else seat("5001").add("password", before)
+        }
+    }
+
+    @Test
+    fun sellAccountListRemovesAnAccount() {
+        logIn("10002")
+        val list = launch<FragmentActivity>(started("/user/sell_account_list"))
+        try {
+            rowOf(list.window.decorView) { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == "5005" }
+                .findViewById<View>(R.id.removeGame)!!.performClick()
+            dialogView(R.id.confirm).performClick()
+            waitUntil("the removal") { seat("5005")["accountSeatStatus"].asInt == -1 }
+        } finally {
+            seat("5005").addProperty("accountSeatStatus", -10)
+        }
+    }
+
+    @Test
+    fun couponShelfShowsTheCouponsGamesAndTheirAccounts() {
+        logIn("10002")
+        UserRouterFacade.getService()!!.bindAccount("90001", "6002")
+        val shelf = launch<FragmentActivity>(nextStarted("the coupon shelf"))
+        waitUntil("the game's accounts") { listed(shelf.window.decorView).isNotEmpty() }
+        assertTrue(texts(shelf.window.decorView).contains("Mobile Legends: Bang Bang"))
+        val ids = listed(shelf.window.decorView).filterIsInstance<com.quamedex.entity.Result>().map { it.gameId }
+        assertTrue(ids.isNotEmpty() && ids.all { it == "101" })
+    }
+
+    @Test
+    fun storeTabOpensAShopPage() {
+        val store = hosted(RouterProvider.getInstance().build("/user/mine_shop_list_path").navigation()!!)
+        waitUntil("the shops") { listed(store.requireView()).isNotEmpty() }
+        rowOf(store.requireView()) { true }.performClick()
+        val shop = launch<FragmentActivity>(nextStarted("the shop page"))
+        waitUntil("the shop's accounts") { texts(laidOut(shop.window.decorView)).contains("Ayu's Rental Corner") && listed(shop.window.decorView).isNotEmpty() }
+    }
+
+    @Test
+    fun shopIncomeRecordsListTheShopsOrders() {
+        val order = JsonObject().apply {
+            addProperty("orderId", "889901"); addProperty("userId", "10002"); addProperty("accountSeatId", "5001")
+            addProperty("paidMoney", "30000"); addProperty("createTime", System.currentTimeMillis())
+        }
+        server.store().table("orders").add(order)
+        try {
+            val records = launch<FragmentActivity>(started("/user/shop_income_record_path").also { it.putExtra("kolInfoId", "3001") })
+            waitUntil("the income") { listed(records.window.decorView).isNotEmpty() }
+            val income = listed(records.window.decorView).filterIsInstance<com.quamedex.moduleuser.vo.ResultXXXX>().single { it.orderId == "889901" }
+            assertEquals(3000.0, income.incomeMoney, 0.0)
+        } finally {
+            server.store().table("orders").remove(order)
+        }
+    }
+
+    @Test
+    fun favouritesTabListsTheUsersFavourites() {
+        logIn("10002")
+        val tab = hosted(RouterProvider.getInstance().build("/user/favourite").navigation()!!)
+        waitUntil("the favourites") { listed(tab.requireView()).isNotEmpty() }
+        assertEquals(listOf("5002"), listed(tab.requireView()).filterIsInstance<com.quamedex.entity.Collect>().map { it.accountSeatId })
+    }
+}
