@@ -235,7 +235,10 @@ class UserProfileJobsTest {
     fun favouritesTabListsTheUsersFavourites() {
         logIn("10002")
         val tab = hosted(RouterProvider.getInstance().build("/user/favourite").navigation()!!)
-        waitUntil("the favourites") { listed(tab.requireView()).isNotEmpty() }
-        assertEquals(listOf("5002"), listed(tab.requireView()).filterIsInstance<com.quamedex.entity.Collect>().map { it.accountSeatId })
+        // The favourites' page (the footprints' page beside it may load too).
+        fun favourites() = (tab.childFragmentManager.fragments + tab.parentFragmentManager.fragments)
+            .firstOrNull { it.arguments?.getString("favorite_status") == "0" }?.view?.let { listed(it) }.orEmpty()
+        waitUntil("the favourites") { favourites().isNotEmpty() }
+        assertEquals(listOf("5002"), favourites().filterIsInstance<com.quamedex.entity.Collect>().map { it.accountSeatId })
     }
 }
