@@ -1,8 +1,11 @@
 package com.quamedex.zhw.abroad
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.quamedex.libbase.context.DFContextPotion
 import org.robolectric.Robolectric
 import standin.backend.TestBackend
@@ -19,6 +22,7 @@ class HostedApplication : AbroadApplication() {
     override fun onCreate() {
         System.setProperty("api_base_url", TestBackend.server.baseUrl())
         TestBackend.reset()
+        releaseEarlierScreens()
         System.setProperty("qiniu_upload_url", TestBackend.server.baseUrl() + "qiniu/upload")
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
@@ -26,5 +30,18 @@ class HostedApplication : AbroadApplication() {
         Robolectric.buildContentProvider(DFContextPotion::class.java).create()
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
         super.onCreate()
+    }
+
+    /** The event bus keeps observers bound to the screens of earlier tests active: they are let go, as a new process has none. */
+    private fun releaseEarlierScreens() {
+        fun field(owner: Any, name: String) = generateSequence<Class<*>>(owner.javaClass) { it.superclass }
+            .firstNotNullOfOrNull { type -> type.declaredFields.firstOrNull { it.name == name } }?.apply { isAccessible = true }?.get(owner)
+        for (event in (field(LiveEventBusCore.get(), "bus") as Map<*, *>).values.toList()) {
+            val liveData = field(event!!, "liveData") as LiveData<*>
+            val owners = (field(liveData, "mObservers") as Iterable<*>).mapNotNull { entry ->
+                field((entry as Map.Entry<*, *>).value!!, "mOwner") as LifecycleOwner?
+            }
+            owners.filter { it.javaClass.name != "androidx.lifecycle.ProcessLifecycleOwner" }.toSet().forEach { liveData.removeObservers(it) }
+        }
     }
 }
