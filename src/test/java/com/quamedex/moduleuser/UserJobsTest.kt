@@ -1,5 +1,11 @@
 package com.quamedex.moduleuser
 
+import com.quamedex.moduleuser.UserScreens.laidOut
+import com.quamedex.moduleuser.UserScreens.launch
+import com.quamedex.moduleuser.UserScreens.logIn
+import com.quamedex.moduleuser.UserScreens.started
+import com.quamedex.moduleuser.UserScreens.texts
+import com.quamedex.moduleuser.UserScreens.waitUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,52 +44,7 @@ class UserJobsTest {
     private val server get() = TestBackend.server
 
     @Before
-    fun start() {
-        server
-        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        RouterProvider.init(RuntimeEnvironment.getApplication())
-        ShadowChoreographer.setPaused(true)
-        logIn("10001")
-    }
-
-    /** Logs the user in as the app does after a log-in: a token, then the user sync of the user service. */
-    private fun logIn(userId: String) {
-        userCache.put("user_token", server.store().openSession(userId, 3600)).put("user_name", "")
-        UserRouterFacade.getService()!!.logoutUser()
-        waitUntil("the user sync") { userCache.string("user_id") == userId && userCache.string("user_name").isNotEmpty() }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun started(path: String): Intent {
-        RouterProvider.getInstance().build(path).navigation()
-        var next: Intent? = null
-        waitUntil("$path to start") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        return next!!
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : FragmentActivity> launch(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Lays the screen out as a frame would (the choreographer is paused), so pagers create their pages. */
-    private fun laidOut(activity: FragmentActivity): View = activity.window.decorView.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
+    fun start() = UserScreens.start("10001")
 
     /** The rows of the lists on screen (a pager's own list holds the pages, so it is walked into). */
     private fun listed(view: View): List<Any?> = ((view as? RecyclerView)?.adapter as? BaseQuickAdapter<*, *>)?.data
@@ -129,7 +90,7 @@ class UserJobsTest {
 
         try {
             val list = launch<FragmentActivity>(started("/user/account_list"))
-            waitUntil("the account list") { listed(laidOut(list)).any { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == seat["accountSeatId"].asString } }
+            waitUntil("the account list") { listed(laidOut(list.window.decorView)).any { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == seat["accountSeatId"].asString } }
         } finally {
             server.store().table("accountSeats").remove(seat)
         }
@@ -141,7 +102,7 @@ class UserJobsTest {
         val activity = launch<FragmentActivity>(started("/user/coupon_package_path"))
         val held = server.store().table("couponUserReceives").map { it.asJsonObject }
             .filter { it["userId"].asString == "10002" }.map { it["couponId"].asString }.toSet()
-        waitUntil("the coupons") { listed(laidOut(activity)).isNotEmpty() }
+        waitUntil("the coupons") { listed(laidOut(activity.window.decorView)).isNotEmpty() }
         assertEquals(held, listed(activity.window.decorView).filterIsInstance<CouponBean>().map { it.couponId }.toSet())
     }
 

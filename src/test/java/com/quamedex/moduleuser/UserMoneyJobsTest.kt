@@ -1,5 +1,10 @@
 package com.quamedex.moduleuser
 
+import com.quamedex.moduleuser.UserScreens.laidOut
+import com.quamedex.moduleuser.UserScreens.launch
+import com.quamedex.moduleuser.UserScreens.logIn
+import com.quamedex.moduleuser.UserScreens.texts
+import com.quamedex.moduleuser.UserScreens.waitUntil
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -87,21 +92,6 @@ class UserMoneyJobsTest {
         app.applicationInfo.packageName = "$packageName.$name"
     }
 
-    private fun logIn(userId: String) {
-        userCache.put("user_token", server.store().openSession(userId, 3600)).put("user_name", "")
-        UserRouterFacade.getService()!!.logoutUser()
-        waitUntil("the user sync") { userCache.string("user_id") == userId && userCache.string("user_name").isNotEmpty() }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     /** The next screen started of the class named [name] (others started meanwhile are passed over). */
     private fun startedScreen(name: String): Intent {
         var next: Intent? = null
@@ -112,10 +102,6 @@ class UserMoneyJobsTest {
         return next!!
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> launch(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
     private fun <T : Activity> open(path: String, name: String): T {
         RouterProvider.getInstance().build(path).navigation()
         return launch(startedScreen(name))
@@ -124,21 +110,10 @@ class UserMoneyJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun <B> bindingOf(activity: Activity): B = (activity as BaseAppCompatActivity<*, *>).binding as B
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun laidOut(activity: Activity): View = activity.window.decorView.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     private fun adapters(view: View): List<BaseQuickAdapter<*, *>> = ((view as? RecyclerView)?.adapter as? BaseQuickAdapter<*, *>)?.let { listOf(it) }
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { adapters(group.getChildAt(it)) } }.orEmpty()
 
-    private fun listed(activity: Activity): List<Any?> = adapters(laidOut(activity)).flatMap { it.data }
+    private fun listed(activity: Activity): List<Any?> = adapters(laidOut(activity.window.decorView)).flatMap { it.data }
 
     /** Confirms the dialog the screen shows (the confirm dialogs share the id btn_confirm). */
     private fun confirmDialog(activity: FragmentActivity) {
@@ -228,7 +203,7 @@ class UserMoneyJobsTest {
         binding.selectBankContainer.performClick()
         val banks = launch<SelectBankActivity>(startedScreen("SelectBankActivity"))
         val bankList = banks.findViewById<RecyclerView>(R.id.bankListRV)!!
-        waitUntil("the banks") { laidOut(banks).let { bankList.childCount > 1 } }
+        waitUntil("the banks") { laidOut(banks.window.decorView).let { bankList.childCount > 1 } }
         bankList.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         binding.apply {

@@ -1,5 +1,12 @@
 package com.quamedex.moduleuser
 
+import com.quamedex.moduleuser.UserScreens.laidOut
+import com.quamedex.moduleuser.UserScreens.launch
+import com.quamedex.moduleuser.UserScreens.logIn
+import com.quamedex.moduleuser.UserScreens.nextStarted
+import com.quamedex.moduleuser.UserScreens.started
+import com.quamedex.moduleuser.UserScreens.texts
+import com.quamedex.moduleuser.UserScreens.waitUntil
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -44,59 +51,12 @@ class UserProfileJobsTest {
     private val server get() = TestBackend.server
 
     @Before
-    fun start() {
-        server
-        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        RouterProvider.init(RuntimeEnvironment.getApplication())
-        ShadowChoreographer.setPaused(true)
-        logIn("10001")
-    }
-
-    private fun logIn(userId: String) {
-        userCache.put("user_token", server.store().openSession(userId, 3600)).put("user_name", "")
-        UserRouterFacade.getService()!!.logoutUser()
-        waitUntil("the user sync") { userCache.string("user_id") == userId && userCache.string("user_name").isNotEmpty() }
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun started(path: String): Intent {
-        RouterProvider.getInstance().build(path).navigation()
-        return nextStarted(path)
-    }
-
-    private fun nextStarted(what: String): Intent {
-        var next: Intent? = null
-        waitUntil("$what to start") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        return next!!
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : FragmentActivity> launch(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    fun start() = UserScreens.start("10001")
 
     private fun hosted(fragment: Any): Fragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment as Fragment).commitNow()
         return fragment
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun laidOut(view: View): View = view.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
 
     private fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
