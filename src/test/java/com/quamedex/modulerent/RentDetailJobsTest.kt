@@ -16,6 +16,7 @@ import com.quamedex.modulerent.ui.widget.CommentsDialog
 import com.quamedex.modulerent.ui.widget.GameVideoNoticeDialog
 import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
 import com.quamedex.entity.ActivitiesDialogConfigBean
+import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.quamedex.moduleorder.ui.detail.RentPlaceOrderActivity
 import com.quamedex.moduleorder.ui.dialog.OrderTradeAccountDialog
 import androidx.fragment.app.FragmentActivity
@@ -43,15 +44,23 @@ class RentDetailJobsTest {
         (activity.supportFragmentManager.findFragmentByTag("place_order") as? OrderTradeAccountDialog)?.takeIf { it.view != null }
 
     @Test
-    fun detailShowsTheAccountAndOpensItsOrderSheet() {
+    fun rentingFromTheDetailOpensTheRentPageAndPlacesTheOrder() {
         RentScreens.start(userId = "10002")
         val activity = openDetail("5001")
         val shown = texts(activity.binding.root)
         assertTrue(shown.toString(), shown.any { "Mythic Glory MLBB" in it })
 
+        // A rent account is rented by the hour: 2 hours at 6,000 leave the renter's balance.
         activity.binding.rentLayout.performClick()
-        idleUntil("the order sheet") { placeOrder(activity) != null }
-        assertEquals("5001", placeOrder(activity)!!.requireArguments().getString("hid"))
+        val rent = RentScreens.launch<RentPlaceOrderActivity>(RentScreens.nextStarted()!!)
+        idleUntil("the rent page") { rent.binding.tvOrderMoney.text.isNotEmpty() }
+        rent.binding.ivPlus.performClick()
+        rent.binding.tvSubmit.performClick()
+        val store = RentScreens.server.store()
+        idleUntil("the order") { store.find("orders", "accountSeatId", "5001") != null }
+        assertEquals(listOf("10002", "2"), listOf("userId", "hours").map { store.find("orders", "accountSeatId", "5001")!![it].asString })
+        assertEquals(108000.0, store.find("users", "userId", "10002")!!["balance"].asDouble, 0.001)
+        assertEquals(OrderDetailActivity::class.java.name, RentScreens.nextStarted()?.component?.className)
 
         // Opened to rent for 2 hours at once: the rent order page opens for those hours.
         openDetail("5001") { withBoolean("autoShow", true).withString("reservation_hours", "2") }

@@ -61,7 +61,7 @@ class RentPlaceOrderActivity : BaseAppCompatActivity<SubmitOrderVM, ActivityRent
             }
             viewModel.submitOrder(
                 goods.accountSeatId, rentHours.toString(), total(goods), goods.gameId, null,
-                goods.repurchaseStatus, 0, 0.0, kolInfoId, "", "", 0L, kolInfoId.isNotEmpty()
+                goods.repurchaseStatus, intent.getIntExtra(KEY_PORTFOLIO_PRICE_STATUS, 0), 0.0, kolInfoId, "", "", 0L, kolInfoId.isNotEmpty()
             )
         }
         viewModel.submitLiveData.observe(this) { orderId ->

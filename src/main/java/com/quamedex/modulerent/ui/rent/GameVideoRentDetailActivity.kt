@@ -1465,7 +1465,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
         EventLabel.EL_CLICK_RENT_ACCOUNT.clickAnalytics(EventCategory.EC_RENT_DETAIL, mapOf("hid" to getSeatId()))
         if(cashbackId.isNotEmpty()) EventTracking.eventShopDetailOrder(getSeatId())
         // Requires viewModel.goodsDetail to be loaded, because it is force-unwrapped.
-        OrderRouterLocator.getService()?.openOrderByGoods(supportFragmentManager, fromPage,viewModel.goodsDetail!!,EventCategory.EC_RENT_DETAIL,"",0,false,orderSource,cashbackId)
+        OrderRouterLocator.getService()?.openRentOrderPage(supportFragmentManager, fromPage,viewModel.goodsDetail!!,EventCategory.EC_RENT_DETAIL,"",0,false,orderSource,cashbackId)
     }
 
     //分享
