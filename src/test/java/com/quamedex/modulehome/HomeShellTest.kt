@@ -2,11 +2,21 @@ package com.quamedex.modulehome
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.widget.VideoView
 import app.route.JumpRouter
+import com.quamedex.ads.ui.reward.RewardActiveListActivity
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.modulehome.arouter.HomeRouterServiceImpl
 import com.quamedex.modulehome.ui.HomePageActivity
+import com.quamedex.modulehome.ui.HomeTabFragment
+import com.quamedex.modulehome.ui.dialog.SplashAppPrivacyDialog
+import com.quamedex.modulehome.ui.dialog.SplashApplyPermissionDialog
+import com.quamedex.modulehome.ui.splash.AppGuideFragment
+import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulehome.ui.treasure.TreasureListActivity
 import homerouter.HomeRouterFacade
 import homerouter.HomeTabKey
@@ -21,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.TestBackend
+import java.time.Duration
 
 /** The next screen started: ARouter starts it once its interceptors have run on their thread. */
 internal fun nextStarted(): Intent? {
@@ -91,5 +102,46 @@ class HomeShellTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
         JumpRouter.handleJump("""{"type":12}""", null)
         assertEquals(TreasureListActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun firstStartPlaysTheGuideVideoAndReachesHomeWhenItCompletes() {
+        appCache.put("app_privacy_agreed", false)
+        appCache.put("app_show_splash_guide_after_install", true)
+        val splash = Robolectric.buildActivity(SplashDoorActivity::class.java).setup().get()
+        // The privacy notice, agreed to; then the permissions' explanation, confirmed.
+        for (type in listOf(SplashAppPrivacyDialog::class.java, SplashApplyPermissionDialog::class.java)) {
+            splash.supportFragmentManager.fragments.filterIsInstance(type).single().requireView().findViewById<View>(R.id.negativeBtn)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val guide = splash.supportFragmentManager.fragments.filterIsInstance<AppGuideFragment>().single()
+        val video = shadowOf(guide.requireView().findViewById<VideoView>(R.id.video_view))
+        // The guide plays the app's own video; Robolectric decodes none, so its end is given by hand.
+        assertEquals("android.resource://${app.packageName}/${R.raw.app_guide}", video.videoURIString)
+        assertTrue(app.resources.openRawResource(R.raw.app_guide).use { it.readBytes() }.decodeToString().contains("ftyp"))
+        // The system's permission request (answered by nobody here) is set aside.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        video.onCompletionListener.onCompletion(null)
+        assertEquals(HomePageActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun freeRentalShortcutOpensTheRewardShelfForALoggedInUser() {
+        userCache.put("user_token", TestBackend.server.store().openSession("10002", 3600))
+        val tab = openHome().supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
+        val grid = tab.binding.rvJinGangRecyclerView
+        fun freeRental() = (0 until grid.childCount).map { grid.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "Free rental" }
+        val end = System.currentTimeMillis() + 15_000
+        while (freeRental() == null || tab.viewModel.rewardVideoQualification.value == null) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the shortcuts and the reward qualification" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        freeRental()!!.findViewById<View>(R.id.img_content)!!.performClick()
+        val shelf = nextStarted()!!
+        assertEquals(RewardActiveListActivity::class.java.name, shelf.component?.className)
+        assertEquals(listOf("5001", "5003"), shelf.getStringArrayListExtra(RewardActiveListActivity.PARAM_ACCOUNT_SET_IDS))
     }
 }

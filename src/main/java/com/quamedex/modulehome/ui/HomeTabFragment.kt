@@ -1199,6 +1199,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     fun refreshUserData() {
         // Logged-out users and regions other than Indonesia skip the hot keyword reload.
         if (userCache.string("user_token").isNotEmpty()) {
+            viewModel.checkRewardVideoQualification()
             if (RegionInputValidator.isIndonesia(requireContext())) viewModel.getSearchHotKeyword()
         }
     }

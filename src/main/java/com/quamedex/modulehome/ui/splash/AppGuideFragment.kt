@@ -1,5 +1,6 @@
 package com.quamedex.modulehome.ui.splash
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,7 @@ class AppGuideFragment : QuameDexAppFragment<QuameDexBaseViewModel, FragmentAppG
     }
 
     override fun onDataReady() {
+        getBinding().videoView.setVideoURI(Uri.parse("android.resource://${requireContext().packageName}/${R.raw.app_guide}"))
     }
 
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentAppGuideBinding {
