@@ -6,14 +6,18 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dravarix.BoxSDK
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.gson.JsonObject
 import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -118,5 +122,44 @@ class SandboxStartGameTest {
         assertEquals(app.getString(R.string.sandbox_fail_to_download_data), sheet.findViewById<TextView>(R.id.tvErrReason)!!.text.toString())
         assertEquals(app.getString(R.string.sandbox_check_network_or_restart), sheet.findViewById<TextView>(R.id.tvErrTips)!!.text.toString())
         assertFalse(BoxSDK.getInstance().isRunning(pubg))
+    }
+
+    /** A running rent order of 10001 on [seatId], opened on its order page; its start button tapped. */
+    private fun tapStartOnOrder(seatId: String, gameId: String, loginType: Int, zone: String): OrderDetailActivity {
+        val now = System.currentTimeMillis()
+        server.store().table("orders").add(JsonObject().apply {
+            addProperty("orderId", "889101"); addProperty("orderType", "rent"); addProperty("userId", "10001")
+            addProperty("accountSeatId", seatId); addProperty("gameId", gameId); addProperty("hours", 2)
+            addProperty("loginType", loginType); addProperty("categoryType", 1); addProperty("firstGameZoneName", zone)
+            addProperty("accountDataUrl", "http://127.0.0.1:${files.address.port}/login/$seatId.zip")
+            addProperty("beginTime", now - 60_000); addProperty("endTime", now + 7_200_000)
+        })
+        val page = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtra("id", "889101")).setup().get()
+        idleUntil("the order") { page.orderDetail != null }
+        page.findViewById<View>(R.id.btnNext)!!.performClick()
+        return page
+    }
+
+    @Test
+    fun theRentedOrdersStartButtonStartsTheGameInTheSandbox() {
+        // The user granted the game's OBB folder to the app (the folder picker's answer).
+        val obb = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fobb%2F$pubg")
+        app.contentResolver.takePersistableUriPermission(obb, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        tapStartOnOrder("5003", "102", 0, "Twitter")
+        idleUntil("the game to start") { BoxSDK.getInstance().isRunning(pubg) }
+        assertArrayEquals(loginData, File(BoxSDK.getInstance().getDataDir(pubg), "5003.zip").readBytes())
+    }
+
+    @Test
+    fun aFacebookOrderOfAnotherGameStartsItOnThePhoneOnceTheAddressCheckPasses() {
+        val freeFire = ComponentName("com.dts.freefireth", "com.dts.freefireth.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(freeFire)
+        shadowOf(app.packageManager).addIntentFilterForActivity(freeFire, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val seen = server.received().size
+        val page = tapStartOnOrder("5004", "103", 1, "Facebook")
+        var started: Intent? = null
+        idleUntil("the game to start") { shadowOf(page).nextStartedActivity?.also { started = it } != null }
+        assertEquals(freeFire, started!!.component)
+        assertTrue(server.received().drop(seen).any { it.path.endsWith("ban-ip-device/ip/check") })
     }
 }

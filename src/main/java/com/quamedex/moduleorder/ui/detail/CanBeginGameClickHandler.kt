@@ -4,14 +4,14 @@ import com.quamedex.entity.OrderDetailBean
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
-import com.noober.background.view.BLTextView
+import android.view.View
 import com.garronia.box.SandBoxHelper
 
 internal class CanBeginGameClickHandler(
     private val data: OrderDetailBean,
     private val activity: OrderDetailActivity,
-) : (BLTextView) -> Unit {
-    override fun invoke(it: BLTextView) {
+) : (View) -> Unit {
+    override fun invoke(it: View) {
         val orderDetailData = data
         val gid = orderDetailData.gameId
         // An empty gameId ends the click before any analytics or launch.

@@ -671,9 +671,7 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
             if (shouldShowPassword) R.string.get_password else R.string.str_launch_game
         )
 
-        binding.btnNext.clickWithTrigger {
-            onStartGameRequested(bean)
-        }
+        binding.btnNext.clickWithTrigger(block = CanBeginGameClickHandler(bean, this))
     }
 
     /**
@@ -1530,6 +1528,10 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         binding.btnComment.setOnClickListener(this)
         binding.llOrderNumber.setOnClickListener(this)
         binding.llComplaintNumberRoot.setOnClickListener(this)
+        // The IP check of a Facebook order: unless the address is banned (1), the game is launched.
+        orderSuccessViewModel.ipCheckResult.observe(this) {
+            if (it != 1) orderDetail?.let { order -> orderSuccessViewModel.queryGameInfo(true, order.gameId) }
+        }
         orderSuccessViewModel.gamePackage.observe(this) { gp ->
             val bean = orderDetail ?: return@observe
             GameLauncher.launchGame(
