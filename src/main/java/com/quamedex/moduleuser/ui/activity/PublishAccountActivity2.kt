@@ -2285,6 +2285,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        handlePermissionResult(requestCode, grantResults)
 
         // Only the first permission in the result is read. A granted camera permission reopens the
         // picker that matches the request code: 3 opens the album and 4 opens the video picker.

@@ -93,3 +93,17 @@ fun PublishAccountActivity2.requestVideo(requestCode: Int) {
         ActivityCompat.requestPermissions(this, videoPermissions, 7)
     }
 }
+
+/** A granted result opens the picker the request under its code (5 to 8 above) was waiting for. */
+fun PublishAccountActivity2.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
+    val request = when (requestCode) {
+        5 -> pendingAlbumCallback
+        6 -> pendingAlbum33Callback
+        7 -> pendingVideoCallback
+        8 -> pendingVideo33Callback
+        else -> return
+    }
+    if (PermissionUtils.verifyPermissions(*grantResults)) {
+        request?.grant()
+    }
+}
