@@ -1,9 +1,14 @@
 package com.quamedex.moduleuser
 
+import com.quamedex.moduleuser.UserScreens.dialog
+import com.quamedex.moduleuser.UserScreens.grantAlbum
 import com.quamedex.moduleuser.UserScreens.laidOut
 import com.quamedex.moduleuser.UserScreens.launch
 import com.quamedex.moduleuser.UserScreens.logIn
+import com.quamedex.moduleuser.UserScreens.nextStarted
+import com.quamedex.moduleuser.UserScreens.pickPicture
 import com.quamedex.moduleuser.UserScreens.started
+import com.quamedex.moduleuser.UserScreens.tap
 import com.quamedex.moduleuser.UserScreens.texts
 import com.quamedex.moduleuser.UserScreens.waitUntil
 import android.content.Intent
@@ -20,6 +25,7 @@ import com.quamedex.entity.CouponBean
 import com.quamedex.entity.PublishGoodsSubmitBean
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.moduleuser.databinding.UserActivityEditnicknameBinding
+import com.quamedex.moduleuser.databinding.UserActivityPublishAccount2Binding
 import com.quamedex.moduleuser.ui.activity.EditNickNameActivity
 import com.quamedex.moduleuser.ui.activity.PublishAccountActivity2
 import com.quamedex.moduleuser.ui.fragment.MineTabFragment
@@ -94,6 +100,29 @@ class UserJobsTest {
         } finally {
             server.store().table("accountSeats").remove(seat)
         }
+    }
+
+    @Test
+    fun saleIsPublishedAfterTheNotice() {
+        grantAlbum()
+        RouterProvider.getInstance().build("/user/publish_account").withInt("accountType", 1).withInt("fromPage", 3).navigation()
+        val form = launch<PublishAccountActivity2>(nextStarted("the publish form"))
+        val binding = form.binding as UserActivityPublishAccount2Binding
+        waitUntil("the game and its login type") { binding.selectLoginType.text.isNotEmpty() }
+        binding.rbGameAccount.performClick()
+        binding.etGameAccountInput.setText("ayu.sale.one")
+        binding.etGamePwdInput.setText("secret-sale")
+        binding.etAccountTitleInput.setText("For sale: MLBB account with 80 heroes")
+        binding.etSellMoneyInput.setText("150000")
+        laidOut(form.window.decorView)
+        pickPicture(form, binding.rvUploadPic.findViewById<View>(R.id.ivAdd), "account")
+        binding.cbProtocol.isChecked = true
+        tap(form.window.decorView, form.getString(R.string.user_publish))
+        val tips = listOf(R.string.publish_need_know, R.string.publish_account_tips1, R.string.publish_account_tips2, R.string.publish_account_tips4)
+        assertTrue(texts(laidOut(dialog())).containsAll(tips.map { form.getString(it) }))
+        tap(dialog(), form.getString(R.string.str_confirm))
+        waitUntil("the account on sale") { seatsOf("10001", 1).any { it["accountTitle"].asString == "For sale: MLBB account with 80 heroes" } }
+        waitUntil("the form to close") { form.isFinishing }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.quamedex.moduleuser
 
+import com.quamedex.moduleuser.UserScreens.album
+import com.quamedex.moduleuser.UserScreens.allowAlbum
+import com.quamedex.moduleuser.UserScreens.grantAlbum
 import com.quamedex.moduleuser.UserScreens.laidOut
 import com.quamedex.moduleuser.UserScreens.launch
 import com.quamedex.moduleuser.UserScreens.logIn
+import com.quamedex.moduleuser.UserScreens.pickPicture
 import com.quamedex.moduleuser.UserScreens.texts
 import com.quamedex.moduleuser.UserScreens.waitUntil
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -20,9 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.quamedex.entity.ConsumeDetailItem
 import com.quamedex.entity.OrderListItem
 import com.quamedex.libbase.cache.userCache
@@ -42,7 +42,6 @@ import com.quamedex.moduleuser.ui.activity.UserDepositIndonesiaActivity
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
 import com.quamedex.moduleuser.vo.DepositRecordsResult
 import com.quamedex.moduleuser.vo.MoneyFlow
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,24 +123,6 @@ class UserMoneyJobsTest {
         }
         dialog!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
     }
-
-    /** Picks a picture in the album the screen opens, as the picture selector answers. */
-    private fun pickPicture(activity: Activity, container: View?, name: String): File {
-        allowAlbum()
-        container?.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult!!
-        val file = File.createTempFile(name, ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val media = LocalMedia().apply { realPath = file.path; path = file.path; mimeType = "image/jpeg" }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-        return file
-    }
-
-    /** The selector ignores an album opened within 600 ms of its last one on the clock, which the tests hold. */
-    private fun allowAlbum() = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-
-    private val album = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-
-    private fun grantAlbum() = shadowOf(app).grantPermissions(*album)
 
     private fun row(table: String, field: String, value: String) = server.store().find(table, field, value)
 

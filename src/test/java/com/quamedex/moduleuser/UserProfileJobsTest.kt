@@ -1,10 +1,12 @@
 package com.quamedex.moduleuser
 
+import com.quamedex.moduleuser.UserScreens.dialog
 import com.quamedex.moduleuser.UserScreens.laidOut
 import com.quamedex.moduleuser.UserScreens.launch
 import com.quamedex.moduleuser.UserScreens.logIn
 import com.quamedex.moduleuser.UserScreens.nextStarted
 import com.quamedex.moduleuser.UserScreens.started
+import com.quamedex.moduleuser.UserScreens.tap
 import com.quamedex.moduleuser.UserScreens.texts
 import com.quamedex.moduleuser.UserScreens.waitUntil
 import android.Manifest
@@ -26,11 +28,14 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.moduleuser.databinding.UserActivityLogoutAccountBinding
 import com.quamedex.moduleuser.databinding.UserActivityMineProfileBinding
+import com.quamedex.moduleuser.databinding.UserActivityPublishAccount2Binding
+import com.quamedex.moduleuser.ui.activity.PublishAccountActivity2
 import com.quamedex.moduleuser.ui.activity.UserProfileActivity
 import com.quamedex.moduleuser.ui.logout.LogoutAccountActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -138,6 +143,49 @@ class UserProfileJobsTest {
         } finally {
             if (before == null) seat("5001").remove("password") else seat("5001").add("password", before)
         }
+    }
+
+    @Test
+    fun editedAccountIsSubmittedOnceConfirmed() {
+        seat("5001").apply { addProperty("rentType", 0); addProperty("auditFirstStatus", 0) } // hourly, past its first review
+        val list = launch<FragmentActivity>(started("/user/account_list"))
+        rowOf(list.window.decorView) { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == "5001" }
+            .findViewById<View>(R.id.editGame)!!.performClick()
+        val form = launch<PublishAccountActivity2>(nextStarted("the edit form"))
+        val binding = form.binding as UserActivityPublishAccount2Binding
+        waitUntil("the account's details") { binding.etAccountTitleInput.text.toString() == seat("5001")["accountTitle"].asString }
+        binding.etGamePwdInput.setText("secret-5001")
+        binding.etAccountTitleInput.setText("Mythic Glory MLBB, 120 heroes")
+        binding.cbProtocol.isChecked = true
+        tap(form.window.decorView, form.getString(R.string.update))
+        assertTrue(texts(dialog()).contains(form.getString(R.string.user_edit_account_confirm_title)))
+        tap(dialog(), form.getString(R.string.str_confirm))
+        waitUntil("the changes") { seat("5001")["accountTitle"].asString == "Mythic Glory MLBB, 120 heroes" }
+        assertEquals("secret-5001", seat("5001")["password"].asString)
+    }
+
+    @Test
+    fun mineShopExplainsAndSettlesItsIncome() {
+        // an order of the shop's account 5001 brings it 10,000 of income, the least it can settle
+        server.store().table("orders").add(JsonObject().apply {
+            addProperty("orderId", "889902"); addProperty("userId", "10002"); addProperty("accountSeatId", "5001")
+            addProperty("paidMoney", "100000"); addProperty("createTime", System.currentTimeMillis())
+        })
+        val owner = server.store().find("users", "userId", "10001")
+        val before = owner["balance"].asDouble
+        val shop = launch<FragmentActivity>(started("/user/mine_shop_path"))
+        waitUntil("the shop") { texts(shop.window.decorView).contains("Ayu's Rental Corner") }
+        tap(shop.window.decorView, shop.getString(R.string.str_how_to_calculate_income))
+        assertTrue(texts(dialog()).contains(shop.getString(R.string.str_how_to_calculate_income)))
+        tap(dialog(), shop.getString(R.string.user_i_know))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        tap(shop.window.decorView, shop.getString(R.string.income_settle))
+        assertTrue(texts(dialog()).containsAll(listOf(shop.getString(R.string.str_settle_confirm), shop.getString(R.string.str_settle_confirm_notice))))
+        tap(dialog(), shop.getString(R.string.str_confirm))
+        val shopRow = server.store().find("kolShops", "kolInfoId", "3001")
+        waitUntil("the settlement") { shopRow.has("settledMoney") }
+        assertEquals(before + 10000, owner["balance"].asDouble, 0.0)
     }
 
     @Test
