@@ -18,6 +18,7 @@ import com.quamedex.entity.InvitationConfigBean
 import com.quamedex.entity.InvitationProfitBean
 import com.quamedex.invitation.R
 import com.quamedex.invitation.databinding.ActivityInvitationGiftBinding
+import com.quamedex.invitation.service.ReportCopyLinkService
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.getColorRes
 import com.quamedex.libbase.extension.getDimenPixelOffset
@@ -200,6 +201,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         val shareMessage = getStringRes(R.string.help_to_click)
         val shareLink = assembleDynamicLinkUrl().toString()
         ClipboardHelper.copyText(this, "$shareMessage\n$shareLink")
+        startService(Intent(this, ReportCopyLinkService::class.java))
 
         showToast(messageRes)
     }

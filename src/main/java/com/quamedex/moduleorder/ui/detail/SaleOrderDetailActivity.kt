@@ -46,7 +46,7 @@ import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.setCompoundDrawableSized
 import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.extension.showToast
-import com.quamedex.libcommon.extension.slashToDash
+import com.quamedex.libcommon.extension.reverseDate
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.net.Api
 import com.quamedex.libcommon.tracking.EventTracking
@@ -599,7 +599,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         // showBookBindDialog depends on that order when it parses the text back.
         dialog.setConfirmCallback { (date, hour, minute), selectedDate ->
             appointmentDate = selectedDate
-            bindTime = "${date.slashToDash()} $hour:$minute:00"
+            bindTime = "${date.reverseDate()} $hour:$minute:00"
             val timeText = if (RegionInputValidator.isVietnam(dialog.requireContext())) {
                 "$hour:$minute $date" // Vietnam format
             } else {
@@ -625,16 +625,16 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySal
         val dialog = BookBindDialog.newInstance(timeText)
         // When the time picker was skipped (the button path passes ""), bindTime is rebuilt from
         // the cached "time", undoing the locale order. For example, "09:30 D" in Vietnam becomes
-        // "D-with-dashes 09:30:00". The same text elsewhere, "D 09:30", gives the same result.
+        // "yyyy-MM-dd 09:30:00" of the date D. The same text elsewhere, "D 09:30", gives the same result.
         dialog.setCallback { phone, zalo ->
             val time = appCache.string("time", "")
             if (TextUtils.isEmpty(bindTime) && !TextUtils.isEmpty(time)) {
                 val split = time.split(" ")
                 if (split.isNotEmpty()) {
                     if (RegionInputValidator.isVietnam(dialog.requireContext())) {
-                        bindTime = "${split[1].slashToDash()} ${split[0]}:00" // Vietnam format
+                        bindTime = "${split[1].reverseDate()} ${split[0]}:00" // Vietnam format
                     } else {
-                        bindTime = "${split[0].slashToDash()} ${split[1]}:00" // Default format
+                        bindTime = "${split[0].reverseDate()} ${split[1]}:00" // Default format
                     }
                 }
             }

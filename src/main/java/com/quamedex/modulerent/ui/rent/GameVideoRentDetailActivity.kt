@@ -2638,7 +2638,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 handler.postDelayed({ hideLoading(true) }, 600)
                 goodsDetail?.let { updateShareButton(it) }
                 YcShareElement.postStartTransition(this@GameVideoRentDetailActivity)
-                binding.rentAccountTitleWidget.setRentData(it, orderSource, fromPage)
+                binding.rentAccountTitleWidget.setRentData(it, orderSource, off)
                 binding.rentAccountTitleWidget.setGameId(getSeatId())
                 binding.rentAccountTitleWidget.setImageCallback(BannerPageIndicatorUpdater(this@GameVideoRentDetailActivity))
                 loadGameInfoForIssuePlace(it)
