@@ -8,7 +8,8 @@
  * activity_time_range "yyyy-MM-dd#yyyy-MM-dd"), invitations (one row per invited user: shareUserId,
  * the invitee, regTime/orderTime in epoch ms, inviteesUserStatus 1 ordered / 2 registered,
  * inviteesUserMoneyStatus 1 reward paid / 2 waiting for the invitee's order / 3 void, rewardMoney,
- * rewardTime), inviteShares (userId, time: each share of the link), users.
+ * rewardTime), inviteShares (userId, time: each share of the link), users. Tables written:
+ * inviteShares (a share), invitations and users' balance (a reward paid).
  */
 package standin.backend;
 
@@ -33,6 +34,8 @@ final class AdsInviteEndpoints {
         server.on("api/v1/marketing/getShareOrRegConfigNew", AdsInviteEndpoints::shareConfig);
         server.on("api/v1/marketing/countShareInfo", AdsInviteEndpoints::countShareInfo);
         server.on("api/v1/marketing/list", AdsInviteEndpoints::records);
+        server.on("api/v1/marketing/save", AdsInviteEndpoints::saveShare);
+        server.on("api/v1/marketing/shareAndRegAddMoney", AdsInviteEndpoints::payRewards);
     }
 
     /** The settings as a dictionary list, and the time left until the activity's last day ends (ms). */
@@ -124,6 +127,47 @@ final class AdsInviteEndpoints {
         answer.add("result", result);
         answer.addProperty("total", String.valueOf(rows.size()));
         return answer;
+    }
+
+    /** Keeps a share of the caller's invite link (activityType 1). */
+    private static Object saveShare(Call call) {
+        JsonObject share = new JsonObject();
+        share.addProperty("userId", s(call.user(), "userId"));
+        share.addProperty("activityType", call.integer("activityType"));
+        share.addProperty("time", System.currentTimeMillis());
+        synchronized (call.store) {
+            call.store.table("inviteShares").add(share);
+        }
+        return null;
+    }
+
+    /**
+     * Pays the caller the rewards due: each invitee who ordered and whose reward waits gets the
+     * register and first-order rewards (reg_get_money + reg_order_get_money) added to the caller's
+     * balance. Answers the caller's invitees' first page.
+     */
+    private static Object payRewards(Call call) {
+        JsonObject user = call.user();
+        synchronized (call.store) {
+            double reward = 0;
+            for (JsonElement element : call.store.table("shareRegConfigs")) {
+                String code = s(element.getAsJsonObject(), "itemCode");
+                if (code.equals("reg_get_money") || code.equals("reg_order_get_money")) {
+                    reward += d(element.getAsJsonObject(), "itemValue", 0);
+                }
+            }
+            for (JsonElement element : call.store.table("invitations")) {
+                JsonObject row = element.getAsJsonObject();
+                if (s(user, "userId").equals(s(row, "shareUserId")) && i(row, "inviteesUserStatus", 0) == 1
+                        && i(row, "inviteesUserMoneyStatus", 0) == 2) {
+                    row.addProperty("inviteesUserMoneyStatus", 1);
+                    row.addProperty("rewardMoney", amount(reward));
+                    row.addProperty("rewardTime", System.currentTimeMillis());
+                    user.addProperty("balance", amount(d(user, "balance", 0) + reward));
+                }
+            }
+        }
+        return records(call);
     }
 
     private static List<JsonObject> invitationsOf(Store store, String userId) {

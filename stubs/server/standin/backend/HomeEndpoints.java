@@ -9,8 +9,8 @@
  * tabs), searchLogs (search words), kolShops, treasures, treasureOrders and treasureRules (the
  * treasure draw), newUserActivities, motivationVideoActivities, motivationVideoRewards,
  * inviteDiamondConfigs, orders, accountRates, users. Tables written: treasures (a draw),
- * treasureOrders (sellTreasure), appsflyerInstallReports, appsflyerFirstSeen, userAscriptions,
- * newUserActivityStarts.
+ * treasureOrders and users' balance (sellTreasure), appsflyerInstallReports, appsflyerFirstSeen,
+ * userAscriptions, newUserActivityStarts.
  *
  * The treasure draw: a treasure is sold in num shares, each share one lottery code (10000001 for the
  * first share sold, then on). When the last share is sold the draw takes place: the sum of the
@@ -87,8 +87,8 @@ final class HomeEndpoints {
         server.on("api/v1/marketing/treasure/rent/detail", HomeEndpoints::treasureDetail);
         server.on("api/v1/marketing/treasure/rent/lottery-show", HomeEndpoints::lotteryShow);
         server.on("api/v1/tradecenter/treasure-order/rent/page", HomeEndpoints::treasureOrderPage);
-        server.on("api/v1/tradecenter/treasure-order/buy", call -> sellTreasure(call.store, str(call.user(), "userId", ""),
-                call.string("treasureId"), call.integer("num"), decimal(call.params, "paidMoney", 0)));
+        server.on("api/v1/tradecenter/treasure-order/buy", call -> sellTreasure(call.store, call.user(),
+                call.string("treasureId"), call.integer("num")));
         server.on("api/v1/marketing/treasure-lottery/user/lottery/list", HomeEndpoints::userLotteryList);
         server.on("api/v1/marketing/treasure-lottery/virtual/lottery-code", HomeEndpoints::virtualLotteryCodes);
         server.on("api/v1/marketing/treasure-lottery/prize-info", HomeEndpoints::prizeInfo);
@@ -745,11 +745,12 @@ final class HomeEndpoints {
     }
 
     /**
-     * Sells num shares of the treasure to the user for paidMoney: a new treasureOrders row holding
-     * its lottery codes (the draw follows when the last share goes). For the order module's
-     * treasure-order/buy; ApiError when the treasure is drawn or has fewer shares left.
+     * Sells num shares of the treasure to the user at its price each, which leaves the user's
+     * balance (errcode 130014 when it is short): a new treasureOrders row holding its lottery codes
+     * (the draw follows when the last share goes). For the order module's treasure-order/buy;
+     * ApiError when the treasure is drawn or has fewer shares left.
      */
-    static JsonObject sellTreasure(Store store, String userId, String treasureId, int num, double paidMoney) {
+    private static JsonObject sellTreasure(Store store, JsonObject user, String treasureId, int num) {
         synchronized (store) {
             JsonObject treasure = treasure(store, treasureId);
             int sold = soldCount(store, treasureId);
@@ -757,6 +758,12 @@ final class HomeEndpoints {
             if (integer(treasure, "treasureStatus", 0) == 1 || num < 1 || sold + num > shares) {
                 throw new ApiError(ApiError.BAD_REQUEST, "Only " + Math.max(0, shares - sold) + " shares are left");
             }
+            double paidMoney = decimal(treasure, "price", 0) * num;
+            if (d(user, "balance", 0) < paidMoney) {
+                throw new ApiError(OrderEndpoints.LACK_BALANCE, "Your balance is not enough");
+            }
+            user.addProperty("balance", amount(d(user, "balance", 0) - paidMoney));
+            String userId = s(user, "userId");
             long id = 900000;
             for (JsonObject order : rows(store, "treasureOrders")) {
                 id = Math.max(id, number(order, "treasureOrderId", 0));

@@ -186,6 +186,7 @@ final class LoginEndpoints {
         user.addProperty("countryId", call.header("i-countryId"));
         user.addProperty("balance", 0);
         user.addProperty("loginCount", 0);
+        user.addProperty("registerTime", System.currentTimeMillis());
         user.addProperty("addFrom", s(call.params, "addFrom"));
         user.addProperty("deviceCode", s(call.params, "deviceCode"));
         user.addProperty("shareUserId", s(call.params, "shareUserId"));

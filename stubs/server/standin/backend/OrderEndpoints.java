@@ -4,16 +4,18 @@
  * from the request and the Store's tables.
  *
  * Tables read: users (balance), accountSeats (rentMoney per hour, depositMoney, rentTimeMin/Max,
- * hoursOptions with percentOff), games, gameZones, orders, complaintReasons. Tables written:
- * orders (a rent order: orderType "rent"), users (balance), accountSeats (rented until
- * rentOrderEndTime), accountRates (a comment), pushDevices. An order's detail is HomeEndpoints'
+ * hoursOptions with percentOff), games, gameZones, orders, treasureOrders, complaintReasons.
+ * Tables written: orders (a rent order: orderType "rent"; a sale's booking), users (balance),
+ * accountSeats (rented until rentOrderEndTime), accountRates (a comment), pushDevices,
+ * userContacts (the buyer's contact), userBans (lifted). An order's detail is HomeEndpoints'
  * order/rent/detail, which shows the order row: the account's title, zone and log-in are kept on it,
  * and so is a complaint (the order is then under complaint, orderStatus 1).
  *
  * A rent order costs rentMoney × hours (less the package's percentOff when the order names the
  * package, portfolioPriceStatus 1; nothing for the new user's zero-price order, flowNodeId 2) plus
  * the deposit; a balance short of it answers errcode 130014. A bought account's order (orderType
- * "sale", made by RentEndpoints' order-sale/save) is shown by order-sale/detailAll.
+ * "sale", made by RentEndpoints' order-sale/save) is shown by order-sale/detailAll; its buyer books
+ * the hand-over (updateSaleOrder) and then confirms it (successChangedBinding: status 2, done).
  * A rent order's status is 0 while it runs, 2 once its end time has passed, 1 while a complaint is open.
  * The rent and sale order lists answer the accounts' owner too (orderUserType 1), and so do their
  * counts by status (the user module's order-status statistics).
@@ -27,8 +29,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 import static standin.backend.Rows.*;
@@ -54,6 +59,12 @@ final class OrderEndpoints {
         on(server, "api/v1/tradecenter/order/statistics/user/order-status", call -> statusCounts(call, "rent"));
         on(server, "api/v1/tradecenter/order-sale/user/order-status", call -> statusCounts(call, "sale"));
         on(server, "api/v1/tradecenter/order-sale/detailAll", OrderEndpoints::saleDetail);
+        on(server, "api/v1/tradecenter/order-sale/updateSaleOrder", OrderEndpoints::bookBinding);
+        on(server, "api/v1/tradecenter/order-sale/successChangedBinding", OrderEndpoints::bindingDone);
+        on(server, "api/v1/tradecenter/order/getUserOrderFlag", OrderEndpoints::orderFlag);
+        on(server, "api/v1/usercenter/user-contact-info/detail", OrderEndpoints::contact);
+        on(server, "api/v1/usercenter/user-contact-info/save", OrderEndpoints::saveContact);
+        on(server, "api/v1/security/ban-user-data/detail/unban", OrderEndpoints::unban);
         on(server, "api/v1/customercenter/complain-order/complain", OrderEndpoints::complain);
         on(server, "api/v1/customercenter/content-game-bind/list", OrderEndpoints::complaintReasons);
         on(server, "api/v1/customercenter/content-game-bind/saleList", OrderEndpoints::complaintReasons);
@@ -196,7 +207,111 @@ final class OrderEndpoints {
         detail.addProperty("categoryType", i(seat, "categoryType", 1));
         detail.addProperty("account", rc4Hex(s(seat, "account"), SALE_LOGIN_KEY));
         detail.addProperty("password", rc4Hex(s(seat, "password"), SALE_LOGIN_KEY));
+        detail.addProperty("appointmentTime", l(order, "appointmentTime", 0));
+        detail.addProperty("appointmentPhone", s(order, "appointmentPhone"));
+        detail.addProperty("appointmentContactInformation", s(order, "appointmentContactInformation"));
+        detail.addProperty("finishTime", l(order, "finishTime", 0));
         return detail;
+    }
+
+    /**
+     * The buyer books the time the seller hands the account over (appointmentTime, an ISO time with
+     * its offset) and a phone and contact to reach the buyer; answers the order's detail.
+     */
+    private static Object bookBinding(Call call) {
+        JsonObject order = paidSale(call);
+        try {
+            order.addProperty("appointmentTime", OffsetDateTime.parse(call.string("appointmentTime")).toInstant().toEpochMilli());
+        } catch (DateTimeParseException e) {
+            throw new ApiError(ApiError.BAD_REQUEST, "appointmentTime must be a time with its offset");
+        }
+        order.addProperty("appointmentPhone", call.string("appointmentPhone"));
+        order.addProperty("appointmentContactInformation", text(call, "appointmentContactInformation"));
+        return saleDetail(call);
+    }
+
+    /** The buyer confirms the account was handed over (bound to the buyer): the booked order is done (status 2). */
+    private static Object bindingDone(Call call) {
+        JsonObject order = paidSale(call);
+        if (l(order, "appointmentTime", 0) <= 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "Book the hand-over first");
+        }
+        order.addProperty("orderSaleStatus", 2);
+        order.addProperty("finishTime", now());
+        return saleDetail(call);
+    }
+
+    /** The caller's bought account's order (orderSaleId) while it is paid and not yet done (status 0). */
+    private static JsonObject paidSale(Call call) {
+        JsonObject order = call.store.find("orders", "orderId", call.string("orderSaleId"));
+        if (order == null || !s(order, "orderType").equals("sale") || !s(order, "userId").equals(s(call.user(), "userId"))) {
+            throw new ApiError(ApiError.NOT_FOUND, "This order does not exist");
+        }
+        if (i(order, "orderSaleStatus", 0) != 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This order is no longer waiting for its hand-over");
+        }
+        return order;
+    }
+
+    /**
+     * firstOrderFlag 1 when the caller has made one order (a rent, a sale or a treasure share);
+     * firstRegisterAndOrderFlag 1 when that order came within a day of the caller's registration.
+     */
+    private static Object orderFlag(Call call) {
+        JsonObject user = call.user();
+        int count = 0;
+        for (String table : new String[]{"orders", "treasureOrders"}) {
+            for (JsonObject order : rows(call.store, table)) {
+                count += s(order, "userId").equals(s(user, "userId")) ? 1 : 0;
+            }
+        }
+        boolean registered = l(user, "registerTime", 0) > now() - 24 * 3600_000L;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("firstOrderFlag", count == 1 ? 1 : 0);
+        answer.addProperty("firstRegisterAndOrderFlag", count == 1 && registered ? 1 : 0);
+        return answer;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The buyer's contact (asked before a sale complaint) and order bans
+
+    /** The caller's contact (UserContactInfoBean); buyerUserId "" while the caller has left none. */
+    private static Object contact(Call call) {
+        JsonObject row = call.store.find("userContacts", "buyerUserId", s(call.user(), "userId"));
+        JsonObject answer = new JsonObject();
+        for (String field : new String[]{"buyerUserId", "createTime", "email", "phone", "software", "softwareAccount"}) {
+            answer.addProperty(field, s(row, field));
+        }
+        return answer;
+    }
+
+    private static Object saveContact(Call call) {
+        String userId = s(call.user(), "userId");
+        JsonObject row = call.store.find("userContacts", "buyerUserId", userId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("buyerUserId", userId);
+            row.addProperty("createTime", String.valueOf(now()));
+            call.store.table("userContacts").add(row);
+        }
+        row.addProperty("phone", call.string("phone"));
+        for (String field : new String[]{"email", "software", "softwareAccount"}) {
+            row.addProperty(field, text(call, field));
+        }
+        return contact(call);
+    }
+
+    /** Lifts the caller's order bans (table userBans); answers how many were lifted. */
+    private static Object unban(Call call) {
+        String userId = s(call.user(), "userId");
+        int lifted = 0;
+        for (Iterator<JsonElement> it = call.store.table("userBans").iterator(); it.hasNext(); ) {
+            if (s(it.next().getAsJsonObject(), "userId").equals(userId)) {
+                it.remove();
+                lifted++;
+            }
+        }
+        return lifted;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -379,7 +494,7 @@ final class OrderEndpoints {
     }
 
     /** RC4 of the text under the key, as lower-case hex (what CipherUtils.decrypt takes). */
-    private static String rc4Hex(String text, String key) {
+    static String rc4Hex(String text, String key) {
         try {
             Cipher cipher = Cipher.getInstance("ARCFOUR");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "ARCFOUR"));

@@ -8,10 +8,11 @@
  * accountTopics, accountRates, coupons, couponUserReceives, accountCollects, accountSeatViews,
  * hotKeywords, searchLogs, popups, videoFreeTrialSettings, motivationVideoActivities,
  * motivationVideoRewards, newUserLandingPages, recharges, tradeProcesses, platformIntroductions,
- * users, orders, bannedIps, gamePackages. Tables written: accountSeats (a sale), accountCollects,
- * accountSeatViews (footprints), searchLogs, couponUserReceives, accountSeatReports,
- * rateContentReports, rateUserReports, rateUserBlocks, accountRates (deletion), popupReports,
- * videoFreeTrialGains, orders, users (balance).
+ * users, orders, bannedIps, gamePackages, gameConfigs (a game's check time). Tables written:
+ * accountSeats (a sale), accountCollects, accountSeatViews (footprints), searchLogs,
+ * couponUserReceives, accountSeatReports, rateContentReports, rateUserReports, rateUserBlocks,
+ * accountRates (deletion), popupReports, videoFreeTrialGains, orders, users (balance),
+ * accountChecks (a deposit paid to verify an account for sale).
  *
  * The lists show every account of accountSeats whose status is listed (0 idle, 1 rented, 2 under
  * complaint, -10 for sale), so an account that a publish endpoint adds there with one of these
@@ -50,6 +51,8 @@ final class RentEndpoints {
     private static final int STATUS_FOR_SALE = -10;
     private static final int STATUS_SOLD = 11;
     private static final int TRADE_SALE = 1;
+    /** The key TradeAccountVerifyDialog2 decrypts a checked account's log-in with. */
+    private static final String CHECK_LOGIN_KEY = "YOUR_16_BYTE_KEY";
 
     private RentEndpoints() {
     }
@@ -98,6 +101,7 @@ final class RentEndpoints {
         // buying and checks
         on(server, "api/v1/tradecenter/order-sale/save", RentEndpoints::saveOrderSale);
         on(server, "api/v1/tradecenter/order-account-check/detail", RentEndpoints::accountCheckDetail);
+        on(server, "api/v1/tradecenter/order-account-check/save", RentEndpoints::saveAccountCheck);
         on(server, "api/v1/security/ban-ip-device/ip/check", RentEndpoints::banIpCheck);
     }
 
@@ -344,9 +348,17 @@ final class RentEndpoints {
     private static JsonObject page(Call call, List<JsonObject> seats, JsonObject viewer, String kolInfoId) {
         int pageNum = Math.max(1, number(call, "pageNum", 1));
         int pageSize = Math.max(1, number(call, "pageSize", 10));
+        // the discount activity's shelf hands on the share of the price paid, which the account
+        // page and the order sheet multiply the price by
+        JsonObject discount = "5".equals(text(call, "requestType")) && "3".equals(text(call, "businessId"))
+                ? call.store.find("newUserLandingPages", "activityType", "discount") : null;
         JsonArray result = new JsonArray();
         for (int index = (pageNum - 1) * pageSize; index < Math.min(seats.size(), pageNum * pageSize); index++) {
-            result.add(resultItem(call.store, seats.get(index), viewer));
+            JsonObject item = resultItem(call.store, seats.get(index), viewer);
+            if (discount != null) {
+                item.addProperty("portfolioPriceMaxOff", plain(d(discount, "priceRatio", 1)));
+            }
+            result.add(item);
         }
         JsonObject answer = pageOf(pageNum, pageSize, seats.size(), result);
         answer.addProperty("kolInfoId", kolInfoId);
@@ -481,7 +493,7 @@ final class RentEndpoints {
         item.addProperty("categoryType", categoryType(store, seat));
         item.add("tradeProcess", tradeProcess(store, i(seat, "tradeType", 0)));
         item.add("platformIntroduction", platformIntroduction(store));
-        item.addProperty("userCheckOtherOrder", 2);
+        item.addProperty("userCheckOtherOrder", viewer == null ? 0 : otherOrder(store, s(viewer, "userId"), seatId));
         item.add("resourceCopySwitch", seat.has("resourceCopySwitch") ? seat.get("resourceCopySwitch") : JsonNull.INSTANCE);
         item.add("rentGiveMinute", seat.has("rentGiveMinute") ? seat.get("rentGiveMinute") : JsonNull.INSTANCE);
         item.add("accountTrusteeship", JsonNull.INSTANCE);
@@ -964,7 +976,7 @@ final class RentEndpoints {
             item.addProperty("gameName", gameName(call.store, gameId));
             item.addProperty("gameStatus", gameStatus(call.store, gameId));
             item.addProperty("logoUrl", gameField(call.store, gameId, "logoUrl"));
-            item.addProperty("rentMoney", amount(d(seat, i(seat, "tradeType", 0) == TRADE_SALE ? "accountMoney" : "rentMoney", 0)));
+            item.addProperty("rentMoney", amount(price(seat)));
             item.addProperty("rentRemainTime", rentRemainSeconds(seat));
             item.addProperty("viewDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(l(mark, timeField, 0))));
             item.addProperty("imgType", i(seat, "imgType", 0));
@@ -1343,8 +1355,9 @@ final class RentEndpoints {
     }
 
     /**
-     * The popup of a page (pageLocation) open now (ActivitiesDialogConfigBean), or null. A popup
-     * shown once per device (popUpConditions 1) is not offered again to a device that reported it.
+     * The popup of a page (pageLocation) open now (ActivitiesDialogConfigBean), or null: the page
+     * shows it remainSeconds after it opens. A popup shown once per device (popUpConditions 1) is
+     * not offered again to a device that reported it.
      */
     private static Object popupConfig(Call call) {
         String location = required(call, "pageLocation");
@@ -1370,7 +1383,7 @@ final class RentEndpoints {
             answer.addProperty("validEndTime", format.format(new Date(l(popup, "validEndTime", 0))));
             answer.addProperty("pageLocation", location);
             answer.addProperty("popUpConditions", i(popup, "popUpConditions", 0));
-            answer.addProperty("remainSeconds", (int) Math.min(Integer.MAX_VALUE, (l(popup, "validEndTime", 0) - now) / 1000));
+            answer.addProperty("remainSeconds", i(popup, "remainSeconds", 0));
             answer.addProperty("type", i(popup, "type", 0));
             answer.addProperty("popUpBusiness", i(popup, "popUpBusiness", 0));
             answer.add("bizIdsParam", arr(popup, "bizIdsParam").deepCopy());
@@ -1401,7 +1414,7 @@ final class RentEndpoints {
     // Buying and checks
 
     /**
-     * Buys an account for sale: its price (accountMoney) leaves the buyer's balance, the account
+     * Buys an account for sale: its price (rentMoney) leaves the buyer's balance, the account
      * is sold (status 11) and an order row is kept (OrderResultVO).
      */
     private static Object saveOrderSale(Call call) {
@@ -1446,36 +1459,114 @@ final class RentEndpoints {
     }
 
     /**
+     * Pays the deposit (the account's depositMoney) to verify an account for sale before buying it:
+     * it leaves the balance (errcode 130014 when short), and the user sees the account's log-in
+     * until the game's check time (its saleConfig's checkSaleTime, in minutes) has passed.
+     */
+    private static Object saveAccountCheck(Call call) {
+        JsonObject user = call.user();
+        String userId = s(user, "userId");
+        JsonObject seat = seat(call.store, required(call, "accountSeatId"));
+        String seatId = s(seat, "accountSeatId");
+        if (i(seat, "tradeType", 0) != TRADE_SALE || status(seat) != STATUS_FOR_SALE || s(seat, "userId").equals(userId)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This account cannot be verified now");
+        }
+        if (check(call.store, null, seatId) != null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "This account is being verified");
+        }
+        double deposit = d(seat, "depositMoney", 0);
+        if (d(user, "balance", 0) < deposit) {
+            throw new ApiError(OrderEndpoints.LACK_BALANCE, "Your balance is not enough");
+        }
+        user.addProperty("balance", amount(d(user, "balance", 0) - deposit));
+        String checkId = nextId(call.store, "accountChecks", "accountCheckId", 770001);
+        JsonObject check = new JsonObject();
+        check.addProperty("accountCheckId", checkId);
+        check.addProperty("userId", userId);
+        check.addProperty("accountSeatId", seatId);
+        check.addProperty("depositMoney", amount(deposit));
+        check.addProperty("createTime", now());
+        check.addProperty("endTime", now() + checkMinutes(call.store, s(seat, "gameId")) * 60_000L);
+        check.addProperty("status", 0);
+        call.store.table("accountChecks").add(check);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", checkId);
+        answer.addProperty("limitStatus", 0);
+        answer.addProperty("banNum", 0);
+        answer.addProperty("banHourNum", 0);
+        return answer;
+    }
+
+    /**
      * The state of an account before ordering (CheckAccountStatusEntity): accountStatusError 0
-     * when it can be ordered now; the login data only for the user who bought it.
+     * when it can be ordered now; the user's deposit and check (the log-in, RC4 hex under the key
+     * TradeAccountVerifyDialog2 holds, while the check runs), another user's running check;
+     * userCheckOtherOrder 1 when the user has an unfinished order on another account.
      */
     private static Object accountCheckDetail(Call call) {
         String userId = s(call.user(), "userId");
         JsonObject seat = seat(call.store, required(call, "accountSeatId"));
+        String seatId = s(seat, "accountSeatId");
         int status = status(seat);
-        boolean bought = false;
-        for (JsonObject order : rows(call.store, "orders")) {
-            bought |= s(order, "userId").equals(userId) && s(order, "accountSeatId").equals(s(seat, "accountSeatId"))
-                    && s(order, "orderType").equals("sale");
+        JsonObject mine = null;
+        for (JsonObject check : rows(call.store, "accountChecks")) {
+            if (s(check, "userId").equals(userId) && s(check, "accountSeatId").equals(seatId)) {
+                mine = check;
+            }
         }
+        long left = mine == null ? 0 : Math.max(0, l(mine, "endTime", 0) - now());
+        JsonObject other = check(call.store, userId, seatId);
         JsonObject answer = new JsonObject();
-        answer.addProperty("accountSeatId", s(seat, "accountSeatId"));
+        answer.addProperty("accountSeatId", seatId);
         answer.addProperty("gameId", s(seat, "gameId"));
         answer.addProperty("accountDataUrl", "");
-        answer.addProperty("account", bought ? s(seat, "account") : "");
-        answer.addProperty("password", bought ? s(seat, "password") : "");
-        answer.addProperty("createTime", String.valueOf(l(seat, "createTime", 0)));
+        answer.addProperty("account", left > 0 ? OrderEndpoints.rc4Hex(s(seat, "account"), CHECK_LOGIN_KEY) : "");
+        answer.addProperty("password", left > 0 ? OrderEndpoints.rc4Hex(s(seat, "password"), CHECK_LOGIN_KEY) : "");
+        answer.addProperty("createTime", mine == null ? "" : s(mine, "createTime"));
         answer.addProperty("depositMoney", d(seat, "depositMoney", 0));
         answer.addProperty("accountStatusError", status == STATUS_IDLE || status == STATUS_FOR_SALE ? 0 : 1);
-        answer.addProperty("otherUserCheck", 0);
-        answer.addProperty("userCheckFlag", bought ? 1 : 0);
-        answer.addProperty("userCheckTime", 0);
-        answer.addProperty("otherUserCheckTime", 0);
+        answer.addProperty("otherUserCheck", other == null ? 0 : 1);
+        answer.addProperty("userCheckFlag", mine == null ? 0 : 1);
+        answer.addProperty("userCheckTime", left);
+        answer.addProperty("otherUserCheckTime", other == null ? 0 : l(other, "endTime", 0) - now());
         answer.addProperty("accountDataExpireTime", 0);
-        answer.addProperty("status", status);
+        answer.addProperty("status", mine == null ? 0 : i(mine, "status", 0));
         answer.addProperty("accountSeatStatus", status);
-        answer.addProperty("userCheckOtherOrder", 2);
+        answer.addProperty("userCheckOtherOrder", otherOrder(call.store, userId, seatId));
+        answer.addProperty("checkSaleTime", checkMinutes(call.store, s(seat, "gameId")));
         return answer;
+    }
+
+    /** A running check of the account by another user than userId (any user when null), or null. */
+    private static JsonObject check(Store store, String userId, String seatId) {
+        for (JsonObject check : rows(store, "accountChecks")) {
+            if (s(check, "accountSeatId").equals(seatId) && !s(check, "userId").equals(userId) && l(check, "endTime", 0) > now()) {
+                return check;
+            }
+        }
+        return null;
+    }
+
+    /** 1 when the user has an unfinished order on another account: a sale not yet done (status 0 or 1) or a running check. */
+    private static int otherOrder(Store store, String userId, String seatId) {
+        for (JsonObject order : rows(store, "orders")) {
+            if (s(order, "orderType").equals("sale") && s(order, "userId").equals(userId) && !s(order, "accountSeatId").equals(seatId)
+                    && i(order, "orderSaleStatus", 0) <= 1) {
+                return 1;
+            }
+        }
+        for (JsonObject check : rows(store, "accountChecks")) {
+            if (s(check, "userId").equals(userId) && !s(check, "accountSeatId").equals(seatId) && l(check, "endTime", 0) > now()) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /** The minutes a deposit lets a user verify an account of the game (its saleConfig's checkSaleTime). */
+    private static int checkMinutes(Store store, String gameId) {
+        JsonObject config = store.find("gameConfigs", "gameId", gameId);
+        return config == null || !config.has("saleConfig") ? 0 : i(config.getAsJsonObject("saleConfig"), "checkSaleTime", 0);
     }
 
     /** banStatus 1 when the caller's address is banned (table bannedIps). */
@@ -1627,11 +1718,8 @@ final class RentEndpoints {
         return status(seat) != STATUS_RENTED || time <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(time));
     }
 
-    /** The rent per hour, or the sale price of an account for sale. */
+    /** The rent per hour, or the sale price of an account for sale: rentMoney both, as the app reads them. */
     private static double price(JsonObject seat) {
-        if (i(seat, "tradeType", 0) == TRADE_SALE && d(seat, "accountMoney", 0) > 0) {
-            return d(seat, "accountMoney", 0);
-        }
         return d(seat, "rentMoney", 0);
     }
 

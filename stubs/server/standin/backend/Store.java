@@ -1,8 +1,8 @@
 /*
  * Backend stand-in for this build (stubs/server): the state, kept in memory. It starts as a copy
  * of the seed file (stubs/server/seed.json, or the file the system property backend.seed names):
- * each top-level array is a table of JSON objects that endpoints read and change. Log-in sessions
- * are kept apart.
+ * each top-level array is a table of JSON objects that endpoints read and change. A time written
+ * "+Nd" in a row is N days after the server's start, in epoch ms. Log-in sessions are kept apart.
  */
 package standin.backend;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +40,17 @@ public final class Store {
 
     Store(JsonObject seed) {
         this.state = seed.deepCopy();
+        long start = System.currentTimeMillis();
+        for (Map.Entry<String, JsonElement> table : state.entrySet()) {
+            for (JsonElement row : table.getValue().isJsonArray() ? table.getValue().getAsJsonArray() : new JsonArray()) {
+                for (Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+                    String value = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
+                    if (value.matches("\\+\\d+d")) {
+                        field.setValue(new JsonPrimitive(start + Long.parseLong(value.substring(1, value.length() - 1)) * 86_400_000L));
+                    }
+                }
+            }
+        }
     }
 
     static Store fromSeedFile() {

@@ -56,9 +56,8 @@ final class TokenEndpoints {
         return answer;
     }
 
-    /** The device checks for the app version; ipBanStatus 1 when the caller's address is banned. */
+    /** The device checks for the app version, to any device (a visitor's too); ipBanStatus 1 when the caller's address is banned. */
     private static Object checkConfig(Call call) {
-        call.user();
         int versionCode = call.integer("appVersionCode");
         JsonObject settings = call.store.table("securitySettings").get(0).getAsJsonObject();
         if (versionCode < settings.get("minAppVersionCode").getAsInt()) {

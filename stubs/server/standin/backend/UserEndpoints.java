@@ -2,9 +2,10 @@
  * Backend stand-in for this build (stubs/server): the endpoints of the user module's
  * UserApiService2 (com.quamedex.moduleuser.api), computed from the request and the Store's tables.
  *
- * Tables read: users, games, gameZones, gameAttributes, accountSeats, orders, coupons,
- * couponUserReceives, kolShops, userAuths, userBankAccounts, withdrawals, moneyFlows, banks,
- * appVersions (the app's releases, for the update check).
+ * Tables read: users, games (publishRentType: 1 rent, 2 hosting, 3 both), gameConfigs (a game's
+ * rentConfig, trusteeshipConfig and saleConfig), gameZones, gameAttributes, accountSeats, orders,
+ * coupons, couponUserReceives, kolShops, userAuths, userBankAccounts, withdrawals, moneyFlows,
+ * banks, appVersions (the app's releases, for the update check).
  * Tables written: users (nickName, avatar, cancelStatus, balance), accountSeats (a published or
  * edited account, its status and password), userAuths (the owner's authentication),
  * userBankAccounts (the bound payout account), withdrawals and moneyFlows (a withdrawal takes its
@@ -346,6 +347,7 @@ final class UserEndpoints {
             g.addProperty("gameName", s(game, "gameName"));
             g.addProperty("logoUrl", s(game, "logoUrl"));
             g.addProperty("exampleImgUrl", s(game, "coverUrl"));
+            g.addProperty("publishRentType", i(game, "publishRentType", 1));
             games.add(g);
         }
         JsonObject answer = new JsonObject();
@@ -400,6 +402,12 @@ final class UserEndpoints {
             }
         }
         answer.add("attributeList", attrs);
+        JsonObject config = call.store.find("gameConfigs", "gameId", gameId);
+        for (String field : new String[]{"rentConfig", "trusteeshipConfig", "saleConfig"}) {
+            if (config != null && config.has(field)) {
+                answer.add(field, config.get(field).deepCopy());
+            }
+        }
         return answer;
     }
 

@@ -12,6 +12,7 @@ import com.quamedex.invitation.invitation.ActivitiesRuleActivity
 import com.quamedex.invitation.invitation.InvitationForGiftActivity
 import com.quamedex.invitation.invitation.InvitationRecordActivity
 import com.quamedex.invitation.invitation.InvitationRecordAdapter
+import com.quamedex.invitation.service.ReportCopyLinkService
 import com.quamedex.libbase.cache.userCache
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import router.RouterProvider
 import standin.backend.TestBackend
 
-/** Invite for gift against the backend stand-in: the page, its rules, the share sheet and the records. */
+/** Invite for gift against the backend stand-in: the page, its copied link reported as a share, its rules, the share sheet and the records. */
 @RunWith(RobolectricTestRunner::class)
 // Short enough that ten records fill the list and the next page waits for a scroll.
 @Config(qualifiers = "w360dp-h480dp-xhdpi")
@@ -57,6 +58,11 @@ class InvitationJobsTest {
         binding.copyBtnContainer.performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.startsWith("Help to click\n${server.baseUrl()}h5/invite?shareUserId=10001&openType=2&referrer="))
+        // the copy is reported as a share half a minute later, by the service the page starts
+        val report = shadowOf(app).nextStartedService
+        assertEquals(ReportCopyLinkService::class.java.name, report.component?.className)
+        val shares = server.store().table("inviteShares").size()
+        Robolectric.buildService(ReportCopyLinkService::class.java, report).create().startCommand(0, 1)
 
         binding.ivInvitationRule.performClick()
         val rules = shadowOf(app).nextStartedActivity
@@ -77,6 +83,9 @@ class InvitationJobsTest {
 
         binding.llInvitationRecord.performClick()
         assertEquals(InvitationRecordActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        idleUntil(40_000) { server.received().any { it.path.endsWith("marketing/shareAndRegAddMoney") } }
+        assertEquals(listOf(shares + 1, "10001"), server.store().table("inviteShares").let { listOf(it.size(), it.last().asJsonObject["userId"].asString) })
     }
 
     @Test
@@ -117,8 +126,8 @@ class InvitationJobsTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun idleUntil(timeout: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeout
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             idle(20)

@@ -25,6 +25,7 @@ import com.quamedex.moduleactive.zero.dialog.StayTipDialog
 import com.quamedex.moduleactive.zero.ui.ActiveZeroActivity
 import com.quamedex.moduleactive.zero.ui.ZeroRuleActivity
 import com.quamedex.moduleorder.ui.dialog.ZeroPlaceOrderDialog
+import com.quamedex.modulerent.ui.rent.GameVideoRentDetailActivity
 import com.quamedex.modulecommonex.pay.PayRouterService
 import activeservice.ActiveServiceHolder
 import java.time.Duration
@@ -58,7 +59,7 @@ class PhoneCardConfirmer : PayRouterService {
 /**
  * The new-user activities against the backend stand-in: the zero-price page (list, paging, taking
  * an account to the order sheet or to the recharge first), the zero recharge up to its success
- * page, the rules, the discount page and the activity module's provider.
+ * page, the rules, the discount page with an account at its price and the activity module's provider.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -179,6 +180,16 @@ class ActiveJobsTest {
         val gameId = shelf.requireArguments().getString("gameId")
         val request = shelfRequests().last { it["gameId"] == gameId }
         assertEquals(listOf("5", "3"), listOf(request["requestType"], request["businessId"]))
+
+        // An account of the shelf opens at the activity's price: half its rent.
+        val account = (rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as com.quamedex.entity.Result
+        Thread.sleep(600)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(GameVideoRentDetailActivity::class.java, started()).setup().get()
+        idleUntil { page.viewModel.goodsDetail != null }
+        val price = page.findViewById<TextView>(com.quamedex.modulerent.R.id.tv_price)!!.text.toString()
+        val half = java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(account.rentMoney / 2)
+        assertTrue("$price, half of ${account.rentMoney}", price.startsWith(half))
     }
 
     @Test

@@ -10,8 +10,13 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.quamedex.entity.BannerItem
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.GlobalMemoryDataHelper
+import com.quamedex.modulehome.ui.HomePageActivity
 import com.quamedex.modulehome.ui.HomeTabFragment
+import com.quamedex.modulehome.ui.splash.SplashDoorActivity
+import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.RouterProvider
 import standin.backend.BackendServer
@@ -28,7 +34,7 @@ import java.time.Duration
 
 /**
  * The home tab (route /home/home_tab) against the backend stand-in: what a logged-out user sees
- * once the feed has loaded, and a pull to refresh.
+ * once the feed has loaded, its popup, a pull to refresh, and a logged-out start from the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -149,5 +155,32 @@ class HomeFeedTest {
         waitUntil("the refreshed feed") { requests("/api/v1/marketing/advertisement/list") == 2 && requests("/api/v1/system/hot-anchor/list") == 2 }
         assertEquals(2, binding.topExpandAdsXBanner.realCount)
         assertEquals(5, binding.rvJinGangRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun popupShowsOnceTheSecondsItAsksForHavePassed() {
+        val fragment = openHomeTab()
+        val popup = { fragment.childFragmentManager.fragments.filterIsInstance<ActivitiesDialog>().firstOrNull() }
+        assertEquals(null, popup())
+        waitUntil("the popup") { popup() != null }
+        assertEquals("8001", popup()!!.requireArguments().getParcelable<com.quamedex.entity.ActivitiesDialogConfigBean>("config")!!.popupId)
+    }
+
+    @Test
+    fun loggedOutStartReachesHomeWithNoLogIn() {
+        val app = RuntimeEnvironment.getApplication()
+        appCache.put("app_privacy_agreed", true)
+        appCache.put("app_show_splash_guide_after_install", false)
+        GlobalMemoryDataHelper.setConfigLoaded(false)
+        Robolectric.buildActivity(SplashDoorActivity::class.java).setup()
+        var home: android.content.Intent? = null
+        waitUntil("the home page") { home = home ?: shadowOf(app).nextStartedActivity; home != null }
+        assertEquals(HomePageActivity::class.java.name, home!!.component?.className)
+        Robolectric.buildActivity(HomePageActivity::class.java, home).setup()
+        // the device checks the splash asks for are answered to a visitor too
+        waitUntil("the device checks") { GlobalMemoryDataHelper.isConfigLoaded() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), started.none { it.startsWith("com.quamedex.modulelogin") })
     }
 }

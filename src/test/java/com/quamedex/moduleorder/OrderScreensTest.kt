@@ -24,6 +24,13 @@ import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.quamedex.moduleorder.ui.detail.OrderSuccessActivity
 import com.quamedex.moduleorder.ui.detail.SaleOrderDetailActivity
 import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
+import com.quamedex.moduleorder.ui.dialog.ContactInformationDialog
+import com.quamedex.moduleorder.ui.dialog.DepositPaymentSuccssDialog
+import com.quamedex.moduleorder.ui.dialog.TradeAccountVerifyDialog2
+import com.quamedex.moduleorder.ui.dialog.sale.BindTimeDialog
+import com.quamedex.moduleorder.ui.dialog.sale.BindingSucceedDialog
+import com.quamedex.moduleorder.ui.dialog.sale.BookBindDialog
+import com.quamedex.modulerent.ui.rent.GameVideoRentDetailActivity
 import com.quamedex.moduleorder.ui.dialog.OrderChooseComplaintReasonDialog
 import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
 import com.garronia.box.SandBoxHelper
@@ -43,7 +50,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import router.RouterProvider
 import standin.backend.TestBackend
 
-/** The order centre, the order details, complaints, comments, the buy sheet and the success screen against the stand-in. */
+/**
+ * The order centre, the order details, complaints, comments, the buy sheet, a bought account's hand-over and complaint,
+ * the verify deposit and the success screen against the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -207,8 +217,12 @@ class OrderScreensTest {
         )
         var submit: View? = null
         waitUntil("the buy sheet") { submit = host.supportFragmentManager.findFragmentByTag("place_order")?.view?.findViewById(R.id.tvSubmit); submit?.isEnabled == true }
+        // the sheet shows and sends the account's price
+        val price = host.supportFragmentManager.findFragmentByTag("place_order")!!.requireView().find<TextView>(R.id.tv_order_money).text.toString()
+        assertTrue(price, "180,000" in price)
         submit!!.performClick()
         waitUntil("the sale order") { server.store().table("orders").any { it.asJsonObject["accountSeatId"]?.asString == "5005" } }
+        assertEquals(180000.0, server.received().last { it.path.endsWith("order-sale/save") }.params["paidMoney"].asDouble, 0.001)
         assertEquals(180000.0, balance - buyer["balance"].asDouble, 0.001)
         val orderId = server.store().find("orders", "accountSeatId", "5005")!!["orderId"].asString
 
@@ -233,5 +247,94 @@ class OrderScreensTest {
         val detail = nextStarted()
         assertEquals(OrderDetailActivity::class.java.name, detail.component?.className)
         assertEquals("889001", detail.getStringExtra("id"))
+    }
+
+    /** A bought account of 10001 (5005, sold by 10002) waiting for its hand-over, shown on its order page. */
+    private fun boughtAccount(): SaleOrderDetailActivity {
+        // the booking and contact checks read the phone and messenger formats of a country flavour
+        app.applicationInfo.packageName = "com.quamedex.zhw.abroad.indonesia"
+        server.store().table("orders").add(JsonObject().apply {
+            addProperty("orderId", "889003"); addProperty("orderType", "sale"); addProperty("userId", "10001"); addProperty("sellerUserId", "10002")
+            addProperty("accountSeatId", "5005"); addProperty("gameId", "101"); addProperty("paidMoney", "180000"); addProperty("payTime", System.currentTimeMillis())
+        })
+        RouterProvider.getInstance().build("/order/sale_detail").withString("id", "889003").navigation()
+        val detail = launch<SaleOrderDetailActivity>(nextStarted())
+        waitUntil("the bought account") { detail.find<TextView>(R.id.tvContactSeller).text.toString() == app.getString(R.string.str_booking_change) }
+        return detail
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shownDialog(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isAdded && it.view != null }
+
+    @Test
+    fun handOverIsBookedThenConfirmedDone() {
+        val detail = boughtAccount()
+        val order = server.store().find("orders", "orderId", "889003")!!
+        detail.find<View>(R.id.tvContactSeller).performClick()
+        waitUntil("the booking sheet") { detail.shownDialog<BookBindDialog>() != null }
+        detail.shownDialog<BookBindDialog>()!!.requireView().find<View>(R.id.ll_bind_time).performClick()
+        waitUntil("the time wheels") { detail.shownDialog<BindTimeDialog>() != null }
+        // tomorrow, at the first hour and minute
+        val wheels = detail.shownDialog<BindTimeDialog>()!!.requireView()
+        wheels.find<com.github.gzuliyujiang.wheelview.widget.WheelView>(R.id.wheelDate).scrollTo(1)
+        wheels.find<View>(R.id.tvSure).performClick()
+        waitUntil("the booking sheet with its time") { detail.shownDialog<BookBindDialog>()?.requireView()?.find<TextView>(R.id.tv_bind_time)?.text?.isNotEmpty() == true }
+        val sheet = detail.shownDialog<BookBindDialog>()!!.requireView()
+        sheet.find<EditText>(R.id.et_contact_number).setText("08123456789")
+        sheet.find<EditText>(R.id.et_zalo_id).setText("08123456789")
+        sheet.find<View>(R.id.btnOk).performClick()
+        waitUntil("the booked hand-over") { detail.find<TextView>(R.id.tvContactSeller).text.toString() == app.getString(R.string.str_change_success) }
+        assertTrue(order["appointmentTime"].asLong > System.currentTimeMillis())
+        assertEquals(View.VISIBLE, detail.find<View>(R.id.layoutAppointmentTime).visibility)
+
+        Thread.sleep(600) // the button takes one tap per half second
+        detail.find<View>(R.id.tvContactSeller).performClick()
+        waitUntil("the confirmation") { detail.shownDialog<BindingSucceedDialog>() != null }
+        detail.shownDialog<BindingSucceedDialog>()!!.requireView().find<View>(R.id.btnSure).performClick()
+        waitUntil("the order done") { detail.find<View>(R.id.llBottomActions).visibility == View.GONE }
+        assertEquals(2, order["orderSaleStatus"].asInt)
+    }
+
+    @Test
+    fun saleComplaintAsksForTheBuyersContactFirst() {
+        userCache.put("user_id", "10001")
+        val detail = boughtAccount()
+        detail.find<View>(R.id.tvComplaint).performClick()
+        waitUntil("the contact sheet") { detail.shownDialog<ContactInformationDialog>() != null }
+        val sheet = detail.shownDialog<ContactInformationDialog>()!!.requireView()
+        sheet.find<EditText>(R.id.et_contact_number).setText("08123456789")
+        sheet.find<EditText>(R.id.et_social_app).setText("ayu.wa")
+        sheet.find<EditText>(R.id.et_mail_address).setText("ayu@example.com")
+        sheet.find<View>(R.id.btn_dialog_ok).performClick()
+        waitUntil("the complaint ways") { detail.shownDialog<ChooseComplaintMethodDialog>() != null }
+        val contact = server.store().find("userContacts", "buyerUserId", "10001")!!
+        assertEquals(listOf("08123456789", "ayu.wa", "ayu@example.com"), listOf("phone", "softwareAccount", "email").map { contact[it].asString })
+
+        // the contact is kept: the next complaint goes to the ways at once
+        detail.shownDialog<ChooseComplaintMethodDialog>()!!.dismiss()
+        Thread.sleep(600)
+        detail.find<View>(R.id.tvComplaint).performClick()
+        waitUntil("the complaint ways again") { detail.shownDialog<ChooseComplaintMethodDialog>() != null }
+        assertEquals(null, detail.shownDialog<ContactInformationDialog>())
+    }
+
+    @Test
+    fun buyNowOnAnAccountForSaleTakesTheVerifyDepositAndShowsItsLogIn() {
+        SandBoxHelper.startSandBox(app)
+        val buyer = server.store().find("users", "userId", "10001")!!
+        RouterProvider.getInstance().build("/rent/game_video_rent_detail").withString("id", "5005").navigation()
+        val page = launch<GameVideoRentDetailActivity>(nextStarted())
+        waitUntil("the account") { page.viewModel.goodsDetail != null }
+        page.binding.rentLayout.performClick()
+        // no unfinished order elsewhere: the verify sheet, not the "order not finished" notice
+        val verify = { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tvVerify) }
+        waitUntil("the verify sheet") { verify()?.text?.toString() == app.getString(R.string.str_pay_deposit) }
+        verify()!!.performClick()
+        waitUntil("the account's log-in") { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tv_order_zh)?.text?.toString() == "minh.sale@example.com" }
+        assertEquals(250000.0 - 20000, buyer["balance"].asDouble, 0.001)
+        assertEquals(app.getString(R.string.str_start_game), verify()!!.text.toString())
+        // the deposit's notice closes itself a second later, from a timer of its own
+        val sheet = page.shownDialog<TradeAccountVerifyDialog2>()!!
+        waitUntil("the deposit notice to close") { sheet.childFragmentManager.fragments.none { it is DepositPaymentSuccssDialog } }
     }
 }

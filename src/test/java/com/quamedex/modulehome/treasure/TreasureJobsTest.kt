@@ -19,6 +19,7 @@ import com.quamedex.modulehome.R
 import com.quamedex.modulehome.ui.treasure.TreasureDetailActivity
 import com.quamedex.modulehome.ui.treasure.TreasureListActivity
 import com.quamedex.modulehome.ui.treasure.TreasureRecordActivity
+import com.quamedex.modulegooglepay.ui.GoogleRechargeActivity
 import com.quamedex.moduleorder.ui.dialog.TreasurePayOrderDialog
 import com.quamedex.modulehome.ui.treasure.adapter.LoopScrollViewTextAdapter
 import com.quamedex.modulehome.ui.treasure.adapter.LotteryCodeListAdapter
@@ -89,7 +90,7 @@ class TreasureJobsTest {
     }
 
     @Test
-    fun detailBuyNowSellsAShareOnTheOrderSheetOnceLoggedIn() {
+    fun detailBuyNowSellsAShareOnTheOrderSheetOnceLoggedInOrOffersARecharge() {
         val intent = Intent(app, TreasureDetailActivity::class.java)
             .putExtra("id", "5101").putExtra("treasureId", "7001").putExtra("from_page", "0").putExtra("orderSource", 21)
         val activity = Robolectric.buildActivity(TreasureDetailActivity::class.java, intent).setup().get()
@@ -106,27 +107,40 @@ class TreasureJobsTest {
         binding.tvRent.performClick()
         idle(100)
         assertEquals(null, sheet(activity))
+        while (shadowOf(app).nextStartedActivity != null) Unit // the log-in it opens
 
         userCache.put("user_token", server.store().openSession("10001", 3600))
-        Thread.sleep(600) // the button takes one tap per half second
-        binding.tvRent.performClick()
-        idleUntil { sheet(activity)?.view?.findViewById<View>(com.quamedex.moduleorder.R.id.content_view)?.visibility == View.VISIBLE }
+        val buyer = server.store().find("users", "userId", "10001")!!
+        fun openSheet() {
+            Thread.sleep(600) // the button takes one tap per half second
+            binding.tvRent.performClick()
+            idleUntil { sheet(activity)?.view?.findViewById<View>(com.quamedex.moduleorder.R.id.content_view)?.visibility == View.VISIBLE }
+        }
+        fun submit() = sheet(activity)!!.requireView().findViewById<View>(com.quamedex.moduleorder.R.id.tvSubmit)!!.performClick()
+        openSheet()
         val args = sheet(activity)!!.requireArguments()
         assertEquals(listOf("5101", "7001", "EC_TREASURE_DETAIL", 21),
             listOf(args.getString("hid"), args.getString("treasureId"), args.getString("ecValue"), args.getInt("orderSource")))
 
-        // One share bought on the sheet: the stand-in sells the next code, and the detail is loaded again.
-        val tables = listOf("treasures", "treasureOrders").associateWith { server.store().table(it).deepCopy() }
-        try {
-            val asked = detailRequests().size
-            sheet(activity)!!.requireView().findViewById<View>(com.quamedex.moduleorder.R.id.tvSubmit)!!.performClick()
-            idleUntil { detailRequests().size > asked }
-            val order = server.store().table("treasureOrders").last().asJsonObject
-            assertEquals(listOf("7001", "10001", "[\"10000005\"]", 5000.0),
-                listOf(order["treasureId"].asString, order["userId"].asString, order["lotteryCodes"].toString(), order["paidMoney"].asDouble))
-        } finally {
-            tables.forEach { (name, rows) -> server.store().table(name).asList().apply { clear(); addAll(rows) } }
-        }
+        // A balance short of the share's price: nothing is sold, the sheet offers this country's recharge (Google Play).
+        buyer.addProperty("balance", 4000)
+        val orders = server.store().table("treasureOrders").size()
+        submit()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(GoogleRechargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(listOf(4000.0, orders), listOf(buyer["balance"].asDouble, server.store().table("treasureOrders").size()))
+
+        // Enough balance: one share bought on the sheet, at the treasure's price; the stand-in sells the next code,
+        // and the detail is loaded again.
+        buyer.addProperty("balance", 12000)
+        openSheet()
+        val asked = detailRequests().size
+        submit()
+        idleUntil { detailRequests().size > asked }
+        val order = server.store().table("treasureOrders").last().asJsonObject
+        assertEquals(listOf("7001", "10001", "[\"10000005\"]", 5000.0),
+            listOf(order["treasureId"].asString, order["userId"].asString, order["lotteryCodes"].toString(), order["paidMoney"].asDouble))
+        assertEquals(7000.0, buyer["balance"].asDouble, 0.0)
     }
 
     private fun sheet(activity: TreasureDetailActivity) =
