@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.PortfolioPrice
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
@@ -268,6 +270,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         submitOrderVm.getRentDetail(goodsId)
 
         priceAdapter = CompositPriceAdapter()
+        binding.root.findViewById<RecyclerView>(R.id.rv_composit_price)!!.apply { layoutManager = GridLayoutManager(context, 3); adapter = priceAdapter }
         // Position 0 is hourly rent: the hours are clamped into [rentTimeMin, rentTimeMax] and the
         // status is 0. For example, with min 2 and max 8, a value of 10 becomes 8. Any other
         // position takes the package's hours and sets the status to 1.
