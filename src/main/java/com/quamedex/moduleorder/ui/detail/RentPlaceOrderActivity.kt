@@ -92,7 +92,7 @@ class RentPlaceOrderActivity : BaseAppCompatActivity<SubmitOrderVM, ActivityRent
 
     private fun refreshPrice() {
         val goods = goodsDetail ?: return
-        binding.tvOrderHours.text = getStringRes(R.string.str_unit_hour, rentHours)
+        binding.tvOrderHours.text = rentHours.toString() + getStringRes(R.string.str_unit_hour)
         binding.tvOrderMoney.text = SpanFactory.createSpan(total(goods)).create()
         binding.tvOrderDescription.text = SpanFactory.createSpan(userCache.double("user_money")).create()
         binding.ivMinus.isEnabled = rentHours > goods.rentTimeMin
