@@ -19,6 +19,7 @@ import com.quamedex.moduleindonesiapay.ui.activity.RechargeActivity
 import com.quamedex.moduleindonesiapay.ui.activity.RechargeSuccessActivity
 import com.quamedex.moduleindonesiapay.ui.dialog.IndonesiaQuickRechargeDialog
 import com.quamedex.moduleindonesiapay.ui.dialog.QuickRechargeDialog
+import com.quamedex.modulerent.ui.rent.GameVideoRentDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.modulepay.adapter.RechargeMoneyAdapter2
 import java.time.Duration
@@ -122,15 +123,37 @@ class PayJobsTest {
     @Test
     fun rechargeDeepLinkLooksUpThePaidRecharge() {
         logIn("10002")
-        val tradeNo = paidRecharge("10002", 50000.0)
-        val key = "PLACEHOLDER_DECRYPT_KEY"
-        val link = Uri.parse("garronia://vn.recharge?orderid=${CipherUtils.encrypt(tradeNo, key)}&viaid=${CipherUtils.encrypt("9002", key)}")
-        val activity = Robolectric.buildActivity(ExportRechargeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val success = shadowOf(app).nextStartedActivity
+        val (activity, success) = openPaidRechargeLink("10002", 50000.0)
         assertEquals(RechargeSuccessActivity::class.java.name, success.component?.className)
         assertEquals(50000.0, success.getDoubleExtra("recharge_money", 0.0), 0.0)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun successPageShowsTheRechargeAndLeadsBackToTheRentPageItWasFor() {
+        logIn("10002")
+        // The rent page sends the user to the recharge page, naming itself as the way back.
+        Robolectric.buildActivity(RechargeActivity::class.java, Intent().putExtra("param_postCardPath", "/rent/game_video_rent_detail")
+            .putExtra("param_postCardBundle", Bundle().apply { putString("id", "5001") })).setup()
+        val page = Robolectric.buildActivity(RechargeSuccessActivity::class.java, openPaidRechargeLink("10002", 50000.0).second).setup().get()
+        assertTrue(page.binding.tvRechargeMoney.text.toString(), page.binding.tvRechargeMoney.text.endsWith("50,000"))
+        assertEquals(app.getString(R.string.str_goback_rent), page.binding.btnGobackHomepage.text.toString())
+
+        page.binding.btnGobackHomepage.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val rentPage = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(GameVideoRentDetailActivity::class.java.name, "5001"), listOf(rentPage.component?.className, rentPage.getStringExtra("id")))
+        assertTrue(page.isFinishing)
+    }
+
+    /** The payment provider's link back to the app for a paid recharge: the page it opens and the screen that page starts. */
+    private fun openPaidRechargeLink(userId: String, amount: Double): Pair<ExportRechargeActivity, Intent> {
+        val key = "PLACEHOLDER_DECRYPT_KEY"
+        val tradeNo = paidRecharge(userId, amount)
+        val link = Uri.parse("garronia://vn.recharge?orderid=${CipherUtils.encrypt(tradeNo, key)}&viaid=${CipherUtils.encrypt("9002", key)}")
+        val activity = Robolectric.buildActivity(ExportRechargeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return activity to shadowOf(app).nextStartedActivity
     }
 
     @Test
