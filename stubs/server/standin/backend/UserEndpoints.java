@@ -347,7 +347,8 @@ final class UserEndpoints {
             g.addProperty("gameName", s(game, "gameName"));
             g.addProperty("logoUrl", s(game, "logoUrl"));
             g.addProperty("exampleImgUrl", s(game, "coverUrl"));
-            g.addProperty("publishRentType", i(game, "publishRentType", 1));
+            // The rent modes a game offers (1 rent, 2 hosting, 3 both) belong to a rent list (publishType 0).
+            g.addProperty("publishRentType", call.integer("publishType") == 0 ? i(game, "publishRentType", 1) : 0);
             games.add(g);
         }
         JsonObject answer = new JsonObject();

@@ -108,7 +108,7 @@ class UserJobsTest {
         RouterProvider.getInstance().build("/user/publish_account").withInt("accountType", 1).withInt("fromPage", 3).navigation()
         val form = launch<PublishAccountActivity2>(nextStarted("the publish form"))
         val binding = form.binding as UserActivityPublishAccount2Binding
-        waitUntil("the game and its login type") { binding.selectLoginType.text.isNotEmpty() }
+        waitUntil("the game, its login type and its config") { binding.selectLoginType.text.isNotEmpty() && form.viewModel.getGameConfigLiveData().value != null }
         binding.rbGameAccount.performClick()
         binding.etGameAccountInput.setText("ayu.sale.one")
         binding.etGamePwdInput.setText("secret-sale")
@@ -118,8 +118,10 @@ class UserJobsTest {
         pickPicture(form, binding.rvUploadPic.findViewById<View>(R.id.ivAdd), "account")
         binding.cbProtocol.isChecked = true
         tap(form.window.decorView, form.getString(R.string.user_publish))
-        val tips = listOf(R.string.publish_need_know, R.string.publish_account_tips1, R.string.publish_account_tips2, R.string.publish_account_tips4)
-        assertTrue(texts(laidOut(dialog())).containsAll(tips.map { form.getString(it) }))
+        // The notice is the game's sale notice from the stand-in's game config.
+        val notice = server.store().find("gameConfigs", "gameId", "101").getAsJsonObject("saleConfig").getAsJsonObject("publishNotice")
+        val tips = listOf(notice["title"].asString) + notice.getAsJsonArray("contentList").map { it.asString }
+        assertTrue(texts(laidOut(dialog())).containsAll(tips))
         tap(dialog(), form.getString(R.string.str_confirm))
         waitUntil("the account on sale") { seatsOf("10001", 1).any { it["accountTitle"].asString == "For sale: MLBB account with 80 heroes" } }
         waitUntil("the form to close") { form.isFinishing }
