@@ -246,51 +246,8 @@ final class HomeEndpoints {
         if (shop == null) {
             throw new ApiError(ApiError.NOT_FOUND, "No such shop");
         }
-        JsonObject user = optionalUser(call);
-        long now = System.currentTimeMillis();
-        Map<String, List<String>> seatsByGame = new LinkedHashMap<>();
-        JsonArray seatIds = new JsonArray();
-        for (JsonElement e : array(shop, "accountSeats")) {
-            JsonObject seat = e.getAsJsonObject();
-            seatsByGame.computeIfAbsent(str(seat, "gameId", ""), k -> new ArrayList<>()).add(str(seat, "accountSeatId", ""));
-            seatIds.add(str(seat, "accountSeatId", ""));
-        }
-        JsonArray gameAccounts = new JsonArray();
-        seatsByGame.forEach((gameId, ids) -> {
-            JsonObject game = call.store.find("games", "gameId", gameId);
-            JsonObject item = new JsonObject();
-            JsonArray idArray = new JsonArray();
-            ids.forEach(idArray::add);
-            item.add("accountSeatIds", idArray);
-            item.addProperty("gameId", gameId);
-            item.addProperty("gameName", game == null ? "" : str(game, "gameName", ""));
-            gameAccounts.add(item);
-        });
-        String couponId = str(shop, "couponId", "");
-        long couponLeft = couponId.isEmpty() ? 0 : Math.max(0, (number(shop, "couponEndTime", 0) - now) / 1000);
-        boolean received = false;
-        if (user != null && !couponId.isEmpty()) {
-            for (JsonObject r : rows(call.store, "couponUserReceives")) {
-                received |= str(r, "userId", "").equals(str(user, "userId", "")) && str(r, "couponId", "").equals(couponId);
-            }
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("couponId", couponId);
-        answer.addProperty("couponReceiveStatus", received ? 1 : 0);
-        answer.addProperty("couponRemainTime", String.valueOf(couponLeft));
-        answer.addProperty("couponStatus", couponLeft > 0 ? 1 : 0);
-        answer.addProperty("discountMoney", couponLeft > 0 ? decimal(shop, "discountMoney", 0) : 0);
-        answer.add("accountSeatIds", seatIds);
-        answer.add("gameAccounts", gameAccounts);
-        for (String field : new String[]{"kolInfoId", "shopImgUrl", "shopMemo", "shopName", "kolName",
-                "kolUserNickName", "kolUserAvatar", "shopUserId"}) {
-            answer.addProperty(field, str(shop, field, ""));
-        }
-        answer.addProperty("kolUserId", number(shop, "kolUserId", 0));
-        answer.addProperty("shopStatus", integer(shop, "shopStatus", 0));
-        answer.addProperty("playmateFlag", integer(shop, "playmateFlag", 0));
-        answer.add("couponInfo", JsonNull.INSTANCE);
-        return answer;
+        // The same shop as the rent module's kol-shop/info answers it.
+        return RentEndpoints.shopEntity(call.store, shop, optionalUser(call));
     }
 
     /** The shop id a shared shop code stands for (URL-safe Base64 of the id, no padding), or null. */

@@ -846,7 +846,7 @@ final class RentEndpoints {
         return shopEntity(call.store, shop, viewer(call));
     }
 
-    private static JsonObject shopEntity(Store store, JsonObject shop, JsonObject viewer) {
+    static JsonObject shopEntity(Store store, JsonObject shop, JsonObject viewer) {
         String kolInfoId = s(shop, "kolInfoId");
         Set<String> ids = new LinkedHashSet<>();
         for (JsonElement element : arr(shop, "accountSeats")) {

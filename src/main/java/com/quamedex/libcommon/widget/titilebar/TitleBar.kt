@@ -57,6 +57,11 @@ class TitleBar @JvmOverloads constructor(
         titleView.setOnClickListener(this)
         rightView.setOnClickListener(this)
         setLeftIcon(R.drawable.ic_arrow_back_black)
+        // A layout may give the title (android:title) where the code sets none.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.title)).run {
+            getText(0)?.let { setTitle(it) }
+            recycle()
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
