@@ -443,6 +443,7 @@ final class UserEndpoints {
         seat.addProperty("userId", s(user, "userId"));
         fill(call, seat);
         seat.addProperty("accountSeatStatus", i(seat, "tradeType", 0) == 1 ? -10 : 0);
+        seat.addProperty("auditFirstStatus", 0); // the stand-in passes the first review at once
         seat.addProperty("createTime", now());
         call.store.table("accountSeats").add(seat);
         return s(seat, "accountSeatId");
@@ -675,12 +676,13 @@ final class UserEndpoints {
 
     private static List<JsonObject> incomes(Store store, String kolInfoId) {
         List<JsonObject> list = new ArrayList<>();
+        double ratio = d(store.find("kolShops", "kolInfoId", kolInfoId), "brokerageRatio", 0);
         for (JsonObject order : rows(store, "orders")) {
             JsonObject seat = store.find("accountSeats", "accountSeatId", s(order, "accountSeatId"));
             if (seat != null && s(seat, "kolInfoId").equals(kolInfoId)) {
                 JsonObject income = new JsonObject();
                 income.addProperty("orderId", s(order, "orderId"));
-                income.addProperty("incomeMoney", amount(Math.round(d(order, "paidMoney", 0) / 10)));
+                income.addProperty("incomeMoney", amount(Math.round(d(order, "paidMoney", 0) * ratio)));
                 income.addProperty("createTime", l(order, "createTime", 0));
                 list.add(income);
             }

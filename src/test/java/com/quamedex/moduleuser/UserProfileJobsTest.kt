@@ -147,7 +147,6 @@ class UserProfileJobsTest {
 
     @Test
     fun editedAccountIsSubmittedOnceConfirmed() {
-        seat("5001").apply { addProperty("rentType", 0); addProperty("auditFirstStatus", 0) } // hourly, past its first review
         val list = launch<FragmentActivity>(started("/user/account_list"))
         rowOf(list.window.decorView) { (it as? com.quamedex.moduleuser.vo.Result)?.accountSeatId == "5001" }
             .findViewById<View>(R.id.editGame)!!.performClick()
