@@ -146,12 +146,7 @@ final class OrderEndpoints {
         order.addProperty("account", rc4Hex(s(seat, "account"), RENT_LOGIN_KEY));
         order.addProperty("password", rc4Hex(s(seat, "password"), RENT_LOGIN_KEY));
         call.store.table("orders").add(order);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("orderId", orderId);
-        answer.addProperty("limitStatus", 0);
-        answer.addProperty("banNum", 0);
-        answer.addProperty("banHourNum", 0);
-        return answer;
+        return orderResult(orderId);
     }
 
     /** The user's rent orders, newest first, of one status when orderStatus is given (OrderListBean). */

@@ -1449,12 +1449,8 @@ final class RentEndpoints {
         order.addProperty("payTime", now());
         order.addProperty("countryId", text(call, "countryId"));
         call.store.table("orders").add(order);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("orderId", orderId);
+        JsonObject answer = orderResult(orderId);
         answer.addProperty("orderSaleId", orderId);
-        answer.addProperty("limitStatus", 0);
-        answer.addProperty("banNum", 0);
-        answer.addProperty("banHourNum", 0);
         return answer;
     }
 
@@ -1489,12 +1485,7 @@ final class RentEndpoints {
         check.addProperty("endTime", now() + checkMinutes(call.store, s(seat, "gameId")) * 60_000L);
         check.addProperty("status", 0);
         call.store.table("accountChecks").add(check);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("orderId", checkId);
-        answer.addProperty("limitStatus", 0);
-        answer.addProperty("banNum", 0);
-        answer.addProperty("banHourNum", 0);
-        return answer;
+        return orderResult(checkId);
     }
 
     /**

@@ -24,6 +24,16 @@ final class Rows {
         return value.isJsonPrimitive() ? value.getAsString().trim() : value.toString();
     }
 
+    /** The answer to a placed order (OrderResultVO): its id, with no limit or ban on the user. */
+    static JsonObject orderResult(String orderId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", orderId);
+        answer.addProperty("limitStatus", 0);
+        answer.addProperty("banNum", 0);
+        answer.addProperty("banHourNum", 0);
+        return answer;
+    }
+
     /** {pageNum, pageSize, pages, total, result} of the page the request asks for (1-based, 10 a page). */
     static JsonObject page(Call call, List<JsonObject> items) {
         int pageNum = Math.max(1, (int) d(call.params, "pageNum", 1));
