@@ -34,6 +34,7 @@ import com.quamedex.modulerent.ui.rent.GameVideoRentDetailActivity
 import com.quamedex.moduleorder.ui.dialog.OrderChooseComplaintReasonDialog
 import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
 import com.garronia.box.SandBoxHelper
+import com.quamedex.moduleuser.UserScreens.tap
 import java.time.Duration
 import orderrouter.OrderRouterLocator
 import org.junit.After
@@ -187,6 +188,16 @@ class OrderScreensTest {
         // the detail reloads and shows the order under complaint
         waitUntil("the detail under complaint") { detail.orderDetail?.orderStatus.toString() == "1" }
         assertTrue(shown(detail).contains("It asks for a code"))
+    }
+
+    @Test
+    fun complaintSheetLeadsToCustomerService() {
+        rentOrder(endIn = 7_200_000)
+        val detail = openDetail("889001")
+        detail.find<View>(R.id.btn_complaint).performClick()
+        waitUntil("the complaint sheet") { detail.shownDialog<ChooseComplaintMethodDialog>() != null }
+        tap(detail.shownDialog<ChooseComplaintMethodDialog>()!!.requireView(), app.getString(R.string.str_contact_customer_service))
+        assertEquals(app.getString(R.string.str_customer_service_center), nextStarted().getStringExtra("title"))
     }
 
     @Test
