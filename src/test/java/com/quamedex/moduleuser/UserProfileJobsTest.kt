@@ -31,6 +31,7 @@ import com.quamedex.moduleuser.databinding.UserActivityMineProfileBinding
 import com.quamedex.moduleuser.databinding.UserActivityPublishAccount2Binding
 import com.quamedex.moduleuser.ui.activity.PublishAccountActivity2
 import com.quamedex.moduleuser.ui.activity.UserProfileActivity
+import com.quamedex.moduleuser.ui.dialog.ChoosePublishTypeDialog
 import com.quamedex.moduleuser.ui.logout.LogoutAccountActivity
 import java.io.File
 import java.time.Duration
@@ -198,6 +199,17 @@ class UserProfileJobsTest {
             waitUntil("the removal") { seat("5005")["accountSeatStatus"].asInt == -1 }
         } finally {
             seat("5005").addProperty("accountSeatStatus", -10)
+        }
+    }
+
+    @Test
+    fun sellAccountListPublishesThroughThePublishTypes() {
+        logIn("10002")
+        val list = launch<FragmentActivity>(started("/user/sell_account_list"))
+        // the title bar's Publish does nothing until the publish config has come
+        waitUntil("the publish types") {
+            list.supportFragmentManager.fragments.any { it is ChoosePublishTypeDialog } ||
+                run { tap(list.window.decorView, list.getString(R.string.user_publish)); false }
         }
     }
 

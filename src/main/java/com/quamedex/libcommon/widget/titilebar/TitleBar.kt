@@ -57,9 +57,11 @@ class TitleBar @JvmOverloads constructor(
         titleView.setOnClickListener(this)
         rightView.setOnClickListener(this)
         setLeftIcon(R.drawable.ic_arrow_back_black)
-        // A layout may give the title (android:title) where the code sets none.
-        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.title)).run {
-            getText(0)?.let { setTitle(it) }
+        // A layout may give the title (android:title) and the right button's word (android:text)
+        // where the code sets none; the attributes go in ascending order, as the lookup needs.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text, android.R.attr.title)).run {
+            getText(0)?.let { rightView.text = it }
+            getText(1)?.let { setTitle(it) }
             recycle()
         }
     }
