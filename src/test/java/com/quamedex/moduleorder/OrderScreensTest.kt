@@ -1,6 +1,9 @@
 package com.quamedex.moduleorder
 
+import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +27,8 @@ import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.quamedex.moduleorder.ui.detail.OrderSuccessActivity
 import com.quamedex.moduleorder.ui.detail.SaleOrderDetailActivity
 import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
+import com.quamedex.moduleorder.ui.dialog.ClearTextPasswordTutorialDialog
+import com.quamedex.moduleorder.ui.dialog.OperatingNumberDialog
 import com.quamedex.moduleorder.ui.dialog.ContactInformationDialog
 import com.quamedex.moduleorder.ui.dialog.DepositPaymentSuccssDialog
 import com.quamedex.moduleorder.ui.dialog.TradeAccountVerifyDialog2
@@ -31,6 +36,7 @@ import com.quamedex.moduleorder.ui.dialog.sale.BindTimeDialog
 import com.quamedex.moduleorder.ui.dialog.sale.BindingSucceedDialog
 import com.quamedex.moduleorder.ui.dialog.sale.BookBindDialog
 import com.quamedex.modulerent.ui.rent.GameVideoRentDetailActivity
+import com.quamedex.moduleuser.UserScreens
 import com.quamedex.moduleorder.ui.dialog.OrderChooseComplaintReasonDialog
 import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
 import com.garronia.box.SandBoxHelper
@@ -187,6 +193,38 @@ class OrderScreensTest {
         // the detail reloads and shows the order under complaint
         waitUntil("the detail under complaint") { detail.orderDetail?.orderStatus.toString() == "1" }
         assertTrue(shown(detail).contains("It asks for a code"))
+    }
+
+    @Test
+    fun logInTutorialShowsTheAccountAndLaunchesTheGame() {
+        val mlbb = ComponentName("com.mobile.legends", "com.mobile.legends.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mlbb)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mlbb, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        rentOrder(endIn = 7_200_000)
+        val detail = openDetail("889001")
+        UserScreens.tap(detail.window.decorView, app.getString(R.string.str_look_rent_process))
+        waitUntil("the tutorial") { detail.shownDialog<ClearTextPasswordTutorialDialog>() != null }
+        val sheet = detail.shownDialog<ClearTextPasswordTutorialDialog>()!!.requireView()
+        assertTrue(UserScreens.texts(sheet).containsAll(listOf("ayu.ml@example.com", "ml-pass-1")))
+        UserScreens.tap(sheet, app.getString(R.string.str_launch_game))
+        var started: Intent? = null
+        waitUntil("the game") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(mlbb, started!!.component)
+    }
+
+    @Test
+    fun operatingNumberOrderShowsItsDownloadLinkAndCopiesItsUnlockCode() {
+        rentOrder(endIn = 7_200_000).apply {
+            addProperty("categoryType", 2); addProperty("hijackerDownloadUrl", "https://example.com/game.apk"); addProperty("unlockCode", "UNLOCK-42")
+        }
+        val detail = openDetail("889001")
+        UserScreens.tap(detail.window.decorView, app.getString(R.string.str_sign_number_proc))
+        waitUntil("the operating number sheet") { detail.shownDialog<OperatingNumberDialog>() != null }
+        val sheet = detail.shownDialog<OperatingNumberDialog>()!!.requireView()
+        assertTrue(UserScreens.texts(sheet).containsAll(listOf("https://example.com/game.apk", "UNLOCK-42")))
+        sheet.find<View>(R.id.copyNumber).performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("UNLOCK-42", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
