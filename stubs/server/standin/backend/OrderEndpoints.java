@@ -4,7 +4,8 @@
  * from the request and the Store's tables.
  *
  * Tables read: users (balance), accountSeats (rentMoney per hour, depositMoney, rentTimeMin/Max,
- * hoursOptions with percentOff), games, gameZones, orders, treasureOrders, complaintReasons.
+ * hoursOptions with percentOff), games, gameZones, orders, treasureOrders, complaintReasons,
+ * newUserLandingPages (the discount activity's priceRatio), userBans.
  * Tables written: orders (a rent order: orderType "rent"; a sale's booking), users (balance),
  * accountSeats (rented until rentOrderEndTime), accountRates (a comment), pushDevices,
  * userContacts (the buyer's contact), userBans (lifted). An order's detail is HomeEndpoints'
@@ -12,10 +13,13 @@
  * and so is a complaint (the order is then under complaint, orderStatus 1).
  *
  * A rent order costs rentMoney × hours (less the package's percentOff when the order names the
- * package, portfolioPriceStatus 1; nothing for the new user's zero-price order, flowNodeId 2) plus
- * the deposit; a balance short of it answers errcode 130014. A bought account's order (orderType
- * "sale", made by RentEndpoints' order-sale/save) is shown by order-sale/detailAll; its buyer books
- * the hand-over (updateSaleOrder) and then confirms it (successChangedBinding: status 2, done).
+ * package, portfolioPriceStatus 1; nothing for the new user's zero-price order, flowNodeId 2; the
+ * discount activity's priceRatio of it for the discount order, flowNodeId 3) plus the deposit; a
+ * balance short of it answers errcode 130014. A user with a row in userBans places no rent order:
+ * the answer and ban-user-data/check carry the ban (Rows.orderResult) until unban lifts it. A
+ * bought account's order (orderType "sale", made by RentEndpoints' order-sale/save) is shown by
+ * order-sale/detailAll; its buyer books the hand-over (updateSaleOrder) and then confirms it
+ * (successChangedBinding: status 2, done).
  * A rent order's status is 0 while it runs, 2 once its end time has passed, 1 while a complaint is open.
  * The rent and sale order lists answer the accounts' owner too (orderUserType 1), and so do their
  * counts by status (the user module's order-status statistics).
@@ -65,6 +69,7 @@ final class OrderEndpoints {
         on(server, "api/v1/usercenter/user-contact-info/detail", OrderEndpoints::contact);
         on(server, "api/v1/usercenter/user-contact-info/save", OrderEndpoints::saveContact);
         on(server, "api/v1/security/ban-user-data/detail/unban", OrderEndpoints::unban);
+        on(server, "api/v1/security/ban-user-data/check", call -> orderResult(call.store, call.user(), ""));
         on(server, "api/v1/customercenter/complain-order/complain", OrderEndpoints::complain);
         on(server, "api/v1/customercenter/content-game-bind/list", OrderEndpoints::complaintReasons);
         on(server, "api/v1/customercenter/content-game-bind/saleList", OrderEndpoints::complaintReasons);
@@ -86,6 +91,10 @@ final class OrderEndpoints {
     /** Rents an account for some hours: the price leaves the balance, the account is rented. */
     private static Object rentOrder(Call call) {
         JsonObject user = call.user();
+        JsonObject ban = orderResult(call.store, user, "");
+        if (i(ban, "limitStatus", 0) != 0) {
+            return ban; // a banned user's order is not placed: the app shows the ban
+        }
         JsonObject seat = call.store.find("accountSeats", "accountSeatId", call.string("accountSeatId"));
         if (seat == null) {
             throw new ApiError(ApiError.NOT_FOUND, "This account does not exist");
@@ -97,8 +106,12 @@ final class OrderEndpoints {
         if (i(seat, "accountSeatStatus", 0) != 0 && l(seat, "rentOrderEndTime", 0) > now()) {
             throw new ApiError(ApiError.BAD_REQUEST, "This account is rented now");
         }
-        // the new user's zero-price order (flowNodeId 2) pays the deposit alone
+        // the new user's zero-price order (flowNodeId 2) pays the deposit alone, the discount
+        // order (flowNodeId 3) the discount activity's priceRatio of the rent
         double rent = "2".equals(text(call, "flowNodeId")) ? 0 : d(seat, "rentMoney", 0) * hours;
+        if ("3".equals(text(call, "flowNodeId"))) {
+            rent = Math.round(rent * d(call.store.find("newUserLandingPages", "activityType", "discount"), "priceRatio", 1));
+        }
         if ("1".equals(text(call, "portfolioPriceStatus"))) {
             for (JsonElement option : arr(seat, "hoursOptions")) {
                 if (i(option.getAsJsonObject(), "hours", 0) == hours) {
@@ -146,7 +159,7 @@ final class OrderEndpoints {
         order.addProperty("account", rc4Hex(s(seat, "account"), RENT_LOGIN_KEY));
         order.addProperty("password", rc4Hex(s(seat, "password"), RENT_LOGIN_KEY));
         call.store.table("orders").add(order);
-        return orderResult(orderId);
+        return orderResult(call.store, user, orderId);
     }
 
     /** The user's rent orders, newest first, of one status when orderStatus is given (OrderListBean). */

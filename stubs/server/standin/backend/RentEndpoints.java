@@ -1449,7 +1449,7 @@ final class RentEndpoints {
         order.addProperty("payTime", now());
         order.addProperty("countryId", text(call, "countryId"));
         call.store.table("orders").add(order);
-        JsonObject answer = orderResult(orderId);
+        JsonObject answer = orderResult(call.store, user, orderId);
         answer.addProperty("orderSaleId", orderId);
         return answer;
     }
@@ -1485,7 +1485,7 @@ final class RentEndpoints {
         check.addProperty("endTime", now() + checkMinutes(call.store, s(seat, "gameId")) * 60_000L);
         check.addProperty("status", 0);
         call.store.table("accountChecks").add(check);
-        return orderResult(checkId);
+        return orderResult(call.store, user, checkId);
     }
 
     /**

@@ -24,13 +24,31 @@ final class Rows {
         return value.isJsonPrimitive() ? value.getAsString().trim() : value.toString();
     }
 
-    /** The answer to a placed order (OrderResultVO): its id, with no limit or ban on the user. */
-    static JsonObject orderResult(String orderId) {
+    /**
+     * The answer to an order of the user (OrderResultVO), with its orderId, from the user's rows in
+     * userBans (banTime in ms, banHourNum hours or -1 for good, banContent, banReason, banTypeContent,
+     * banHelpUrl): limitStatus 1 while the user has a ban, banNum how many, and the ban that ends
+     * last, remainTime its seconds left (0 once over, until the user lifts it; "" for good).
+     */
+    static JsonObject orderResult(Store store, JsonObject user, String orderId) {
+        JsonObject last = null;
+        int bans = 0;
+        for (JsonObject ban : rows(store, "userBans")) {
+            if (s(ban, "userId").equals(s(user, "userId"))) {
+                bans++;
+                last = last == null || banEnd(ban) > banEnd(last) ? ban : last;
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", orderId);
-        answer.addProperty("limitStatus", 0);
-        answer.addProperty("banNum", 0);
-        answer.addProperty("banHourNum", 0);
+        answer.addProperty("limitStatus", last == null ? 0 : 1);
+        answer.addProperty("banNum", bans);
+        answer.addProperty("banHourNum", i(last, "banHourNum", 0));
+        long end = last == null ? 0 : banEnd(last);
+        answer.addProperty("remainTime", end == Long.MAX_VALUE ? "" : String.valueOf(Math.max(0, end - System.currentTimeMillis()) / 1000));
+        for (String field : new String[]{"banContent", "banReason", "banTypeContent", "banHelpUrl"}) {
+            answer.addProperty(field, s(last, field));
+        }
         return answer;
     }
 

@@ -59,7 +59,8 @@ class PhoneCardConfirmer : PayRouterService {
 /**
  * The new-user activities against the backend stand-in: the zero-price page (list, paging, taking
  * an account to the order sheet or to the recharge first), the zero recharge up to its success
- * page, the rules, the discount page with an account at its price and the activity module's provider.
+ * page and its gift, the rules, the discount page with an account at its price and ordered at it,
+ * and the activity module's provider.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -167,14 +168,21 @@ class ActiveJobsTest {
     }
 
     @Test
-    fun discountPageShowsTheActivityAndAShelfPerGame() {
+    fun discountPageShowsTheActivityAndAShelfPerGameAndOrdersAtItsPrice() {
+        userCache.put("user_token", server.store().openSession("10001", 3600))
         RouterProvider.getInstance().build("/active/discount_active_page").navigation(app)
         val intent = started()
         assertEquals(ActiveDiscountActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(ActiveDiscountActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.discountViewpager.adapter?.count ?: 0 > 0 }
         assertEquals(View.VISIBLE, activity.binding.countDownTimeLayout.visibility)
-        val shelf = activity.supportFragmentManager.fragments.filterIsInstance<ActiveShelfFragment>().first()
+        // Free Fire's shelf (the phone's scan before an order asks nothing of this game)
+        val pager = activity.binding.discountViewpager
+        val shelf = (0 until pager.adapter!!.count).firstNotNullOf { page ->
+            pager.currentItem = page
+            idle(100)
+            activity.supportFragmentManager.fragments.filterIsInstance<ActiveShelfFragment>().firstOrNull { it.requireArguments().getString("gameId") == "103" }
+        }
         val rows = shelf.requireView().findViewById<RecyclerView>(R.id.discountListView)!!
         idleUntil { rows.adapter!!.itemCount > 0 }
         val gameId = shelf.requireArguments().getString("gameId")
@@ -190,6 +198,20 @@ class ActiveJobsTest {
         val price = page.findViewById<TextView>(com.quamedex.modulerent.R.id.tv_price)!!.text.toString()
         val half = java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(account.rentMoney / 2)
         assertTrue("$price, half of ${account.rentMoney}", price.startsWith(half))
+
+        // Renting it opens the activity's order sheet, and the order is charged what the sheet shows.
+        val user = server.store().find("users", "userId", "10001")!!
+        val balance = user["balance"].asDouble
+        page.binding.rentLayout.performClick()
+        idleUntil { page.supportFragmentManager.fragments.any { it is ZeroPlaceOrderDialog && it.view != null } }
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<ZeroPlaceOrderDialog>().single().requireView()
+        val total = account.rentMoney / 2 + account.depositMoney
+        val shown = sheet.findViewById<TextView>(com.quamedex.moduleorder.R.id.order_payamount)!!.text.toString()
+        assertTrue("$shown, half the rent and the deposit", shown.startsWith(java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(total)))
+        Thread.sleep(600)
+        sheet.findViewById<View>(com.quamedex.moduleorder.R.id.tvGet)!!.performClick()
+        idleUntil { server.store().find("orders", "accountSeatId", account.accountSeatId) != null }
+        assertEquals(total, balance - user["balance"].asDouble, 0.001)
     }
 
     @Test

@@ -15,10 +15,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.quamedex.entity.OrderListItem
 import com.quamedex.entity.OrderSaleListItem
+import com.quamedex.entity.GoOrderParam
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.utils.CipherUtils
+import com.quamedex.libcommon.vo.GoodsSource
+import com.quamedex.moduleorder.ui.SecurityDefenseVM
 import com.quamedex.moduleorder.ui.center.OrderCenterTabPage
+import com.quamedex.moduleorder.ui.detail.AccountSecurityInstructionActivity
 import com.quamedex.moduleorder.ui.detail.OrderComplaintActivity
 import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.quamedex.moduleorder.ui.detail.OrderSuccessActivity
@@ -26,6 +30,7 @@ import com.quamedex.moduleorder.ui.detail.SaleOrderDetailActivity
 import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
 import com.quamedex.moduleorder.ui.dialog.ContactInformationDialog
 import com.quamedex.moduleorder.ui.dialog.DepositPaymentSuccssDialog
+import com.quamedex.moduleorder.ui.dialog.OrderForbidTipsDialog
 import com.quamedex.moduleorder.ui.dialog.TradeAccountVerifyDialog2
 import com.quamedex.moduleorder.ui.dialog.sale.BindTimeDialog
 import com.quamedex.moduleorder.ui.dialog.sale.BindingSucceedDialog
@@ -52,7 +57,7 @@ import standin.backend.TestBackend
 
 /**
  * The order centre, the order details, complaints, comments, the buy sheet, a bought account's hand-over and complaint,
- * the verify deposit and the success screen against the stand-in.
+ * the verify deposit, the success screen and an order ban against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderScreensTest {
@@ -336,5 +341,44 @@ class OrderScreensTest {
         // the deposit's notice closes itself a second later, from a timer of its own
         val sheet = page.shownDialog<TradeAccountVerifyDialog2>()!!
         waitUntil("the deposit notice to close") { sheet.childFragmentManager.fragments.none { it is DepositPaymentSuccssDialog } }
+    }
+
+    /** The zero-price order sheet for account 5004, placing the order at once as the account page has it. */
+    private fun zeroOrderSheet(host: FragmentActivity) = OrderRouterLocator.getService()!!.openGoOrderPage(host.supportFragmentManager, GoOrderParam(
+        5004, 103, 1, -1, GoodsSource.ACTIVE_NEW_ZERO_LIST, "Garena", 4000.0, 0.0, JJEventAnalytics.EventCategory.EC_RENT_DETAIL.name, autoPlaceOrder = true
+    ))
+
+    @Test
+    fun bannedUsersOrderOpensTheBanSheetAndLiftingTheBanLetsTheOrderThrough() {
+        server.store().table("userBans").add(JsonObject().apply {
+            addProperty("userId", "10001"); addProperty("banTime", System.currentTimeMillis() - 7_200_000); addProperty("banHourNum", 1)
+            addProperty("banContent", "Ordering was paused for an hour"); addProperty("banReason", "Logged in to a rented account")
+            addProperty("banTypeContent", "Order ban")
+        })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        zeroOrderSheet(host)
+        waitUntil("the ban sheet") { host.shownDialog<OrderForbidTipsDialog>() != null }
+        val sheet = host.shownDialog<OrderForbidTipsDialog>()!!.requireView()
+        assertEquals("Ordering was paused for an hour", sheet.find<TextView>(R.id.tvText2).text.toString())
+        assertEquals(null, server.store().find("orders", "accountSeatId", "5004"))
+        // the hour is over: the sheet offers to lift the ban
+        assertEquals(app.getString(R.string.apply_clear_limit), sheet.find<TextView>(R.id.btnText).text.toString())
+        // the check the order sheets make when the phone's scan flags the phone answers the same ban
+        val check = SecurityDefenseVM().apply { checkIsLimitOrder() }
+        waitUntil("the ban check") { check.orderResultLiveData.value != null }
+        assertEquals(listOf(1, 1), check.orderResultLiveData.value!!.let { listOf(it.limitStatus, it.banNum) })
+        Thread.sleep(600)
+        sheet.find<View>(R.id.btnConfirmContainer).performClick()
+        val lift = launch<AccountSecurityInstructionActivity>(nextStarted())
+        assertEquals(listOf("Logged in to a rented account", "1", "1", "Order ban"),
+            listOf(R.id.tvLimitReason, R.id.tvLimitTimes, R.id.tvLimitPeriod, R.id.tvLimitType).map { lift.find<TextView>(it).text.toString() })
+        Thread.sleep(600)
+        lift.find<View>(R.id.ivCheckbox).performClick()
+        lift.find<View>(R.id.btnConfirmContainer).performClick()
+        waitUntil("the ban to be lifted") { lift.isFinishing }
+        assertEquals(0, server.store().table("userBans").size())
+
+        zeroOrderSheet(host)
+        waitUntil("the order") { server.store().find("orders", "accountSeatId", "5004") != null }
     }
 }
