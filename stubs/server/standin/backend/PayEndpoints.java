@@ -4,13 +4,16 @@
  * (com.quamedex.modulegooglepay.api), computed from the request and the Store's tables.
  *
  * Tables read: users, payVias (a country's pay ways; payViaConfig is the way's JSON settings with
- * amountMin/amountMax), googlePlayProducts. Tables written: rechargeOrders (every recharge created,
- * with its rechargeStatus: 0 waiting, 1 paid), recharges (a paid recharge once it is credited),
- * users (balance), googlePlayReports.
+ * amountMin/amountMax), googlePlayProducts, newUserLandingPages (the zero-price activity's
+ * rechargeRanges). Tables written: rechargeOrders (every recharge created, with its
+ * rechargeStatus: 0 waiting, 1 paid), recharges (a paid recharge once it is credited), users
+ * (balance), googlePlayReports.
  *
  * Nothing here pays a recharge: a recharge stays waiting (rechargeStatus 0) until its row in
  * rechargeOrders is set to 1 from outside the app (the payment provider's side, which this build
- * does not have). The first look at a paid recharge credits its amount to the user's balance once.
+ * does not have). The first look at a paid recharge credits its amount to the user's balance once,
+ * with the gift (giveMoney, part of incomeAmount) that the zero-price activity's recharge page shows
+ * beside that amount: giveRatio × rechargeMoney.
  */
 package standin.backend;
 
@@ -111,6 +114,13 @@ final class PayEndpoints {
         recharge.addProperty("countryId", s(user, "countryId"));
         recharge.addProperty("payViaCode", payViaCode);
         recharge.addProperty("rechargeTotal", total);
+        // the zero-price activity's recharge page (rechargeFrom 1) shows a gift beside each of its amounts
+        JsonObject activity = "1".equals(text(call, "rechargeFrom")) ? call.store.find("newUserLandingPages", "activityType", "zero") : null;
+        for (JsonElement range : arr(activity, "rechargeRanges")) {
+            if (d(range.getAsJsonObject(), "rechargeMoney") == total) {
+                recharge.addProperty("giveMoney", d(range.getAsJsonObject(), "giveRatio") * total);
+            }
+        }
         recharge.addProperty("rechargeStatus", 0);
         recharge.addProperty("createTime", now);
         recharge.addProperty("ip", call.remoteAddress);
@@ -228,7 +238,7 @@ final class PayEndpoints {
         synchronized (store) {
             if ((int) d(recharge, "rechargeStatus") == 1 && !recharge.has("usableMoneyAfter")) {
                 double before = d(user, "balance");
-                double after = before + d(recharge, "rechargeTotal");
+                double after = before + d(recharge, "rechargeTotal") + d(recharge, "giveMoney");
                 user.addProperty("balance", after);
                 recharge.addProperty("usableMoneyBefore", before);
                 recharge.addProperty("usableMoneyAfter", after);
@@ -243,7 +253,7 @@ final class PayEndpoints {
         }
         bean.addProperty("countryId", (int) d(recharge, "countryId"));
         bean.addProperty("rechargeTotal", (int) d(recharge, "rechargeTotal"));
-        bean.addProperty("incomeAmount", d(recharge, "rechargeTotal"));
+        bean.addProperty("incomeAmount", d(recharge, "rechargeTotal") + d(recharge, "giveMoney"));
         bean.addProperty("rechargeNet", (int) d(recharge, "rechargeTotal"));
         bean.addProperty("callbackTime", (long) d(recharge, "callbackTime"));
         bean.addProperty("usableMoneyBefore", recharge.has("usableMoneyBefore") ? d(recharge, "usableMoneyBefore") : d(user, "balance"));

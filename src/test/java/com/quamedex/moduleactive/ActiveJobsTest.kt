@@ -148,13 +148,16 @@ class ActiveJobsTest {
         val order = server.store().table("rechargeOrders").last().asJsonObject
         assertEquals(listOf("9004", "10000.0"), listOf(order["payViaCode"].asString, order["rechargeTotal"].asString))
 
-        // The card is accepted on the provider's side: the next poll finds it paid.
+        // The card is accepted on the provider's side: the next poll finds it paid, with the gift the page
+        // shows beside 10,000 (its giveRatio 0.1).
+        val balance = server.store().find("users", "userId", "10002")!!["balance"].asDouble
         order.addProperty("rechargeStatus", 1)
         idleUntil(20_000) { shadowOf(app).peekNextStartedActivity()?.component?.className == ActiveRechargeSuccessActivity::class.java.name }
         assertTrue(activity.isFinishing)
         val success = Robolectric.buildActivity(ActiveRechargeSuccessActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val money = success.binding.tvRechargeMoney.text.toString()
-        assertTrue(money, money.startsWith("+") && money.filter { it.isDigit() }.startsWith("10000"))
+        assertTrue(money, money.startsWith("+") && money.filter { it.isDigit() }.startsWith("11000"))
+        assertEquals(balance + 11000, server.store().find("users", "userId", "10002")!!["balance"].asDouble, 0.001)
     }
 
     @Test
