@@ -1655,9 +1655,7 @@ final class RentEndpoints {
             bean.addProperty("validEndTime", l(coupon, "validEndTime", 0));
         }
         if (receive != null) {
-            bean.addProperty("expireTime", l(receive, "expireTime", 0));
-            bean.addProperty("useBeginTime", l(receive, "receiveTime", 0));
-            bean.addProperty("useEndTime", l(receive, "expireTime", 0));
+            useTimes(bean, receive);
         }
         JsonArray games = new JsonArray();
         for (String gameId : strings(arr(coupon, "gameIds"))) {

@@ -52,6 +52,18 @@ final class Rows {
         return answer;
     }
 
+    private static long banEnd(JsonObject ban) {
+        int hours = i(ban, "banHourNum", 0);
+        return hours < 0 ? Long.MAX_VALUE : l(ban, "banTime", 0) + hours * 3_600_000L;
+    }
+
+    /** A received coupon's dates as the coupon lists read them: usable from its receipt until it expires. */
+    static void useTimes(JsonObject coupon, JsonObject receive) {
+        coupon.addProperty("expireTime", l(receive, "expireTime", 0));
+        coupon.addProperty("useBeginTime", l(receive, "receiveTime", 0));
+        coupon.addProperty("useEndTime", l(receive, "expireTime", 0));
+    }
+
     /** {pageNum, pageSize, pages, total, result} of the page the request asks for (1-based, 10 a page). */
     static JsonObject page(Call call, List<JsonObject> items) {
         int pageNum = Math.max(1, (int) d(call.params, "pageNum", 1));

@@ -592,7 +592,7 @@ final class UserEndpoints {
         if (receive != null) {
             item.addProperty("couponUserReceiveId", s(receive, "couponUserReceiveId"));
             item.addProperty("userCouponStatus", couponStatus(receive));
-            item.addProperty("expireTime", l(receive, "expireTime", 0));
+            useTimes(item, receive);
         }
         JsonArray games = new JsonArray();
         for (JsonElement id : arr(coupon, "gameIds")) {

@@ -135,6 +135,10 @@ class UserJobsTest {
             .filter { it["userId"].asString == "10002" }.map { it["couponId"].asString }.toSet()
         waitUntil("the coupons") { listed(laidOut(activity.window.decorView)).isNotEmpty() }
         assertEquals(held, listed(activity.window.decorView).filterIsInstance<CouponBean>().map { it.couponId }.toSet())
+        // each coupon reads the day it runs out: its receipt's expiry
+        val expires = server.store().find("couponUserReceives", "couponUserReceiveId", "90001")["expireTime"].asLong
+        val date = com.quamedex.libcommon.utils.DateTimeUtils.formatDateTime(expires, activity) + " " + activity.getString(R.string.str_has_expired)
+        assertTrue(texts(laidOut(activity.window.decorView)).toString(), texts(activity.window.decorView).contains(date))
     }
 
     @Test
