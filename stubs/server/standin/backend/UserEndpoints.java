@@ -521,7 +521,7 @@ final class UserEndpoints {
         JsonObject user = call.user();
         int tradeType = text(call, "tradeType").isEmpty() ? 0 : call.integer("tradeType");
         int all = 0;
-        int[] counts = new int[5];
+        int[] counts = new int[6];
         for (JsonObject seat : rows(call.store, "accountSeats")) {
             if (!s(seat, "userId").equals(s(user, "userId")) || i(seat, "tradeType", 0) != tradeType) {
                 continue;
@@ -533,6 +533,7 @@ final class UserEndpoints {
                 case 2: counts[2]++; break;
                 case -1: counts[3]++; break;
                 case -10: counts[4]++; break;
+                case 11: counts[5]++; break;
                 default: break;
             }
         }
@@ -544,7 +545,7 @@ final class UserEndpoints {
         answer.addProperty("unShelfNum", counts[3]);
         answer.addProperty("offShelfNum", counts[3]);
         answer.addProperty("waitSaleNum", counts[4]);
-        answer.addProperty("finishSaleNum", 0);
+        answer.addProperty("finishSaleNum", counts[5]);
         answer.addProperty("auditWaitNum", 0);
         answer.addProperty("auditFailNum", 0);
         return answer;

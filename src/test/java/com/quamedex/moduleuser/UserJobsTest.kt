@@ -103,7 +103,7 @@ class UserJobsTest {
     }
 
     @Test
-    fun saleIsPublishedAfterTheNotice() {
+    fun saleIsPublishedAfterTheNoticeAndCountedAsWaitingToSell() {
         grantAlbum()
         RouterProvider.getInstance().build("/user/publish_account").withInt("accountType", 1).withInt("fromPage", 3).navigation()
         val form = launch<PublishAccountActivity2>(nextStarted("the publish form"))
@@ -125,6 +125,10 @@ class UserJobsTest {
         tap(dialog(), form.getString(R.string.str_confirm))
         waitUntil("the account on sale") { seatsOf("10001", 1).any { it["accountTitle"].asString == "For sale: MLBB account with 80 heroes" } }
         waitUntil("the form to close") { form.isFinishing }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the album
+        val list = launch<FragmentActivity>(started("/user/sell_account_list"))
+        val waiting = list.getString(R.string.str_waiting_to_sell) + "(1)"
+        waitUntil("the sale counted") { texts(laidOut(list.window.decorView)).contains(waiting) }
     }
 
     @Test
