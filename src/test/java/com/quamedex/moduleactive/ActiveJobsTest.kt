@@ -181,14 +181,17 @@ class ActiveJobsTest {
         val request = shelfRequests().last { it["gameId"] == gameId }
         assertEquals(listOf("5", "3"), listOf(request["requestType"], request["businessId"]))
 
-        // An account of the shelf opens at the activity's price: half its rent.
+        // An account of the shelf shows, and opens at, the activity's price: half its rent.
         val account = (rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as com.quamedex.entity.Result
+        val (half, full) = listOf(account.rentMoney / 2, account.rentMoney).map { java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(it) }
         Thread.sleep(600)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        val prices = listOf(com.quamedex.modulerent.R.id.tv_rent_item_amount, com.quamedex.modulerent.R.id.tv_price_original).map { row.findViewById<TextView>(it)!!.text.toString() }
+        assertTrue(prices.toString(), prices[0].contains(half) && prices[1].contains(full))
+        row.performClick()
         val page = Robolectric.buildActivity(GameVideoRentDetailActivity::class.java, started()).setup().get()
         idleUntil { page.viewModel.goodsDetail != null }
         val price = page.findViewById<TextView>(com.quamedex.modulerent.R.id.tv_price)!!.text.toString()
-        val half = java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(account.rentMoney / 2)
         assertTrue("$price, half of ${account.rentMoney}", price.startsWith(half))
     }
 
