@@ -2,6 +2,8 @@ package com.quamedex.moduleorder
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -329,6 +331,9 @@ class OrderScreensTest {
         // no unfinished order elsewhere: the verify sheet, not the "order not finished" notice
         val verify = { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tvVerify) }
         waitUntil("the verify sheet") { verify()?.text?.toString() == app.getString(R.string.str_pay_deposit) }
+        // its notice draws the balance and the deposit at the text's size (the sheet passes 0 for none)
+        val notice = page.shownDialog<TradeAccountVerifyDialog2>()!!.requireView().find<TextView>(R.id.tvAmountDescription).text as Spanned
+        assertTrue(notice.toString(), "20,000" in notice && notice.getSpans(0, notice.length, AbsoluteSizeSpan::class.java).none { it.size == 0 })
         verify()!!.performClick()
         waitUntil("the account's log-in") { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tv_order_zh)?.text?.toString() == "minh.sale@example.com" }
         assertEquals(250000.0 - 20000, buyer["balance"].asDouble, 0.001)

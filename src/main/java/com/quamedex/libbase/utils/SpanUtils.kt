@@ -47,7 +47,7 @@ class SpanUtils() {
         return this
     }
 
-    /** The text size in px, or in sp when [isSp]. */
+    /** The text size in px, or in sp when [isSp]; 0 (or less) leaves the size unset. */
     fun setFontSize(size: Int, isSp: Boolean): SpanUtils {
         fontSize = size
         fontSizeIsSp = isSp
@@ -105,7 +105,7 @@ class SpanUtils() {
         val end = builder.length
         val flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         if (hasForegroundColor) builder.setSpan(ForegroundColorSpan(foregroundColor), start, end, flag)
-        if (fontSize != -1) builder.setSpan(AbsoluteSizeSpan(fontSize, fontSizeIsSp), start, end, flag)
+        if (fontSize > 0) builder.setSpan(AbsoluteSizeSpan(fontSize, fontSizeIsSp), start, end, flag)
         if (bold) builder.setSpan(StyleSpan(Typeface.BOLD), start, end, flag)
         clickSpan?.let { builder.setSpan(it, start, end, flag) }
         piece = null
