@@ -21,6 +21,7 @@ import com.quamedex.moduleorder.ui.detail.RentPlaceOrderActivity
 import com.quamedex.moduleorder.ui.dialog.OrderTradeAccountDialog
 import androidx.fragment.app.FragmentActivity
 import app.rent.RentRouterFacade
+import app.route.JumpRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,6 +107,16 @@ class RentDetailJobsTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ActivitiesDialog>().single()
         dialog.requireView().findViewById<View>(R.id.ivActivitiesImg)!!.performClick()
         assertEquals(listOf("shown", config), clicked)
+    }
+
+    @Test
+    fun activityJumpOpensTheAccountDetail() {
+        RentScreens.start()
+        // a push's or the home popup's jump of type 6: orderSource 8 and no activityId
+        JumpRouter.handleJump("""{"type":6,"id":"5001"}""", null)
+        val activity = RentScreens.launch<GameVideoRentDetailActivity>(RentScreens.nextStarted()!!)
+        idleUntil("the detail of 5001") { activity.viewModel.goodsDetail != null }
+        assertTrue(texts(activity.binding.root).any { "Mythic Glory MLBB" in it })
     }
 
     private fun views(root: View): List<View> =

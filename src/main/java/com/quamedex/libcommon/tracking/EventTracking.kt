@@ -506,9 +506,9 @@ object EventTracking {
             }
         } else if (listType == GoodsSource.SPECIAL_ACTIVITY) { // 专题活动
             if (type == GoodsNodeType.enterAccountSeatDetail) {
-                // The `as String` cast binds before `+`, so "activityId" must be a String or this
-                // throws. For example, activityId "12" gives "专题活动(12)".
-                listTypeName = "专题活动" + "(" + extraParam["activityId"] as String + ")"
+                // The `as String?` cast binds before `+`. For example, activityId "12" gives
+                // "专题活动(12)"; a jump without one (JumpRouter type 6) gives "专题活动(null)".
+                listTypeName = "专题活动" + "(" + extraParam["activityId"] as String? + ")"
             }
         } else if (listType == GoodsSource.ACTIVE_NEW_ZERO_LIST) { // 新用户 新用户首充活动
             if (type == GoodsNodeType.enterAccountSeatDetail) {
