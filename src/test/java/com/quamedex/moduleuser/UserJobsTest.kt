@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import loginservice.LoginServiceHolder
 import router.RouterProvider
 import router.UserRouterFacade
 import standin.backend.TestBackend
@@ -67,6 +68,13 @@ class UserJobsTest {
         val published = seatsOf("10001", 0).size.toString()
         waitUntil("the owner's counts") { texts(tab.requireView()).containsAll(listOf(published, "72000")) }
         assertTrue(texts(tab.requireView()).contains(server.store().find("users", "userId", "10001")["nickName"].asString))
+
+        // Logged out: the tab keeps none of the user's id, counts, income or balance (a 0 is the layout's own).
+        val shown = texts(tab.requireView()).toSet()
+        LoginServiceHolder.getService()!!.logoutLogin()
+        waitUntil("the logged-out tab") { tab.requireView().findViewById<View>(R.id.tvLogin)!!.visibility == View.VISIBLE }
+        val kept = texts(tab.requireView()).filter { it in shown && it.any(Char::isDigit) && it.trim('0', '.').isNotEmpty() }
+        assertEquals(emptyList<String>(), kept)
     }
 
     @Test

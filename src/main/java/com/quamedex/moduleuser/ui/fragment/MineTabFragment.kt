@@ -86,9 +86,10 @@ class MineTabFragment : QuameDexAppFragment<ProfileCenterVM, UserFragmentMineTab
         binding.tvLogin.visibility = if (loggedIn) View.GONE else View.VISIBLE
         binding.tvNickNameContainer.visibility = if (loggedIn) View.VISIBLE else View.GONE
         binding.accountRenter.tvUserBalance.text = userCache.double("user_money").toString()
-        if (!loggedIn) return
-        binding.tvNickName.text = userCache.string("user_name")
         binding.accountOwner.tvUserId.text = userCache.string("user_id")
+        // Logged out: the last user's counts, income and balance give way to the layout's 0.
+        if (!loggedIn) return with(binding.accountOwner) { listOf(tvPublishedCount, tvTotalIncome, tvIncomePerMonth, tvUserBalance).forEach { it.text = "0" } }
+        binding.tvNickName.text = userCache.string("user_name")
         viewModel.checkAuthenticationStatus(userCache.string("user_id"))
         viewModel.checkPublishedAccountCount()
         viewModel.checkOwnerIncome()
