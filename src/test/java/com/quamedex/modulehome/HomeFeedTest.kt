@@ -7,15 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.quamedex.entity.BannerItem
+import com.quamedex.entity.Result
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.modulehome.ui.HomePageActivity
 import com.quamedex.modulehome.ui.HomeTabFragment
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
+import com.quamedex.modulerent.ui.homepage.HotGameProviderFragment
 import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -137,11 +141,25 @@ class HomeFeedTest {
         }
     }
 
+    /** The game of the hot-game page the pager shows, and the games of the seats it lists (none while it loads). */
+    private fun HomeTabFragment.shownPage(): Pair<String?, List<String>> {
+        val page = childFragmentManager.fragments.filterIsInstance<HotGameProviderFragment>().singleOrNull { it.isResumed }
+            ?: return null to emptyList()
+        val seats = (page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
+        return page.requireArguments().getString("gameId") to seats.map { (it as Result).gameId }
+    }
+
     @Test
-    fun pullToRefreshLoadsTheFeedAgain() {
-        val binding = openHomeTab().binding
+    fun pullToRefreshLoadsTheFeedAgainWithTheTabsItBringsBack() {
+        val fragment = openHomeTab()
+        val binding = fragment.binding
         assertEquals(1, requests("/api/v1/marketing/advertisement/list"))
         assertTrue(binding.pullRefreshLayout.isEnabled)
+        waitUntil("the first game's seats") { fragment.shownPage().second.isNotEmpty() }
+        assertEquals("101", fragment.shownPage().first)
+        // the first game leaves the hot-game position before the refresh
+        server.store().table("gameClientPositions").map { it.asJsonObject }
+            .single { it["positionCode"].asString == "UA002" && it["gameId"].asString == "101" }.addProperty("enabledStatus", 0)
 
         val refresh = binding.pullRefreshLayout
         val x = refresh.width / 2f
@@ -155,6 +173,12 @@ class HomeFeedTest {
         waitUntil("the refreshed feed") { requests("/api/v1/marketing/advertisement/list") == 2 && requests("/api/v1/system/hot-anchor/list") == 2 }
         assertEquals(2, binding.topExpandAdsXBanner.realCount)
         assertEquals(5, binding.rvJinGangRecyclerView.adapter!!.itemCount)
+        // the tabs and their pages are the refreshed ones: the first page lists the new first game's seats
+        waitUntil("the refreshed tabs' seats") { binding.hotRecommendMagicIndicator.texts().size == 3 && fragment.shownPage().second.isNotEmpty() }
+        assertEquals(listOf("PUBG MOBILE", "Free Fire", "Honor of Kings"), binding.hotRecommendMagicIndicator.texts())
+        assertEquals("102", fragment.shownPage().first)
+        assertEquals(setOf("102"), fragment.shownPage().second.toSet())
+        assertTrue(binding.inputArea.isShown)
     }
 
     @Test

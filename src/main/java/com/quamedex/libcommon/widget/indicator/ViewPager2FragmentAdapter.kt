@@ -7,7 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * ViewPager2 pages from a list of fragments. The list is read when pages are needed, so a list
- * filled later shows after notifyDataSetChanged.
+ * filled later shows after notifyDataSetChanged; each fragment is its own page id, so a list
+ * refilled with new fragments replaces the pages rather than keeping those of the same positions.
  */
 class ViewPager2FragmentAdapter(
     fragmentManager: FragmentManager,
@@ -18,4 +19,8 @@ class ViewPager2FragmentAdapter(
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment = fragments[position]
+
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
 }
