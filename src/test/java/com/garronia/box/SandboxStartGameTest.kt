@@ -15,13 +15,11 @@ import app.dravarix.BoxSDK
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.gson.JsonObject
-import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -61,7 +59,7 @@ class SandboxStartGameTest {
         }
         files.start()
         userCache.put("user_token", server.store().openSession("10001", 3600))
-        // PUBG on the phone, signed as the backend says the official game is.
+        // PUBG on the phone, signed as the backend says the official game is (the seed holds this certificate's SHA-1).
         val signature = Signature(byteArrayOf(0x30, 0x0d, 0x01, 0x02))
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pubg
@@ -71,10 +69,6 @@ class SandboxStartGameTest {
         val launcher = ComponentName(pubg, "$pubg.MainActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
         shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val sha1 = MessageDigest.getInstance("SHA-1").digest(signature.toByteArray()).joinToString("") { "%02X".format(it) }
-        server.store().find("gamePackages", "gameId", "102").addProperty("gamePackageSignature", sha1)
-        // The app keeps the check config of its first scan: an earlier class's scan read it without this signature.
-        GlobalMemoryDataHelper.setConfigLoaded(false)
         SandBoxHelper.initSandBox(app)
         SandBoxHelper.startSandBox(app)
         BoxSDK.getInstance().stop(pubg)

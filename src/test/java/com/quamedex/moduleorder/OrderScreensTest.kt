@@ -1,6 +1,11 @@
 package com.quamedex.moduleorder
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -318,17 +323,27 @@ class OrderScreensTest {
         assertEquals(null, detail.shownDialog<ContactInformationDialog>())
     }
 
-    @Test
-    fun buyNowOnAnAccountForSaleTakesTheVerifyDepositAndShowsItsLogIn() {
-        SandBoxHelper.startSandBox(app)
-        val buyer = server.store().find("users", "userId", "10001")!!
-        RouterProvider.getInstance().build("/rent/game_video_rent_detail").withString("id", "5005").navigation()
+    /** The verify sheet of account [seatId], opened from its detail page's buy button, once it offers to pay the deposit. */
+    private fun verifySheet(seatId: String): GameVideoRentDetailActivity {
+        RouterProvider.getInstance().build("/rent/game_video_rent_detail").withString("id", seatId).navigation()
         val page = launch<GameVideoRentDetailActivity>(nextStarted())
         waitUntil("the account") { page.viewModel.goodsDetail != null }
         page.binding.rentLayout.performClick()
         // no unfinished order elsewhere: the verify sheet, not the "order not finished" notice
+        waitUntil("the verify sheet") { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tvVerify)?.text?.toString() == app.getString(R.string.str_pay_deposit) }
+        return page
+    }
+
+    @Test
+    fun buyNowOnAnAccountForSaleTakesTheVerifyDepositAndShowsItsLogIn() {
+        SandBoxHelper.startSandBox(app)
+        val buyer = server.store().find("users", "userId", "10001")!!
+        // an earlier balance left in the cache: the sheet shows the user's own
+        userCache.put("user_money", 1000.0)
+        val page = verifySheet("5005")
         val verify = { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tvVerify) }
-        waitUntil("the verify sheet") { verify()?.text?.toString() == app.getString(R.string.str_pay_deposit) }
+        val balanceLine = { page.shownDialog<TradeAccountVerifyDialog2>()!!.requireView().find<TextView>(R.id.tvAmountDescription).text.toString() }
+        waitUntil("the user's balance") { "250,000" in balanceLine() }
         verify()!!.performClick()
         waitUntil("the account's log-in") { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tv_order_zh)?.text?.toString() == "minh.sale@example.com" }
         assertEquals(250000.0 - 20000, buyer["balance"].asDouble, 0.001)
@@ -336,5 +351,23 @@ class OrderScreensTest {
         // the deposit's notice closes itself a second later, from a timer of its own
         val sheet = page.shownDialog<TradeAccountVerifyDialog2>()!!
         waitUntil("the deposit notice to close") { sheet.childFragmentManager.fragments.none { it is DepositPaymentSuccssDialog } }
+    }
+
+    @Test
+    fun verifyDepositOnPubgPassesTheSecurityScanOnceTheOfficialGameIsInstalled() {
+        // PUBG on the phone, signed with the certificate whose SHA-1 the backend gives as the official game's
+        val pubg = ComponentName("com.tencent.ig", "com.tencent.ig.MainActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pubg.packageName
+            signingInfo = SigningInfo()
+            shadowOf(signingInfo).setSignatures(arrayOf(Signature(byteArrayOf(0x30, 0x0d, 0x01, 0x02))))
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(pubg)
+        shadowOf(app.packageManager).addIntentFilterForActivity(pubg, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val buyer = server.store().find("users", "userId", "10001")!!
+        val page = verifySheet("5006")
+        page.shownDialog<TradeAccountVerifyDialog2>()!!.requireView().find<TextView>(R.id.tvVerify).performClick()
+        waitUntil("the account's log-in") { page.shownDialog<TradeAccountVerifyDialog2>()?.requireView()?.find<TextView>(R.id.tv_order_zh)?.text?.toString() == "minh.pubg@example.com" }
+        assertEquals(250000.0 - 10000, buyer["balance"].asDouble, 0.001)
     }
 }

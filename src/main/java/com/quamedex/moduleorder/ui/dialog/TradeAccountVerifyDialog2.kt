@@ -615,6 +615,12 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                     updateAccountStatusView(it)
                 }
             }
+            // The balance line reads the cached balance: the user's info is fetched with the sheet
+            // (it refreshes that cache) and the status is drawn again once it arrives.
+            submitOrderVm.getUserInfo()
+            submitOrderVm.userInfoLiveData.observe(this@TradeAccountVerifyDialog2) {
+                mAccountStatus?.let { updateAccountStatusView(it) }
+            }
 
             submitOrderVm.jjEventCategory = resolveEventCategory()
 
