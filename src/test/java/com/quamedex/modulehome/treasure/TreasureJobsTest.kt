@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options
@@ -182,11 +183,14 @@ class TreasureJobsTest {
     private fun detailRequests() =
         server.received().drop(seen).filter { it.path.endsWith("treasure/rent/detail") }.map { it.params["treasureId"].asString }
 
-    private fun tab(activity: TreasureRecordActivity, index: Int): Fragment =
-        activity.supportFragmentManager.findFragmentByTag("f$index")!!
+    /** The page at [index] of the pager (ViewPager2's fragment pages are tagged "f" and their item id). */
+    private fun page(activity: TreasureRecordActivity, index: Int): Fragment? = activity.supportFragmentManager
+        .findFragmentByTag("f" + activity.findViewById<ViewPager2>(R.id.treasureViewpager)!!.adapter!!.getItemId(index))
+
+    private fun tab(activity: TreasureRecordActivity, index: Int): Fragment = page(activity, index)!!
 
     private fun records(activity: TreasureRecordActivity, index: Int) =
-        activity.supportFragmentManager.findFragmentByTag("f$index")?.view
+        page(activity, index)?.view
             ?.findViewById<RecyclerView>(R.id.treasureListRv)?.adapter
             .let { (it as? TreasureRecordListAdapter)?.data.orEmpty() }
 
