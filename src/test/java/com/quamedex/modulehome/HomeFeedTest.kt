@@ -23,6 +23,7 @@ import com.quamedex.modulerent.ui.homepage.HotGameProviderFragment
 import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,6 +158,10 @@ class HomeFeedTest {
         assertTrue(binding.pullRefreshLayout.isEnabled)
         waitUntil("the first game's seats") { fragment.shownPage().second.isNotEmpty() }
         assertEquals("101", fragment.shownPage().first)
+        // the user is back at the top of the feed, the app bar expanded over the first page
+        settle()
+        fragment.setAppBarExpanded(true)
+        waitUntil("the expanded app bar") { binding.pullRefreshLayout.isEnabled }
         // the first game leaves the hot-game position before the refresh
         server.store().table("gameClientPositions").map { it.asJsonObject }
             .single { it["positionCode"].asString == "UA002" && it["gameId"].asString == "101" }.addProperty("enabledStatus", 0)
@@ -179,6 +184,27 @@ class HomeFeedTest {
         assertEquals("102", fragment.shownPage().first)
         assertEquals(setOf("102"), fragment.shownPage().second.toSet())
         assertTrue(binding.inputArea.isShown)
+        // the refresh leaves the app bar expanded; a filter the user picks afterwards collapses it
+        settle()
+        assertFalse(fragment.isAppBarCollapsed())
+        val page = fragment.childFragmentManager.fragments.filterIsInstance<HotGameProviderFragment>().single { it.isResumed }
+        tap(page.requireView().findViewById(R.id.filter_hot)!!)
+        waitUntil("the collapsed app bar") { fragment.isAppBarCollapsed() }
+    }
+
+    /** Lets the page loads still on their way arrive. */
+    private fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** A tap as the user makes it: down and up at the middle of the view, through the window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -162,12 +163,10 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 firstAppBarUpdate = false
                 return@observeEvent
             }
-            // Pull-to-refresh sets skipAppBarUpdate, so the next event after a refresh is
-            // swallowed and the bar stays expanded.
-            if (skipAppBarUpdate) {
-                skipAppBarUpdate = false
-                return@observeEvent
-            }
+            // Pull-to-refresh sets skipAppBarUpdate, so the events its page loads raise (the old
+            // page's reload, the new tabs' first pages) are swallowed and the bar stays expanded
+            // until the user touches the pages.
+            if (skipAppBarUpdate) return@observeEvent
             if (!isAppBarCollapsed()) {
                 scheduleAppBarCollapse()
             }
@@ -302,8 +301,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             }
 
             override fun onRefresh() {
-                // Consumed by the handleHomePageAppbar observer, so the event raised by this
-                // refresh does not collapse the app bar.
+                // Read by the handleHomePageAppbar observer, so the events raised by this refresh
+                // do not collapse the app bar.
                 skipAppBarUpdate = true
                 if (NetworkUtils.isAvailable(context)) {
                     binding.llNoNetwork.visibility = View.GONE
@@ -314,6 +313,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 refreshUserData()
                 syncPlayService()
                 LiveEventBus.get<Boolean>("homePullRefreshDoing").post(true)
+            }
+        })
+        // A touch on the game pages ends the refresh's hold, so the page loads the user starts
+        // there (a filter, load more, a swipe) collapse the bar again.
+        (binding.hotCommendViewpager.getChildAt(0) as RecyclerView).addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                skipAppBarUpdate = false
+                return false
             }
         })
 
