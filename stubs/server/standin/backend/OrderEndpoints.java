@@ -91,9 +91,9 @@ final class OrderEndpoints {
     /** Rents an account for some hours: the price leaves the balance, the account is rented. */
     private static Object rentOrder(Call call) {
         JsonObject user = call.user();
-        JsonObject ban = orderResult(call.store, user, "");
-        if (i(ban, "limitStatus", 0) != 0) {
-            return ban; // a banned user's order is not placed: the app shows the ban
+        JsonObject answer = orderResult(call.store, user, "");
+        if (i(answer, "limitStatus", 0) != 0) {
+            return answer; // a banned user's order is not placed: the app shows the ban
         }
         JsonObject seat = call.store.find("accountSeats", "accountSeatId", call.string("accountSeatId"));
         if (seat == null) {
@@ -159,7 +159,8 @@ final class OrderEndpoints {
         order.addProperty("account", rc4Hex(s(seat, "account"), RENT_LOGIN_KEY));
         order.addProperty("password", rc4Hex(s(seat, "password"), RENT_LOGIN_KEY));
         call.store.table("orders").add(order);
-        return orderResult(call.store, user, orderId);
+        answer.addProperty("orderId", orderId);
+        return answer;
     }
 
     /** The user's rent orders, newest first, of one status when orderStatus is given (OrderListBean). */
