@@ -280,7 +280,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
         } else {
             var validBeginTime = couponInfo.validBeginTime ?: 0L
             // Before the window opens, the start date is shown with "can use"; from then on, the
-            // end date is shown with "expired".
+            // end date is shown with "expires".
             if (System.currentTimeMillis() < validBeginTime){ //活动未开始
                 binding.tvValidTime.text =
                     "${
