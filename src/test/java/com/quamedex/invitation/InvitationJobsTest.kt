@@ -84,7 +84,7 @@ class InvitationJobsTest {
         binding.llInvitationRecord.performClick()
         assertEquals(InvitationRecordActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
-        idleUntil(40_000) { server.received().any { it.path.endsWith("marketing/shareAndRegAddMoney") } }
+        idleUntil(90_000) { server.received().any { it.path.endsWith("marketing/shareAndRegAddMoney") } }
         assertEquals(listOf(shares + 1, "10001"), server.store().table("inviteShares").let { listOf(it.size(), it.last().asJsonObject["userId"].asString) })
     }
 

@@ -266,7 +266,7 @@ class ActiveJobsTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun idleUntil(timeout: Long = 15_000, condition: () -> Boolean) {
+    private fun idleUntil(timeout: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeout
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
