@@ -34,6 +34,7 @@ import com.quamedex.moduleorder.ui.detail.AccountSecurityInstructionActivity
 import com.quamedex.moduleorder.ui.detail.OrderComplaintActivity
 import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.quamedex.moduleorder.ui.detail.OrderSuccessActivity
+import com.quamedex.moduleorder.ui.detail.RentPlaceOrderActivity
 import com.quamedex.moduleorder.ui.detail.SaleOrderDetailActivity
 import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
 import com.quamedex.moduleorder.ui.dialog.ClearTextPasswordTutorialDialog
@@ -447,6 +448,22 @@ class OrderScreensTest {
 
         zeroOrderSheet(host)
         waitUntil("the order") { server.store().find("orders", "accountSeatId", "5004") != null }
+    }
+
+    @Test
+    fun bannedUsersSubmitOnTheRentOrderPageShowsTheBanSheet() {
+        server.store().table("userBans").add(JsonObject().apply {
+            addProperty("userId", "10001"); addProperty("banTime", System.currentTimeMillis()); addProperty("banHourNum", 1)
+            addProperty("banContent", "Ordering was paused for an hour")
+        })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        OrderRouterLocator.getService()!!.openRentOrderPage(host.supportFragmentManager, "5002", null, JJEventAnalytics.EventCategory.EC_RENT_DETAIL, "2", 0, false, 7, "")
+        val page = launch<RentPlaceOrderActivity>(nextStarted())
+        waitUntil("the price") { page.find<TextView>(R.id.tv_order_money).text.isNotEmpty() }
+        page.find<View>(R.id.tvSubmit).performClick()
+        waitUntil("the ban sheet") { page.shownDialog<OrderForbidTipsDialog>() != null }
+        server.store().table("userBans").remove(0)
+        assertEquals("Ordering was paused for an hour", page.shownDialog<OrderForbidTipsDialog>()!!.requireView().find<TextView>(R.id.tvText2).text.toString())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.quamedex.libcommon.utils.SpanFactory
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.ActivityRentPlaceOrderBinding
 import com.quamedex.moduleorder.ui.SubmitOrderVM
+import com.quamedex.moduleorder.ui.dialog.OrderForbidTipsDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import loginservice.LoginServiceHolder
 import router.RouterProvider
@@ -79,6 +80,10 @@ class RentPlaceOrderActivity : BaseAppCompatActivity<SubmitOrderVM, ActivityRent
                     putBoolean("autoShow", true)
                 })
                 .navigation(this)
+        }
+        viewModel.orderResultLiveData.observe(this) {
+            OrderForbidTipsDialog.newInstance(it)
+                .show(supportFragmentManager)
         }
     }
 
