@@ -192,13 +192,18 @@ class OrderScreensTest {
         val complaint = launch<OrderComplaintActivity>(nextStarted())
         waitUntil("the reasons") { server.received().any { it.path.endsWith("content-game-bind/list") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        complaint.find<View>(R.id.ll_reason).performClick()
+        // laid out: the title bar on top, the reason row and Submit on the page; tapped by their words
+        layOut(complaint.window.decorView)
+        val submit = complaint.find<View>(R.id.tv_submit)
+        assertTrue(complaint.find<View>(R.id.titleBar).top == 0 && complaint.find<View>(R.id.ll_reason).height > 0 &&
+            submit.height > 0 && submit.bottom <= complaint.find<View>(android.R.id.content).height)
+        tap(complaint.window.decorView, app.getString(R.string.order_complaint_choose_reason))
         waitUntil("the reason wheel") { complaint.supportFragmentManager.fragments.any { it is OrderChooseComplaintReasonDialog && it.view != null } }
         complaint.supportFragmentManager.fragments.filterIsInstance<OrderChooseComplaintReasonDialog>().single()
             .requireView().find<View>(R.id.tv_ok).performClick()
         assertEquals("The account cannot log in", complaint.find<TextView>(R.id.tv_reason_content).text.toString())
         complaint.find<EditText>(R.id.et_complaint_content).setText("It asks for a code")
-        complaint.find<View>(R.id.tv_submit).performClick()
+        tap(complaint.window.decorView, app.getString(R.string.user_submit))
         waitUntil("the complaint to be sent") { complaint.isFinishing }
         assertEquals(listOf("9101", "It asks for a code", "1"), listOf("complainContentConfigId", "complainContent", "orderStatus").map { order[it].asString })
         // the detail reloads and shows the order under complaint
