@@ -3,8 +3,10 @@ package com.quamedex.modulehome
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.viewpager2.widget.ViewPager2
 import app.route.JumpRouter
 import com.quamedex.ads.ui.reward.RewardActiveListActivity
 import com.quamedex.libbase.cache.appCache
@@ -18,6 +20,8 @@ import com.quamedex.modulehome.ui.dialog.SplashApplyPermissionDialog
 import com.quamedex.modulehome.ui.splash.AppGuideFragment
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulehome.ui.treasure.TreasureListActivity
+import com.quamedex.modulerent.ui.favourite.PersonFootPrintFragmentProvider
+import com.quamedex.moduleuser.ui.center.FavoriteCenterTabPage
 import homerouter.HomeRouterFacade
 import homerouter.HomeTabKey
 import org.junit.Assert.assertEquals
@@ -143,5 +147,25 @@ class HomeShellTest {
         val shelf = nextStarted()!!
         assertEquals(RewardActiveListActivity::class.java.name, shelf.component?.className)
         assertEquals(listOf("5001", "5003"), shelf.getStringArrayListExtra(RewardActiveListActivity.PARAM_ACCOUNT_SET_IDS))
+    }
+
+    @Test
+    fun favouriteTabShowsTheUsersFootprints() {
+        userCache.put("user_token", TestBackend.server.store().openSession("10002", 3600))
+        val home = openHome()
+        home.binding.lottieBottomBar.getItem(1).performClick()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<FavoriteCenterTabPage>().single()
+        fun View.withText(text: String): List<View> = if (this is TextView && this.text.contains(text)) listOf(this)
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).withText(text) } }.orEmpty()
+        tab.requireView().findViewById<View>(R.id.magicIndicator)!!.withText("Footprint").single().performClick()
+        val list = tab.childFragmentManager.fragments.filterIsInstance<PersonFootPrintFragmentProvider>().single().requireView()
+        val end = System.currentTimeMillis() + 15_000
+        // The account 10002 visited (seeded footprint), laid out in the pager under the 44dp tab strip.
+        while (list.withText("PUBG Conqueror with Pharaoh X-Suit").none { it.isShown && it.height > 0 }) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the footprints" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(1, tab.requireView().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
     }
 }
