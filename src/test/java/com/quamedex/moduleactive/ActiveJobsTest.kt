@@ -103,12 +103,13 @@ class ActiveJobsTest {
         val activity = Robolectric.buildActivity(ActiveZeroActivity::class.java).setup().get()
         val list = activity.binding.zeroRecyclerView
         // The skeleton stands in the list's place until the first page arrives.
-        idleUntil { (list.adapter as? com.quamedex.moduleactive.zero.adapter.ZeroActiveListAdapter)?.data?.size == 120 }
+        idleUntil { ((list.adapter as? com.quamedex.moduleactive.zero.adapter.ZeroActiveListAdapter)?.data?.size ?: 0) >= 120 }
         val adapter = list.adapter as com.quamedex.moduleactive.zero.adapter.ZeroActiveListAdapter
         assertEquals(View.VISIBLE, activity.binding.countDownTimeLayout.visibility)
         assertEquals(listOf("5", "2"), shelfRequests().map { it["requestType"] + "," + it["businessId"] }.first().split(","))
 
-        adapter.loadMoreModule.loadMoreToLoading()
+        // The list lies in the page's scroll view, so all 120 rows and the load-more row are bound at
+        // once: the list asks for page two by itself.
         idleUntil { adapter.data.size > 120 }
         assertEquals(listOf("1", "2"), shelfRequests().map { it["pageNum"] }.distinct())
 
