@@ -195,7 +195,8 @@ class ActiveJobsTest {
 
         // An account of the shelf shows, and opens at, the activity's price: half its rent.
         val account = (rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as com.quamedex.entity.Result
-        val (half, full) = listOf(account.rentMoney / 2, account.rentMoney).map { java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(it) }
+        val money = java.text.NumberFormat.getNumberInstance(java.util.Locale.US)
+        val (half, full) = listOf(account.rentMoney / 2, account.rentMoney).map { money.format(it) }
         Thread.sleep(600)
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         val prices = listOf(com.quamedex.modulerent.R.id.tv_rent_item_amount, com.quamedex.modulerent.R.id.tv_price_original).map { row.findViewById<TextView>(it)!!.text.toString() }
@@ -214,7 +215,7 @@ class ActiveJobsTest {
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<ZeroPlaceOrderDialog>().single().requireView()
         val total = account.rentMoney / 2 + account.depositMoney
         val shown = sheet.findViewById<TextView>(com.quamedex.moduleorder.R.id.order_payamount)!!.text.toString()
-        assertTrue("$shown, half the rent and the deposit", shown.startsWith(java.text.NumberFormat.getNumberInstance(java.util.Locale.US).format(total)))
+        assertTrue("$shown, half the rent and the deposit", shown.startsWith(money.format(total)))
         Thread.sleep(600)
         sheet.findViewById<View>(com.quamedex.moduleorder.R.id.tvGet)!!.performClick()
         idleUntil { server.store().find("orders", "accountSeatId", account.accountSeatId) != null }

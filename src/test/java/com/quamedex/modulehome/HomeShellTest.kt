@@ -21,6 +21,7 @@ import com.quamedex.modulehome.ui.splash.AppGuideFragment
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulehome.ui.treasure.TreasureListActivity
 import com.quamedex.modulerent.ui.favourite.PersonFootPrintFragmentProvider
+import com.quamedex.moduleuser.UserScreens
 import com.quamedex.moduleuser.ui.center.FavoriteCenterTabPage
 import homerouter.HomeRouterFacade
 import homerouter.HomeTabKey
@@ -155,17 +156,12 @@ class HomeShellTest {
         val home = openHome()
         home.binding.lottieBottomBar.getItem(1).performClick()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<FavoriteCenterTabPage>().single()
+        UserScreens.tap(tab.requireView(), app.getString(R.string.str_footprint))
+        val list = tab.childFragmentManager.fragments.filterIsInstance<PersonFootPrintFragmentProvider>().single().requireView()
         fun View.withText(text: String): List<View> = if (this is TextView && this.text.contains(text)) listOf(this)
             else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).withText(text) } }.orEmpty()
-        tab.requireView().findViewById<View>(R.id.magicIndicator)!!.withText("Footprint").single().performClick()
-        val list = tab.childFragmentManager.fragments.filterIsInstance<PersonFootPrintFragmentProvider>().single().requireView()
-        val end = System.currentTimeMillis() + 15_000
         // The account 10002 visited (seeded footprint), laid out in the pager under the 44dp tab strip.
-        while (list.withText("PUBG Conqueror with Pharaoh X-Suit").none { it.isShown && it.height > 0 }) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the footprints" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        UserScreens.waitUntil("the footprints") { list.withText("PUBG Conqueror with Pharaoh X-Suit").any { it.isShown && it.height > 0 } }
         assertEquals(1, tab.requireView().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
     }
 }
