@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class AssetsDataConfig {
     private static AssetsDataConfig sInstance = new AssetsDataConfig();
-    private boolean isShutDownService = false;
+    private volatile boolean isShutDownService = false;
     /**
      * Replaced on every copyAssetsFileByPkg call, because each run shuts its pool down and a
      * shut-down pool rejects new tasks.
@@ -149,6 +149,7 @@ public class AssetsDataConfig {
             DLogger.e(IConfig.TAG_E + "05", "Android/data has not package name directory10502");
             homeCopyFileCallBack.OnCopyFailureBack("Android/data目录无法访问(" + IConfig.TAG_E + "05)", 10502);
         } catch (JSONException e3) {
+            this.executorService.shutdown();
             DLogger.e(IConfig.TAG_E + "05", "JSONException JSONObject conversion exception:10503");
             homeCopyFileCallBack.OnCopyFailureBack("文件解析异常(" + IConfig.TAG_E + "05)", 10503);
             e3.printStackTrace();
@@ -253,22 +254,22 @@ public class AssetsDataConfig {
                     String desFileName = desFileString.substring(desFileString.lastIndexOf("/") + 1);
                     File sdcardFile = new File(desFile.getParentFile(), desFileName);
                     // Opening the stream truncates any existing file of that name before the copy.
-                    FileOutputStream out = new FileOutputStream(sdcardFile);
-                    FileChannel outChannel = out.getChannel();
                     ContentResolver resolver = context.getContentResolver();
-                    // A stream of another type throws ClassCastException, which the IOException
-                    // handler below does not catch.
-                    FileInputStream fileInputStream = (FileInputStream) resolver.openInputStream(rootDocumentFile.getUri());
-                    FileChannel inChannel = fileInputStream.getChannel();
-                    outChannel.transferFrom(inChannel, 0L, inChannel.size());
-                    fileInputStream.close();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(sdcardFile);
+                         InputStream inputStream = resolver.openInputStream(rootDocumentFile.getUri())) {
+                        FileChannel outChannel = out.getChannel();
+                        // A stream of another type throws ClassCastException, which the IOException
+                        // handler below does not catch.
+                        FileInputStream fileInputStream = (FileInputStream) inputStream;
+                        FileChannel inChannel = fileInputStream.getChannel();
+                        outChannel.transferFrom(inChannel, 0L, inChannel.size());
+                    }
                     if (desFileString.contains(".")) {
                         // The text from the last dot, so "a.b.mp4" yields ".mp4".
                         String lastName = desFileString.substring(desFileString.lastIndexOf("."));
                         if (lastName.equals(".mp4") || lastName.equals(".mp4_hash_list")) {
                             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                            scanIntent.setData(rootDocumentFile.getUri());
+                            scanIntent.setData(Uri.fromFile(sdcardFile));
                             context.sendBroadcast(scanIntent);
                         }
                     }
