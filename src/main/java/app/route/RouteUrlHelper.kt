@@ -127,7 +127,7 @@ object RouteUrlHelper {
                     val rentRouterService = RentRouterFacade.getService()
                                     if (rentRouterService != null) {
                                         // A missing parameter throws from !!, and a non-numeric
-                                        // one throws from toInt. The catch below swallows it, so
+                                        // one throws from toInt. The catch below logs it, so
                                         // nothing opens.
                                         rentRouterService.openRentOrder(
                                             getUrlParam(url, "topicType")!!.toInt(),
@@ -144,7 +144,8 @@ object RouteUrlHelper {
                 } else {
                     RouterProvider.getInstance().build(Uri.parse(url)).navigation()
                 }
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                LogUtil.tag(tag).e("------goToWebOrNative-----error: $url $e")
             }
         } else {
             val postcard = RouterProvider.getInstance()
