@@ -51,6 +51,6 @@ class DarkTitleBarStyle(context: Context) : BaseTitleBarStyle(context) {
     }
 
     override fun getBackground(): Drawable {
-        return ColorDrawable(0x0FF00000)
+        return ColorDrawable(0xFF000000.toInt())
     }
 }
