@@ -65,11 +65,15 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
         super.onDestroy()
         // The timer holds no lifecycle link, so it is cancelled on both unbind and destroy.
         checkTimer?.cancel()
+        fileWatcher?.stopWatching()
+        fileWatcher = null
         SandBoxHelper.stopMonitor()
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
         checkTimer?.cancel()
+        readyReceiver?.let { applicationContext.unregisterReceiver(it) }
+        readyReceiver = null
         return super.onUnbind(intent)
     }
 
@@ -110,6 +114,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
     private var exitDialog: androidx.appcompat.app.AlertDialog? = null
     private var checkTimer: CountDownTimer? = null
     private var fileWatcher: FileWatcher? = null
+    private var readyReceiver: XServerBroadcastReceiver? = null
 
     /**
      * This runs on bind and again on each "start_obb_check" event, so the game-specific OBB file
@@ -293,6 +298,7 @@ class CheckProcessService : LifecycleService(), FileChangeListener {
         val intentFilter = IntentFilter()
         intentFilter.addAction("${context.packageName}.ready.report")
         context.registerReceiver(receiver, intentFilter)
+        readyReceiver = receiver
     }
 
 
