@@ -14,6 +14,7 @@ import com.quamedex.libcommon.manager.LogHelper
 import com.quamedex.libcommon.tracking.EventTracking
 import java.io.File
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
 import org.apache.commons.io.FileUtils
 
@@ -41,6 +42,7 @@ object GameResourceHelper {
     private var copyState = 0  // 0: 未准备 1: 拷贝中 2: 拷贝完成
 
     private fun copyDocumentToSandbox(context: Context, file: DocumentFile, gamePkg: String) {
+        if (file.isDirectory) return
         // The URI path is split on the game package name, and the part after its last occurrence
         // is kept as the relative path. For example, ".../com.mobile.legends/files/a.bin" becomes
         // "/files/a.bin". That is then placed under this app's external data directory.
@@ -64,6 +66,7 @@ object GameResourceHelper {
         val tempList = splitList(documentFile, coroutineSize)
         // One count per chunk, including empty chunks. An empty chunk counts down immediately.
         val latch = CountDownLatch(tempList.size)
+        val failed = AtomicBoolean(false)
         LogHelper.log(
             "GameResourceHelper",
             "documentFile size: ${documentFile.size}, threadSize: ${tempList.size}"
@@ -78,12 +81,21 @@ object GameResourceHelper {
                     // file in every chunk has been copied; a failed chunk counts down in onFail.
                     latch.countDown()
                 }
-                onFail { latch.countDown() }
+                onFail {
+                    failed.set(true)
+                    latch.countDown()
+                }
             }
         }
-        // Blocks the calling thread until every chunk finishes. Only then are the completed state
-        // persisted and the success event posted.
+        // Blocks the calling thread until every chunk finishes. Only then, and only if no chunk
+        // failed, are the completed state persisted and the success event posted.
         latch.await()
+        if (failed.get()) {
+            copyState = 0
+            appCache.put("mlbbCopyGameResState", 0)
+            LogHelper.log("GameResourceHelper", "copy documentFile failed")
+            return
+        }
         copyState = 2
         appCache.put("mlbbCopyGameResState", 2)
         LiveEventBusHelper.postEvent("gameResourceCopySuccess", true)
