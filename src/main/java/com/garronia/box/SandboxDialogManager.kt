@@ -2,6 +2,7 @@ package com.garronia.box
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -146,6 +147,10 @@ object SandboxDialogManager {
     fun showCopyResourceLoadingDialog(context: Context) {
         // A second call while the field is set does nothing, which prevents stacked loading
         // dialogs.
+        val shownActivity = loadingDialog?.windowContext as? Activity
+        if (shownActivity != null && (shownActivity.isFinishing || shownActivity.isDestroyed)) {
+            loadingDialog = null
+        }
         if (loadingDialog == null) {
             var dialog = MaterialDialog(context)
                 .customView(viewRes = R.layout.dialog_sandbox_copy_game_resource_loading, noVerticalPadding = true)
