@@ -44,6 +44,9 @@ object StorageAccessHelper {
         }
         request = Request(launcher)
         requests.getOrPut(activity) { mutableMapOf() }[dir] = request
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) requests.remove(activity)
+        })
     }
 
     /** Each time [activity] resumes while the game's resources are still being copied, shows the copy's progress dialog again. */
