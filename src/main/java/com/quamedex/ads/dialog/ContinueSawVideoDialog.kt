@@ -70,8 +70,8 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
                         R.color.color_df_theme_primary
                     )
                 ),
-                start - 1,
-                start + 1,
+                start,
+                start + videoNum.toString().length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
