@@ -79,7 +79,7 @@ class RewardActiveVM : QuameDexBaseViewModel() {
                     hasMore = data != null && data.pages != pageNum
                     // An empty later page ends paging. pageNum keeps its incremented value here
                     // because rollBackPage is not called.
-                    if (pageNum > 1 && (data == null || data.result?.isEmpty()!!)) {
+                    if (pageNum > 1 && (data == null || data.result?.isEmpty() != false)) {
                         //当下拉加载但是返回为空时，认为无更多数据
                         shelfData.value = PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
                     } else {
