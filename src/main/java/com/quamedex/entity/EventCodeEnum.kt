@@ -58,7 +58,7 @@ enum class EventCodeEnum(val code: String, val desc: String) {
     USER_LOGIN_CONVERSION_PAGE("L010101", "用户登录-用户登录-转化分析-打开登录弹窗"),
     USER_LOGIN_CONVERSION_CLICK_SUBMIT_LOGIN("L010201", "用户登录-用户登录--转化分析-提交登录"),
     USER_LOGIN_CONVERSION_LOGIN_SUCCESS_NEW_USER("L010202", "用户登录-用户登录--转化分析-新用户第一次登录成功"),
-    USER_LOGIN_CONVERSION_LOGIN_SUCCESS_OLDER_USER("L010203", "充值-充值--转化分析-老用户登录成功"),
+    USER_LOGIN_CONVERSION_LOGIN_SUCCESS_OLDER_USER("L010203", "用户登录-用户登录--转化分析-老用户登录成功"),
 
     // banner广告
     ADVERTISEMENT_BANNER_CONVERSION_PAGE("G010101", "广告-banner-转化分析-广告曝光"),
