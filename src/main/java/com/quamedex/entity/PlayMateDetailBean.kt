@@ -26,7 +26,7 @@ data class PlayMateDetailBean(
  */
 fun PlayMateDetailBean.isKolPlayMate() = kolPlaymateFlag == 1
 
-fun PlayMateDetailBean.isMale() = sex == 1
+fun PlayMateDetailBean.isMale() = sex == 0
 
 /**
  * 转换类 PlayMateDetailBean => WrapperPlayResult
