@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.StringRes
@@ -96,9 +97,9 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
                 applyTitleBarStyle(1,Color.TRANSPARENT)
             } else if (abs < dp110Px && titleBarHeight <= abs) {
                 // Blend factor for the middle band. For example, with dp110Px = 330 and abs = 165,
-                // alpha = 1 - 165/330 = 0.5. If titleBarHeight is not below dp110Px, this band is
+                // alpha = 165/330 = 0.5. If titleBarHeight is not below dp110Px, this band is
                 // never entered.
-                val alpha = (1 - abs * 1.0f / dp110Px).toFloat()
+                val alpha = (abs * 1.0f / dp110Px).toFloat()
                 val state = 2
                 applyTitleBarStyle(state,
                     argbEvaluator.evaluate(alpha, Color.TRANSPARENT, Color.WHITE) as Int
@@ -259,25 +260,25 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
         // Keeps the layout text up to the first "100" and replaces the rest with the formatted
         // amount. The text must contain "100", because indexOf returning -1 makes subSequence
         // throw.
-        binding.tvRule2.text = binding.tvRule2.text.subSequence(
+        binding.tvRule2.text = TextUtils.concat(binding.tvRule2.text.subSequence(
             0,
             binding.tvRule2.text.indexOf("100")
-        ).toString() +
+        ).toString(),
             SpanFactory.createSpan(
                 registerRewardMoney.toDouble(),
                 safeMode = false
-            ).create()
+            ).create())
 
         val orderRewardMoney = getOrderRewardMoney(config)
         // Same cut as above, keyed on the first "5000" in the rule text.
-        binding.tvRule4.text = binding.tvRule4.text.subSequence(
+        binding.tvRule4.text = TextUtils.concat(binding.tvRule4.text.subSequence(
             0,
             binding.tvRule4.text.indexOf("5000")
-        ).toString() +
+        ).toString(),
             SpanFactory.createSpan(
                 orderRewardMoney.toDouble(),
                 safeMode = false
-            ).create()
+            ).create())
 
     }
 
