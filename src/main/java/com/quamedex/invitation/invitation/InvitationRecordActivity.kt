@@ -33,7 +33,7 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
         viewModel.recordData.observe(this) {
             if (it.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
-                if (it.data!!.isNotEmpty()) {
+                if (!it.data.isNullOrEmpty()) {
                     mAdapter.setList(it.data)
                 } else {
                     // The list is cleared before the empty view is set, so rows from an earlier
