@@ -14,12 +14,14 @@ import java.util.TimerTask
 
 class ReportCopyLinkService : Service() {
 
+    private val timer = Timer()
+
     /**
      * Waits 30 seconds, then saves the share and requests the reward, in that order. A failed
      * response at either step ends the run without posting the event or stopping the service.
      */
     fun scheduleDetailReport() {
-        Timer().schedule(object :TimerTask(){
+        timer.schedule(object :TimerTask(){
             override fun run() {
                 GlobalScope.safetyLaunch {
                     val param = mapOf("activityType" to 1, "shareUserId" to userCache.string("user_id"))
@@ -44,6 +46,7 @@ class ReportCopyLinkService : Service() {
     }
 
     override fun onDestroy() {
+        timer.cancel()
         super.onDestroy()
     }
 
