@@ -59,6 +59,7 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                     if (file.exists()) {
                         // A complete copy is already on disk
                         if (total != null && file.length() == total) {
+                            body.close()
                             withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
                             return@launch
                         } else {
@@ -81,12 +82,17 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                         if (progress == 100 && total_read == total)
                             withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
                         val read = `is`!!.read(buffer)
-                        if (read == -1) break
+                        if (read == -1) {
+                            if (total!! < 0)
+                                withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
+                            break
+                        }
                         fos.write(buffer, 0, read)
                         total_read += read.toLong()
                         // onProgress receives the percentage, for example 2048 of 10000 bytes gives
                         // 20.
-                        withContext(Dispatchers.Main) { config.onProgress?.invoke(DownloadProgress((total_read * 100 / total!!).toInt())) }
+                        if (total!! > 0)
+                            withContext(Dispatchers.Main) { config.onProgress?.invoke(DownloadProgress((total_read * 100 / total!!).toInt())) }
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main){
