@@ -23,6 +23,7 @@ import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.retrofit.io.DownLoadScope
 import com.quamedex.libbase.retrofit.io.DownloadService
+import java.io.File
 import logging.LogUtil
 
 /**
@@ -51,8 +52,9 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
         fileDir: String,
         downloadApi: DownloadService
     ) {
-        if (appCache.string(downloadApkUrl).isNotEmpty()) {
-            openApkFromUrl(appCache.string(downloadApkUrl))
+        val cachedPath = appCache.string(downloadApkUrl)
+        if (cachedPath.isNotEmpty() && File(cachedPath.toUri().path ?: cachedPath).exists()) {
+            openApkFromUrl(cachedPath)
             return
         }
         DownLoadScope(
@@ -114,6 +116,8 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
         val downloadManager: DownloadManager? =
             context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         if (downloadManager != null) {
+            this.downloadManager = downloadManager
+            apkUrl = url
             if (Build.VERSION.SDK_INT >= 29) {
                 val contentValues = ContentValues()
                 contentValues.put(MediaStore.Downloads.TITLE, fileName)
@@ -130,7 +134,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
                     fileName,
                     true,
                     mimeType,
-                    "",
+                    File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).absolutePath,
                     0,
                     true
                 )
@@ -169,8 +173,9 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             if (downloadId <= 0 || downloadManager == null) return true
             var mimeType: String? = null
             var uri: Uri? = null
+            var cursor: Cursor? = null
             try {
-                val cursor: Cursor? = downloadManager
+                cursor = downloadManager
                     .query(DownloadManager.Query().setFilterById(downloadId))
                 if (cursor == null || !cursor.moveToFirst()) return true
                 when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
@@ -197,12 +202,14 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             } catch (e: Exception) {
                 return true
             } finally {
+                cursor?.close()
                 uri?.run {
                     try {
                         context.startActivity(
                             Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType)
                         )
                     } catch (e: Exception) {
+                        return true
                     }
                 }
             }
@@ -290,7 +297,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
                     DownloadManager.STATUS_RUNNING -> {
                         state.postValue(
                             DownloadState.Progress(
-                                ((1.0f * downloadBytes / totalBytes) * 100).toInt()
+                                if (totalBytes > 0) ((1.0f * downloadBytes / totalBytes) * 100).toInt() else 0
                             )
                         )
                     }
