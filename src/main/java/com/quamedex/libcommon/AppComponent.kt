@@ -28,7 +28,6 @@ import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLSession
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -52,8 +51,6 @@ object AppComponent {
     internal val executorService: ExecutorService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Executors.newCachedThreadPool()
     }
-
-    private fun trustAllHostnames(host: String?, session: SSLSession?) = true
 
     private fun buildCommonHeaders(): Map<String, String> {
         return HashMap<String, String>().apply {
@@ -109,9 +106,7 @@ object AppComponent {
             .readTimeout(30L, TimeUnit.SECONDS)
             .addInterceptor(inter)
             .addInterceptor(SignInterceptor())
-            .hostnameVerifier { host: String?, session: SSLSession? ->
-                trustAllHostnames(host, session)
-            }.apply {
+            .apply {
                 val sslParams = HttpsUtils.getSslSocketFactory(
                     DFContextPotion.currentContext.resources.openRawResource(R.raw.garronia)
                 )
