@@ -26,6 +26,7 @@ fun ImageView.loadImage(
 ) {
     // A null or empty URL skips Glide and shows the error drawable directly, not the placeholder.
     if (url.isNullOrEmpty()) {
+        Glide.with(context).clear(this)
         setImageResource(error)
     } else if (cornerRadius > 0) {
         // CenterCrop runs before RoundedCorners, so corners are cut from the cropped bitmap; the
@@ -71,6 +72,7 @@ fun ImageView.loadImageResized(
     @IntRange(from = 0) height: Int = 0
 ) {
     if (url.isNullOrEmpty()) {
+        Glide.with(context).clear(this)
         setImageResource(error)
     } else if (cornerRadius > 0) {
         val options = RequestOptions()
@@ -114,6 +116,7 @@ inline fun ImageView.loadImageCentered(
     @IntRange(from = 0) height: Int = 0
 ) {
     if (url.isNullOrEmpty()) {
+        Glide.with(context).clear(this)
         setImageResource(error)
     } else if (cornerRadius > 0) {
         val options = RequestOptions()
