@@ -89,12 +89,12 @@ object SecurityManager {
             if (issys) {
                 if (manager.hasType0Check1Game(packageName)) {
                     p.invoke(3, "设备已root")
-                    reportOrderSuccess(orderId, false, packageName, 3, type)
+                    reportOrderSuccess(orderId, issys, packageName, 3, type)
                     return
                 }
                 // The Check2 variants only report; the scan goes on without calling p.
                 if (manager.hasType0Check2Game(packageName)) {
-                    reportOrderSuccess(orderId, false, packageName, 3, type)
+                    reportOrderSuccess(orderId, issys, packageName, 3, type)
                 }
             }
             // The emulator and app-count checks apply only to scan type 2021, as does the SIM
