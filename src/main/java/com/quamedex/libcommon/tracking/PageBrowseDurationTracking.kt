@@ -30,7 +30,7 @@ object PageBrowseDurationTracking {
     fun pageInvisible(page: String) {
         // Does nothing if pageVisible was never called. Periods accumulate, e.g. 3000 ms then 2000
         // ms gives 5000 ms.
-        pageTracking[page]?.let { startTime ->
+        pageTracking.remove(page)?.let { startTime ->
             val duration = System.currentTimeMillis() - startTime
             if (pageBrowseDuration.containsKey(page)) {
                 pageBrowseDuration[page] = duration + (pageBrowseDuration[page] ?: 0L)
@@ -44,7 +44,7 @@ object PageBrowseDurationTracking {
      * 退出页面时获取页面浏览时长
      */
     fun finishTracking(page: String, completion: DslBlock) {
-        // completion runs only when a duration has been accumulated. Both maps are cleared only
+        // completion runs only when a duration has been accumulated. Both maps are cleared
         // after reporting, in seconds.
         pageBrowseDuration[page]?.let {
             completion.invoke(it.millisToSeconds())
