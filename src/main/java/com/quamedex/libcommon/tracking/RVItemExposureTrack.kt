@@ -82,19 +82,19 @@ open class RVItemExposureTrack(private val recyclerView: RecyclerView) {
             }
         }
         //1.找出旧数据中已滚出屏幕外的item
+        val keptTimes = HashMap<Int, Long>()
         for (pos in mExposurePosList) {
             if (mHashMap.containsKey(pos)) {
-                mHashMap.remove(pos)
+                mHashMap.remove(pos)?.let { keptTimes[pos] = it }
             }
         }
         //callback剩下的item
         callbackToCaller(currentTime)
         //2.刷新旧数据中的时间片段，记录当前起始时间
         mHashMap.clear()
-        // Items still visible restart at currentTime, so each idle check begins a new time span
-        // for them.
+        // Items still visible keep their start time; newly visible items start at currentTime.
         for (pos in mExposurePosList) {
-            mHashMap[pos] = currentTime
+            mHashMap[pos] = keptTimes[pos] ?: currentTime
         }
     }
 
