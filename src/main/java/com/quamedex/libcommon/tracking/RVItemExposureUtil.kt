@@ -87,9 +87,9 @@ class RVItemExposureUtil<T>(private val exposeRV: RecyclerView) {
         repeat(exposeRV.childCount) {
             val itemView = exposeRV.getChildAt(it) ?: return@repeat
             val holder = exposeRV.getChildViewHolder(itemView) ?: return@repeat
-            val adapter = holder as? BaseQuickAdapter<T, *> ?: return@repeat
+            val adapter = exposeRV.adapter as? BaseQuickAdapter<T, *> ?: return@repeat
             val index = holder.bindingAdapterPosition
-            val item = adapter.getItem(index)
+            val item = adapter.getItemOrNull(index) ?: return@repeat
             val exposure = ExposureItem(item, holder.itemView, index)
             if (innerCheckExposureData(exposure)) {
                 list.add(exposure)
