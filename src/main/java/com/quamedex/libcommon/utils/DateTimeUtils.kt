@@ -64,11 +64,11 @@ object DateTimeUtils {
             (totalSeconds / 60).toInt()
         } else {
             val tempSeconds = totalSeconds % 3600
-            if (tempSeconds == 0L || tempSeconds <= 60) 0 else (tempSeconds / 60).toInt()
+            if (tempSeconds == 0L || tempSeconds < 60) 0 else (tempSeconds / 60).toInt()
         }
         val seconds = if (totalSeconds > 3600) {
             val tempSeconds = totalSeconds % 3600
-            if (tempSeconds == 0L) 0 else (if (tempSeconds > 60) tempSeconds % 60 else tempSeconds).toInt()
+            if (tempSeconds == 0L) 0 else (if (tempSeconds >= 60) tempSeconds % 60 else tempSeconds).toInt()
         } else {
             val tempSeconds = totalSeconds % 60
             tempSeconds.toInt()
@@ -95,11 +95,11 @@ object DateTimeUtils {
             (seconds / 60).toInt()
         } else {
             val tempSeconds = seconds % 3600
-            if (tempSeconds == 0L || tempSeconds <= 60) 0 else (tempSeconds / 60).toInt()
+            if (tempSeconds == 0L || tempSeconds < 60) 0 else (tempSeconds / 60).toInt()
         }
         val second = if (seconds > 3600) {
             val tempSeconds = seconds % 3600
-            if (tempSeconds == 0L) 0 else (if (tempSeconds > 60) tempSeconds % 60 else tempSeconds).toInt()
+            if (tempSeconds == 0L) 0 else (if (tempSeconds >= 60) tempSeconds % 60 else tempSeconds).toInt()
         } else {
             val tempSeconds = seconds % 60
             tempSeconds.toInt()
