@@ -50,7 +50,7 @@ public class DecimalInputFilter implements InputFilter {
             if(!matcher.matches()) { //已有小数点的情况只允许输入数字
                 return "";
             } else {
-                if (".".equals(source)){ //已有小数点的情况下只能输入一个小数点
+                if (".".equals(sourceText)){ //已有小数点的情况下只能输入一个小数点
                     return "";
                 }
                 //验证小数点精度，保证小数点后只能输入有效位数
@@ -68,9 +68,9 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 // A leading dot or zero is refused only while there is no dot yet.
-                if (".".equals(source) && dstart == 0){
+                if (".".equals(sourceText) && dstart == 0){
                     return "";
-                } else if ("0".equals(source) && dstart == 0){ //对0的特殊处理，0不能出现在首位
+                } else if ("0".equals(sourceText) && dstart == 0){ //对0的特殊处理，0不能出现在首位
                     return "";
                 }
             }
@@ -90,8 +90,7 @@ public class DecimalInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        // The replaced range is kept and the source is appended, so a selection being replaced
-        // stays in place and the new text goes after it.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The source is accepted as typed, so a selection being replaced is replaced by it.
+        return null;
     }
 }
