@@ -55,7 +55,7 @@ object DeviceInfo {
             var cpuInfo: String? = "Processor:unknown"
             try {
                 val reader = RandomAccessFile("/proc/cpuinfo", "r")
-                cpuInfo = reader.readLine()
+                cpuInfo = reader.use { it.readLine() }
             } catch (e: Exception) {
             }
             cpuInfo += "|ABIs:" + Build.SUPPORTED_ABIS.joinToString(",")
@@ -78,7 +78,7 @@ object DeviceInfo {
             var ram = 0
             try {
                 val reader = RandomAccessFile("/proc/meminfo", "r")
-                val load = reader.readLine()
+                val load = reader.use { it.readLine() }
                 // MemTotal is in kB, so dividing by 1048576 gives GB, rounded up: "MemTotal:
                 // 3906240 kB" becomes 3906240 / 1048576 = 3.73, which rounds to 4. Any read or
                 // parse failure returns 0.
@@ -114,9 +114,11 @@ object DeviceInfo {
             val params = arrayOf(idKey)
             val gsfCursor = context.contentResolver.query(uri, null, null, params, null)
             // The value is read from column index 1, so the row must have at least two columns.
-            gsfCursor?.takeIf { it.moveToFirst() && it.columnCount >= 2 }?.run {
-                val androidId = getString(1)
-                flag = androidId.toLong().toHexString()
+            gsfCursor?.use { cursor ->
+                cursor.takeIf { it.moveToFirst() && it.columnCount >= 2 }?.run {
+                    val androidId = getString(1)
+                    flag = androidId.toLong().toHexString()
+                }
             }
         } catch (e: Exception) {
         }
