@@ -13,6 +13,8 @@ object ExitHelper {
 
     private var pending = false
 
+    private val resetTimer = Timer(true)
+
     private fun exitApp(context: Context) {
         JJEventManager.pushEvent()
         // Only a FragmentActivity is closed; other contexts just get the event push.
@@ -33,8 +35,8 @@ object ExitHelper {
         if (!pending) {
             pending = true
             showNonEmptyToast(context.getString(R.string.click_double_to_exit))
-            // Every first press starts a new Timer that clears pending after two seconds.
-            Timer().schedule(ExitResetTask(), 2000)
+            // Every first press schedules a task on the shared timer that clears pending after two seconds.
+            resetTimer.schedule(ExitResetTask(), 2000)
         } else {
             exitApp(context)
         }
