@@ -1,6 +1,7 @@
 package com.quamedex.libcommon.utils
 
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
 import java.io.BufferedWriter
 import java.io.File
@@ -37,10 +38,11 @@ object FileUtils2 {
     fun getFilePathFromUri(context: Context, fileUriStr: String?): String? {
         // Reads the "_data" column of the first row. Returns "" when there is no row or the query
         // throws.
-        val uri = Uri.parse(fileUriStr)
         val projection = arrayOf("_data")
-        val cursor = context.contentResolver.query(uri, projection, null, null, null)
+        var cursor: Cursor? = null
         try {
+            val uri = Uri.parse(fileUriStr)
+            cursor = context.contentResolver.query(uri, projection, null, null, null)
             if (cursor!!.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndex(projection[0])
                 val filePath = cursor.getString(columnIndex)
@@ -49,6 +51,8 @@ object FileUtils2 {
             }
         } catch (e: Exception) {
             return ""
+        } finally {
+            cursor?.close()
         }
         return ""
     }
