@@ -15,10 +15,10 @@ object IntentUtils {
     fun openBrowser(context: Context, uri: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.data = Uri.parse(uri)
+        intent.data = uri?.let { Uri.parse(it) }
         // Without a resolvable handler, startActivity would throw ActivityNotFoundException, so a
         // toast is shown instead.
-        if (intent.resolveActivity(context.packageManager) != null) {
+        if (uri != null && intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(Intent.createChooser(intent, "Please select a browser"))
         } else {
             Toast.makeText(context.applicationContext, "Please download browser", Toast.LENGTH_SHORT).show()
