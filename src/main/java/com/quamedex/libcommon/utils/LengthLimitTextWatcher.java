@@ -47,8 +47,8 @@ public class LengthLimitTextWatcher implements TextWatcher {
                         String current = "";
                         while (i >= 0) {//对新增的字符进行试探拼接
                             current = s.toString().substring(0, start + i) + s.toString().substring(start + count);
-                            // Strictly less than, so the kept text is at most maxBytes - 1 bytes.
-                            if (current.getBytes("utf-8").length < maxBytes) { //小于，则结束拼接
+                            // At most maxBytes bytes are kept; stops at i == 0 so no existing text is removed.
+                            if (current.getBytes("utf-8").length <= maxBytes || i == 0) { //不超过，则结束拼接
                                 break;
                             } else {//大于继续试探字符
                                 i--;
@@ -59,7 +59,7 @@ public class LengthLimitTextWatcher implements TextWatcher {
                             editText.setText(current);
                             // Places the cursor right after the last inserted character that was
                             // kept.
-                            editText.setSelection(i + start);
+                            editText.setSelection(Math.min(i + start, editText.length()));
                         }
                     }
                 } catch (UnsupportedEncodingException e) {
