@@ -73,7 +73,9 @@ class GridImageAdapter : RecyclerView.Adapter<GridImageAdapter.ViewHolder>() {
             val media = list[position] as LocalMedia
             val path: String
             if (TextUtils.isEmpty(media.path)) {
-                // Returning here leaves whatever image the recycled view last showed.
+                // Cancels any pending load and shows the placeholder instead of the recycled image.
+                Glide.with(holder.itemView.context).clear(holder.imageView)
+                holder.imageView.setImageResource(R.color.color_f6f6f6)
                 return
             }
             path = if (media.isCompressed) media.compressPath else media.path
