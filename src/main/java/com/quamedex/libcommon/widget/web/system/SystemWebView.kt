@@ -31,7 +31,7 @@ class SystemWebView @JvmOverloads constructor(
     /** Loads the page again from the network, not from the cache. */
     fun reloadUrl(url: String) {
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        loadUrl(url)
+        loadUrl(url, mapOf("Cache-Control" to "no-cache", "Pragma" to "no-cache"))
         settings.cacheMode = WebSettings.LOAD_DEFAULT
     }
 
