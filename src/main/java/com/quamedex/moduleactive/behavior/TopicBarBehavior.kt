@@ -32,6 +32,8 @@ class TopicBarBehavior(context: Context, attr: AttributeSet?) :
      */
     private val pinnedHeight = statusBarHeight + toolbarHeight + titleHeight
 
+    private var fadingOut = false
+
     private fun animateTopicBar(child: View, dependency: View) {
         // 获取 AppBarLayout 的高度
         val ablHeight = dependency.height
@@ -52,7 +54,8 @@ class TopicBarBehavior(context: Context, attr: AttributeSet?) :
         if (offsetY in toolbarHeight..ablScrollableHeight) {
             // The check stops a new fade-in from starting on every scroll frame once the bar is
             // already visible.
-            if (child.visibility != View.VISIBLE) {
+            if (child.visibility != View.VISIBLE || fadingOut) {
+                fadingOut = false
                 child.animate()
                     .alpha(1f)
                     .setListener(FadeInListener(child, this))
@@ -61,6 +64,7 @@ class TopicBarBehavior(context: Context, attr: AttributeSet?) :
         } else if (offsetY in 0 until toolbarHeight) {
             // GONE is set only when the fade-out ends, so the bar stays visible while it fades.
             if (child.visibility == View.VISIBLE) {
+                fadingOut = true
                 child.animate()
                     .alpha(0f)
                     .setListener(FadeOutListener(child, this))
