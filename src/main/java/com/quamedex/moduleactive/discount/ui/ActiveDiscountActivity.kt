@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +28,7 @@ import com.quamedex.moduleactive.discount.vm.DiscountVM
 import com.quamedex.moduleactive.zero.dialog.StayTipDialog
 import com.quamedex.moduleactive.zero.ui.ZeroRuleActivity
 import com.quamedex.modulerent.api.RentApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -102,6 +104,12 @@ class ActiveDiscountActivity : BaseAppCompatActivity<DiscountVM, ActivityActiveD
                     RequestParams.create(mapOf("positionCode" to "UA001", "tradeType" to 0))
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Toast.makeText(
+                    this@ActiveDiscountActivity,
+                    e.message ?: "Failed to load games, please try again later",
+                    Toast.LENGTH_SHORT
+                ).show()
                 return@launch
             }
             if (response.isSuccessful) {
