@@ -33,8 +33,10 @@ class DiscountVM : QuameDexBaseViewModel() {
 
     fun getDiscountActiveInfoRequest(context: Context) {
         //判断网络
-        if (!NetworkUtils.isAvailable(context)) networkErrorEvent.postValue(true)
-        else launchUI {
+        if (!NetworkUtils.isAvailable(context)) {
+            networkErrorEvent.postValue(true)
+            activeInfoData.postValue(null)
+        } else launchUI {
             loadingUI(defUI)
             //加载活动数据
             safeCoroutine {
@@ -91,7 +93,7 @@ class DiscountVM : QuameDexBaseViewModel() {
         }
 
         launchUI {
-            loadingUI(if (isShowDialog) uiChange else null)
+            loadingUI(if (isShowDialog) defUI else null)
             safeCoroutine {
                 val queryParam = mutableMapOf<String, Any?>(
                     "pageSize" to 10,
