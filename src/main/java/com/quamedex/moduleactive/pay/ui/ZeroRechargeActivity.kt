@@ -61,7 +61,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
     private val rechargeAdapter by lazy { RechargeAdapter() }
     /**
      * Used until an operator is tapped. The rate list marks its first entry as selected in the
-     * adapter, but this field only changes in onOperatorClick.
+     * adapter and sets this field to it; onOperatorClick changes it afterwards.
      */
     private var selectedOperator: String = "Viettel"
     /**
@@ -309,6 +309,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
                         rateBuilder.append(phoneCardRate.rate)
                         rateBuilder.append(" ")
                         val item = OperatorInfoBean(phoneCardRate.name, index == 0)
+                        if (index == 0) selectedOperator = item.uiName
                         operatorList.add(item)
                     }
                     binding.tvRate.text = rateBuilder.toString()
