@@ -40,12 +40,15 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
         tick: (Int) -> Unit,
         finish: () -> Unit
     ) {
+        job?.cancel()
         job = viewModelScope.launch {
+            var ticks: ReceiveChannel<Unit>? = null
             try {
                 // Reset so that a new run is not silenced by an earlier cancel().
                 cancelled = false
                 // 定时器通道
-                channel = ticker(interval, 1000)
+                ticks = ticker(interval, 1000)
+                channel = ticks
                 // 记录倒计时走了多少次
                 var ref = 0
                 // 执行倒计时
@@ -67,6 +70,8 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
                 // Also catches the CancellationException thrown when the scope is cancelled, so
                 // cancellation is only logged.
                 LogUtil.tag("looping").i(e, "occurs error in ")
+            } finally {
+                ticks?.cancel()
             }
         }
     }
