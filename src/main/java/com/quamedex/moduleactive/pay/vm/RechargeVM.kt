@@ -178,9 +178,10 @@ class RechargeVM : QuameDexBaseViewModel() {
     }
 
     fun getZeroActiveInfoRequest(context: Context){
-        // With no network, no request is made and only networkError is posted.
+        // With no network, no request is made; networkError is posted and a toast tells the user.
         if(!NetworkUtils.isAvailable(context)){
             networkError.postValue(true)
+            showToast(R.string.str_here_no_network_please_check)
             return
         }
         launchUI {
