@@ -494,8 +494,10 @@ class ActiveZeroActivity :
                 stayTipDialog.show(supportFragmentManager)
             }
 
-            binding.ivZeroBg.postDelayed({
-                stayTipDialog.dismiss()
+            handler.postDelayed({
+                if (stayTipDialog.isShowingToUser && !supportFragmentManager.isStateSaved) {
+                    stayTipDialog.dismiss()
+                }
                 finish()
             }, 1000L)
             return
