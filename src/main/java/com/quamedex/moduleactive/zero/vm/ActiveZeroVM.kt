@@ -8,9 +8,11 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.UIChange
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.extension.showNonEmptyToast
+import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.net.RequestParams
+import com.quamedex.moduleactive.R
 import com.quamedex.moduleactive.api.ActiveApiService
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
@@ -62,6 +64,7 @@ class ActiveZeroVM : QuameDexBaseViewModel() {
         // With no network, no request is made and activeInfo is left unchanged.
         if (!NetworkUtils.isAvailable(context)) {
             networkError.postValue(true)
+            showToast(R.string.str_here_no_network_please_check)
             return
         }
         launchUI {
@@ -134,7 +137,7 @@ class ActiveZeroVM : QuameDexBaseViewModel() {
             skeletonVisible.postValue(true)
         }
         launchUI {
-            loadingUI(if (isShowDialog) uiChange else null)//显示dialog
+            loadingUI(if (isShowDialog) defUI else null)//显示dialog
             safeCoroutine {
                 val param = mutableMapOf<String, Any?>(
                     "pageSize" to 120,
