@@ -180,7 +180,7 @@ class WebViewJsBridge(
      */
     @JavascriptInterface
     fun openLoginPage(source: String?) {
-        LoginServiceHolder.getService()?.openPhoneLoginActivity(JJEventAnalytics.EventCategory.EC_RENT_DETAIL,"H5",source?.toInt() ?: 0)
+        LoginServiceHolder.getService()?.openPhoneLoginActivity(JJEventAnalytics.EventCategory.EC_RENT_DETAIL,"H5",source?.toIntOrNull() ?: 0)
     }
 
     /**
@@ -283,7 +283,7 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun resumeAudio() {
         activity.runOnUiThread {
-            if (player.isPlaying) {
+            if (!player.isPlaying) {
                 if (player.currentPosition > 0) {
                     player.seekTo(player.currentPosition)
                 }
