@@ -76,6 +76,10 @@ class BtnContentAdapter(private val context: Context, private val items: Mutable
             }
             1 -> {//"New"
                 holder.markLayout.visibility = View.VISIBLE
+                holder.markImage.visibility = View.VISIBLE
+                holder.mark2Image.visibility = View.GONE
+                holder.mark3Image.visibility = View.GONE
+                holder.markText.visibility = View.GONE
                 holder.mark2Text.visibility = View.VISIBLE
                 holder.mark2Text.text = "New"
             }
