@@ -19,6 +19,7 @@ class JinGangBannerAdapter protected constructor() :
         BannerAdapter<List<HotAnchor>, JinGangBannerAdapter.JinGangViewHolder>(null) {
     private lateinit var context: Context
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): JinGangViewHolder {
+        context = parent.context
         val inflater = LayoutInflater.from(parent.context)
         // Inflated against the parent without attaching, so the XML layout params are kept and the
         // banner decides when to add the view.
