@@ -29,16 +29,18 @@ class TopAdsBannerAdapter(private val context: Context, data: List<BannerItem>) 
             holder.lottieView.visibility = View.VISIBLE
             holder.ivIcon.visibility = View.GONE
             val lottieResult = LottieCompositionFactory.fromUrl(context, item.imgUrl)
+            holder.lottieView.tag = lottieResult
             // The composition is applied only when one is delivered; otherwise the view keeps its
             // current state.
             lottieResult.addListener { composition: LottieComposition? ->
-                if (composition != null) {
+                if (composition != null && holder.lottieView.tag === lottieResult) {
                     holder.lottieView.setComposition(composition)
                 }
             }
             // If loading fails, the static placeholder is shown in the icon view instead of the
             // animation.
             lottieResult.addFailureListener { throwable: Throwable? ->
+                if (holder.lottieView.tag !== lottieResult) return@addFailureListener
                 holder.lottieView.visibility = View.GONE
                 holder.ivIcon.visibility = View.VISIBLE
                 holder.ivIcon.setImageResource(R.drawable.lottie_placeholder)
@@ -46,6 +48,7 @@ class TopAdsBannerAdapter(private val context: Context, data: List<BannerItem>) 
         } else {
             holder.ivIcon.visibility = View.VISIBLE
             holder.lottieView.visibility = View.GONE
+            holder.lottieView.tag = null
 
             Glide.with(context)
                 .load(item.imgUrl)
