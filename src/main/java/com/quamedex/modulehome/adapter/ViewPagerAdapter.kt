@@ -33,7 +33,7 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return super.getItemViewType(position)
+        return position
     }
 
     inner class ViewHolder(itemView: View, position: Int) : RecyclerView.ViewHolder(itemView) {
@@ -47,6 +47,7 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
             // GridLayoutManager rejects smaller span counts.
             recyclerView.layoutManager = GridLayoutManager(context, spanCount)
             contentAdapter = BtnContentAdapter(context, allList[position])
+            recyclerView.adapter = contentAdapter
         }
 
     }
