@@ -989,7 +989,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                     override fun onPageSelected(position: Int) {
-                        banners.getOrNull(position)?.let {
+                        adBannerItems.getOrNull(position)?.let {
                             reportGoodsBannerClick(
                                 it.advertisementId,
                                 EventCodeEnum.ADVERTISEMENT_BANNER_CONVERSION_PAGE
@@ -1138,6 +1138,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     private fun renderSearchHotWords(hotKeyBean: SearchHotKeyBean?) {
         if (hotKeyBean == null) return
+        binding.hintFlipper.removeAllViews()
         // Each hot word becomes its own flipper child. An empty or missing list falls back to one
         // default word, while a null bean adds nothing.
         if (!hotKeyBean.items.isNullOrEmpty()) {
@@ -1331,7 +1332,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             // Offsets assume equal-length numeric segments joined by spanGap-character separators,
             // as the "%02d : " formats produce. For "05 : 12 : 30", index 1 starts at 1*2 + 3*1 =
             // 5 and ends at 7, which covers "12", and its badge covers 7..10, which is " : ".
-            for (index in iconSpans.indices) {
+            for (index in 0 until minOf(iconSpans.size, hotWordsArray.size)) {
                 // 每段数字后面跟着 spanGap 个字符的分隔符
                 var start: Int =
                     index * hotWordsArray[index].length + spanGap * index
@@ -1344,7 +1345,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 // 设置 IconSpan
                 spannable.setSpan(iconSpans[index], start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // 设置 BadgeSpan（分隔符）
-                if (index < badgeSpans.size) {
+                if (index < badgeSpans.size && end + spanGap <= spannable.length) {
                     spannable.setSpan(
                         badgeSpans[index],
                         end,
@@ -1473,10 +1474,11 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             binding.rlIndicatorContainer.visibility = View.GONE
             binding.indicatorLine.visibility = View.GONE
         }
-        // The layout manager, scroll listener and adapter are created only on the first non-empty
-        // list. Later calls refill btnContentItems, the list handed to the adapter, and only
+        // The layout manager, scroll listener and adapter are created only on the first list.
+        // Later calls refill btnContentItems, the list handed to the adapter, and only
         // adjust the span count.
-        if (btnContentItems.size == 0) {
+        if (binding.rvJinGangRecyclerView.adapter == null) {
+            btnContentItems.clear()
             btnContentItems.addAll(btnBeans)
             val gridLayoutManager = GridLayoutManager(context, if (btnContentItems.size > 6) 2 else 1)
             gridLayoutManager.orientation = RecyclerView.HORIZONTAL
