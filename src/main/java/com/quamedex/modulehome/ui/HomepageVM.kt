@@ -121,6 +121,7 @@ class HomepageVM : QuameDexBaseViewModel() {
             // used, so "a=1=2" gives "1". A repeated key keeps its last value.
             for (split in encryption.split("&")) {
                 val p = split.split("=")
+                if (p.size < 2) continue
                 paramJson.put(p[0], p[1])
             }
             // Put after the parsed pairs, so this replaces any deviceCode pair in the string.
