@@ -127,14 +127,12 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 detail.accountTitle?.let { title ->
                     binding.titleBar.setTitle(SpannableString(title))
                 }
-                // The banner is built 600 ms after the detail arrives, while the indicator is set
-                // up right away. On the first load, setupBannerIndicator returns early because
-                // bannerItems is still empty. onDestroy removes this callback, so it never runs on
-                // a destroyed activity.
+                // The banner and its indicator are built 600 ms after the detail arrives.
+                // onDestroy removes this callback, so it never runs on a destroyed activity.
                 mainHandler.postDelayed({
                     setupBanner()
+                    setupBannerIndicator()
                 }, 600)
-                setupBannerIndicator()
                 loadingState.value = false
                 with(binding.rentAccountTitleWidget) {
                     setTreasureData(detail)
@@ -289,8 +287,8 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
 
 
     private fun setupBannerIndicator() {
-        // mBannerAdapter is only assigned in setupBanner. The empty check is what keeps this from
-        // touching an uninitialised adapter when it runs before the delayed setup.
+        // Runs right after setupBanner in the same posted block, so the listener goes on the
+        // shown adapter. An empty banner gets no indicator or listener.
         if (bannerItems.isEmpty()) return
         val spaceBuilder = SpanUtils()
             .append("1/")
@@ -305,6 +303,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
      * order fixes the page index that the banner and the gallery share.
      */
     private fun setupBanner() {
+        bannerItems.clear()
         detailBean?.videoUrls?.also {
             if (it.isNotEmpty()) {
                 bannerItems.addAll(it.filterNotNull())
