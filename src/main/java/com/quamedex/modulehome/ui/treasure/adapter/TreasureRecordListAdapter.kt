@@ -69,9 +69,9 @@ class TreasureRecordListAdapter :
         orderTimeTv.text =
             DateTimeUtils.formatDateTime(item.createTime?.toLong() ?: 0L, context)
 
-        // The icon is set on every bind, but the text changes only when labelFor returns a label;
-        // otherwise the text stays as it was.
+        // The icon is set on every bind; the text is cleared and then set when labelFor returns a label.
         rentWay.setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName), 16f, 16f)
+        rentWay.text = ""
         GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let { label ->
             rentWay.text = label
         }
