@@ -27,7 +27,7 @@ class LotteryReviewDialog : QuameDexAppDialogFragment<DialogLotteryReviewBinding
      * instance.
      */
     private val codeList by lazy {
-        arguments?.getStringArrayList("code_list")
+        arguments?.getStringArrayList("code_list")?.let { ArrayList(it) }
     }
 
     private val recyclerViewLoopScrollAnimation: RecyclerViewLoopScrollAnimation by lazy {
