@@ -106,7 +106,7 @@ class TreasureRecordStateListFragment :
                     viewModel.getUserTreasureCodes(treasure.treasureOrderId!!)
                 }
                 R.id.tv_view_prizes -> {
-                    viewModel.getTreasurePrizes(treasure.treasureId!!)
+                    treasure.treasureId?.let { viewModel.getTreasurePrizes(it) }
                 }
             }
         }
@@ -200,10 +200,9 @@ class TreasureRecordStateListFragment :
                     }
                 }
             } else {
-                // Any other state leaves the load-more footer as it is.
                 when (wrapper.loadState) {
                     DataLoadState.SUCCESS -> { treasureRecordListAdapter.loadMoreModule.loadMoreComplete() }
-                    DataLoadState.FAIL -> { treasureRecordListAdapter.loadMoreModule.loadMoreFail() }
+                    DataLoadState.FAIL, DataLoadState.NO_NETWORK -> { treasureRecordListAdapter.loadMoreModule.loadMoreFail() }
                     DataLoadState.NO_MORE -> {
                         treasureRecordListAdapter.loadMoreModule.loadMoreEnd()
                     }
