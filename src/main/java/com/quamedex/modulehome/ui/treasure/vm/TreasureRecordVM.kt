@@ -46,10 +46,11 @@ class TreasureRecordVM : QuameDexBaseViewModel() {
     val treasurePrizes = MutableLiveData<TreasurePrizeCodeBean?>()
 
     fun getTreasureDetail(context: Context, treasureId: String) {
-        // Without network no request is launched and treasureDetail gets no value; only
-        // networkUnavailable receives true.
+        // Without network no request is launched; treasureDetail receives null as for a failed
+        // request, and networkUnavailable receives true.
         if (!NetworkUtils.isAvailable(context)) {
             networkUnavailable.postValue(true)
+            treasureDetail.postValue(null)
             return
         }
         this.launchUI {
