@@ -58,6 +58,8 @@ class TreasureVM : QuameDexBaseViewModel() {
                     response.data.apply {
                         lotteryData.postValue(this?.items)
                     }
+                } else {
+                    lotteryData.postValue(null)
                 }
             }
             onFail {
@@ -123,7 +125,7 @@ class TreasureVM : QuameDexBaseViewModel() {
         }
         launchUI {
             loadingUI(
-                if (isShowDialog) uiChange
+                if (isShowDialog) uiChange ?: defUI
                 else  null
             )
             safeCoroutine {
