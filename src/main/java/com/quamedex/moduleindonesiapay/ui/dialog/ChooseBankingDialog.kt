@@ -135,6 +135,7 @@ class ChooseBankingDialog : QuameDexAppDialogFragment<DialogChooseBankingBinding
                     notifyDataSetChanged()
                     onItemCheckedListener?.invoke(selectedPosition)
                 } else {
+                    selectedPosition = -1
                     onItemCheckedListener?.invoke(-1)
                 }
             }
