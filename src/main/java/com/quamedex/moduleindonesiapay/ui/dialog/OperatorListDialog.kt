@@ -75,7 +75,7 @@ class OperatorListDialog(private val title: String, private val data:List<Operat
         emptyList<OperatorInfoVO>().toMutableList()
     ) {
         //上次选中位置
-        private var selectedPosition = 0
+        private var selectedPosition = this@OperatorListDialog.data.indexOfFirst { it.isSelect }
 
         //选中回调
         private var selectListener: ((Int) -> Unit)? = null
@@ -115,8 +115,10 @@ class OperatorListDialog(private val title: String, private val data:List<Operat
                 // isSelect is stored on the OperatorInfoVO objects themselves, so the mark
                 // survives rebinding. The adapter position indexes the dialog's data list here, so
                 // both lists must keep the same order.
-                data[selectedPosition].isSelect = false
-                notifyItemChanged(selectedPosition)
+                if (selectedPosition >= 0) {
+                    data[selectedPosition].isSelect = false
+                    notifyItemChanged(selectedPosition)
+                }
                 selectedPosition = position
             }
             selectListener?.invoke(position)
