@@ -412,6 +412,7 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
                 if (rechargeWayAdapter.data.isNotEmpty() && position >= 0) {
                     val method = rechargeWayAdapter.data[position]
                     selectedMethod = method
+                    minAmount = RechargeConfigHelper.load(method).amountMin.toDouble()
                     rechargeWayAdapter.selectPosition(position)
                     updatePayTips()
 
