@@ -36,12 +36,15 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
     fun startLooping(
         looping: Int, interval: Long, tick: (Int) -> Unit, finish: () -> Unit
     ) {
+        loopJob?.cancel()
         loopJob = viewModelScope.launch {
+            var channel: ReceiveChannel<Unit>? = null
             try {
                 cancelled = false
                 // The first tick comes after 1000 ms whatever the interval is. Later ticks come
                 // every interval ms.
-                ticker = ticker(interval, initialDelayMillis = 1000L)
+                channel = ticker(interval, initialDelayMillis = 1000L)
+                ticker = channel
                 var count = 0
 
                 // For looping = 3, tick receives 2, 1, 0, then finish runs.
@@ -63,6 +66,8 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
                 // This also catches cancellation raised at receive, which is logged rather than
                 // rethrown.
                 LogUtil.tag("looping").i(e, "occurs error in ")
+            } finally {
+                channel?.cancel()
             }
         }
     }
