@@ -140,9 +140,14 @@ class LoginVM : QuameDexBaseViewModel() {
 
                 EventTracking.setUserIdToTrackingLibs()
                 val userId = result.data?.userId ?: ""
-                // This makes another network request. If it throws, onLoginSucceeded is not
-                // reached even though the token is already cached.
-                sendLoginTrackingEvent(type, source, userId)
+                // This makes another network request. If it throws, the tracking is skipped and
+                // onLoginSucceeded still runs, since the token is already cached.
+                try {
+                    sendLoginTrackingEvent(type, source, userId)
+                } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
 
                 onLoginSucceeded()
             }
@@ -283,7 +288,12 @@ class LoginVM : QuameDexBaseViewModel() {
                 EventTracking.setUserIdToTrackingLibs()
                 // The user id comes from userCache rather than the response, defaulting to "" when
                 // the cache has none.
-                sendLoginTrackingEvent(LOGIN_TYPE_PHONE, source, userCache.string("user_id", ""))
+                try {
+                    sendLoginTrackingEvent(LOGIN_TYPE_PHONE, source, userCache.string("user_id", ""))
+                } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
 
                 onLoginSucceeded()
             }
