@@ -100,9 +100,10 @@ class SaleOrderPageSliceAdapter :
         val tvRentIntroduce = item.accountTitle
         holder.setText(R.id.tv_rent_introduce, tvRentIntroduce)
         val tvRentWay = holder.getView<TextView>(R.id.tv_rent_way)
-        // The zone icon is drawn at 16 by 16, and the zone text is replaced only when getIconName
-        // returns a non-null name.
+        // The zone icon is drawn at 16 by 16, and the zone text is cleared, then replaced only when
+        // getIconName returns a non-null name.
         tvRentWay.setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName), 16f, 16f)
+        tvRentWay.text = ""
         GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let { iconName ->
             tvRentWay.text = iconName
         }
