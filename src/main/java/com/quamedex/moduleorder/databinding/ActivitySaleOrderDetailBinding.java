@@ -299,56 +299,56 @@ public final class ActivitySaleOrderDetailBinding implements ViewBinding {
       TextView tvOrderStatus, RobotoRegularFontTextView tvOrderTime,
       RobotoRegularFontTextView tvOrderZh, RobotoMediumFontTextView tvRentIntroduce,
       RobotoRegularFontTextView tvRentWay, RobotoRegularFontTextView tvZhType) {
-    // Nothing is checked here, since bind() has already ensured each argument is non-null. The
+    // Arguments are not checked here, since bind() has already ensured each one is non-null. The
     // constructor is private, so bind() is the only way in.
     this.rootView = rootView;
-        this.layoutTitle = rootView.findViewById(R.id.layoutTitle);
-        this.tvDealContentLabel = rootView.findViewById(R.id.tvDealContentLabel);
-        this.tvDealContent = rootView.findViewById(R.id.tvDealContent);
-        this.tvDealMemoLabel = rootView.findViewById(R.id.tvDealMemoLabel);
-        this.tvDealMemo = rootView.findViewById(R.id.tvDealMemo);
-        this.viewProcessLineTop = rootView.findViewById(R.id.viewProcessLineTop);
-        this.viewProcessLineBottom = rootView.findViewById(R.id.viewProcessLineBottom);
-        this.ivProcessStatus = rootView.findViewById(R.id.ivProcessStatus);
-        this.tvComplainTimeLabel = rootView.findViewById(R.id.tvComplainTimeLabel);
-        this.tvComplainTime = rootView.findViewById(R.id.tvComplainTime);
-        this.layoutComplainContent = rootView.findViewById(R.id.layoutComplainContent);
-        this.layoutComplainImages = rootView.findViewById(R.id.layoutComplainImages);
-        this.rlShowMore = rootView.findViewById(R.id.rlShowMore);
-        this.tvShowMore = rootView.findViewById(R.id.tvShowMore);
-        this.layoutContent = rootView.findViewById(R.id.layoutContent);
-        this.llBottomActions = rootView.findViewById(R.id.llBottomActions);
-        this.tvContactSeller = rootView.findViewById(R.id.tvContactSeller);
-        this.tvComplaint = rootView.findViewById(R.id.tvComplaint);
-        this.layoutComplaintInfo = rootView.findViewById(R.id.layoutComplaintInfo);
-        this.tvComplaintInfoTitle = rootView.findViewById(R.id.tvComplaintInfoTitle);
-        this.layoutStatusTip = rootView.findViewById(R.id.layoutStatusTip);
-        this.layoutCompleteInfo = rootView.findViewById(R.id.layoutCompleteInfo);
-        this.tvStatusDesc = rootView.findViewById(R.id.tvStatusDesc);
-        this.tvAccountTitle = rootView.findViewById(R.id.tvAccountTitle);
-        this.tvOrderNumber = rootView.findViewById(R.id.tvOrderNumber);
-        this.tvCreateTime = rootView.findViewById(R.id.tvCreateTime);
-        this.tvPaidMoney = rootView.findViewById(R.id.tvPaidMoney);
-        this.tvFinishTime = rootView.findViewById(R.id.tvFinishTime);
-        this.layoutAccountInfo = rootView.findViewById(R.id.layoutAccountInfo);
-        this.tvAccount = rootView.findViewById(R.id.tvAccount);
-        this.tvPassword = rootView.findViewById(R.id.tvPassword);
-        this.tvCustomerService = rootView.findViewById(R.id.tvCustomerService);
-        this.layoutAppointmentTime = rootView.findViewById(R.id.layoutAppointmentTime);
-        this.tvAppointmentTime = rootView.findViewById(R.id.tvAppointmentTime);
-        this.tvComplaintId = rootView.findViewById(R.id.tvComplaintId);
-        this.layoutComplaintResult = rootView.findViewById(R.id.layoutComplaintResult);
-        this.tvDealTime = rootView.findViewById(R.id.tvDealTime);
-        this.tvComplainResult = rootView.findViewById(R.id.tvComplainResult);
-        this.tvRefundMemo = rootView.findViewById(R.id.tvRefundMemo);
-        this.tvComplaintRules = rootView.findViewById(R.id.tvComplaintRules);
-        this.tvComplainContent = rootView.findViewById(R.id.tvComplainContent);
-        this.tvComplainMemo = rootView.findViewById(R.id.tvComplainMemo);
-        this.rvComplaintPics = rootView.findViewById(R.id.rvComplaintPics);
-        this.ivCopyAccount = rootView.findViewById(R.id.ivCopyAccount);
-        this.ivCopyPassword = rootView.findViewById(R.id.ivCopyPassword);
-        this.ivCopyCustomerService = rootView.findViewById(R.id.ivCopyCustomerService);
-        this.clGoodsInfo = rootView.findViewById(R.id.clGoodsInfo);
+        this.layoutTitle = requireView(rootView, R.id.layoutTitle);
+        this.tvDealContentLabel = requireView(rootView, R.id.tvDealContentLabel);
+        this.tvDealContent = requireView(rootView, R.id.tvDealContent);
+        this.tvDealMemoLabel = requireView(rootView, R.id.tvDealMemoLabel);
+        this.tvDealMemo = requireView(rootView, R.id.tvDealMemo);
+        this.viewProcessLineTop = requireView(rootView, R.id.viewProcessLineTop);
+        this.viewProcessLineBottom = requireView(rootView, R.id.viewProcessLineBottom);
+        this.ivProcessStatus = requireView(rootView, R.id.ivProcessStatus);
+        this.tvComplainTimeLabel = requireView(rootView, R.id.tvComplainTimeLabel);
+        this.tvComplainTime = requireView(rootView, R.id.tvComplainTime);
+        this.layoutComplainContent = requireView(rootView, R.id.layoutComplainContent);
+        this.layoutComplainImages = requireView(rootView, R.id.layoutComplainImages);
+        this.rlShowMore = requireView(rootView, R.id.rlShowMore);
+        this.tvShowMore = requireView(rootView, R.id.tvShowMore);
+        this.layoutContent = requireView(rootView, R.id.layoutContent);
+        this.llBottomActions = requireView(rootView, R.id.llBottomActions);
+        this.tvContactSeller = requireView(rootView, R.id.tvContactSeller);
+        this.tvComplaint = requireView(rootView, R.id.tvComplaint);
+        this.layoutComplaintInfo = requireView(rootView, R.id.layoutComplaintInfo);
+        this.tvComplaintInfoTitle = requireView(rootView, R.id.tvComplaintInfoTitle);
+        this.layoutStatusTip = requireView(rootView, R.id.layoutStatusTip);
+        this.layoutCompleteInfo = requireView(rootView, R.id.layoutCompleteInfo);
+        this.tvStatusDesc = requireView(rootView, R.id.tvStatusDesc);
+        this.tvAccountTitle = requireView(rootView, R.id.tvAccountTitle);
+        this.tvOrderNumber = requireView(rootView, R.id.tvOrderNumber);
+        this.tvCreateTime = requireView(rootView, R.id.tvCreateTime);
+        this.tvPaidMoney = requireView(rootView, R.id.tvPaidMoney);
+        this.tvFinishTime = requireView(rootView, R.id.tvFinishTime);
+        this.layoutAccountInfo = requireView(rootView, R.id.layoutAccountInfo);
+        this.tvAccount = requireView(rootView, R.id.tvAccount);
+        this.tvPassword = requireView(rootView, R.id.tvPassword);
+        this.tvCustomerService = requireView(rootView, R.id.tvCustomerService);
+        this.layoutAppointmentTime = requireView(rootView, R.id.layoutAppointmentTime);
+        this.tvAppointmentTime = requireView(rootView, R.id.tvAppointmentTime);
+        this.tvComplaintId = requireView(rootView, R.id.tvComplaintId);
+        this.layoutComplaintResult = requireView(rootView, R.id.layoutComplaintResult);
+        this.tvDealTime = requireView(rootView, R.id.tvDealTime);
+        this.tvComplainResult = requireView(rootView, R.id.tvComplainResult);
+        this.tvRefundMemo = requireView(rootView, R.id.tvRefundMemo);
+        this.tvComplaintRules = requireView(rootView, R.id.tvComplaintRules);
+        this.tvComplainContent = requireView(rootView, R.id.tvComplainContent);
+        this.tvComplainMemo = requireView(rootView, R.id.tvComplainMemo);
+        this.rvComplaintPics = requireView(rootView, R.id.rvComplaintPics);
+        this.ivCopyAccount = requireView(rootView, R.id.ivCopyAccount);
+        this.ivCopyPassword = requireView(rootView, R.id.ivCopyPassword);
+        this.ivCopyCustomerService = requireView(rootView, R.id.ivCopyCustomerService);
+        this.clGoodsInfo = requireView(rootView, R.id.clGoodsInfo);
     this.bottomStateLayout = bottomStateLayout;
     this.btnBookBind = btnBookBind;
     this.btnComplaint = btnComplaint;
@@ -423,6 +423,15 @@ public final class ActivitySaleOrderDetailBinding implements ViewBinding {
     this.tvRentIntroduce = tvRentIntroduce;
     this.tvRentWay = tvRentWay;
     this.tvZhType = tvZhType;
+  }
+
+  private static <T extends View> T requireView(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 
   @Override
