@@ -31,7 +31,7 @@ suspend fun SubmitOrderVM.loadOrderCoupons(
         // gives false.
         hasMore = (null != data && data.pages != pageNumber)
         // On later pages, null or empty data posts NO_MORE instead of an empty success.
-        if (pageNumber > 1 && (null == data || data.result?.isEmpty()!!)) {
+        if (pageNumber > 1 && (null == data || data.result?.isEmpty() != false)) {
             couponListLiveData.value =
                 PaginationDataWrapper(null, false, DataLoadState.NO_MORE, pageNumber)
             return
