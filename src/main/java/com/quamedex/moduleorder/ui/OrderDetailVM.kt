@@ -29,6 +29,7 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.garronia.box.SandBoxHelper
 import org.json.JSONObject
 import java.io.File
+import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 class OrderDetailVM : QuameDexBaseViewModel() {
@@ -102,9 +103,9 @@ class OrderDetailVM : QuameDexBaseViewModel() {
             if (r.isSuccessful) {
                 (r.data as QiNiuTokenBean?)?.run {
                     val imgFile = File(picVO.imgPath)
-                    // The object key is the complaint directory plus the local file name, so two
-                    // files with the same name map to the same key.
-                    val objectKey = OssDir.complaint.objectDirName().build(imgFile.name)
+                    // The object key is the complaint directory plus a random prefix and the local
+                    // file name, so two files with the same name map to different keys.
+                    val objectKey = OssDir.complaint.objectDirName().build("${UUID.randomUUID()}_${imgFile.name}")
                     QiNiuUploadManager.getInstance(DFContextPotion.currentApplication)
                         .upload(
                             QiNiuUploadManager.UploadParams(
@@ -151,6 +152,10 @@ class OrderDetailVM : QuameDexBaseViewModel() {
                 }
             } else {
                 r.message.showNonEmptyToast()
+                picVO.state = 2
+                uploadFailedPic.postValue(picVO)
+                // Closes the loading dialog that uploadPictures showed.
+                defUI.dismissDialogEvent().call()
             }
         }, isShowDialog = false)
     }
