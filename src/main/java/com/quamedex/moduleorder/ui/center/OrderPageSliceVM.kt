@@ -93,7 +93,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                 if (response.isSuccessful && response.data != null) {
                     // With pages = 3, this becomes true after the third successful load, so the
                     // fourth call stops at the hasMore check without a request.
-                    if (response.data!!.pages == orderPageNum) {
+                    if (response.data!!.pages <= orderPageNum) {
                         orderHasMore = false
                     }
 
@@ -175,7 +175,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     RequestParams.create(bodyParams)
                 )
                 if (response.isSuccessful && response.data != null) {
-                    if (response.data!!.pages == salePageNum) {
+                    if (response.data!!.pages <= salePageNum) {
                         saleHasMore = false
                     }
 
