@@ -236,9 +236,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                     }
 
                     R.id.tv_order_comment->{
-                        if (!FastClickGuard.isFastClick()) {
-                            showCommentDialog(orderListItem)
-                        }
+                        showCommentDialog(orderListItem)
                     }
                 }
             }
