@@ -46,7 +46,7 @@ class AccountSecurityInstructionActivity :
                 showNonEmptyToast(getStringRes(R.string.clear_limit_success))
                 finish()
             } else {
-                getStringRes(R.string.clear_limit_failure)
+                showNonEmptyToast(getStringRes(R.string.clear_limit_failure))
             }
         }
 
