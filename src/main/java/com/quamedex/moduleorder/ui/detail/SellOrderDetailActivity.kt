@@ -507,7 +507,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
                     this@SellOrderDetailActivity,
                     5
                 )
-                rvShots.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                if (rvShots.itemDecorationCount == 0) rvShots.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
@@ -675,6 +675,7 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
             // The finish time is filled only for status "2". If formatting throws, the view keeps
             // its previous text.
             if (order.orderSaleStatus.toString() == "2") {
+                rlOrderComplete.visibility = View.VISIBLE
                 try {
                     tvOrderComplete.text =
                         DateTimeUtils.formatTimestamp(order.finishTime,this@SellOrderDetailActivity)
