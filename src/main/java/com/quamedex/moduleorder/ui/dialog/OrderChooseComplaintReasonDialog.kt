@@ -71,14 +71,14 @@ class OrderChooseComplaintReasonDialog : QuameDexAppDialogFragment<DialogChooseC
         binding.wvReason.updateDisplayedValues(
             reasons.map { it.contentName.orDefault() }.toTypedArray()
         )
-        // The defaults below read reasons[0], so at least one reason must be passed.
+        // The defaults below read the first reason when one is passed.
         binding.wvReason.setOnValueChangedListener { picker, oldVal, newVal ->
             onReasonSelected(reasons, picker, oldVal, newVal)
         }
 
         // 默认选中第一个原因
-        selectedConfigId = reasons[0].contentConfigId
-        selectedName = reasons[0].contentName
+        selectedConfigId = reasons.firstOrNull()?.contentConfigId
+        selectedName = reasons.firstOrNull()?.contentName
     }
 
     private fun onReasonSelected(
