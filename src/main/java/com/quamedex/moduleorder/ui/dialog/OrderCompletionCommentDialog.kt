@@ -128,6 +128,7 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
                 // The text is restored before the watcher below is attached, so restoring does not
                 // write the draft back to the cache.
                 etAccountDesInput.setText(commentText.toCharArray(), 0, commentText.length)
+                tvCount.text = "${commentText.length}/500"
             }
 
             // 关闭
@@ -139,7 +140,7 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
                 dismiss()
             }
             // 提交
-            btnCommentRelease.background = ShapeDrawableUtils.enabledShape(requireContext())
+            btnCommentRelease.background = if (starRating > 0) ShapeDrawableUtils.enabledShape(requireContext()) else ShapeDrawableUtils.disabledShape(requireContext())
 
             btnCommentRelease.clickWithTrigger {
                 // The trimmed text is sent, while the cached draft keeps whatever was typed,
@@ -150,7 +151,7 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
                     viewModelLazy.sendComment(item.orderId ?: "", commentText, starRating)
                 }
             }
-            btnCommentRelease.isEnabled = true
+            btnCommentRelease.isEnabled = starRating > 0
 
             // 星级
             rateStar.rating = starRating.toFloat()
@@ -218,7 +219,7 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
         val cachedOrderId = userCache.string("comment_order_id", "")
         // An empty cached id means no order was saved yet, so any cached draft is kept.
         if (modelLazy != null && cachedOrderId.isNotEmpty()) {
-            if (modelLazy?.orderId?.isNotEmpty()!!) {
+            if (modelLazy?.orderId?.isNotEmpty() == true) {
                 if (modelLazy?.orderId != cachedOrderId) {
                     return true
                 }
