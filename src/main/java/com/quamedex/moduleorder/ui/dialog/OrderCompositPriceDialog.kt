@@ -566,8 +566,11 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 					couponDiscount
 				).create()
 			} else {
-				// No best coupon: the row is disabled and shown as unavailable, but couponDiscount
-				// keeps its previous value.
+				// No best coupon: the applied coupon is cleared, and the row is disabled and shown
+				// as unavailable.
+				couponUserReceiveId = ""
+				couponId = ""
+				couponDiscount = 0.0
 				binding.tvCouponDesc.visibility = View.GONE
 				binding.couponChooseLayout.isEnabled = false
 				binding.tvCouponValue.setCompoundDrawables(null, null, null, null)
@@ -903,8 +906,8 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 			++rentHours
 			refreshBalanceText()
 			refreshPriceViews()
-			priceUpdating = false
 		}
+		priceUpdating = false
 		submitOrderVm.getBestCouponDiscount(getHid(), getKolInfoId(), totalRent)
 		if ((rentHours + 1) <= maxRentHours) {
 			binding.plusImage.setImageResource(R.drawable.ic_submit_plus_enable)
