@@ -90,59 +90,24 @@ class OrderForbidTipsDialog() : QuameDexAppDialogFragment<DialogForbidTipsBindin
             override fun onFinish() {
                 // Posted to the handler so UI updates run on its looper and can be dropped in
                 // onDestroyView.
-                handler.post { setTipState(1) }
+                handler.post {
+                    showRemain(0L)
+                    setTipState(1)
+                }
             }
             override fun onTick(millisUntilFinished: Long) {
-                handler.post { tickCountdown() }
+                val left = (millisUntilFinished + 999L) / 1000L
+                handler.post { showRemain(left) }
             }
         }
         timer?.start()
     }
 
-    /**
-     * Counts down from the text shown, not from millisUntilFinished, borrowing like an odometer:
-     * 01:00:00:00 becomes 00:23:59:59. The fields must hold numeric text. Once all fields are zero
-     * it stays at 00.
-     */
-    private fun tickCountdown() {
-        var si = binding.tvSecond.text.toString().toInt()
-        if (si != 0) {
-            si--
-            val str = si.toString()
-            binding.tvSecond.text = if (str.length < 2) "0$str" else str
-            return
-        }
-        binding.tvSecond.text = "00"
-        var mi = binding.tvMinute.text.toString().toInt()
-        if (mi != 0) {
-            mi--
-            val str = mi.toString()
-            binding.tvMinute.text = if (str.length < 2) "0$str" else str
-            binding.tvSecond.text = "59"
-            return
-        }
-        binding.tvMinute.text = "00"
-        var hi = binding.tvHour.text.toString().toInt()
-        if (hi != 0) {
-            hi--
-            val str = hi.toString()
-            binding.tvHour.text = if (str.length < 2) "0$str" else str
-            binding.tvMinute.text = "59"
-            binding.tvSecond.text = "59"
-            return
-        }
-        binding.tvHour.text = "00"
-        var di = binding.tvDay.text.toString().toInt()
-        if (di != 0) {
-            di--
-            val str = di.toString()
-            binding.tvDay.text = if (str.length < 2) "0$str" else str
-            binding.tvHour.text = "23"
-            binding.tvMinute.text = "59"
-            binding.tvSecond.text = "59"
-            return
-        }
-        binding.tvDay.text = "00"
+    private fun showRemain(total: Long) {
+        binding.tvDay.text = (total / 86_400L).toString().padStart(2, '0')
+        binding.tvHour.text = (total % 86_400L / 3_600L).toString().padStart(2, '0')
+        binding.tvMinute.text = (total % 3_600L / 60L).toString().padStart(2, '0')
+        binding.tvSecond.text = (total % 60L).toString().padStart(2, '0')
     }
 
     /**
