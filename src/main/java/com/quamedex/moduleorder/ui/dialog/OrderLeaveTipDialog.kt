@@ -73,7 +73,7 @@ class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding
             }
         }
         binding.ivClose.clickWithTrigger {
-            reportEvent("下订单")
+            reportEvent("关闭")
             dismiss()
             // Close only continues for retainType 1.
             if (coupon?.retainType == 1) {
