@@ -1,6 +1,8 @@
 package com.quamedex.moduleorder.ui.dialog
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -597,13 +599,13 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
                     )
             copyZhButton.setOnClickListener {
                 copyToClipboard(
-                    mAccountStatus?.account,
+                    mAccountStatus?.let { formatAccount(it) },
                     getStringRes(dialogContext, R.string.str_copy_success)
                 )
             }
             copyPwdButton.setOnClickListener {
                 copyToClipboard(
-                    mAccountStatus?.password,
+                    mAccountStatus?.let { formatPassword(it) },
                     getStringRes(dialogContext, R.string.str_copy_success)
                 )
             }
@@ -830,7 +832,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
     internal class DismissDepositDialogTask(private val depositDialog: DepositPaymentSuccssDialog) :
         TimerTask() {
         override fun run() {
-            depositDialog.dismiss()
+            Handler(Looper.getMainLooper()).post { depositDialog.dismiss() }
         }
     }
 }
