@@ -250,9 +250,9 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                                 result.minAmount,
                                 result.orderAmount,
                                 0,
-                                "/rent/game_video_rent_detail",
+                                "/home/treasure_detail",
                                 Bundle().apply {
-                                    putString("id", treasureIdArg)
+                                    putString("treasureId", treasureIdArg)
                                     putBoolean("autoShow", true)
                                     putBoolean("quick_recharge", true)
                                 }
@@ -265,9 +265,9 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                                 result.orderAmount,
                                 result.balanceAmount,
                                 0,
-                                "/rent/game_video_rent_detail",
+                                "/home/treasure_detail",
                                 Bundle().apply {
-                                    putString("id", treasureIdArg)
+                                    putString("treasureId", treasureIdArg)
                                     putBoolean("autoShow", true)
                                     putBoolean("quick_recharge", true)
                                 }
