@@ -137,7 +137,11 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
                             wheelSecond.setData(nowSecondList)
                         }else if(i == dates.size - 1){
                             wheelHour.setData(hourList)
-                            wheelSecond.setData(secondList)
+                            if (wheelHour.currentItem == hourList.lastOrNull()) {
+                                wheelSecond.setData(secondList)
+                            } else {
+                                wheelSecond.setData(seconds.toList())
+                            }
                         }else{
                             wheelHour.setData(hours.toList())
                             wheelSecond.setData(seconds.toList())
