@@ -203,6 +203,11 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
         tv.background =
             ContextCompat.getDrawable(context, R.drawable.shape_active_get_disenable)
         val states = holder.getView<View>(R.id.ll_rentout_status)
+        // The previous item's listener goes first, so stopping its countdown does not reset that
+        // item's seat status.
+        holder.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        holder.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
+        holder.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setTimeMillisInFuture(0)
         // 加载状态同步处理
         // gameStatus == 0 正常状态的处理 状态区域处理需要该gameStatus为 0
         if (item!!.gameStatus != 0) {
