@@ -87,11 +87,11 @@ class AccountRentProvider : BaseItemProvider<Any>() {
         iv3.loadImage(context, pic3Url, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
 
         setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle ?: ""))
-        // portfolioPriceMaxOff must hold a numeric string at this point: null throws here, before
-        // the null check further down, and empty or non-numeric text throws on parsing. Example:
+        // A null or empty portfolioPriceMaxOff shows the undiscounted price; other non-numeric
+        // text throws on parsing. Example:
         // rentMoney 10.0 with "0.8" shows 8.0.
         val builder: SpanUtils = SpanFactory.createSpan(
-            item.rentMoney * item.portfolioPriceMaxOff!!.toDouble(),
+            item.rentMoney * item.portfolioPriceMaxOff.let { if (it.isNullOrEmpty()) 1.0 else it.toDouble() },
             18,
             R.color.color_df_text_money
         )
@@ -111,7 +111,7 @@ class AccountRentProvider : BaseItemProvider<Any>() {
         val tvPriceOriginal = getView<TextView>(R.id.tv_price_original)
         tvPriceOriginal.visibility = View.VISIBLE
         tvPriceOriginal.text = createSpan.create()
-        (tvPriceOriginal.paint).flags = Paint.STRIKE_THRU_TEXT_FLAG
+        (tvPriceOriginal.paint).flags = tvPriceOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         val rentNow: TextView = getView(R.id.tv_rent_now)
         // Grey background is the default; only the -10/0 branch replaces it. Setting it on every
