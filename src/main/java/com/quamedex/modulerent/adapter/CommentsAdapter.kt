@@ -40,6 +40,9 @@ class CommentsAdapter :
                 .placeholder(R.drawable.comments_pic)
                 .error(R.drawable.comments_pic)
                 .into(holder.getView<ImageView>(R.id.ivCommenterHead))
+        } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.ivCommenterHead))
+            holder.getView<ImageView>(R.id.ivCommenterHead).setImageResource(R.drawable.comments_pic)
         }
         holder.getView<TextView>(R.id.tvCommenterName).text = item.buyerUserNickName
         holder.getView<RatingStarView>(R.id.rsCommentScore2).rating = item.score
