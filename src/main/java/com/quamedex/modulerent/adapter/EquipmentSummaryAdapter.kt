@@ -73,21 +73,27 @@ class EquipmentSummaryAdapter(data: List<GameAttribute>) : BaseQuickAdapter<Game
             when (item.imgType) {
                 0 -> {
                     item.gameAttributeDataList.forEach {
-                        it.imgUrl += "?imageView2/1/w/94/h/94"
+                        if (it.imgUrl?.endsWith("?imageView2/1/w/94/h/94") != true) {
+                            it.imgUrl += "?imageView2/1/w/94/h/94"
+                        }
                         list.add(it)
                     }
                     iconAdapter = EquipmentSummaryIconAdapter(R.layout.rent_rv_item_equipment_summary_square, list)
                 }
                 1 -> {
                     item.gameAttributeDataList.forEach {
-                        it.imgUrl += "?imageView2/1/w/150/h/88"
+                        if (it.imgUrl?.endsWith("?imageView2/1/w/150/h/88") != true) {
+                            it.imgUrl += "?imageView2/1/w/150/h/88"
+                        }
                         list.add(it)
                     }
                     iconAdapter = EquipmentSummaryIconAdapter(R.layout.rent_rv_item_equipment_summary_horizontal_rectangle, list)
                 }
                 2 -> {
                     item.gameAttributeDataList.forEach {
-                        it.imgUrl += "?imageView2/1/w/94/h/136"
+                        if (it.imgUrl?.endsWith("?imageView2/1/w/94/h/136") != true) {
+                            it.imgUrl += "?imageView2/1/w/94/h/136"
+                        }
                         list.add(it)
                     }
                     iconAdapter =
