@@ -59,21 +59,21 @@ class EquipmentSummaryAdapter2 protected constructor(): BaseQuickAdapter<GameAtt
         val iconAdapter : BaseQuickAdapter<*, *>? = when (item.imgType) {
             0 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl += "?imageView2/1/w/94/h/94"
+                    if (it.imgUrl?.contains("?imageView2/") != true) it.imgUrl += "?imageView2/1/w/94/h/94"
                     list.add(it)
                 }
                 EquipmentSummaryIconAdapter2(R.layout.rent_rv_item_equipment_summary_square, list)
             }
             1 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl += "?imageView2/1/w/150/h/88"
+                    if (it.imgUrl?.contains("?imageView2/") != true) it.imgUrl += "?imageView2/1/w/150/h/88"
                     list.add(it)
                 }
                 EquipmentSummaryIconAdapter2(R.layout.rent_rv_item_equipment_summary_horizontal_rectangle, list)
             }
             2 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl += "?imageView2/1/w/136/h/94"
+                    if (it.imgUrl?.contains("?imageView2/") != true) it.imgUrl += "?imageView2/1/w/136/h/94"
                     list.add(it)
                 }
                 EquipmentSummaryIconAdapter2(R.layout.rent_rv_item_equipment_summary_vertical_rectangle, list)
