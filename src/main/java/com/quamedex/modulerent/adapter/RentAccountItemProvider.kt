@@ -147,7 +147,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
         helper.setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle ?: ""))
         //租金
         val containTypeStr =  SpanFactory.createSpan(
-            item.rentMoney * (item.portfolioPriceMaxOff!!.toDouble()), 18,
+            item.rentMoney * (item.portfolioPriceMaxOff?.toDoubleOrNull() ?: 1.0), 18,
             R.color.color_df_text_money
         )
         // Only tradeType 0 gets the per-hour unit on the discounted price. The struck-through
@@ -164,7 +164,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
         helper.getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
         helper.getView<TextView>(R.id.tv_price_original).text = newContainTypeStr.create()
         helper.getView<TextView>(R.id.tv_price_original).paint.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+            helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         val tvRentNow = helper.getView<TextView>(R.id.tv_rent_now)
         // The grey background is set on every bind, and only statuses 0 and -10 replace it. This
