@@ -128,13 +128,16 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                 10,
                 false
             ).apply {
-                append("/${context.getStringRes(R.string.str_unit_hour)}")
+                item.tradeType?.let {
+                    if (it == 0)
+                        append("/${context.getStringRes(R.string.str_unit_hour)}")
+                }
                 getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
                 getView<TextView>(R.id.tv_price_original).text = this.create()
-                // This assignment replaces every paint flag rather than adding strike-through to
-                // the existing ones.
+                // This assignment adds strike-through to the existing paint flags rather than
+                // replacing them.
                 getView<TextView>(R.id.tv_price_original).paint.flags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {
             getView<TextView>(R.id.tv_price_original).visibility = View.GONE
