@@ -98,7 +98,7 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
         )
 
         var cover3Url = item.getMultiPic2(2)
-        if (cover2Url != null && !TextUtils.isEmpty(cover3Url)) {
+        if (!TextUtils.isEmpty(cover3Url)) {
             cover3Url += "?imageView2/1/w/232/h/137"
         }
         rentCover3.loadImage(context, cover3Url,
@@ -106,11 +106,13 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
             R.drawable.pic3_search_small2,
             R.drawable.pic3_search_small2
         )
-        if (cover2Url != null && !item.accountTitle.isNullOrEmpty()) {
+        if (!item.accountTitle.isNullOrEmpty()) {
             helper.setText(
                 R.id.tv_rent_introduce,
                 SpannableString(item.accountTitle ?: "")
             )
+        } else {
+            helper.setText(R.id.tv_rent_introduce, "")
         }
 
         // The rent price is drawn at size 18 in the money colour with a per-hour unit. For
@@ -140,10 +142,9 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
                 .visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_price_original)
                 .text = originalPriceSb
-            // This assignment replaces every other paint flag on the view, not just adds
-            // strike-through.
-            helper.getView<TextView>(R.id.tv_price_original)
-                .paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added while every other paint flag on the view is kept.
+            helper.getView<TextView>(R.id.tv_price_original).paint.flags =
+                helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             helper.getView<TextView>(R.id.tv_price_original)
                 .visibility = View.GONE
