@@ -43,7 +43,8 @@ class RentSearchListAdapter : RentGameAccountStaggerComposingAdapter() {
             }
             // The leading "0" takes up index 0, and the icon span over [0,1) is drawn in its
             // place.
-            val text = "0" + context.resources.getString(R.string.blank_two) + item.accountTitle
+            val text = SpannableStringBuilder("0" + context.resources.getString(R.string.blank_two))
+                .append(content.toSpanned())
             val spannable = SpannableStringBuilder(text)
             // categoryType 2 always shows the end_pc icon. Other types show the verify icon only
             // when checkFlag and tradeType are both 1.
