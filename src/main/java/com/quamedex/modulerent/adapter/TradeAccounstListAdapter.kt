@@ -14,8 +14,8 @@ import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.modulerent.R
 
 /**
- * The title is built the same way as in the search list, but without an icon Html.fromHtml parses
- * the content.
+ * The title is built the same way as in the search list; with or without an icon Html.fromHtml
+ * parses the content.
  */
 class TradeAccounstListAdapter : RentGameAccountStaggerComposingAdapter() {
     private var keyword: String = ""
@@ -41,8 +41,8 @@ class TradeAccounstListAdapter : RentGameAccountStaggerComposingAdapter() {
                 ).orDefault()
             }
             // The leading "0" is the character the icon span over [0,1) is drawn on.
-            val text = "0" + context.resources.getString(R.string.blank_two) + item.accountTitle
-            val spannable = SpannableStringBuilder(text)
+            val text = "0" + context.resources.getString(R.string.blank_two)
+            val spannable = SpannableStringBuilder(text).append(Html.fromHtml(content))
             // categoryType 2 always shows the end_pc icon. Other types show the verify icon only
             // when checkFlag and tradeType are both 1.
             if(item.categoryType != 2){
