@@ -89,7 +89,7 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
             .observe(viewLifecycleOwner) { onFootprintListUpdated(it) }
         personFavouriteAdapter.loadMoreModule.setOnLoadMoreListener{ onLoadMoreRequested()}
         val pageData = viewModel.pageData
-        pageData.observe(this) {
+        pageData.observe(viewLifecycleOwner) {
             // With no network the list is cleared and a retry view is shown, whatever page was
             // requested, so a failed load-more also empties the screen.
             if (it.loadState== DataLoadState.NO_NETWORK){
