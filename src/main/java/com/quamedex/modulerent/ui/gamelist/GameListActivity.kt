@@ -555,12 +555,12 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         imgLP.height = imgHeight.toInt()
         binding.ivBackTopic.layoutParams = imgLP
         // The listener records the last offset for isAppbarLayoutCollapsed. Pull-to-refresh is
-        // enabled only while the offset is not zero. appBarState is 1 when fully expanded, -1 when
+        // enabled only while the offset is zero. appBarState is 1 when fully expanded, -1 when
         // fully collapsed and 0 in between. Colours change only when the state changes, not on
         // every scroll step.
         binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             appBarOffset = verticalOffset
-            binding.pullRefreshLayout.setCanPullRefresh(verticalOffset != 0)
+            binding.pullRefreshLayout.setCanPullRefresh(verticalOffset == 0)
             if (appBarLayout.bottom == appBarLayout.height && verticalOffset == 0) {
                 if (appBarState != 1) {
                     appBarState = 1
@@ -1010,6 +1010,9 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     private fun resetSortAndReload() {
         filterParams.orderType = ""
         filterParams.orderWay = ""
+        filterParams.sortType = 0
+        requestType = 6
+        binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
         resetFilterParams()
         viewModel.syncRentAccountList(
             this@GameListActivity,
@@ -1123,6 +1126,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
 
     private fun collapseFilterPanels() {
         binding.layoutFilter.rootContainer.visibility = View.GONE
+        priceRangeExpanded = false
         binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
         binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         binding.rentScreeningFragment.visibility = View.VISIBLE
@@ -1165,11 +1169,11 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
     }
 
     /**
-     * Returns early when nothing is selected, leaving confirmed flags unchanged. The adapter check
+     * Returns early when nothing is selected or confirmed. The adapter check
      * covers calls made before setupPriceFilter has run.
      */
     fun resetPriceRangeSelect() {
-        if (selectedPriceBeans.size == 0) {
+        if (selectedPriceBeans.size == 0 && priceFilterBeans.none { it.isConfirmed }) {
             return
         }
         selectedPriceBeans.clear()
@@ -1280,6 +1284,8 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         )
         binding.layoutFilter.rootContainer.visibility = View.GONE
         binding.layoutComprehensive.container.visibility = View.GONE
+        priceRangeExpanded = false
+        filterPanelExpanded = false
         requestType = 0
         filterParams.orderType = "s"
         filterParams.orderWay = "desc"
