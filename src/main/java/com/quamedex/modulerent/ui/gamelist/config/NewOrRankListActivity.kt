@@ -758,6 +758,7 @@ class NewOrRankListActivity :
      */
     private fun resetFilterPanels() {
         binding.layoutFilter.rootContainer.visibility = View.GONE
+        priceRangeExpanded = false
         binding.rentScreeningFragment.visibility = View.VISIBLE
         binding.ivComprehensive.setImageResource(R.drawable.icon_filter_down)
         binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
@@ -847,11 +848,11 @@ class NewOrRankListActivity :
     }
 
     /**
-     * Returns early when nothing is selected. Otherwise it clears every selection and
+     * Returns early when nothing is selected or confirmed. Otherwise it clears every selection and
      * confirmation.
      */
     private fun resetPriceRangeSelect() {
-        if (selectedPriceRanges.size == 0) return
+        if (selectedPriceRanges.size == 0 && priceRanges.none { it.isConfirmed }) return
         selectedPriceRanges.clear()
         priceRanges.forEach {
             it.isSelected = false
@@ -884,6 +885,8 @@ class NewOrRankListActivity :
         )
         binding.layoutFilter.rootContainer.visibility = View.GONE
         binding.layoutComprehensive.container.visibility = View.GONE
+        priceRangeExpanded = false
+        sortExpanded = false
         requestType = 0
         filterParams.apply {
             orderType = "s"
@@ -914,6 +917,7 @@ class NewOrRankListActivity :
         binding.tvComprehensive.text = getString(R.string.str_filter_sort_comprehensive)
         binding.layoutComprehensive.container.visibility = View.GONE
         binding.layoutFilter.rootContainer.visibility = View.GONE
+        sortExpanded = false
         filterParams.apply {
             orderType = ""
             orderWay = ""
@@ -937,6 +941,7 @@ class NewOrRankListActivity :
         requestType = 0
         binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_desc)
         binding.layoutComprehensive.container.visibility = View.GONE
+        sortExpanded = false
         filterParams.apply {
             orderType = "p"
             orderWay = "desc"
@@ -964,6 +969,7 @@ class NewOrRankListActivity :
         binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_asc)
         binding.layoutComprehensive.container.visibility = View.GONE
+        sortExpanded = false
         filterParams.apply {
             orderType = "p"
             orderWay = "asc"
