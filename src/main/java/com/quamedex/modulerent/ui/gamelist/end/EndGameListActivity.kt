@@ -119,7 +119,7 @@ class EndGameListActivity :
                     selectedColor = context.getColorRes(R.color.color_767680),
                 ).apply {
                     text = topicTitles[index]
-                    textSize = context.spToPx(16f).toFloat()
+                    textSize = 16f
                     setOnClickListener {
                         onTabClicked(index, it)
                     }
