@@ -136,6 +136,7 @@ class CommentsVM : QuameDexBaseViewModel() {
                 val headerMap = mapOf("token" to userCache.string("user_token"))
                 val params = JSONObject()
                 params.put("pageSize", 10)
+                pageNum = if (isFirstPage) 1 else pageNum + 1
                 params.put("pageNum", pageNum)
                 params.put("accountSeatId", accountSeatId)
                 val requestBody = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -150,7 +151,7 @@ class CommentsVM : QuameDexBaseViewModel() {
                     if (data.pages == pageNum) {
                         hasMorePages = false
                     }
-                    // isFirstPage is passed through unchanged; this method never reads it.
+                    // isFirstPage is passed through unchanged.
                     commentList.postValue(
                         PaginationDataWrapper(
                             data.result,
