@@ -43,10 +43,11 @@ class GameVideoAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.game_
         }
         val banner = holder.getView<Banner<VideoUrls, GameVideoBannerAdapter>>(R.id.videoBanner)
         val numIndicator = holder.getView<BLTextView>(R.id.numIndicator)
-        // With an empty list the indicator is not set here, so it keeps whatever text it already
-        // had.
+        // With an empty list the indicator text is cleared.
         if (list.size > 0) {
             numIndicator.text = SpanUtils().append("1/").append(list.size.toString()).create()
+        } else {
+            numIndicator.text = ""
         }
         banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageSelected(position: Int) {
