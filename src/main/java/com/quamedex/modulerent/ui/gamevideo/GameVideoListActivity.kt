@@ -63,6 +63,8 @@ class GameVideoListActivity :
      */
     private val itemSpacing:          Int    by lazy { this.getDimension(R.dimen.dp16).toInt() }
     private var  browseStartTime:     Long? = null
+    private var  autoOrderAccount:    Result? = null
+    private var  autoOrderObserved:   Boolean = false
 
 
     private lateinit var mAdapter:      GameVideoAdapter
@@ -204,6 +206,7 @@ class GameVideoListActivity :
     }
 
     override fun initView() {
+        browseStartTime = System.currentTimeMillis()
 
         // An empty sourceName reports entry without extras; otherwise equipmentName is attached.
         if (TextUtils.isEmpty(this.sourceName)){
@@ -359,7 +362,9 @@ class GameVideoListActivity :
         viewModel.syncGameVideoAccountList2(this, false, false, accountSeatId, true, categoryType)
     }
     private fun listenAutoOrder(account: Result) {
-        val goodsId = account.accountSeatId
+        autoOrderAccount = account
+        if (autoOrderObserved) return
+        autoOrderObserved = true
 
         // Reopens the order dialog once a recharge triggers automatic ordering
         LiveEventBusHelper.observeEvent(
@@ -367,6 +372,8 @@ class GameVideoListActivity :
             Bundle::class.java,
             this,
             Observer { bundle: Bundle ->
+                val account = autoOrderAccount ?: return@Observer
+                val goodsId = account.accountSeatId
                 // The order service takes the listed account itself (there is no goods detail here).
                 OrderRouterLocator.getService()?.openOrderWithResult(
 
