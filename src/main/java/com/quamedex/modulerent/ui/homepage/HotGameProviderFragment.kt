@@ -266,7 +266,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             onAccountItemClick(adapter, view, position)
         }
 
-        viewModel.rentAccountList.observe(this) {
+        viewModel.rentAccountList.observe(viewLifecycleOwner) {
             // A first page replaces the list. An empty result clears the data and shows the empty
             // view. Otherwise the list is shown and scrolled to the top, so a new filter result
             // starts at its first item.
@@ -380,6 +380,8 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             binding.filterHot.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
             binding.layoutFilter.rootContainer.visibility = View.GONE
             binding.layoutComprehensive.container.visibility = View.GONE
+            isPricePanelOpen = false
+            isSortPanelOpen = false
             // The hot sort sends requestType 0 and sortType 2, which selects "rentNum",
             // descending.
             requestType = 0
@@ -409,6 +411,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
             binding.layoutComprehensive.container.visibility = View.GONE
             binding.layoutFilter.rootContainer.visibility = View.GONE
+            isSortPanelOpen = false
             binding.filterHot.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
             filterParams.orderType = ""
@@ -428,6 +431,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_desc) // 价格降序
             binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
             binding.layoutComprehensive.container.visibility = View.GONE
+            isSortPanelOpen = false
             binding.filterHot.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
             filterParams.orderType = "p"
@@ -452,6 +456,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             binding.tvComprehensive.text = getString(R.string.str_filter_sort_price_asc) // 价格升序
             binding.tvComprehensive.setTextColor(mContext.getColorRes(R.color.sp_color_333333))
             binding.layoutComprehensive.container.visibility = View.GONE
+            isSortPanelOpen = false
             binding.filterHot.setTextColor(mContext.getColorRes(R.color.color_86868f))
 
             filterParams.orderType = "p"
@@ -661,6 +666,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         var index = 0
         // One filter item per range (six are expected), and only the sixth is created with the
         // index == 5 flag set. A new delivery replaces the items.
+        val previousItems = ArrayList(priceFilterItems)
         priceFilterItems.clear()
         while (index < starts.size) {
             val startValue = starts[index].toInt()
@@ -677,9 +683,15 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
             )
             // Items are appended to the existing list, and the adapter below is built on this same
             // list.
+            previousItems.find { it.beginPrice == item.beginPrice && it.endPrice == item.endPrice }?.let { old ->
+                item.isSelected = old.isSelected
+                item.isConfirmed = old.isConfirmed
+            }
             priceFilterItems.add(item)
             index++
         }
+        selectedPriceItems.clear()
+        selectedPriceItems.addAll(priceFilterItems.filter { it.isSelected })
 
         mPriceFilterAdapter = GoodsPriceFilterAdapter(priceFilterItems)
         mPriceFilterAdapter.setOnItemClickListener { adapter, view, position ->
@@ -695,11 +707,13 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
         // Three columns, so the six ranges show as two rows.
         binding.layoutFilter.filterPriceRv.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.layoutFilter.filterPriceRv.addItemDecoration(
-            SpaceItemDecoration(
-                0, 12, 0, 12
+        if (binding.layoutFilter.filterPriceRv.itemDecorationCount == 0) {
+            binding.layoutFilter.filterPriceRv.addItemDecoration(
+                SpaceItemDecoration(
+                    0, 12, 0, 12
+                )
             )
-        )
+        }
         binding.layoutFilter.filterPriceRv.adapter = mPriceFilterAdapter
     }
 
@@ -757,9 +771,9 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
      * 重置价格筛选
      */
     private fun clearPriceFilters() {
-        // Nothing happens when no price was picked, so item flags, the tab text and the tab colour
-        // stay as they were. The confirm button relies on this for its empty branch.
-        if (selectedPriceItems.size != 0) {
+        // Nothing happens when no price is picked or confirmed, so item flags, the tab text and the
+        // tab colour stay as they were. The confirm button relies on this for its empty branch.
+        if (selectedPriceItems.size != 0 || priceFilterItems.any { it.isConfirmed }) {
             selectedPriceItems.clear()
             for (item in priceFilterItems) {
                 item.isSelected = false
@@ -795,6 +809,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
      */
     private fun resetFilterViews() {
         binding.layoutFilter.rootContainer.visibility = View.GONE
+        isPricePanelOpen = false
         binding.ivFilterPrice.setImageResource(R.drawable.icon_filter_down)
         binding.rentHomeFragment.visibility = View.VISIBLE
     }
