@@ -193,6 +193,15 @@ class HotGameVM2 : QuameDexBaseViewModel() {
                 if (loadingJob != null) {
                     loading.postValue(false)
                 }
+                restorePageIndex(!loadMore)
+                mineShopAccountList.postValue(
+                    PaginationDataWrapper<Result>(
+                        null,
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
+                        pageNum = pageIndex
+                    )
+                )
             }
         }
     }
