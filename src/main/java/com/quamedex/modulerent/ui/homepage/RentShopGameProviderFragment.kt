@@ -158,7 +158,7 @@ class RentShopGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHom
         // A first page replaces the list and scrolls to the top. Later pages first settle the
         // load-more state, then append only non-empty data, so an empty page does not change the
         // rows.
-        viewModel.mineShopAccountList.observe(this) {
+        viewModel.mineShopAccountList.observe(viewLifecycleOwner) {
             if (it.isFirstPage){
                 val list = it.data
                  if (!list.isNullOrEmpty()){
