@@ -81,7 +81,7 @@ class OwnerGameDetailActivity :
             Boolean::class.java
         ).observe(this) { isLogin: Boolean ->
             isLoggedIn = isLogin
-            EventTracking.eventReport(
+            if (isLogin) EventTracking.eventReport(
                 "ugm_login_success",
                 mutableMapOf("position" to "账号详情页"),
                 Bundle().apply { putString("position", "账号详情页") })
@@ -106,9 +106,10 @@ class OwnerGameDetailActivity :
      */
     private fun initBanner() {
         // 添加轮播图 URL
+        bannerItems.clear()
         if (goodsDetail?.videoUrls != null && goodsDetail?.videoUrls!!.isNotEmpty()) {
-            // Items are appended and the list is never cleared. Each call adds the current videos
-            // and images again. Videos come first, then the banner images, each wrapped as
+            // The list is cleared first, so each call holds only the current videos
+            // and images. Videos come first, then the banner images, each wrapped as
             // VideoUrls(1, url, "").
             goodsDetail?.videoUrls?.forEach {
                 bannerItems.add(it)
@@ -376,13 +377,12 @@ class OwnerGameDetailActivity :
                 binding.titleBar.setTitle(SpannableString(spannableString))
             }
 
-            // initBanner runs 600 ms later, while setupBannerListener below runs at once. On the
-            // first load bannerItems is still empty then, so setupBannerListener returns at its
-            // first check.
+            // initBanner runs 600 ms later, and setupBannerListener runs right after it on the
+            // adapter that initBanner has just built.
             handler.postDelayed({
                 initBanner()
+                setupBannerListener()
             }, 600)
-            setupBannerListener()
 
             YcShareElement.postStartTransition(this)
 
@@ -414,6 +414,7 @@ class OwnerGameDetailActivity :
             viewModel.loadGameCommentAndRate(rentId)
 
             // 评论数据
+            viewModel.commentsLiveData.removeObservers(this)
             viewModel.commentsLiveData.observe(this) { wrapper ->
                 // 更新 Dialog 显示的数据
                 if (wrapper != null && wrapper.isFirstPage) {
