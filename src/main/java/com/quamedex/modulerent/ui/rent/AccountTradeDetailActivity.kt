@@ -329,9 +329,8 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
     }
 
     private fun setupBannerIndicator() {
-        // This early return also guards the lateinit mBannerAdapter. On the first detail emission,
-        // loadBannerData has not run yet because it is posted 600 ms later, so videoUrlList is
-        // still empty here.
+        // This early return also guards the lateinit mBannerAdapter. It runs right after
+        // loadBannerData in the same posted block, so the listener goes on the shown adapter.
         if (videoUrlList.isEmpty()) return
         binding.numIndicator.text = SpanUtils().append("1/").append(mBannerAdapter.realCount.toString()).create()
         // The preview opens with only the tapped item's image, at index 0.
@@ -694,11 +693,13 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             goodsDetail.accountTitle?.let {
                 binding.titleBar.setTitle(SpannableString(it))
             }
-            // The banner is built 600 ms after the detail arrives. setupBannerIndicator and
-            // startTransition below run first, before mBannerAdapter has been assigned.
+            // The banner is built 600 ms after the detail arrives, and setupBannerIndicator runs
+            // right after it. startTransition below runs first, before mBannerAdapter is assigned.
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({ loadBannerData() }, 600)
-            setupBannerIndicator()
+            handler.postDelayed({
+                loadBannerData()
+                setupBannerIndicator()
+            }, 600)
             YcShareElement.postStartTransition(this)
 
             binding.rentAccountTitleWidget.setRentData(goodsDetail)
@@ -790,6 +791,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
 
         // Videos are added first and images are wrapped as VideoUrls of type 1 after them, so
         // images always follow videos in the banner.
+        videoUrlList.clear()
         if (!goodsDetail?.videoUrls.isNullOrEmpty()) {
             goodsDetail?.videoUrls?.forEach { url ->
                 videoUrlList.add(url)
@@ -866,9 +868,9 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
             // statusType starts as STATUS_CONTRACT and is kept in step by the expand/contract
             // listener above.
             val targetStatus = if (statusType != StatusType.STATUS_EXPAND) {
-                StatusType.STATUS_CONTRACT
-            } else {
                 StatusType.STATUS_EXPAND
+            } else {
+                StatusType.STATUS_CONTRACT
             }
             binding.layoutChinaGameDesc.gameDesc.setCurrStatus(targetStatus)
         }
@@ -976,11 +978,6 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                     "source" to fromPageArg,
                 ),
             )
-        }
-
-
-        goodsDetail?.accountSeatId?.let { hid ->
-            EventTracking.eventClickRentDetailInsurance(hid)
         }
     }
 
