@@ -27,7 +27,7 @@ internal suspend fun RentDetailVM.fetchBulkGuessShelfList(
         hasMoreShelf = data != null && data.pages != shelfPage
 
         // An empty later page resets paging instead of posting a result
-        if (shelfPage > 1 && (data == null || data.result?.isEmpty()!!)) {
+        if (shelfPage > 1 && (data == null || data.result?.isEmpty() != false)) {
             shelfPage = 1
             hasMoreShelf = true
         } else {
