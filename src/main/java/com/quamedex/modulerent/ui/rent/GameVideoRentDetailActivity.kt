@@ -97,6 +97,7 @@ import com.garronia.box.SandBoxHelper
 import homerouter.HomeRouterFacade
 import homerouter.HomeTabKey.TabOtherKey
 import kotlin.math.abs
+import java.math.BigDecimal
 import com.quamedex.entity.CouponBean
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.manager.LiveEventBusHelper
@@ -1099,6 +1100,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
    * banner.
    */
   private fun initBanner() {
+    bannerList.clear()
     goodsDetail?.videoUrls?.let{
       bannerList.addAll(it)
     }
@@ -1822,7 +1824,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                         String.format(
                             resources.getString(R.string.str_full_discount),
                             (item.conditionMoney ?: 0.0).formatCount(this@GameVideoRentDetailActivity, false),
-                            (((item.discountMoney ?: 0.0) * 100).toInt()).toString() + "%"
+                            BigDecimal.valueOf(item.discountMoney ?: 0.0).movePointRight(2).toInt().toString() + "%"
                         )
                     )
                 }
@@ -2409,7 +2411,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
             // A null or zero remainTime opens activity tab 2.
             if(zeroActiveBean?.remainTime == null || ( zeroActiveBean != null && zeroActiveBean?.remainTime != null && zeroActiveBean!!.remainTime!!.toInt() == 0)){
                 ActiveServiceHolder.getService()?.showActiveTab(supportFragmentManager, 2)
-            }else if((getOrderSource() == GoodsSource.ACTIVE_NEW_ZERO_LIST && zeroActiveBean?.remainTime == null) || (zeroActiveBean != null && zeroActiveBean?.remainTime != null && zeroActiveBean!!.remainTime!!.toInt() == 0)){
+            }else if((getOrderSource() == GoodsSource.ACTIVE_NEW_ZERO_LIST && zeroActiveBean?.rechargeStatus == null) || (zeroActiveBean != null && zeroActiveBean?.rechargeStatus != null && zeroActiveBean!!.rechargeStatus!!.toInt() == 0)){
                 EventTracking.eventReport("ugm_recharge_click", mapOf(
                         "position" to "新人零元活动页"
                     ))
@@ -2652,6 +2654,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 viewModel.loadGameCommentAndRate(getSeatId())
                 // This observer is attached inside the detail observer, so comments are handled
                 // only once a detail has arrived.
+                viewModel.commentsLiveData.removeObservers(this@GameVideoRentDetailActivity)
                 viewModel.commentsLiveData.observe(
                     this@GameVideoRentDetailActivity,
                     CommentPageLoadedHandler(this@GameVideoRentDetailActivity)
@@ -2930,16 +2933,17 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
         }
     }
 
+    private val closeOrderRunnable = Runnable { openOrderCenter() }
+
     override fun onPause() {
         super.onPause()
-        // Runs 3000 ms after the page pauses, unless onDestroy has removed it first.
-        handler.postDelayed({
-            openOrderCenter()
-        }, 3000L)
+        // Runs 3000 ms after the page pauses, unless the page resumes or onDestroy removes it first.
+        handler.postDelayed(closeOrderRunnable, 3000L)
     }
 
     override fun onResume() {
         super.onResume()
+        handler.removeCallbacks(closeOrderRunnable)
         lastActiveTime = System.currentTimeMillis()
     }
 
