@@ -153,7 +153,7 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
         }
         // A first page replaces the whole list, and an empty or null one shows the empty view
         // instead. Any later page is appended after its load state is handled.
-        viewModel.mineShopAccountList.observe(this) {
+        viewModel.mineShopAccountList.observe(viewLifecycleOwner) {
             if (it.isFirstPage) {
                 if (it.data.isNullOrEmpty()) {
                     rentGameAccountStaggerAdapter.setList(null)
@@ -189,7 +189,7 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
             }
         }
         // Only a true value triggers a reload; false is ignored.
-        LiveEventBus.get("homePullRefreshDoing", Boolean::class.java).observe(this) {
+        LiveEventBus.get("homePullRefreshDoing", Boolean::class.java).observe(viewLifecycleOwner) {
             if (it) {
                 loadAccountSeats()
             }
