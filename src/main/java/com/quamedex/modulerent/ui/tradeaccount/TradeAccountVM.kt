@@ -45,7 +45,7 @@ class TradeAccountVM : QuameDexBaseViewModel() {
                 // An unsuccessful response posts nothing, so no tabs are built.
                 if (response.isSuccessful) {
                     val data = response.data
-                    gameTabs.postValue(data?.games)
+                    data?.games?.let { gameTabs.postValue(it) }
                 }
             }
         }
