@@ -59,9 +59,10 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
 
             binding.originalPriceText.text = spanOldPrice.create()
             val paint = binding.originalPriceText.paint
-            // Assigning flags replaces every paint flag with strike-through alone, rather than
-            // adding to the existing ones.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            binding.originalPriceText.text = ""
         }
 
         val mData = ArrayList<String>()
@@ -93,7 +94,7 @@ class GameVideoAccountTitleWidget @JvmOverloads constructor(context: Context, at
         }
 
         //设置标签
-        binding.accountTagsRecyclerView.visibility = VISIBLE
+        binding.accountTagsRecyclerView.visibility = GONE
         // With no tags, the list keeps whatever layout manager and adapter it had before.
         if (mData.isNotEmpty()) {
             binding.accountTagsRecyclerView.visibility = VISIBLE
