@@ -45,10 +45,10 @@ class GameVideoNotice2Dialog : QuameDexAppDialogFragment<DialogGameVideoNotice2B
     }
 
     override fun initData() {
-        // setConfirmCallback must be called before the close icon is tapped. callback is lateinit,
-        // so invoking it unset throws. It reports 0 and then dismisses.
+        // setConfirmCallback should be called before the close icon is tapped. callback is lateinit,
+        // so it is only invoked once set. It reports 0 and then dismisses.
         binding.ivClose.clickWithTrigger {
-            callback.invoke(0)
+            if (::callback.isInitialized) callback.invoke(0)
             dismiss()
         }
         binding.tvAccountMemo.text = accountMemo
