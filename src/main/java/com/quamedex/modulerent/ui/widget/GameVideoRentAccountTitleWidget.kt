@@ -153,6 +153,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
     }
     private var gameId: String? = null
     private var imageCallback: ((BannerImage, Int) -> Unit)? = null
+    private var rentTimer: Timer? = null
     var i = 0
     var viewingNum = 0
 
@@ -162,6 +163,12 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
 
     fun setImageCallback(bannerImageClick: (BannerImage, Int) -> Unit) {
         imageCallback = bannerImageClick
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        rentTimer?.cancel()
+        rentTimer = null
     }
 
     /**
@@ -240,7 +247,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                 }
             }
             binding.originalPriceText.text = old.create()
-            binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         }
 
@@ -263,7 +270,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                     }
                 }
                 binding.originalPriceText.text = old.create()
-                binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             GoodsSource.ADS_REWARD_VIDEO-> {
@@ -281,7 +288,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                     }
                 }
                 binding.originalPriceText.text = old.create()
-                binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
         }
@@ -343,6 +350,8 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         }
         // The grey bar and the simulated viewer count with head icons appear only when
         // accountSeatStatus is 0.
+        rentTimer?.cancel()
+        rentTimer = null
         if (bean.accountSeatStatus == 0) {
             //置灰才显示的
             binding.greyBarLayout.visibility = VISIBLE
@@ -396,6 +405,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
             //左右翻转用
             var flipStep = 0
             val timer = Timer()
+            rentTimer = timer
             // The first tick fires 3000 ms after scheduling, then every 3000 ms.
             timer.schedule(object : TimerTask() {
                 override fun run() {
@@ -470,12 +480,12 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                         }
                         //头像变化
                         if (actualSet.size > 2) {
-                            // subList returns a view backed by the previous list, so the later
-                            // adds go through this view. Once more than two icons are held, the
+                            // The tail is copied into a new list, so the later adds do not touch
+                            // the previous one. Once more than two icons are held, the
                             // oldest is dropped each tick. Example: 6 icons become 5, then the
                             // refill loop tops them back up to 6, so the row shifts by one face
                             // per tick.
-                            actualSet = actualSet.subList(1, actualSet.size)
+                            actualSet = actualSet.subList(1, actualSet.size).toMutableList()
                         }
                         // There are 20 random draws over 20 icons with duplicates skipped, so the
                         // list can stay under 6 if draws repeat; it never exceeds 6.
@@ -569,7 +579,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                 }
             }
             binding.originalPriceText.text = old.create()
-            binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         }
 
@@ -589,7 +599,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                     }
                 }
                 binding.originalPriceText.text = old.create()
-                binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             GoodsSource.ACTIVE_NEW_DISCOUNT_LIST -> {
@@ -626,7 +636,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                     }
                     binding.originalPriceText.visibility = VISIBLE
                     binding.originalPriceText.text = old.create()
-                    binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     binding.originalPriceText.visibility = GONE
                 }
@@ -647,7 +657,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
                     }
                 }
                 binding.originalPriceText.text = old.create()
-                binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.originalPriceText.paint.flags = binding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
         }
@@ -740,7 +750,7 @@ class GameVideoRentAccountTitleWidget @JvmOverloads constructor(
         }else{
             binding.fireImage.visibility = GONE
         }
-        binding.buyCountContentText.text = "${treasureDetailBean.saleNum ?: 0}" + "/" + "${treasureDetailBean.num}" + context.resources.getString(R.string.str_part)
+        binding.buyCountContentText.text = "${treasureDetailBean.saleNum ?: 0}" + "/" + "${treasureDetailBean.num ?: 0}" + context.resources.getString(R.string.str_part)
         // accountMoney must be present for treasure data; !! throws when it is null.
         val treasurePrice = SpanFactory.createSpan(
             value = treasureDetailBean.accountMoney!!,
