@@ -3,6 +3,7 @@ package com.quamedex.modulerent.ui.widget
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -48,6 +49,14 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
      */
     var mReportCallback: ((GoodsDetailBean) -> Unit)? = null
     var mTreasureReportCallback: ((TreasureDetailBean) -> Unit)? = null
+
+    private val tagsTouchBlocker = object : RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+            // Returning true claims every touch on the tag list, so tags get no clicks or
+            // scrolling and act as plain display.
+            return true
+        }
+    }
 
     init {
         // Vertical so the inflated children stack top to bottom.
@@ -119,13 +128,8 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
 
             binding.accountTagsRecyclerView.adapter = GameVideoRentDetailAccountTagAdapter(labels)
 
-            binding.accountTagsRecyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
-                override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                    // Returning true claims every touch on the tag list, so tags get no clicks or
-                    // scrolling and act as plain display.
-                    return true
-                }
-            })
+            binding.accountTagsRecyclerView.removeOnItemTouchListener(tagsTouchBlocker)
+            binding.accountTagsRecyclerView.addOnItemTouchListener(tagsTouchBlocker)
         } else {
             binding.accountTagsRecyclerView.visibility = View.GONE
         }
@@ -311,7 +315,8 @@ class RentAccountDescWidget2@JvmOverloads constructor(context: Context, attrs: A
                 }
             }
         } catch (e: Exception) {
-
+            Log.e("RentAccountDescWidget2", "setCommentAndRate failed", e)
+            binding.commentSectionLayout.visibility = View.GONE
         }
     }
 
