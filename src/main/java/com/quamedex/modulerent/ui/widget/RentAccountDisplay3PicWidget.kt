@@ -64,9 +64,8 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                     binding.ivSmallEdge1.loadImage(context, list[1], 0, R.drawable.pic3_small, R.drawable.pic3_small)
                 }
 
-                // Here the third slot loads only when there are exactly three attribute images.
-                // With four or more, it keeps its previous image.
-                if (list.size == 3) {
+                // Here the third slot loads whenever there are three or more attribute images.
+                if (list.size >= 3) {
                     binding.ivSmallEdge2.loadImage(context, list[2], 0, R.drawable.pic3_small, R.drawable.pic3_small)
                 }
             }
@@ -95,6 +94,7 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                 SpanFactory.createSpan(recommendGame.accountMoney, isBold = false).create()
             // Account value is shown only when it is positive. Zero or below hides the row.
             if (recommendGame.accountMoney > 0) {
+                binding.tvAccountValue.visibility = View.VISIBLE
                 binding.tvAccountValue.text = context.getString(R.string.str_account_value) + ": " + spannableStringBuilder
             } else {
                 binding.tvAccountValue.visibility = View.GONE
