@@ -19,8 +19,8 @@ import com.quamedex.libbase.extension.clickWithTrigger
  */
 class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountProcessBinding>() {
     /**
-     * setCallback must be called before confirm is tapped. Otherwise this lateinit throws on
-     * access.
+     * setCallback should be called before confirm is tapped. It is lateinit, so confirm invokes
+     * it only once set.
      */
     private lateinit var callback: (Int) -> Unit
     private var extraCallback: ((Int) -> Unit)? = null
@@ -65,13 +65,13 @@ class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountPr
         // Example: count 3 gives the reward text followed by " 3 lượt".
         val tips = "$longTips $count lượt"
         val span = SpannableString(tips)
-        if(span.toString().length > 50){
+        if(span.toString().length > 113){
             span.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(),R.color.color_df_theme_primary)),113,114,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         binding.tvNext.clickWithTrigger {
             // The callback runs before dismiss, while the dialog is still attached.
-            callback.invoke(0)
+            if (::callback.isInitialized) callback.invoke(0)
             dismiss()
         }
     }
