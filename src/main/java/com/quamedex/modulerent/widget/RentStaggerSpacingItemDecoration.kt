@@ -23,6 +23,7 @@ class RentStaggerSpacingItemDecoration(
         // StaggeredGridLayoutManager.
         val lp = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
         outRect.top = spacingTop
+        outRect.bottom = spacingBottom
         if (lp.isFullSpan) {
             outRect.left = spacingLeft
             outRect.right = spacingRight
