@@ -301,7 +301,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         }
       }
       // Outside the 16-character check above, an id must be exactly 9 or 12 characters.
-      if (identifyCode.length != 9 && identifyCode.length != 12) {
+      if (!RegionInputValidator.isIndonesia(applicationContext) && identifyCode.length != 9 && identifyCode.length != 12) {
         showToast(R.string.sth_wrong_you_filled)
         setEditTextBackground(binding.identifyCodeInput, 1)
         return@clickWithTrigger
@@ -590,7 +590,8 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
   override fun onFocusChange(v: View?, hasFocus: Boolean) {
     // Only gaining focus resets the background; losing focus leaves an error background in place.
     if (v?.id == R.id.nameInput || v?.id == R.id.identifyCodeInput || v?.id == R.id.bankCodeInput ||
-      v?.id == R.id.phoneNumberInput || v?.id == R.id.zaloNumberInput || v?.id == R.id.receiverNameInput
+      v?.id == R.id.phoneNumberInput || v?.id == R.id.zaloNumberInput || v?.id == R.id.receiverNameInput ||
+      v?.id == R.id.emailInput
     ) {
       if (hasFocus) {
         setEditTextBackground(v as EditText, 0)
