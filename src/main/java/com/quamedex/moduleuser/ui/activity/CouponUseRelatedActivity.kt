@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.EditorInfo
+import java.math.BigDecimal
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -255,7 +256,7 @@ class CouponUseRelatedActivity :
                 resources.getString(R.string.str_full_discount)
                     .format(
                         (coupon.conditionMoney ?: 0.0).formatCount(this, hasSymbol = false),
-                        "${((coupon.discountMoney ?: 0.0) * 100).toInt()}%",
+                        "${BigDecimal.valueOf(coupon.discountMoney ?: 0.0).movePointRight(2).toInt()}%",
                     )
             }
 
