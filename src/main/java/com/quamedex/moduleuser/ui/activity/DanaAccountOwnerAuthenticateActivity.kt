@@ -183,12 +183,12 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 return@clickWithTrigger
             }
             var receiverName = binding.receiverNameInput.text.toString()
-            // In Indonesia the receiver name is checked untrimmed, so a name made only of spaces
-            // passes the empty check there.
+            // In Indonesia the receiver name is kept untrimmed, but a name made only of spaces
+            // still fails the empty check.
             if(!RegionInputValidator.isIndonesia(applicationContext)){
                 receiverName = receiverName.trim()
             }
-            if(TextUtils.isEmpty(receiverName)){
+            if(TextUtils.isEmpty(receiverName.trim())){
                 showToast(R.string.sth_left_need_to_fill)
                 setFieldErrorBackground(binding.receiverNameInput, 1)
                 return@clickWithTrigger
@@ -480,7 +480,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (v?.id) {
             R.id.nameInput, R.id.identifyCodeInput, R.id.bankCodeInput,
-            R.id.phoneNumberInput, R.id.zaloNumberInput,
+            R.id.phoneNumberInput, R.id.zaloNumberInput, R.id.emailInput,
             R.id.receiverNameInput, R.id.danaIDInput, R.id.confirmDanaIdInput -> {
                 if (hasFocus) {
                     // Only gaining focus resets the background, and losing it leaves the current
