@@ -140,6 +140,8 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
         // Tabs are built only after the stats arrive, so the pager stays empty until then.
         viewModel.getCouponNumStat()
         viewModel.numStatData.observe(this) {
+            titles.clear()
+            fragments.clear()
             populateTabs(it)
             val commonNavigator = CommonNavigator(this)
             commonNavigator.isEnablePivotScroll = true
