@@ -90,6 +90,7 @@ class MineShopActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineShopB
     private fun onSettleClick(v: View) {
         // Settling requires enabledMoney to reach settleMoneyMin; below it, only a toast is shown
         // and no request is sent.
+        if (shopEntity == null) return
         if (shopEntity?.enabledMoney!! < shopEntity?.settleMoneyMin!!) {
             val tempMsg = getString(R.string.str_income_does_not_meet)
             // The resource text must contain an X; the text before and after the first X wraps
