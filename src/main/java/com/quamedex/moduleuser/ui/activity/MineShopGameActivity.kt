@@ -37,6 +37,7 @@ import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import router.RouterProvider
+import java.math.BigDecimal
 
 /**
  * Des: 我的店铺
@@ -230,9 +231,19 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                // Only scroll progress is forwarded, which keeps the indicator in step with
-                // swipes.
+                // Scroll progress, selection and scroll state are forwarded, which keeps the
+                // indicator in step with swipes.
                 binding.mineShopIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            }
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                binding.mineShopIndicator.onPageSelected(position)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
+                binding.mineShopIndicator.onPageScrollStateChanged(state)
             }
         })
     }
@@ -266,7 +277,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                 binding.tvMaxDiscount.isVisible = (couponInfo.discountLimitMoney ?: 0.0) > 0.0
             }
             //设置折扣金额
-            binding.tvDiscountMoney.text = "${((couponInfo.discountMoney ?: 0.0) * 100).toInt()}% off"
+            binding.tvDiscountMoney.text = "${BigDecimal.valueOf(couponInfo.discountMoney ?: 0.0).movePointRight(2).toInt()}% off"
         }
         //设置有效期
         if (couponInfo.validType != 0) {
