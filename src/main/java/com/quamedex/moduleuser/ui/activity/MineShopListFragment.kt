@@ -51,10 +51,13 @@ class MineShopListFragment :
     private val emptyView: View
         get() = createEmptyView()
 
+    // The keyword of the last first-page request, so later pages keep that query's filter.
+    private var submittedKeyWord: String = ""
+
     override fun onLoadMore() {
-        // Uses refresh = false and the current text of the search box, so the request keeps the
-        // filter that the box shows now.
-        viewModel.loadShopList(isFirstPage = false, keyWord = searchText)
+        // Uses refresh = false and the keyword of the last submitted query, so the request keeps
+        // the filter of the results already shown.
+        viewModel.loadShopList(isFirstPage = false, keyWord = submittedKeyWord)
     }
 
     override fun initEvent() {
@@ -97,13 +100,17 @@ class MineShopListFragment :
         binding.shopList.adapter = shopAdapter
         // The search button and the keyboard search action send the same request and should be
         // kept in step.
-        binding.searchButton.setOnClickListener { viewModel.loadShopList(isFirstPage = true, isLoading = true, keyWord = searchText) }
+        binding.searchButton.setOnClickListener {
+            submittedKeyWord = searchText
+            viewModel.loadShopList(isFirstPage = true, isLoading = true, keyWord = submittedKeyWord)
+        }
         binding.searchEditText.setOnEditorActionListener(
             TextView.OnEditorActionListener { v, actionId, event
                 ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
-                        viewModel.loadShopList(isFirstPage = true, isLoading = true, keyWord = searchText)
+                        submittedKeyWord = searchText
+                        viewModel.loadShopList(isFirstPage = true, isLoading = true, keyWord = submittedKeyWord)
                         // Returning true consumes the search action. Any other action returns
                         // false so the default editor handling still runs.
                         return@OnEditorActionListener true
@@ -129,6 +136,7 @@ class MineShopListFragment :
         // Clearing the box first means later requests that read searchText do not reuse the old
         // keywords.
         binding.searchEditText.text?.clear()
+        submittedKeyWord = ""
         viewModel.loadShopList(isFirstPage = true)
     }
 
