@@ -242,7 +242,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             //请求服务器登录方式数据
             viewModel.getLoginList(selectedGame!!)
         }
-        binding.rvUploadPic.clickWithTrigger {
+        binding.tvSetPriceAdvice.clickWithTrigger {
             if (selectedGame == null && fromPage != 2) {
                 showToast(R.string.select_game)
                 return@clickWithTrigger
@@ -371,6 +371,8 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             // shown in the dialog; the bean that is actually sent is rebuilt in the upload result
             // observer once the URLs are known.
             UserModuleDialogManager.setPublishConfirmCallback {
+                imagePaths.clear()
+                videoParams.clear()
                 val files = mutableListOf<String>()
                 imageMedia.forEach { media ->
                     files.add(PictureSelectorHelper.getInstance().getRealPath(this, media))
@@ -833,6 +835,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
      */
     private fun editAccount() {
         UserModuleDialogManager.setEditAccountConfirmCallback {
+            imagePaths.clear()
             // Images already on the server go into imagePaths first, so they come before any newly
             // uploaded images. Items without a picItem, such as the add tile, are skipped.
             photoItems.forEach {
@@ -1163,6 +1166,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
             binding.accountVideoResultDelete.visibility = View.GONE
             binding.accountVideoAdd.visibility = View.VISIBLE
             videoMedia.clear()
+            videoParams.clear()
         }
 
         // The switch always describes a rent listing, so tradeType and checkFlag are reset to 0 on
@@ -1823,10 +1827,10 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
         if (!TextUtils.isDigitsOnly(value)) {
             val num = NumberUtils.getNumbers(value)
             if (!TextUtils.isEmpty(num)) {
-                fallback = value
+                fallback = num
             }
             // For input that is not all digits, the extracted digits are used when there are more
-            // than 6 of them, cut to 6. Otherwise the raw text is kept if it contained any digits,
+            // than 6 of them, cut to 6. Otherwise the extracted digits are kept if there were any,
             // and "0" is used if it contained none.
             value = if (num.length > 6) {
                 num.substring(0, 6)
