@@ -41,6 +41,6 @@ fun ReceivePaymentModifyActivity.openAlbum() {
 /** A granted result of either album request (9 legacy, 10 API 33) opens the album. */
 fun ReceivePaymentModifyActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
     if ((requestCode == 9 || requestCode == 10) && PermissionUtils.verifyPermissions(*grantResults)) {
-        showAlbum()
+        if (requestCode == 10) showAlbum33() else showAlbum()
     }
 }
