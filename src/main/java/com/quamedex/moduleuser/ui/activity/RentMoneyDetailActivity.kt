@@ -47,11 +47,12 @@ class RentMoneyDetailActivity :
         viewModel.moneyFlowList.observe(this) { pageData ->
             if (pageData.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
-                // A first page must carry non-null data. An empty first page shows the empty view
-                // instead of calling setList.
+                // A first page must carry non-null data. An empty first page clears the old rows
+                // and shows the empty view.
                 if (pageData.data!!.isNotEmpty()) {
                     mAdapter.setList(pageData.data)
                 } else {
+                    mAdapter.setList(pageData.data)
                     mAdapter.setEmptyView(createEmptyView())
                 }
             } else {
