@@ -334,7 +334,7 @@ class RentOrderListActivity :
                     getColorRes(context, R.color.color_df_text),
                     getColorRes(context, R.color.color_767680)
                 )
-                simplePagerTitleView.setTextSize(this@RentOrderListActivity.spToPx(16f).toFloat())
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@RentOrderListActivity.spToPx(16f).toFloat())
                 // The title shows the name with its count, for example a name followed by "(12)".
                 val title =
                     String.format(
