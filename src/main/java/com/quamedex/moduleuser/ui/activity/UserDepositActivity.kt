@@ -164,9 +164,10 @@ class UserDepositActivity : BaseAppCompatActivity<ProfileCenterVM, UserActivityD
             return
         }
 
-        // This check runs after the range checks and needs income to be set already. Its value
-        // comes from checkOwnerIncome.
-        if (amount > income?.withdrawalAmount!!) {
+        // This check runs after the range checks; until income is set, the amount is rejected
+        // with the same message. Its value comes from checkOwnerIncome.
+        val available = income?.withdrawalAmount
+        if (available == null || amount > available) {
             showNonEmptyToast(getString2(R.string.str_user_cant_surpass))
             return
         }
