@@ -210,7 +210,8 @@ class UserDepositIndonesiaActivity : BaseAppCompatActivity<ProfileCenterVM, User
             showNonEmptyToast(getStringRes(this, R.string.str_deposit_max_limit_ss, SpanFactory.createSpan(withdrawMaxAmount.toDouble(), color = R.color.color_f6194f).create().toString()))
         } else {
             // The amount may not exceed the withdrawable balance from ownerIncome.
-            if (amount > ownerIncome?.withdrawalAmount!!) {
+            val incomeBean = ownerIncome ?: return
+            if (amount > incomeBean.withdrawalAmount) {
                 showNonEmptyToast(getStringRes(this, R.string.str_user_cant_surpass))
                 return
             }
