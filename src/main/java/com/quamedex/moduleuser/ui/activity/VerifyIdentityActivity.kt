@@ -139,7 +139,7 @@ class VerifyIdentityActivity :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Each watcher checks the other field, so the button state depends on both inputs
                 // whichever one changes.
-                if (s != null && binding.identifyCodeInput.text.toString().isNotEmpty()) {
+                if (!s.isNullOrEmpty() && binding.identifyCodeInput.text.toString().isNotEmpty()) {
                     updateSubmitButton(true)
                 } else {
                     updateSubmitButton(false)
@@ -154,7 +154,7 @@ class VerifyIdentityActivity :
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s != null && binding.nameInput.text.toString().isNotEmpty()) {
+                if (!s.isNullOrEmpty() && binding.nameInput.text.toString().isNotEmpty()) {
                     updateSubmitButton(true)
                 } else {
                     updateSubmitButton(false)
