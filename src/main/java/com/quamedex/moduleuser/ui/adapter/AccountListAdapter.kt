@@ -84,7 +84,7 @@ class AccountListAdapter :
             llAuditDescription.visibility = View.GONE
         }
         holder.getView<TextView>(R.id.gameDesc).apply {
-            item.accountTitle?.also { text = it }
+            text = item.accountTitle
         }
         // The 8dp corner radius is converted to pixels for the current screen density.
         val options = RequestOptions.bitmapTransform(
@@ -103,6 +103,7 @@ class AccountListAdapter :
         holder.getView<TextView>(R.id.gameName).text = item.gameName
         holder.getView<TextView>(R.id.loginType).text = item.firstGameZoneName
 
+        holder.getView<ImageView>(R.id.loginIcon).setImageDrawable(null)
         GameZoneIconMap.getIconRes(item.firstGameZoneName)?.also {
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
         }
