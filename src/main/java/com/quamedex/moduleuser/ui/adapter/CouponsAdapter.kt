@@ -199,6 +199,7 @@ open class CouponsAdapter(private val optType: Int = -1) :
             unSelectedLayout.visibility = View.GONE
             when(item.canReceiveStatus){
                 1->{
+                    tvUse.isEnabled = true
                     rightLayout.setBackgroundResource(R.drawable.icon_coupon_state_use)
                     couponLayout.foreground = null
                 }
