@@ -20,7 +20,7 @@ class RentMoneyListAdapter :
 
     override fun convert(holder: BaseViewHolder, item: MoneyFlow) {
         // Spending codes use the neutral text colour and income codes use orange. An unknown code
-        // sets neither label nor colour, so a recycled row keeps whatever it showed before.
+        // clears the label and uses the neutral colour, so a recycled row shows nothing stale.
         when (item.fundsFrom) {
             1101 -> {//消费-付租金
                 holder.getView<TextView>(R.id.moneyType).text = context.getText(R.string.payment_rent)
@@ -39,6 +39,11 @@ class RentMoneyListAdapter :
 
             3002 -> {//消费-付款结算
                 holder.getView<TextView>(R.id.moneyType).text = context.getText(R.string.payment_settle)
+                holder.getView<TextView>(R.id.money).setTextColor(ContextCompat.getColor(context, R.color.color_df_text))
+            }
+
+            else -> {
+                holder.getView<TextView>(R.id.moneyType).text = ""
                 holder.getView<TextView>(R.id.money).setTextColor(ContextCompat.getColor(context, R.color.color_df_text))
             }
         }
