@@ -69,7 +69,7 @@ class RentOrderListAdapter :
         GameZoneIconMap.getIconRes(item.firstGameZoneName)?.let {
             // 登录图标
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
-        }
+        } ?: holder.getView<ImageView>(R.id.loginIcon).setImageDrawable(null)
         // 登录名称
         holder.getView<TextView>(R.id.loginName).text = item.firstGameZoneName
         // 租赁时长
