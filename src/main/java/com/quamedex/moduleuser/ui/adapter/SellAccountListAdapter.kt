@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.adapter
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -99,18 +100,22 @@ class SellAccountListAdapter :
             )
 
         holder.getView<TextView>(R.id.rentStatus).text = statusTexts[item.accountSeatStatus]
-        // Codes -10, 2, -1, -2 and -3 turn the label color_fe3f6d. Code 11 and other codes set no
-        // color here.
+        val rentStatusView = holder.getView<TextView>(R.id.rentStatus)
+        if (rentStatusView.tag == null) rentStatusView.tag = rentStatusView.textColors
+        // Codes -10, 2, -1, -2 and -3 turn the label color_fe3f6d. Code 11 and other codes restore
+        // the layout's original color.
         if (item.accountSeatStatus == -10 || item.accountSeatStatus == 2 || item.accountSeatStatus == -1
             || item.accountSeatStatus == -2 || item.accountSeatStatus == -3
         ) {
             holder.getView<TextView>(R.id.rentStatus)
                 .setTextColor(ContextCompat.getColor(context, R.color.color_fe3f6d))
+        } else {
+            rentStatusView.setTextColor(rentStatusView.tag as ColorStateList)
         }
 
         holder.getView<TextView>(R.id.gameDesc).apply {
-            // A null title leaves the text as it was.
-            item.accountTitle?.let { text = it }
+            // A null title clears the text.
+            text = item.accountTitle
         }
 
         //审核描述
@@ -146,7 +151,7 @@ class SellAccountListAdapter :
         GameZoneIconMap.getIconRes(item.firstGameZoneName)?.let {
             // 登录图标
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
-        }
+        } ?: holder.getView<ImageView>(R.id.loginIcon).setImageDrawable(null)
         // 仅 accountSeatType 为 10 时显示
         holder.setVisible(R.id.gameName, item.accountSeatType == 10)
         // Like gameName above, these use setVisible, which switches between VISIBLE and INVISIBLE.
