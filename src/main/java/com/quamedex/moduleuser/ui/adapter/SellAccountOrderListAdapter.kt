@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,10 +52,15 @@ class SellAccountOrderListAdapter :
             item.orderSaleId
         )
         holder.getView<TextView>(R.id.orderStatus).text = statusTexts[item.orderSaleStatus]
+        val statusView = holder.getView<TextView>(R.id.orderStatus)
+        val defaultStatusColors = statusView.getTag(R.id.orderStatus) as? ColorStateList
+            ?: statusView.textColors.also { statusView.setTag(R.id.orderStatus, it) }
         // Only paid (0) and complaining (1) orders get the highlight colour.
         if (item.orderSaleStatus == 0 || item.orderSaleStatus == 1) {//已支付或投诉中
             holder.getView<TextView>(R.id.orderStatus)
                 .setTextColor(context.resources.getColor(R.color.color_fe3f6d))
+        } else {
+            statusView.setTextColor(defaultStatusColors)
         }
 
         //联系BD
@@ -69,6 +75,8 @@ class SellAccountOrderListAdapter :
                     .withString("goodsId", item.accountSeatId)
                     .navigation()
             }
+        } else {
+            holder.getView<TextView>(R.id.btnContactBD).visibility = View.GONE
         }
 
         // The radius is in pixels. For example, 8dp at density 2.0 gives 16px.
