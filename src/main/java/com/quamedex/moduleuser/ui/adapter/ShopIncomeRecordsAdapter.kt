@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.adapter
 
+import android.text.TextUtils
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,12 +20,12 @@ class ShopIncomeRecordsAdapter : BaseQuickAdapter<ResultXXXX, BaseViewHolder>(R.
         holder.getView<TextView>(R.id.tv_banck_account_name).text = context.getText(R.string.str_shop_detail).toString()+' '+item.orderId
         // A "+" prefix marks the amount as income.
         holder.getView<TextView>(R.id.tv_deposit_num).text =
-            "+" + SpanFactory.createSpan(
+            TextUtils.concat("+", SpanFactory.createSpan(
                 item.incomeMoney.toDouble(),
                 16,
                 R.color.color_ff8230,
                 16
-            ).create()
+            ).create())
 
         // Thailand and Indonesia show the date first (dd-MM-yyyy HH:mm:ss), and other regions show
         // the time first. createTime is read as epoch milliseconds and formatted in the device's
