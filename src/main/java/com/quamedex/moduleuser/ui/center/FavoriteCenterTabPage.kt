@@ -48,6 +48,7 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
     private val statusKeys = ArrayList<String>()
     private val fragments = ArrayList<Fragment>()
     private lateinit var navigatorAdapter: CommonNavigatorAdapter
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun initEvent() {
         // 设置标题栏点击逻辑
@@ -182,7 +183,8 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
         commonNavigator.adapter = navigatorAdapter
         binding.magicIndicator.navigator = commonNavigator
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -204,7 +206,9 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
                     1 -> LiveEventBus.get<Any>("footprint_list").postDelay(statusKeys[position], 200)
                 }
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.viewPager.registerOnPageChangeCallback(callback)
         // A limit equal to the tab count keeps every tab's page created while switching.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = ViewPager2FragmentAdapter(childFragmentManager, lifecycle, fragments)
