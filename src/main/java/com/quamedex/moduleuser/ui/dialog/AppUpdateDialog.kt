@@ -28,7 +28,7 @@ import com.quamedex.moduleuser.databinding.UserDialogAppUpdateBinding
 
 class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() {
     private var forceUpdate: Boolean = false // 是否强制更新
-    private var dismissible = true // 为 true 时拦截返回键
+    private var dismissible = true // 为 false 时拦截返回键
     private val apkDownloadVm: ApkDownloadVM by lazy {
         // The ViewModel is scoped to this dialog's own store, so download state is not shared with
         // the hosting activity.
@@ -114,6 +114,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
         }
 
         // versionStatus 1 hides the close button, leaving only the upgrade action.
+        forceUpdate = appVersionVO.versionStatus == 1
         if (appVersionVO.versionStatus == 1) {
             binding.btnClose.visibility = View.GONE
         } else {
@@ -188,13 +189,13 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
         }
 
         // Only the back key's ACTION_DOWN is handled. Returning true consumes it, which happens
-        // when forceUpdate is set and otherwise whenever dismissible is true.
+        // when forceUpdate is set and otherwise whenever dismissible is false.
         dialog?.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (forceUpdate) {
                         true
-                    } else dismissible
+                    } else !dismissible
                 } else false
             } else false
         }
