@@ -177,6 +177,9 @@ class CalendarDialog(
                     day +
                     " 00:00:00"
             startCalendar = calendar
+            endTime = null
+            endTimeSlashed = null
+            endCalendar = null
             binding.endDateText.text = resources.getText(R.string.end_date)
             binding.endDateText.setTextColor(
                 ContextCompat.getColor(
