@@ -190,10 +190,10 @@ class LogoutAccountActivity :
                         e: GlideException?, model: Any?, target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        // Show the default avatar on failure. Returning false still lets Glide run
-                        // the target's own failure handling.
+                        // Show the default avatar on failure. Returning true keeps the target's own
+                        // failure handling from replacing it.
                         binding.ivAvatar.setImageResource(R.drawable.icon_user_default_grey)
-                        return false
+                        return true
                     }
                 })
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
