@@ -150,10 +150,10 @@ public class CustomRangeMonthView extends RangeMonthView
             e_2.c("AAAAAA555555", "day=" + calendar.getDay() + "min=" + mDelegate.mSelectedStartRangeCalendar.getDay());
 
             //选中日期的情况
-            if (mDelegate.mSelectedStartRangeCalendar.getDay() == calendar.getDay() || mDelegate.mSelectedEndRangeCalendar.getDay() == calendar.getDay())
+            if (calendar.equals(mDelegate.mSelectedStartRangeCalendar) || calendar.equals(mDelegate.mSelectedEndRangeCalendar))
             {
-                // Only getDay() is compared, so any cell with the same day number as mDelegate.mSelectedStartRangeCalendar or mDelegate.mSelectedEndRangeCalendar
-                // matches, whatever its month.
+                // The full date is compared, so only the cells of mDelegate.mSelectedStartRangeCalendar or mDelegate.mSelectedEndRangeCalendar
+                // match.
                 mSelectTextPaint.setColor(-1);
             } else {
                 mSelectTextPaint.setColor(getResources().getColor(R.color.sp_color_333333));
