@@ -138,6 +138,9 @@ class SixPicProvider : BaseItemProvider<Any>() {
         helper.getView<TextView>(R.id.tv_price_original)
             .paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         // A non-zero gameStatus overrides the seat status: the maintenance badge is shown and the
         // countdown is hidden.
         if (item.gameStatus != 0) {

@@ -197,6 +197,9 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
         // status 0 enables it below.
         zeroGetView.background = ContextCompat.getDrawable(context, R.drawable.shape_active_get_disenable)
 
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         // A non-zero gameStatus shows maintenance and takes precedence over the seat status.
         if (item.gameStatus != 0) {
             helper.getView<View>(R.id.ll_rentout_status).visibility = View.VISIBLE

@@ -123,6 +123,9 @@ class AccountRentProvider : BaseItemProvider<Any>() {
                 R.color.color_E1E1E1,
                 R.color.color_CECECE
             )
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         // gameStatus is checked first: maintenance (1) or removed (2) hides the seat status
         // entirely.
         when (item.gameStatus) {

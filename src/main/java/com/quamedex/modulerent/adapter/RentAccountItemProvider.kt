@@ -172,6 +172,9 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
         tvRentNow.background = ShapeDrawableUtils.createGradientDrawable(
             context, R.dimen.dp20, R.color.color_E1E1E1, R.color.color_CECECE
         )
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         //游戏状态
         when (item.gameStatus) {
             1 -> {

@@ -144,6 +144,9 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
         }
 
         val tvRentNow = getView<TextView>(R.id.tv_rent_now)
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         // gameStatus is checked before seat status. When it is 1 or 2, the seat status is never
         // looked at and the button is disabled.
         when (item.gameStatus) {

@@ -152,6 +152,9 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
 
 
         val buttonView = helper.getView<TextView>(R.id.tv_rent_now)
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         // gameStatus is checked before seat status. Values 1 and 2 disable the button and show
         // their own label whatever accountSeatStatus holds.
         when (item.gameStatus) {

@@ -334,6 +334,9 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
 
         val rentNowText = holder.getView<TextView>(R.id.tv_rent_now)
         val rentOutStatus = holder.getView<View>(R.id.ll_rentout_status)
+        // A reused row first drops the countdown, and its listener, of the item it showed before.
+        holder.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
+        holder.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
         // gameStatus 1 and 2 decide the row alone; accountSeatStatus is read only for other
         // values.
         when (item.gameStatus) {
