@@ -136,7 +136,7 @@ class SixPicProvider : BaseItemProvider<Any>() {
         helper.getView<TextView>(R.id.tv_price_original).text =
             realPriceBuilder.create()
         helper.getView<TextView>(R.id.tv_price_original)
-            .paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            .paint.flags = helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // A reused row first drops the countdown, and its listener, of the item it showed before.
         helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)

@@ -173,7 +173,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             }
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_rent_value).text = value.create()
-            helper.getView<TextView>(R.id.tv_rent_value).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            helper.getView<TextView>(R.id.tv_rent_value).paint.flags = helper.getView<TextView>(R.id.tv_rent_value).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             //原价
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.GONE
@@ -189,7 +189,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             }
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_rent_value).text = value.create()
-            helper.getView<TextView>(R.id.tv_rent_value).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            helper.getView<TextView>(R.id.tv_rent_value).paint.flags = helper.getView<TextView>(R.id.tv_rent_value).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         //默认不可点击
         zeroGetView.isEnabled = false

@@ -177,7 +177,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
 
             holder.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.tv_rent_value).text = sb_original!!.create()
-            holder.getView<TextView>(R.id.tv_rent_value).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.getView<TextView>(R.id.tv_rent_value).paint.flags = holder.getView<TextView>(R.id.tv_rent_value).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             holder.getView<TextView>(R.id.tv_rent_value).visibility = View.GONE
         }
@@ -194,7 +194,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
 
             holder.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.tv_rent_value).text = sb_original!!.create()
-            holder.getView<TextView>(R.id.tv_rent_value).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.getView<TextView>(R.id.tv_rent_value).paint.flags = holder.getView<TextView>(R.id.tv_rent_value).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // zeroGetView starts disabled on every bind; only gameStatus 0 with accountSeatStatus 0

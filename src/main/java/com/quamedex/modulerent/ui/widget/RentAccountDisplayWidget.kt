@@ -81,7 +81,7 @@ class RentAccountDisplayWidget @JvmOverloads constructor(
                 binding.tvAccountValue.text =
                     " " + money + "/" + context.getString(R.string.str_unit_hour)
                 // Draws the account value struck through.
-                binding.tvAccountValue.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvAccountValue.paint.flags = binding.tvAccountValue.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.tvAccountValue.visibility = View.GONE
             }
