@@ -90,7 +90,7 @@ class CouponPackageVM : QuameDexBaseViewModel() {
                     hasMoreCoupon = bean != null && bean.pages != couponPage
                     // An empty or missing result after page 1 is reported as NO_MORE instead of
                     // SUCCESS. An empty first page still goes out as SUCCESS.
-                    if (couponPage > 1 && (bean == null || bean.result?.isEmpty()!!)) {
+                    if (couponPage > 1 && (bean == null || bean.result?.isEmpty() != false)) {
                         couponListData.value = PaginationDataWrapper<CouponBean>(null, false, DataLoadState.NO_MORE, couponPage)
                     } else {
                         // The second argument is true only for a first-page load.

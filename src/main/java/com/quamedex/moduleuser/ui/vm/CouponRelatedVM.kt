@@ -115,7 +115,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
                     hasMore = data != null && data.pages != pageNum
                     // Only a later page that comes back null or empty is reported as NO_MORE. An
                     // empty first page is still delivered as SUCCESS.
-                    if (pageNum > 1 && (data == null || data.result?.isEmpty()!!)) {
+                    if (pageNum > 1 && (data == null || data.result?.isEmpty() != false)) {
                         couponListData.value = PaginationDataWrapper<CouponBean>(null, false, DataLoadState.NO_MORE, pageNum)
                     } else {
                         couponListData.postValue(PaginationDataWrapper<CouponBean>(data?.result, !loadMore, DataLoadState.SUCCESS, pageNum))
