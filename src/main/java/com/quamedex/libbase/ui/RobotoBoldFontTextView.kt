@@ -10,7 +10,7 @@ class RobotoBoldFontTextView : androidx.appcompat.widget.AppCompatTextView {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
