@@ -47,9 +47,9 @@ class RentMoneyDetailActivity :
         viewModel.moneyFlowList.observe(this) { pageData ->
             if (pageData.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
-                // A first page must carry non-null data. An empty first page clears the old rows
-                // and shows the empty view.
-                if (pageData.data!!.isNotEmpty()) {
+                // A null (failed) or empty first page clears the old rows and shows the empty
+                // view.
+                if (!pageData.data.isNullOrEmpty()) {
                     mAdapter.setList(pageData.data)
                 } else {
                     mAdapter.setList(pageData.data)
