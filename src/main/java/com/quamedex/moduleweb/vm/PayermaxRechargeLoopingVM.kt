@@ -38,14 +38,17 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
         tick: (Int) -> Unit,
         finish: () -> Unit
     ) {
+        loopJob?.cancel()
         loopJob = viewModelScope.launch {
+            var channel: ReceiveChannel<Unit>? = null
             try {
                 // The flag is reset so looping can restart after an earlier cancel.
                 cancelled = false
-                ticker = createTicker(
+                channel = createTicker(
                     delayMillis = interval,
                     initialDelayMillis = 1000
                 )
+                ticker = channel
                 for (i in 0 until looping) {
                     ticker?.receive()
                     // With looping = 3 the values passed are 2, 1, 0, then finish runs. If looping
@@ -60,6 +63,8 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
                 }
             } catch (e: Exception) {
                 LogUtil.tag("looping").i(e, "occurs error in ")
+            } finally {
+                channel?.cancel()
             }
         }
     }
