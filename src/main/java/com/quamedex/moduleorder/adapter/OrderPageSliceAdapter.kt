@@ -53,7 +53,8 @@ class OrderPageSliceAdapter :
             setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName),
                 16f,
                 16f)
-            // When no name is mapped for the zone, the text is left as it is.
+            // When no name is mapped for the zone, the text is left empty.
+            this.text = ""
             GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let {
                 this.text = it
             }

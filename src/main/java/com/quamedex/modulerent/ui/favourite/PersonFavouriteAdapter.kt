@@ -327,7 +327,8 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(R.layou
             16f
         )
         val gameZoneName = GameZoneIconMap.displayNameOf(item.firstGameZoneName)
-        // When the zone name is unknown, the view keeps whatever text it already had.
+        // When the zone name is unknown, the text stays cleared.
+        rentWay.text = ""
         if (gameZoneName != null) {
             rentWay.text =gameZoneName
         }
