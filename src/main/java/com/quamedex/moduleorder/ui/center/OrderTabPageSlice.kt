@@ -165,7 +165,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                     DataLoadState.SUCCESS -> {
                         orderPageSliceAdapter.loadMoreModule.loadMoreComplete()
                     }
-                    DataLoadState.FAIL -> {
+                    DataLoadState.FAIL, DataLoadState.NO_NETWORK -> {
                         orderPageSliceAdapter.loadMoreModule.loadMoreFail()
                     }
                     DataLoadState.NO_MORE -> {

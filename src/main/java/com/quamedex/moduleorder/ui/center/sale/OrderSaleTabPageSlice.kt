@@ -178,7 +178,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 // 加载更多
                 when (it.loadState) {
                     DataLoadState.SUCCESS -> orderPageSliceAdapter.loadMoreModule.loadMoreComplete()
-                    DataLoadState.FAIL -> orderPageSliceAdapter.loadMoreModule.loadMoreFail()
+                    DataLoadState.FAIL, DataLoadState.NO_NETWORK -> orderPageSliceAdapter.loadMoreModule.loadMoreFail()
                     DataLoadState.NO_MORE -> orderPageSliceAdapter.loadMoreModule.loadMoreEnd()
                     else -> {}
                 }
