@@ -2,6 +2,8 @@ package com.quamedex.moduleorder.ui.dialog
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -183,7 +185,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                     intent.putExtra("id", orderId)
                     intent.putExtra("goodsId", goodsId)
                     startActivity(intent)
-                    dismiss()
+                    Handler(Looper.getMainLooper()).post { dismiss() }
                 }
 
             }, 1000)

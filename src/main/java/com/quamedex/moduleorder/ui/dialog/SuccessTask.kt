@@ -1,6 +1,8 @@
 package com.quamedex.moduleorder.ui.dialog
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import java.util.TimerTask
 
@@ -12,6 +14,6 @@ class SuccessTask(private val dialog: OrderCompositPriceDialog, private val orde
     override fun run() {
         val context = dialog.context ?: return
         dialog.startActivity(Intent(context, OrderDetailActivity::class.java).putExtra("id", orderId))
-        dialog.dismissAllowingStateLoss()
+        Handler(Looper.getMainLooper()).post { dialog.dismissAllowingStateLoss() }
     }
 }
