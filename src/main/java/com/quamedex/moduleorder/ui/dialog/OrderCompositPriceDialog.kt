@@ -46,6 +46,7 @@ import com.garronia.box.SandBoxHelper
 import loginservice.LoginServiceHolder
 import payservice.PayServiceProvider
 import shape.ShapeDrawableUtils
+import java.math.BigDecimal
 import java.util.Timer
 
 class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositPriceBinding>() {
@@ -458,8 +459,8 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 					1 -> {
 						String.format(
-							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${((bean.discountMoney
-								?: 0.0) * 100).toInt()}%"
+							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${BigDecimal.valueOf(bean.discountMoney
+								?: 0.0).movePointRight(2).toInt()}%"
 						)
 					}
 
@@ -544,8 +545,8 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 					1 -> {
 						String.format(
-							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${((bean.discountMoney
-								?: 0.0) * 100).toInt()}%"
+							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${BigDecimal.valueOf(bean.discountMoney
+								?: 0.0).movePointRight(2).toInt()}%"
 						)
 					}
 

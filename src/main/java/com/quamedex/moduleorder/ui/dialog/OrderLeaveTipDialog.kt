@@ -12,6 +12,7 @@ import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogOrderLeaveTipBinding
+import java.math.BigDecimal
 
 class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding>() {
     /**
@@ -69,7 +70,7 @@ class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding
             if (coupon != null && coupon!!.couponType == 0) {
                 binding.tvOrderVoucher.text = "-" + discount.formatCount(requireContext())
             } else {
-                binding.tvOrderVoucher.text = "${(discount * 100).toInt()}% off"
+                binding.tvOrderVoucher.text = "${BigDecimal.valueOf(discount).movePointRight(2).toInt()}% off"
             }
         }
         binding.ivClose.clickWithTrigger {

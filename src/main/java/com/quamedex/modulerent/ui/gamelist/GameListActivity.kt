@@ -67,6 +67,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import router.UserRouterFacade
 import kotlin.math.abs
+import java.math.BigDecimal
 
 /**
  * Lists the rentable accounts of one game, given by the "gameId" and "gameName" arguments. It adds
@@ -204,7 +205,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                         binding.tvLeastCoupon.text = if (couponType == 0) {
                             (it.discountMoney ?: 0.0).formatCount(this)
                         } else {
-                            ((it.discountMoney ?: 0.0) * 100).toInt()
+                            BigDecimal.valueOf(it.discountMoney ?: 0.0).movePointRight(2).toInt()
                                 .toString() + "% off"
                         }
                     }

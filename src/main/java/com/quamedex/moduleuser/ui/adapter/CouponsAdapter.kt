@@ -22,6 +22,7 @@ import com.quamedex.moduleuser.R
 import com.noober.background.view.BLLinearLayout
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import shape.ShapeDrawableUtils
+import java.math.BigDecimal
 
 /**
  * optType 0 lists coupons to claim, 1 lists coupons to pick for an order, and any other value
@@ -99,7 +100,7 @@ open class CouponsAdapter(private val optType: Int = -1) :
                         )
                 }
                 tvDiscountState.text =
-                    ((item.discountMoney ?: 0.0) * 100).toInt().toString().plus("% off")
+                    BigDecimal.valueOf(item.discountMoney ?: 0.0).movePointRight(2).toInt().toString().plus("% off")
                 tvCouponUseRule.text = "${context.getString(R.string.str_discount_coupon)} | $useScope"
             }
         }
