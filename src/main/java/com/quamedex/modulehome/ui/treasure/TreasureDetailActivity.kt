@@ -478,9 +478,6 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 mapOf("hid" to gameId, "source" to fromPage)
             )
         }
-        detailBean?.accountSeatId?.also {
-            EventTracking.eventClickRentDetailInsurance(goodsId = it)
-        }
     }
 
     override fun getViewBinding(): ActivityTreasureDetailBinding {

@@ -2916,9 +2916,6 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 }
             )
         }
-        goodsDetail?.accountSeatId?.let {
-            EventTracking.eventClickRentDetailInsurance(goodsId = it)
-        }
     }
 
     override fun onLazyClick(v: View?) {
