@@ -126,7 +126,7 @@ class OrderTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentTenantle
                 }
             }
 
-        viewModel.orderListLiveData.observe(this) { orderPagePackage ->
+        viewModel.orderListLiveData.observe(viewLifecycleOwner) { orderPagePackage ->
             if (orderPagePackage.isFirstPage) {
                 getBinding().refreshLayout.finishRefresh()
                 if (orderPagePackage.loadState == DataLoadState.NO_NETWORK) {

@@ -327,7 +327,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM2, FragmentHomeHotG
         }
 
         LiveEventBus.get("homePullRefreshDoing", Boolean::class.java)
-            .observe(this) { _ ->
+            .observe(viewLifecycleOwner) { _ ->
                 if (isFragmentVisible()) {
                     // Several tab fragments observe this same key, so only the visible one resets
                     // and reloads.

@@ -123,7 +123,7 @@ class TradeGameProviderFragment :
             EventTracking.eventReport("ug_click_recommend_goods", mutableMapOf("goodsId" to accountSeatId))
         }
 
-        viewModel.rentAccountList.observe(this) {
+        viewModel.rentAccountList.observe(viewLifecycleOwner) {
             // A first-page result replaces the whole list. An empty or null result clears the data
             // and shows the empty view. Otherwise the list is set and scrolled back to the top.
             if (it.isFirstPage) {
@@ -154,7 +154,7 @@ class TradeGameProviderFragment :
         }
         // Only a true value triggers a reload of the first page.
         LiveEventBus.get("homePullRefreshDoing", Boolean::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (it) {
                     loadFirstPage()
                 }

@@ -149,7 +149,7 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             // Event payload: [status, total count]
             LiveEventBus.get<Any>("user_refresh_rent_order_indicator").post(mutableListOf(readStatus(), it.toInt()))
         }
-        viewModel.pageResultLive.observe(this) {
+        viewModel.pageResultLive.observe(viewLifecycleOwner) {
             // On the first page, both null and empty data show the empty view; non-empty data also
             // seeds the orders list that later pages append to.
             if (it.isFirstPage) {

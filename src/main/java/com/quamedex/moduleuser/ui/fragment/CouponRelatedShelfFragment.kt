@@ -129,7 +129,7 @@ class CouponRelatedShelfFragment : QuameDexAppFragment<CouponPackageVM, UserFrag
                 .navigation(mContext)
         }
 
-        viewModel.syncShelfData.observe(this) { wrapper ->
+        viewModel.syncShelfData.observe(viewLifecycleOwner) { wrapper ->
             val list = wrapper.data
             // Runs for every result, including no network and load-more pages, so a
             // pull-to-refresh spinner never stays open after a response.

@@ -44,7 +44,7 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
         // The initial load, pull-to-refresh and the network retry button all make the same call
         // with both flags false.
         loadCoupons(false, false)
-        viewModel.couponListData.observe(this) {
+        viewModel.couponListData.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             // This check runs before the first-page check, so a network failure on any page shows
             // the network widget.

@@ -135,7 +135,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
 
         // 监听 - 销售订单列表
-        viewModel.saleListLiveData.observe(this) {
+        viewModel.saleListLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it.isFirstPage) {
                 // 关闭刷新控件

@@ -140,7 +140,7 @@ class EndGameTabPageFragment : QuameDexAppFragment<HotGameVM, FragmentEndGameTab
 
         // Runs on every emission, before the early returns, so the pull-to-refresh indicator stops
         // after refreshes and page loads alike, including failures.
-        viewModel.rentAccountList.observe(this) {
+        viewModel.rentAccountList.observe(viewLifecycleOwner) {
             binding.pullRefreshLayout.finishRefresh()
             // With no network the list content is replaced by the error widget, whose button
             // retries from the first page.
