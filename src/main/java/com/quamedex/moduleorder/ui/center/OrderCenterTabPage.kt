@@ -36,6 +36,7 @@ import router.UserRouterFacade
 class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCenterTabBinding>() {
 
     private lateinit var navigatorAdapter: CommonNavigatorAdapter
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val titles = arrayListOf<String>()
     private val tabKeys = mutableListOf<String>()
@@ -153,6 +154,7 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
 
         getBinding().indicator.setNavigator(commonNavigator)
         getBinding().viewPager2.apply {
+            pageChangeCallback?.let { this.unregisterOnPageChangeCallback(it) }
             this.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
@@ -180,7 +182,7 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
                     LiveEventBus.get<String>("order_refresh_for_status")
                         .postDelay(tabKeys[position], 200)
                 }
-            })
+            }.also { pageChangeCallback = it })
             // Keeping as many offscreen pages as there are tabs keeps every tab's fragment alive
             // while switching.
             offscreenPageLimit = fragments.size

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.adapter
 
+import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.ConsumeDetailItem
@@ -20,10 +21,10 @@ class ConsumerDetailsAdapter :
         //资金交易方向 1-入账 2-出账
         if (item.fundIo == 1) {
             holder.setTextColorRes(R.id.tv_balance_change, R.color.color_f78500)
-                .setText(R.id.tv_balance_change, "+$builder")
+                .setText(R.id.tv_balance_change, TextUtils.concat("+", builder))
         } else if (item.fundIo == 2) {
             holder.setTextColorRes(R.id.tv_balance_change, R.color.color_df_text)
-                .setText(R.id.tv_balance_change, "-$builder")
+                .setText(R.id.tv_balance_change, TextUtils.concat("-", builder))
         }
 
     }

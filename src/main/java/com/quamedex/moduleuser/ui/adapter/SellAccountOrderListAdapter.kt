@@ -89,10 +89,11 @@ class SellAccountOrderListAdapter :
         )
         holder.getView<TextView>(R.id.gameDesc).text = item.accountTitle
         holder.getView<TextView>(R.id.gameName).text = String.format("%s  |", item.gameName)
-        // The login icon is set only when the zone name has an entry in GameZoneIconMap.
+        // The login icon is set only when the zone name has an entry in GameZoneIconMap;
+        // otherwise it is cleared.
         GameZoneIconMap.getIconRes(item.firstGameZoneName)?.let {
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
-        }
+        } ?: holder.getView<ImageView>(R.id.loginIcon).setImageDrawable(null)
         holder.getView<TextView>(R.id.loginName).text = item.firstGameZoneName
         holder.getView<TextView>(R.id.rentDate).text = DateTimeUtils.formatDateTime(item.createTime,context)
 
