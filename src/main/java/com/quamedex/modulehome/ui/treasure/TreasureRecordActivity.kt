@@ -197,7 +197,7 @@ class TreasureRecordActivity :
                     selectedColor = context.getColorRes(R.color.color_767680)
                 ).apply {
                     text = titles[index]
-                    textSize = context.dpToPx(16F).toFloat()
+                    textSize = 16F
                     setOnClickListener {
                         // Jumps straight to the page without a smooth scroll.
                         binding.treasureViewpager.setCurrentItem(index, false)

@@ -137,7 +137,7 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
                     context.getColorRes(R.color.color_767680)
                 ).apply {
                     this.setText(titles[position])
-                    this.setTextSize(context.spToPx(16f).toFloat())
+                    this.setTextSize(16f)
                     this.setOnClickListener {
                         // Tapping a title jumps straight to its page without a scroll animation.
                         getBinding().viewPager2.setCurrentItem(position, false)

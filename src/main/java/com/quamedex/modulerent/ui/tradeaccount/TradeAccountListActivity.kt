@@ -66,7 +66,7 @@ class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActiv
                     selectedColor = getColorRes(context = context, id = R.color.color_es_countdown_bg),
                     normalColor = getColorRes(context = context, id = R.color.color_767680)
                 )
-                simplePagerTitleView.textSize = context.spToPx(14f).toFloat()
+                simplePagerTitleView.textSize = 14f
                 simplePagerTitleView.text = tabTitles[index]
                 simplePagerTitleView.setOnClickListener {
                     // Passing false jumps straight to the page instead of scrolling through the

@@ -133,7 +133,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                             R.color.color_767680
                         )
                     )
-                colorTransitionPagerTitleView.setTextSize(spToPx(16f).toFloat())
+                colorTransitionPagerTitleView.setTextSize(16f)
 
                 // For example, a status named "name" with 5 items shows as "name(5)".
                 colorTransitionPagerTitleView.text =

@@ -85,7 +85,7 @@ class CouponUseRelatedActivity :
                     getColorRes(context, R.color.color_767680)
                 )
                 titleView.text = gameTabTitles[index]
-                titleView.textSize = context.spToPx(14f).toFloat()
+                titleView.textSize = 14f
                 // Moves the pager only. The indicator follows through the ViewPagerHelper binding
                 // made in setupTabs.
                 titleView.setOnClickListener { binding.couponViewPager.currentItem = index }

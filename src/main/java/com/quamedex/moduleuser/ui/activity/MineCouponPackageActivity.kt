@@ -71,7 +71,7 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
                     context.getColor(R.color.color_767680)
                 )
                 view.text = titles[index]
-                view.textSize = context.spToPx(16f).toFloat()
+                view.textSize = 16f
                 // Tapping a title jumps straight to its page, without a scroll animation.
                 view.setOnClickListener {  binding.viewPager.setCurrentItem(index, false) }
                 return view

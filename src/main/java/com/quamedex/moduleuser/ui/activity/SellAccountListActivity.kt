@@ -126,7 +126,7 @@ class SellAccountListActivity :
                     context.getColorRes(R.color.color_df_text),
                     context.getColorRes(R.color.color_767680)
                 ).apply {
-                    textSize = spToPx(16f).toFloat()
+                    textSize = 16f
                     // Title shows the name and its count, e.g. a name with itemNum 12 gives
                     // "name(12)".
                     val text = String.format(

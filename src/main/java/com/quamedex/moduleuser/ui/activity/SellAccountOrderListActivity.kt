@@ -211,7 +211,7 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
                     context, spToPx(16f), spToPx(16f),
                     context.getColorRes(R.color.color_df_text), context.getColorRes(R.color.color_767680)
                 )
-                simplePagerTitleView.setTextSize(spToPx(16f).toFloat())
+                simplePagerTitleView.setTextSize(16f)
                 // Titles show the name with its count, e.g. "Total(12)"; updateStatusCount relies
                 // on this being rebuilt on notify.
                 val text = String.format("%s(%d)", statusList[index].statusName, statusList[index].itemNum)

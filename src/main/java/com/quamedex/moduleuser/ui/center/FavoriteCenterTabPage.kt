@@ -150,7 +150,7 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
                     // The titles are read by index at bind time, so titles must stay aligned with
                     // fragments.
                     text = titles[index]
-                    setTextSize(context.spToPx(16f).toFloat())
+                    setTextSize(16f)
                     setOnClickListener {
                         // false switches pages without the scroll animation.
                         binding.viewPager.setCurrentItem(index, false)//切换到对应的窗口
