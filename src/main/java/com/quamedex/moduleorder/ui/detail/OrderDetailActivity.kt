@@ -565,15 +565,15 @@ class OrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderde
         binding.tvRentTime.text = bean.hours.toString()
         binding.tvDepositMoney.text =
             SpanFactory.createSpan(bean.depositMoney, isBold = false).create()
-        binding.tvOrderDiscount.text = "-" + SpanFactory.createSpan(
+        binding.tvOrderDiscount.text = TextUtils.concat("-", SpanFactory.createSpan(
             bean.discountMoney_2, color = R.color.color_fe3f6d, isBold = false
-        ).create()
+        ).create())
         // A null or non-positive coupon hides the coupon row.
         val couponMoney = bean.couponMoney ?: 0.0
         if (couponMoney > 0.0) {
             binding.tvCouponTip.visibility = View.VISIBLE
             binding.tvUseCoupon.text =
-                "-" + SpanFactory.createSpan(bean.couponMoney ?: 0.0, isBold = false).create()
+                TextUtils.concat("-", SpanFactory.createSpan(bean.couponMoney ?: 0.0, isBold = false).create())
         } else {
             binding.tvCouponTip.visibility = View.GONE
         }

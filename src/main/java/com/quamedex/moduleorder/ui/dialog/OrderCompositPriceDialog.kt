@@ -1,6 +1,7 @@
 package com.quamedex.moduleorder.ui.dialog
 
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -480,9 +481,9 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				if (couponUserReceiveId.isNotEmpty()) {
 					binding.tvCouponDesc.visibility = View.VISIBLE
 					binding.tvCouponDesc.text = couponInfo
-					binding.tvCouponValue.text = "-" + SpanFactory.createSpan(
+					binding.tvCouponValue.text = TextUtils.concat("-", SpanFactory.createSpan(
 						couponDiscount
-					).create()
+					).create())
 					binding.tvCouponValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FE3F6D))
 				} else {
 					binding.tvCouponDesc.visibility = View.GONE
@@ -563,9 +564,9 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				)
 				binding.tvCouponValue.setCompoundDrawables(null, null, endImge, null)
 				binding.tvCouponValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FE3F6D))
-				binding.tvCouponValue.text = "-" + SpanFactory.createSpan(
+				binding.tvCouponValue.text = TextUtils.concat("-", SpanFactory.createSpan(
 					couponDiscount
-				).create()
+				).create())
 			} else {
 				// No best coupon: the applied coupon is cleared, and the row is disabled and shown
 				// as unavailable.
@@ -759,7 +760,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 					SpanFactory.createSpan(rentHours * rentPricePerHour, 14, R.color.sp_color_333333, 14, false)
 						.create()
 				).create()
-				binding.discountText.text = "-" + SpanFactory.createSpan(portfolioSavings + 0.0, 14, R.color.color_fe3f6d, 14, false).create()
+				binding.discountText.text = TextUtils.concat("-", SpanFactory.createSpan(portfolioSavings + 0.0, 14, R.color.color_fe3f6d, 14, false).create())
 			} else {
 				binding.orderMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(computeRentTotal(), 14, R.color.sp_color_333333, 14).create()
@@ -767,7 +768,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				binding.rentMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(rentHours * rentPricePerHour, 14, R.color.sp_color_333333, 14, false).create()
 				).create()
-				binding.discountText.text = "-" + SpanFactory.createSpan(0.00, 14, R.color.color_fe3f6d, 14, false).create()
+				binding.discountText.text = TextUtils.concat("-", SpanFactory.createSpan(0.00, 14, R.color.color_fe3f6d, 14, false).create())
 			}
 		} else {
 			binding.minusImage.visibility = View.INVISIBLE
@@ -791,9 +792,9 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				// Here totalRent is the undiscounted package rent, rentHours times the hourly
 				// rate.
 				totalRent = rentHours * rentPricePerHour
-				binding.discountText.text = "-" + SpanFactory.createSpan(
+				binding.discountText.text = TextUtils.concat("-", SpanFactory.createSpan(
 					(packageHours * rentPricePerHour) * (packageDiscountRate / 100), 14, R.color.color_fe3f6d, 14, false
-				).create()
+				).create())
 			} else {
 				binding.rentMoneyText.text = SpanUtils().append(
 					SpanFactory.createSpan(computePortfolioTotal() - deposit, 14, R.color.sp_color_333333, 14, false)
@@ -802,9 +803,9 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				// When the coupon exceeds the discounted rent, totalRent is the package total
 				// without the deposit.
 				totalRent = computePortfolioTotal() - deposit
-				binding.discountText.text = "-" + SpanFactory.createSpan(
+				binding.discountText.text = TextUtils.concat("-", SpanFactory.createSpan(
 					(packageHours * rentPricePerHour) * (packageDiscountRate / 100), 14, R.color.color_fe3f6d, 14, false
-				).create()
+				).create())
 			}
 		}
 

@@ -3,6 +3,7 @@ package com.quamedex.moduleorder.ui.dialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -226,8 +227,8 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
 
             if (it.orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST) {
                 val discount = it.off.toDouble()
-                binding.orderRentalDiscountText.text = "-" + SpanFactory.createSpan(it.orderAmount * (1 - discount), isBold = false)
-                    .create()
+                binding.orderRentalDiscountText.text = TextUtils.concat("-", SpanFactory.createSpan(it.orderAmount * (1 - discount), isBold = false)
+                    .create())
 
                 // The off value is the fraction of the rental that is charged. For example,
                 // orderAmount 10 and off 0.8 show a discount of 2 and a total of 8 plus the
@@ -236,8 +237,8 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
                 binding.orderPayAmountText.text = SpanFactory.createSpan(totalPayAmount, isBold = false)
                     .create()
             } else {
-                binding.orderRentalDiscountText.text = "-" + SpanFactory.createSpan(it.orderAmount, isBold = false)
-                    .create()
+                binding.orderRentalDiscountText.text = TextUtils.concat("-", SpanFactory.createSpan(it.orderAmount, isBold = false)
+                    .create())
 
                 // Outside the discount list the whole rental is shown as discounted, so only the
                 // deposit is charged.
