@@ -112,6 +112,15 @@ class InvitationJobsTest {
         assertEquals(listOf(1, 2, 1), pages)
     }
 
+    @Test
+    fun recordsPageThatFailsToLoadShowsTheEmptyView() {
+        userCache.put("user_token", "")
+        val activity = Robolectric.buildActivity(InvitationRecordActivity::class.java).setup().get()
+        val adapter = activity.binding.invitationRecordRecyclerView.adapter as InvitationRecordAdapter
+        idleUntil { adapter.hasEmptyView() }
+        assertTrue(adapter.data.isEmpty())
+    }
+
     private fun started(): Intent {
         var intent: Intent? = null
         idleUntil { (intent ?: shadowOf(app).nextStartedActivity).also { intent = it } != null }

@@ -40,6 +40,11 @@ class ApkDownloadTest {
             exchange.sendResponseHeaders(200, apk.size.toLong())
             exchange.responseBody.use { it.write(apk) }
         }
+        // The same file sent without its length (chunked).
+        server.createContext("/files/chunked.apk") { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.use { it.write(apk) }
+        }
         server.start()
     }
 
@@ -83,5 +88,19 @@ class ApkDownloadTest {
         assertEquals("application/vnd.android.package-archive", view.type)
         assertTrue(view.data.toString().startsWith("content://com.quamedex.zhw.abroad.fileprovider/"))
         assertTrue(install.isFinishing)
+    }
+
+    @Test
+    fun apkSentWithoutItsLengthIsDownloadedWhole() {
+        val base = "http://127.0.0.1:${server.address.port}/"
+        val api = Retrofit.Builder().baseUrl(base).build().create(DownloadService::class.java)
+        val vm = ApkDownloadVM()
+        vm.startUpgradeApkDownloadByApp(base + "files/chunked.apk", File(RuntimeEnvironment.getApplication().filesDir, "apk").absolutePath, api)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.getState().value !is DownloadState.Succeeded && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertArrayEquals(apk, File((vm.getState().value as DownloadState.Succeeded).localPath).readBytes())
     }
 }

@@ -35,6 +35,7 @@ import com.quamedex.moduleuser.databinding.UserActivityDepositIndonesiaRequestBi
 import com.quamedex.moduleuser.databinding.UserActivityDepositRequestBinding
 import com.quamedex.moduleuser.databinding.UserActivityReceivePaymentModifyBinding
 import com.quamedex.moduleuser.databinding.UserActivityVerifyIdentityBinding
+import com.quamedex.moduleuser.ui.activity.BankAccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.FacebookShareHelperActivity
 import com.quamedex.moduleuser.ui.activity.SelectBankActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositActivity
@@ -208,6 +209,21 @@ class UserMoneyJobsTest {
         val records = open<FragmentActivity>("/user/deposit_record_path", "DepositRecordActivity")
         waitUntil("the withdrawal records") { listed(records).isNotEmpty() }
         assertEquals(listOf(withdrawal["userWithdrawId"].asString), listed(records).map { (it as DepositRecordsResult).userWithdrawId })
+    }
+
+    @Test
+    fun indonesiaBankFormTakesASixteenDigitId() {
+        region("indonesia")
+        val bankForm = launch<FragmentActivity>(Intent(app, BankAccountOwnerAuthenticateActivity::class.java))
+        bindingOf<UserActivityAccountOwnerAuthenticate2Binding>(bankForm).apply {
+            nameInput.setText("Ayu Lestari")
+            identifyCodeInput.setText("3171234567890001")
+            confirm.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The id passes; the next check asks for the id card's photo.
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(bankForm.getString(R.string.upload_id_card_front_photo), toast)
     }
 
     @Test

@@ -45,6 +45,12 @@ class CountDownViewsTest {
             listOf("02", "02", "00"),
             listOf(view.hourView.text, view.minuteView.text, view.secondView.text).map { it.toString() }
         )
+        // A whole minute left over shows as that minute, not as 60 seconds.
+        advance(60)
+        assertEquals(
+            listOf("02", "01", "00"),
+            listOf(view.hourView.text, view.minuteView.text, view.secondView.text).map { it.toString() }
+        )
         view.cancelTimer()
     }
 }
