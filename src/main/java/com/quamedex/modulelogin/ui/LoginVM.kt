@@ -142,12 +142,7 @@ class LoginVM : QuameDexBaseViewModel() {
                 val userId = result.data?.userId ?: ""
                 // This makes another network request. If it throws, the tracking is skipped and
                 // onLoginSucceeded still runs, since the token is already cached.
-                try {
-                    sendLoginTrackingEvent(type, source, userId)
-                } catch (e: kotlin.coroutines.cancellation.CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                }
+                trackLoginQuietly(type, source, userId)
 
                 onLoginSucceeded()
             }
@@ -164,6 +159,16 @@ class LoginVM : QuameDexBaseViewModel() {
         PushRouterFacade.getService()?.registerPush()
         loginResult.postValue(true)
         showToast(R.string.str_login_success)
+    }
+
+    /** Runs the login tracking; a failure there ends the tracking, not the login. */
+    private suspend fun trackLoginQuietly(type: Int, source: String, userId: String) {
+        try {
+            sendLoginTrackingEvent(type, source, userId)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+        }
     }
 
     /**
@@ -288,12 +293,7 @@ class LoginVM : QuameDexBaseViewModel() {
                 EventTracking.setUserIdToTrackingLibs()
                 // The user id comes from userCache rather than the response, defaulting to "" when
                 // the cache has none.
-                try {
-                    sendLoginTrackingEvent(LOGIN_TYPE_PHONE, source, userCache.string("user_id", ""))
-                } catch (e: kotlin.coroutines.cancellation.CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                }
+                trackLoginQuietly(LOGIN_TYPE_PHONE, source, userCache.string("user_id", ""))
 
                 onLoginSucceeded()
             }
