@@ -5,6 +5,7 @@ import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.utils.SpanFactory
 import com.hjq.toast.ToastUtils
+import java.math.BigDecimal
 
 /**
  * Ranges are closed with gaps, so 999.5, values below 1 or negative, and above 9e9 fall to else.
@@ -30,6 +31,9 @@ inline fun Double.formatCount(context: Context, hasSymbol: Boolean = true): Stri
         }
     }
 }
+
+/** A discount share as a whole percentage, worked out in decimal, so 0.29 gives 29 and not 28. */
+fun Double.toPercent(): Int = BigDecimal.valueOf(this).movePointRight(2).toInt()
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun String.splitComma(): ArrayList<String> {

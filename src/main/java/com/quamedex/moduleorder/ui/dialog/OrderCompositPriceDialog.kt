@@ -29,6 +29,7 @@ import com.quamedex.libbase.extension.getStringRes
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.extension.showToast
+import com.quamedex.libcommon.extension.toPercent
 import com.quamedex.libcommon.manager.LiveEventBusHelper
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -47,7 +48,6 @@ import com.garronia.box.SandBoxHelper
 import loginservice.LoginServiceHolder
 import payservice.PayServiceProvider
 import shape.ShapeDrawableUtils
-import java.math.BigDecimal
 import java.util.Timer
 
 class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositPriceBinding>() {
@@ -460,8 +460,8 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 					1 -> {
 						String.format(
-							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${BigDecimal.valueOf(bean.discountMoney
-								?: 0.0).movePointRight(2).toInt()}%"
+							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${(bean.discountMoney
+								?: 0.0).toPercent()}%"
 						)
 					}
 
@@ -546,8 +546,8 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 
 					1 -> {
 						String.format(
-							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${BigDecimal.valueOf(bean.discountMoney
-								?: 0.0).movePointRight(2).toInt()}%"
+							resources.getString(R.string.str_full_discount), (bean.conditionMoney ?: 0.0).formatCount(requireContext(), false), "${(bean.discountMoney
+								?: 0.0).toPercent()}%"
 						)
 					}
 

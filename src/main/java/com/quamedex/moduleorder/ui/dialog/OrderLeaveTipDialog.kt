@@ -9,10 +9,10 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.clickWithTrigger
 import com.quamedex.libcommon.extension.formatCount
+import com.quamedex.libcommon.extension.toPercent
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogOrderLeaveTipBinding
-import java.math.BigDecimal
 
 class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding>() {
     /**
@@ -70,7 +70,7 @@ class OrderLeaveTipDialog : QuameDexAppDialogFragment<DialogOrderLeaveTipBinding
             if (coupon != null && coupon!!.couponType == 0) {
                 binding.tvOrderVoucher.text = "-" + discount.formatCount(requireContext())
             } else {
-                binding.tvOrderVoucher.text = "${BigDecimal.valueOf(discount).movePointRight(2).toInt()}% off"
+                binding.tvOrderVoucher.text = "${discount.toPercent()}% off"
             }
         }
         binding.ivClose.clickWithTrigger {

@@ -1,6 +1,7 @@
 package com.quamedex.modulerent.ui.gamelist
 
 import android.os.Bundle
+import com.quamedex.libcommon.extension.toPercent
 import router.RouterProvider
 import android.os.Handler
 import android.os.Looper
@@ -67,7 +68,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import router.UserRouterFacade
 import kotlin.math.abs
-import java.math.BigDecimal
 
 /**
  * Lists the rentable accounts of one game, given by the "gameId" and "gameName" arguments. It adds
@@ -205,7 +205,7 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
                         binding.tvLeastCoupon.text = if (couponType == 0) {
                             (it.discountMoney ?: 0.0).formatCount(this)
                         } else {
-                            BigDecimal.valueOf(it.discountMoney ?: 0.0).movePointRight(2).toInt()
+                            (it.discountMoney ?: 0.0).toPercent()
                                 .toString() + "% off"
                         }
                     }

@@ -21,6 +21,7 @@ import com.quamedex.libbase.extension.argBoolean
 import com.quamedex.libbase.extension.argInt
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.extension.toPercent
 import com.quamedex.libcommon.manager.LogHelper
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -97,7 +98,6 @@ import com.garronia.box.SandBoxHelper
 import homerouter.HomeRouterFacade
 import homerouter.HomeTabKey.TabOtherKey
 import kotlin.math.abs
-import java.math.BigDecimal
 import com.quamedex.entity.CouponBean
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.manager.LiveEventBusHelper
@@ -1824,7 +1824,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                         String.format(
                             resources.getString(R.string.str_full_discount),
                             (item.conditionMoney ?: 0.0).formatCount(this@GameVideoRentDetailActivity, false),
-                            BigDecimal.valueOf(item.discountMoney ?: 0.0).movePointRight(2).toInt().toString() + "%"
+                            (item.discountMoney ?: 0.0).toPercent().toString() + "%"
                         )
                     )
                 }

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.EditorInfo
-import java.math.BigDecimal
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -28,6 +27,7 @@ import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.formatCount
 import com.quamedex.libcommon.extension.orDefault
 import com.quamedex.libcommon.extension.showToast
+import com.quamedex.libcommon.extension.toPercent
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
@@ -256,7 +256,7 @@ class CouponUseRelatedActivity :
                 resources.getString(R.string.str_full_discount)
                     .format(
                         (coupon.conditionMoney ?: 0.0).formatCount(this, hasSymbol = false),
-                        "${BigDecimal.valueOf(coupon.discountMoney ?: 0.0).movePointRight(2).toInt()}%",
+                        "${(coupon.discountMoney ?: 0.0).toPercent()}%",
                     )
             }
 

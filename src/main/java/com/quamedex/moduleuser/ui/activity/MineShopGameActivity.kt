@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.quamedex.libcommon.extension.toPercent
 import navigator.HotGameNavigatorAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -37,7 +38,6 @@ import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import router.RouterProvider
-import java.math.BigDecimal
 
 /**
  * Des: 我的店铺
@@ -277,7 +277,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                 binding.tvMaxDiscount.isVisible = (couponInfo.discountLimitMoney ?: 0.0) > 0.0
             }
             //设置折扣金额
-            binding.tvDiscountMoney.text = "${BigDecimal.valueOf(couponInfo.discountMoney ?: 0.0).movePointRight(2).toInt()}% off"
+            binding.tvDiscountMoney.text = "${(couponInfo.discountMoney ?: 0.0).toPercent()}% off"
         }
         //设置有效期
         if (couponInfo.validType != 0) {

@@ -17,12 +17,12 @@ import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import com.quamedex.libbase.ui.RobotoRegularFontTextView
 import com.quamedex.libcommon.extension.formatCount
+import com.quamedex.libcommon.extension.toPercent
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.moduleuser.R
 import com.noober.background.view.BLLinearLayout
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import shape.ShapeDrawableUtils
-import java.math.BigDecimal
 
 /**
  * optType 0 lists coupons to claim, 1 lists coupons to pick for an order, and any other value
@@ -100,7 +100,7 @@ open class CouponsAdapter(private val optType: Int = -1) :
                         )
                 }
                 tvDiscountState.text =
-                    BigDecimal.valueOf(item.discountMoney ?: 0.0).movePointRight(2).toInt().toString().plus("% off")
+                    (item.discountMoney ?: 0.0).toPercent().toString().plus("% off")
                 tvCouponUseRule.text = "${context.getString(R.string.str_discount_coupon)} | $useScope"
             }
         }
