@@ -81,7 +81,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                 val accountListResponse = UserApiService2.service.pageRentWithdrawals(header, param)
                 if (accountListResponse.isSuccessful && accountListResponse.data != null) {
                     // the last page has been loaded
-                    if (accountListResponse.data!!.pages == pageNum) {
+                    if (accountListResponse.data!!.pages <= pageNum) {
                         // While hasMore stays false, every later call ends in NO_MORE until
                         // resetPaging runs.
                         hasMore = false
@@ -126,7 +126,7 @@ class DepositRecordsVM : QuameDexBaseViewModel() {
                 val accountListResponse = UserApiService2.service.pageKolShopUserIncome(header, param)
                 if (accountListResponse.isSuccessful && accountListResponse.data != null) {
                     // the last page has been loaded
-                    if (accountListResponse.data!!.pages == pageNum) {
+                    if (accountListResponse.data!!.pages <= pageNum) {
                         hasMore = false
                     }
                     shopIncomeLiveData.postValue(PaginationDataWrapper(accountListResponse.data!!.result, isFirstPage, DataLoadState.SUCCESS, pageNum))
