@@ -32,7 +32,7 @@ class EditNickNameVM : QuameDexBaseViewModel() {
                     // rejected request keeps the old name.
                     userCache.put("user_name", content)
                     updateResult.postValue(true)
-                }else{
+                }else if(response.errcode != 120003){
                     response.message.showNonEmptyToast()
                 }
                 if(response.errcode == 120003){
