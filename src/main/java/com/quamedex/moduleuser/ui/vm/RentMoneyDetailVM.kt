@@ -47,9 +47,9 @@ class RentMoneyDetailVM : QuameDexBaseViewModel() {
                 )
                 if (res.isSuccessful) {
                     val data = res.data!!
-                    // Reaching the server's last page stops paging. After that, calls emit NO_MORE
-                    // without a request until reset() runs.
-                    if (data.pages == pageNum) {
+                    // Reaching the server's last page, or a result with no pages, stops paging.
+                    // After that, calls emit NO_MORE without a request until reset() runs.
+                    if (data.pages == pageNum || data.pages == 0) {
                         hasMore = false
                     }
                     this@RentMoneyDetailVM.moneyFlowList.postValue(
