@@ -124,12 +124,12 @@ class UserShareVM : QuameDexBaseViewModel() {
 
     /**
      * Both lists are cleared first, so each call starts a new batch. Paths that are missing or are
-     * directories are skipped with no upload started, so fewer uploads than imagePaths may run.
+     * directories are skipped with no upload started and are left out of imagePaths.
      */
     fun uploadImages(imagePathList:List<String>) {
         imagePaths.clear()
         uploadUrls.clear()
-        imagePaths.addAll(imagePathList)
+        imagePaths.addAll(imagePathList.filter { File(it).exists() && !File(it).isDirectory })
         //开始列表的遍历
         run test@{
             imagePathList.forEach {
