@@ -37,8 +37,8 @@ object SyncUserInfoUtils {
 
     suspend fun syncUserInfoSuspend() {
         with(UserApiService2.service.getUserInfoByUserId(RequestParams.create())) {
-            // data is serialised into "user_info" without checking the response or null first.
-            userCache.put("user_info", GsonUtils.toJson(data))
+            // data is serialised into "user_info" only when it is not null.
+            if (data != null) userCache.put("user_info", GsonUtils.toJson(data))
             saveUserInfo(data)
         }
     }
