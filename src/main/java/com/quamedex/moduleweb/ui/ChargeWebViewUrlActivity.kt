@@ -182,7 +182,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
             setResult(234)
             payermaxRechargeLoopingVM.cancel()
             EventTracking.eventPurchase(data.incomeAmount, data.tradeNo)
-            Intent().putExtra("isSuccess", true)
+            setResult(234, Intent().putExtra("isSuccess", true))
             userCache.put(rechargeId, 0)
         } else {
             userCache.put(rechargeId, 3)
@@ -357,7 +357,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                 } else {
                     if (color[0] == '#') Color.parseColor(color) else Color.parseColor("#$color")
                 }
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 getColorRes(this, R.color.color_df_white)
             }
             useBlackKeysStart = uri.getBooleanQueryParameter("useBlackKeysStart", true)
@@ -385,7 +385,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                         } else {
                             if (color[0] == '#') Color.parseColor(color) else Color.parseColor("#$color")
                         }
-                    } catch (e: NumberFormatException) {
+                    } catch (e: IllegalArgumentException) {
                         getColorRes(this, R.color.color_df_white)
                     }
                     useBlackKeysStart = uri.getBooleanQueryParameter("useBlackKeysStart", true)
@@ -408,7 +408,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
                     if (color[0] == '#') Color.parseColor(color) else Color.parseColor("#$color")
                 }
 
-            } catch (e: NumberFormatException) {
+            } catch (e: IllegalArgumentException) {
                 getColorRes(this, R.color.color_df_white)
             }
             useBlackKeysStart = intent.getBooleanExtra("useBlackKeysStart", true)
