@@ -249,6 +249,9 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             useBlackKeysEnd = intent.getBooleanExtra("useBlackKeysEnd", true)
         }
         isShowRefreshIcon = intent.getBooleanExtra("isShowRefreshIcon", true)
+        if (!isVnpay) {
+            binding.llVnpayNotice.visibility = View.GONE
+        }
     }
 
     private fun exitFullscreen() {
