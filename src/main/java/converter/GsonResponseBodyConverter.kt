@@ -65,6 +65,8 @@ class GsonResponseBodyConverter internal constructor(
                 throw EncryptionException(e.message)
             } catch (e: IllegalBlockSizeException) {
                 throw EncryptionException(e.message)
+            } finally {
+                value.close()
             }
         } else {
             gson.newJsonReader(StringReader(source))
