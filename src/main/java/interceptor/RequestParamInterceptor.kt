@@ -36,9 +36,9 @@ class RequestParamInterceptor : Interceptor{
             body?.let {
 
                 for (i in 0 until it.size) {
-                    // Names and values stay percent-encoded here; decodeUrlValues decodes them
-                    // later. A repeated name keeps its last value.
-                    params[it.encodedName(i)] = it.encodedValue(i)
+                    // Names are decoded here; values stay percent-encoded and decodeUrlValues
+                    // decodes them later. A repeated name keeps its last value.
+                    params[it.name(i)] = it.encodedValue(i)
                 }
             }
 
@@ -100,8 +100,8 @@ class RequestParamInterceptor : Interceptor{
                 // Without a processor, parameters are left untouched.
                 paramProcessor?.apply {
 
-                    // URL decode 数据
-                    val decodeUrlValues = decodeUrlValues.invoke(bizParams)
+                    // URL decode 数据; GET query values come from HttpUrl already decoded
+                    val decodeUrlValues = if (originalRequest.method == "GET") bizParams else decodeUrlValues.invoke(bizParams)
 
                     //处理参数
                     val processedParams = this.processParams(decodeUrlValues, requestUrl.toUrl().toString())
