@@ -93,7 +93,7 @@ class CouponRelatedVM : QuameDexBaseViewModel() {
         }
         launchUI {
             // The blocking dialog is used only when isShowDialog is set.
-            this.loadingUI(if (isShowDialog) uiChange else null)
+            this.loadingUI(if (isShowDialog) defUI else null)
             safeCoroutine {
                 val requestParams = RequestParams.create(mutableMapOf<String, Any?>().apply {
                     this["pageSize"] = 100
