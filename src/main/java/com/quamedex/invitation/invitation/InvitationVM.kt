@@ -96,9 +96,9 @@ class InvitationVM : QuameDexBaseViewModel() {
                 val rsp = InvitationApiService.service.listInvitationRecords(util)
                 if (rsp.isSuccessful && rsp.data != null) {
                     rsp.data?.let {
-                        // Only an exact match ends paging. For example, with pages = 3, loading
-                        // page 3 clears hasMore.
-                        if (it.pages == page) {
+                        // Reaching the last page ends paging. For example, with pages = 3, loading
+                        // page 3 clears hasMore; with no records pages is 0 and page 1 clears it.
+                        if (it.pages <= page) {
                             hasMore = false
                         }
                         recordData.postValue(

@@ -145,10 +145,9 @@ class CommentsVM : QuameDexBaseViewModel() {
                 if (response.isSuccessful && response.data != null) {
                     val data = response.data!!
                     e_2.c("AAAAAA999999", "pages=${data.pages}mCurPage=${pageNum}")
-                    // hasMorePages turns false only when the server's page count equals pageNum
-                    // exactly. For example, pages=3 with pageNum=3 clears it, but pageNum=4 leaves
-                    // it true.
-                    if (data.pages == pageNum) {
+                    // hasMorePages turns false once pageNum reaches the server's page count. For
+                    // example, pages=3 with pageNum=3 clears it, and so does pages=0 (no comments).
+                    if (data.pages <= pageNum) {
                         hasMorePages = false
                     }
                     // isFirstPage is passed through unchanged.

@@ -111,8 +111,8 @@ class AccountListVM:QuameDexBaseViewModel() {
                     val accountListBean = res.data
                     // pageNum is 1-based, so it equals pages on the last page. For example, with
                     // pages = 3, the third successful load sets hasMore to false and the next call
-                    // posts NO_MORE.
-                    if(accountListBean!!.pages == pageNum){
+                    // posts NO_MORE; with no accounts pages is 0 and the first load does it.
+                    if(accountListBean!!.pages <= pageNum){
                         hasMore = false
                     }
                     // On success observers get the server's total. On failure they get the string
@@ -232,7 +232,7 @@ class AccountListVM:QuameDexBaseViewModel() {
                 val res = UserApiService2.service.pageAccountSeatUsers(head,bean)
                 if (res.isSuccessful && res.data != null) {
                     val accountListBean = res.data
-                    if(accountListBean!!.pages == pageNum){
+                    if(accountListBean!!.pages <= pageNum){
                         hasMore = false
                     }
                     totalCountLiveData.postValue(accountListBean.total)
