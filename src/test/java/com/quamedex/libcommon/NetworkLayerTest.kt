@@ -122,6 +122,17 @@ class NetworkLayerTest {
     }
 
     @Test
+    fun getCallCarriesItsQueryValuesAsWritten() {
+        val request = Request.Builder().url(server.baseUrl() + "api/v1/statisticscenter/flowStatistic/report?code=a%2Bb&offer=50%25+off").build()
+
+        val status = AppComponent.createOkHttpClient().newCall(request).execute().use { it.code }
+
+        assertEquals(200, status)
+        val params = server.received().single().params
+        assertEquals(listOf("a+b", "50% off"), listOf(params["code"].asString, params["offer"].asString))
+    }
+
+    @Test
     fun decryptingBuilderReadsTheRc4Answer() {
         val answer = runBlocking { tokenApi(AppComponent.createDecryptingRetrofitBuilder()).getAppConfig(appConfig) }
 

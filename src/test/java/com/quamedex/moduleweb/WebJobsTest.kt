@@ -6,6 +6,8 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.webkit.ValueCallback
@@ -90,6 +92,13 @@ class WebJobsTest {
         } finally {
             app.applicationInfo.packageName = packageName
         }
+    }
+
+    @Test
+    fun rechargePageWithAShortHexTitleColourOpensOnWhite() {
+        val intent = Intent(app, ChargeWebViewUrlActivity::class.java).putExtra("url", server.baseUrl() + "h5/recharge").putExtra("titleBgColor", "fff")
+        val activity = Robolectric.buildActivity(ChargeWebViewUrlActivity::class.java, intent).setup().get()
+        assertEquals(Color.WHITE, (activity.binding.topBarArea.background as ColorDrawable).color)
     }
 
     @Test
