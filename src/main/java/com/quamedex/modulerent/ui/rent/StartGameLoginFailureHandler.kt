@@ -9,11 +9,11 @@ class StartGameLoginFailureHandler(
     private val context: Context
 ) : (kotlin.Int, kotlin.String) -> Unit {
     /**
-     * Same steps as StartGameResultHandler: close the order page, then toast the message for p1.
+     * Same steps as StartGameResultHandler: close the order page, then toast the message for [errorCode].
      */
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(errorCode: Int, message: String) {
         OrderRouterLocator.getService()?.closeOrderPage()
-        SandBoxHelper.getErrorMessage(context, p1).showNonEmptyToast()
+        SandBoxHelper.getErrorMessage(context, errorCode).showNonEmptyToast()
     }
 
 }

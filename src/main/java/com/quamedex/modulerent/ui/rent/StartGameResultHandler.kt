@@ -7,10 +7,10 @@ import orderrouter.OrderRouterLocator
 
 class StartGameResultHandler(private val context: Context) : (kotlin.Int, kotlin.String) -> Unit {
     /**
-     * Closes the order page, then shows SandBoxHelper's message for error code p1.
+     * Closes the order page, then shows SandBoxHelper's message for [errorCode].
      */
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(errorCode: Int, message: String) {
         OrderRouterLocator.getService()?.closeOrderPage()
-        SandBoxHelper.getErrorMessage(context, p1).showNonEmptyToast()
+        SandBoxHelper.getErrorMessage(context, errorCode).showNonEmptyToast()
     }
 }
