@@ -302,7 +302,7 @@ class GameVideoListActivity :
                         binding.ivMask.isVisible = true
                     } else {
                         binding.rvVideoList.isVisible = true
-                        // isOwn sends the whole first page to d0; otherwise the list goes to h. In
+                        // isOwn sends the whole first page to setList; otherwise the list goes to addData. In
                         // both cases the view then returns to the top.
                         if (data.isOwnAccount) {
                             mAdapter.setList(data.data)
@@ -333,7 +333,7 @@ class GameVideoListActivity :
 
                         else -> {}
                     }
-                    // Later pages pass their items to h whatever the load state, so FAIL or
+                    // Later pages pass their items to addData whatever the load state, so FAIL or
                     // NO_MORE with data still adds rows.
                     val newData = data.data
                     if (!newData.isNullOrEmpty()) {

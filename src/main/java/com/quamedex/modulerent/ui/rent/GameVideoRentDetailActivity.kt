@@ -68,7 +68,6 @@ import com.quamedex.libcommon.extension.ensureHttps
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.modulerent.adapter.ChinaGameVideoDescAdapter
 import com.quamedex.modulerent.vo.ChinaGameInfoBean
-import com.quamedex.modulerent.vo.GameExtendIntroduce
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -1220,9 +1219,8 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
     val descAdapter = ChinaGameVideoDescAdapter()
     descAdapter.setOnItemClickListener { _, _, position ->
       run {
-        // The position indexes the same list given to the adapter via d0 below, and each element
-        // must be a GameExtendIntroduce or the cast throws.
-        val introduce = chinaGameInfo.gameExtendIntroduces[position] as GameExtendIntroduce
+        // The position indexes the same list given to the adapter via setList below.
+        val introduce = chinaGameInfo.gameExtendIntroduces[position]
         val intent = Intent(this, GameIntroduceVideoActivity::class.java)
         intent.putExtra("title", introduce.videoName)
         intent.putExtra("url", introduce.videoUrl)
