@@ -240,7 +240,7 @@ class AccountRentNormalProvider :BaseItemProvider<Result>() {
                         if (countDownTimer.getTimeMillisInFuture() == 0L) {
                             countDownTimer.setEasyCountDownListener(object :
                                 EasyCountDownTextureView.CountDownListener2 {
-                                override fun onTick(p0: Long) {
+                                override fun onTick(millis: Long) {
 
                                 }
 

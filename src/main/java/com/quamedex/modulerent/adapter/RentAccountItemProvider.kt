@@ -230,7 +230,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
                                     refreshOnCountdownEnd(helper, item)
                                 }
 
-                                override fun onTick(l: Long) {}
+                                override fun onTick(millis: Long) {}
 
                                 override fun onCancel() {
                                     refreshOnCountdownEnd(helper, item)

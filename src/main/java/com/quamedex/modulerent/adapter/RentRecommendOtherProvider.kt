@@ -223,7 +223,7 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
                                             onCountdownEnd(this@bindItem, item)
                                         }
 
-                                        override fun onTick(p0: Long) {}
+                                        override fun onTick(millis: Long) {}
                                     }
                                 )
                                 // rentRemainTime is in seconds and the view takes milliseconds, so

@@ -414,12 +414,12 @@ class GameVideoListActivity :
         browseStartTime?.let {
             // Integer division truncates to whole seconds: 90500 ms gives 90. Nothing is reported
             // while browseStartTime is null.
-            val l1 = (System.currentTimeMillis() - it) / 1000
+            val durationSeconds = (System.currentTimeMillis() - it) / 1000
             val params = hashMapOf(
-                "duration" to l1
+                "duration" to durationSeconds
             )
             val bundle = Bundle()
-            bundle.putLong("duration", l1)
+            bundle.putLong("duration", durationSeconds)
             EventTracking.eventReport(
                 "ug_browse_goods_list_duration",
                 params,

@@ -390,14 +390,14 @@ class OwnerGameDetailActivity :
             binding.rentAccountTitleWidget.setRentData(it)
             binding.rentAccountTitleWidget.setGameId(rentId)
             binding.rentAccountTitleWidget.setImageCallback(object : Function2<BannerImage, Int, Unit> {
-                override fun invoke(p1: BannerImage, p2: Int) {
+                override fun invoke(image: BannerImage, position: Int) {
                     // The title widget's index jumps the banner straight to that page, without a
                     // smooth scroll.
-                    binding.banner.setCurrentItem(p2,false);
+                    binding.banner.setCurrentItem(position,false);
                     // This callback can fire before the delayed initBanner has created
                     // bannerAdapter.
                     if (::bannerAdapter.isInitialized) {
-                        binding.numIndicator.text = SpanUtils().append((p2+1).toString() + "/")
+                        binding.numIndicator.text = SpanUtils().append((position+1).toString() + "/")
                             .append(bannerAdapter.realCount.toString())
                             .create()
                     }
