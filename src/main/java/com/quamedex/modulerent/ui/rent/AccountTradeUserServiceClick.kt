@@ -4,7 +4,7 @@ import com.quamedex.libbase.ui.RobotoMediumFontTextView
 import kotlin.jvm.internal.Lambda
 import router.UserRouterFacade
 
-internal object AccountTradeDetailActivityInitChinaGameDesc6 : Lambda<Unit>(
+internal object AccountTradeUserServiceClick : Lambda<Unit>(
     1
 ), Function1<RobotoMediumFontTextView, Unit> {
 

@@ -3,7 +3,7 @@ package com.quamedex.modulerent.ui.rent
 import com.ccj.client.android.analytics.e_2
 import kotlin.jvm.internal.Lambda
 
-internal class AccountTradeDetailActivityInitEvent83(private val activity: AccountTradeDetailActivity) :
+internal class AccountTradeResetAndLoadCommentsAction(private val activity: AccountTradeDetailActivity) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         e_2.c("AAAAAA999999", "getComments")

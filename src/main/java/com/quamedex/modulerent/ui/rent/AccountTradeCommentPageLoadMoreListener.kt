@@ -4,7 +4,7 @@ import com.quamedex.entity.CommentResult
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import kotlin.jvm.internal.Lambda
 
-internal class AccountTradeDetailActivityInitEvent82(private val activity: AccountTradeDetailActivity) :
+internal class AccountTradeCommentPageLoadMoreListener(private val activity: AccountTradeDetailActivity) :
     Lambda<Unit>(1),
     Function1<Any?, Unit> {
     /**

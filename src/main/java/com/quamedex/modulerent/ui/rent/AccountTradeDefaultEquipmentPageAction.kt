@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.rent
 
 import kotlin.jvm.internal.Lambda
 
-internal class AccountTradeDetailActivityInitEvent66(private val activity: AccountTradeDetailActivity) :
+internal class AccountTradeDefaultEquipmentPageAction(private val activity: AccountTradeDetailActivity) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Opens the equipment list with an empty type id instead of a chosen one.

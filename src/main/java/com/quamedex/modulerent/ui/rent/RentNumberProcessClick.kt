@@ -4,7 +4,7 @@ import com.quamedex.entity.TradeProcess
 import com.quamedex.modulerent.ui.rent.dialog.EGRentNumberProcessDialog
 import com.noober.background.view.BLConstraintLayout
 
-internal class GameVideoRentDetailActivityInitRentNumberProcess1(
+internal class RentNumberProcessClick(
     private val tradeProcess: TradeProcess?,
     private val activity: GameVideoRentDetailActivity
 ) : (BLConstraintLayout) -> Unit {

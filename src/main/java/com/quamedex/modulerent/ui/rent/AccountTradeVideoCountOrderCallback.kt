@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.rent
 
 import kotlin.jvm.internal.Lambda
 
-internal class AccountTradeDetailActivityShowVideoCountDialog2(
+internal class AccountTradeVideoCountOrderCallback(
     private val activity: AccountTradeDetailActivity,
     private val hid: String
 ) : Lambda<Unit>(1), Function1<Int?, Unit> {

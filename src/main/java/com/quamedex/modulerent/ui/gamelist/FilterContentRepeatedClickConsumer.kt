@@ -5,7 +5,7 @@ import com.noober.background.view.BLLinearLayout
 /**
  * A single shared instance; every caller gets this same no-op object.
  */
-object GameListInitEvent15 : (BLLinearLayout) -> Unit {
+object FilterContentRepeatedClickConsumer : (BLLinearLayout) -> Unit {
     override fun invoke(it: BLLinearLayout) {
         // Intentionally does nothing with the layout.
     }

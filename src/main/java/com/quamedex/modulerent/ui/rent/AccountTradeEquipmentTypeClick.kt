@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.rent
 
 import kotlin.jvm.internal.Lambda
 
-internal class AccountTradeDetailActivityInitEvent65(private val activity: AccountTradeDetailActivity) :
+internal class AccountTradeEquipmentTypeClick(private val activity: AccountTradeDetailActivity) :
     Lambda<Unit>(1), Function1<String, Unit> {
     /**
      * Opens the equipment list filtered by the type id it receives.

@@ -6,7 +6,7 @@ import com.quamedex.libcommon.extension.showNonEmptyToast
 /**
  * Coupon result observer: passes receiveMsg straight to showNonEmptyToast.
  */
-internal object GameVideoRentDetailActivityInitLiveDataObserver8 : (CouponReceivedBean) -> Unit {
+internal object CouponReceivedToastObserver : (CouponReceivedBean) -> Unit {
     override fun invoke(it: CouponReceivedBean) {
         it.receiveMsg.showNonEmptyToast()
     }

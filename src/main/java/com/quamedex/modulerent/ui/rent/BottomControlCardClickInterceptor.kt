@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 /**
  * Stateless singleton callback; the CardView passed in is left untouched.
  */
-internal object GameVideoRentDetailActivityInitView3 : (CardView) -> Unit {
+internal object BottomControlCardClickInterceptor : (CardView) -> Unit {
     override fun invoke(it: CardView) {
         // Intentionally does nothing.
     }

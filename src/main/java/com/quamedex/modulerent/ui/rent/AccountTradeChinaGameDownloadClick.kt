@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that opens the game's download URL in any app handling ACTION_VIEW.
  */
-internal class AccountTradeDetailActivityInitChinaGameDesc3(
+internal class AccountTradeChinaGameDownloadClick(
     private val chinaGameInfo: ChinaGameInfoBean,
     private val activity: AccountTradeDetailActivity
 ) : Lambda<Unit>(1), Function1<BLLinearLayout, Unit> {
