@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import router.RouterProvider
 import com.ccj.client.android.analytics.bean.GoodsExposureBean
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.quamedex.entity.Collect
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libbase.extension.getColorRes
@@ -134,8 +133,8 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
             }
         }
         personFavouriteAdapter.setOnItemClickListener { adapter1, view, position -> onItemClick(adapter1, view,position) }
-        personFavouriteAdapter.listener = { itemView, childView, i ->
-            val goodsId = (personFavouriteAdapter.data[i] as Collect).accountSeatId
+        personFavouriteAdapter.listener = { itemView, childView, position ->
+            val goodsId = personFavouriteAdapter.data[position].accountSeatId
             // Only the rent-now child with a non-empty id navigates and reports. Other child
             // clicks are ignored here.
             if (goodsId.isNotEmpty() && childView.id== R.id.tv_rent_now){
@@ -193,7 +192,7 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
     }
 
     private fun onItemClick (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = personFavouriteAdapter.data[position] as Collect
+        val item = personFavouriteAdapter.data[position]
         val id = item.accountSeatId
         val eventMap = mapOf("hid" to id)
         JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE, eventMap)
@@ -262,11 +261,11 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
         val exposureTrack = RVItemExposureTrack(binding.rvDetails)
         exposureTrack.mExposureCallback = { pos: Int, timestamp: Long ->
             if (pos < personFavouriteAdapter.data.size) {
-                val view = personFavouriteAdapter.data[pos] as Collect
-                val id = view.accountSeatId
+                val item = personFavouriteAdapter.data[pos]
+                val id = item.accountSeatId
                 LogHelper.log("PFF", "PFF#ExposureItem, pos: $pos, goodsId: $id")
                 val exposureBean = GoodsExposureBean().apply {
-                    gameId = view.gameId
+                    gameId = item.gameId
                     goodsId = id
                     pageName = if (favoriteStatus=="0")  "收藏" else "足迹"
                     this.timestamp = timestamp
@@ -274,10 +273,10 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
                 // Each exposure is both cached for the goods exposure report and sent as a
                 // ug_goods_exposure event carrying the same goods id.
                 EventReportManager.cacheGoodsExposure(exposureBean)
-                val payload = mutableMapOf("goodsId" to view.accountSeatId,
+                val payload = mutableMapOf("goodsId" to item.accountSeatId,
                     "exposure" to if(favoriteStatus=="0") "收藏" else "足迹")
                 val args = Bundle()
-                args.putString("goodsId",view.accountSeatId)
+                args.putString("goodsId",item.accountSeatId)
                 args.putString("exposure", if(favoriteStatus=="0") "收藏" else "足迹")
                 EventTracking.eventReport("ug_goods_exposure",payload,args)
             }

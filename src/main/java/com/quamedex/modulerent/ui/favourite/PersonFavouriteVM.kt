@@ -3,7 +3,6 @@ package com.quamedex.modulerent.ui.favourite
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.Collect
-import com.quamedex.entity.GoodsCollectBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libcommon.extension.showNonEmptyToast
@@ -85,7 +84,7 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                         // This local shadows the LiveData field, hence the qualified
                         // this@PersonFavouriteVM below. For hasMore, with pages = 3, loading page
                         // 3 gives false. A null body also gives false.
-                        val pageData = this.data as GoodsCollectBean?
+                        val pageData = this.data
                         hasMore = pageData != null && pageData.pages != pageNum
                         // Only pages after the first count as the end of the list. An empty first
                         // page still posts SUCCESS, with an empty or null list. When pages is 0,
@@ -175,7 +174,7 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                     )
                 ) {
                     if (isSuccessful) {
-                        val pageData = this.data as GoodsCollectBean?
+                        val pageData = this.data
                         hasMore = pageData != null && pageData.pages != pageNum
                         val isLoadFirstPageEmpty = (pageNum > 1
                                 && (pageData == null || pageData.result.isEmpty()))

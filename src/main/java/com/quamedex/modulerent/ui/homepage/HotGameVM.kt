@@ -2,10 +2,8 @@ package com.quamedex.modulerent.ui.homepage
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.quamedex.entity.AppConfigEntity
 import com.quamedex.entity.GoodsInfoBean
 import com.quamedex.entity.HotGame
-import com.quamedex.entity.HotGameTabBean
 import com.quamedex.entity.RentMoneyRange
 import com.quamedex.entity.Result
 import com.quamedex.libbase.base.QuameDexBaseViewModel
@@ -195,7 +193,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                 )
                 // On failure nothing is posted, so observers keep the previous ranges.
                 if (token.isSuccessful) {
-                    val data = token.data as AppConfigEntity?
+                    val data = token.data
                     rentMoneyRanges.postValue(data?.rentMoneyRanges)
                 }
             }
@@ -222,7 +220,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                 )
                 // On failure nothing is posted, so observers keep the previous tabs.
                 if (token.isSuccessful) {
-                    val data = token.data as HotGameTabBean?
+                    val data = token.data
                     endGameTabsData.postValue(data?.games)
                 }
             }

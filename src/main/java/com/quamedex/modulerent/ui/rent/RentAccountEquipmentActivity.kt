@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.GameAttribute
-import com.quamedex.entity.GameAttributeData
 import com.quamedex.libbase.extension.argString
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.GlideImageLoader
@@ -101,7 +100,7 @@ class RentAccountEquipmentActivity :
         // A category with a null id ignores the click: no load and no selection change.
         equipmentCategoryAdapter.setOnItemClickListener { _, _, position ->
             val categoryId =
-                (equipmentCategoryAdapter.data[position] as EquipmentCategoryVO).categoryId ?: return@setOnItemClickListener
+                equipmentCategoryAdapter.data[position].categoryId ?: return@setOnItemClickListener
             viewModel.getEquipmentDetail2(categoryId)
             equipmentCategoryAdapter.selectCategory(position)
         }
@@ -113,7 +112,7 @@ class RentAccountEquipmentActivity :
             val mEquipmentList = equipmentFullVerticalRectangleAdapter.data
             if (mEquipmentList.isNotEmpty()) {
                 // 获取当前列表的所有图片 URL
-                val items = mEquipmentList.map { (it as GameAttributeData).imgUrl }
+                val items = mEquipmentList.map { it.imgUrl }
                 openImagePreview(items, view, position)
             }
         }
@@ -122,7 +121,7 @@ class RentAccountEquipmentActivity :
         equipmentFullHorizontalRectangleAdapter.setOnItemClickListener { _, view, position ->
             val mEquipmentList = equipmentFullHorizontalRectangleAdapter.data
             if (mEquipmentList.isNotEmpty()) {
-                val items = mEquipmentList.map { (it as GameAttributeData).imgUrl }
+                val items = mEquipmentList.map { it.imgUrl }
                 openImagePreview(items, view, position)
             }
         }
@@ -131,7 +130,7 @@ class RentAccountEquipmentActivity :
         equipmentFullSquareAdapter.setOnItemClickListener { _, view, position ->
             val mEquipmentList = equipmentFullSquareAdapter.data
             if (mEquipmentList.isNotEmpty()) {
-                val items = mEquipmentList.map { (it as GameAttributeData).imgUrl }
+                val items = mEquipmentList.map { it.imgUrl }
                 openImagePreview(items, view, position)
             }
         }

@@ -132,7 +132,7 @@ class TradeAccountGameProviderFragment : QuameDexAppFragment<HotGameVM2, Fragmen
 
         rentGameAccountStaggerAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         rentGameAccountStaggerAdapter.setOnItemClickListener { _, _, position ->
-            val item = rentGameAccountStaggerAdapter.data[position] as Result
+            val item = rentGameAccountStaggerAdapter.data[position]
             val hid = item.accountSeatId
             EventLabel.EL_CLICK_GAME_ACCOUNT.clickAnalytics(
                 EventCategory.EC_HOMEPAGE,
