@@ -310,7 +310,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             // The horizontal list would take the touch itself. This listener turns a tap on the
             // tags into a click on the whole row.
             attributesRV.setOnTouchListener(TouchClickListener(
-                Function<View, Void> { p0 -> clickItemView(helper, p0) }
+                Function<View, Void> { view -> clickItemView(helper, view) }
             ))
         } else helper.setGone(R.id.accountTagsRV, true)
 

@@ -1586,10 +1586,10 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
             {
                 zeroActiveBean = it
                 if (zeroActiveBean == null) {
-                    goodsDetail?.let { it1 ->
+                    goodsDetail?.let { detail ->
                         isFirstResume = false
                         // The last argument is true only when there is no active data.
-                        binding.rentAccountTitleWidget.updatePrices(it1, orderSource, off, isFirstResume, true)
+                        binding.rentAccountTitleWidget.updatePrices(detail, orderSource, off, isFirstResume, true)
                         // has_entitled is posted only when a user token exists.
                         if (userCache.string("user_token").isNotEmpty()) {
                             LiveEventBusHelper.postEvent("has_entitled", false)
@@ -1615,8 +1615,8 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                         ))
                         activeJudgeProcess()
                     }
-                    goodsDetail?.let { it1 ->
-                        binding.rentAccountTitleWidget.updatePrices(it1, orderSource, off, isFirstResume, false)
+                    goodsDetail?.let { detail ->
+                        binding.rentAccountTitleWidget.updatePrices(detail, orderSource, off, isFirstResume, false)
                     }
                 }
             })
@@ -1625,9 +1625,9 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
         viewModel.discountActiveLiveData.observe(this@GameVideoRentDetailActivity, {
             zeroActiveBean = it
             if (zeroActiveBean == null) {
-                goodsDetail?.let { it1 ->
+                goodsDetail?.let { detail ->
                     isFirstLoad = false
-                    binding.rentAccountTitleWidget.updatePrices(it1, orderSource, off, isFirstResume, true)
+                    binding.rentAccountTitleWidget.updatePrices(detail, orderSource, off, isFirstResume, true)
                     LiveEventBusHelper.postEvent("has_entitled", false)
                     finish()
                 }
@@ -1649,8 +1649,8 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                     ))
                     handlePendingActive()
                 }
-                goodsDetail?.let { it1 ->
-                    binding.rentAccountTitleWidget.updatePrices(it1, orderSource, off, isFirstResume, false)
+                goodsDetail?.let { detail ->
+                    binding.rentAccountTitleWidget.updatePrices(detail, orderSource, off, isFirstResume, false)
                 }
             }
         })
@@ -1681,14 +1681,14 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 if (isLoginRefreshPending && (orderSource == GoodsSource.ACTIVE_NEW_DISCOUNT_LIST || orderSource == GoodsSource.ACTIVE_NEW_ZERO_LIST)) {
 
                 } else {
-                    goodsDetail?.let {it1->
+                    goodsDetail?.let {detail->
                         if (viewModel.goodsDetail?.tradeType == 1){
-                            viewModel.loadCheckAccountStatus(it1.accountSeatId)
+                            viewModel.loadCheckAccountStatus(detail.accountSeatId)
                         }else{
                             if (couponItems != null && couponItems!!.isNotEmpty()){
-                                viewModel.loadCouponAuto(it1.accountSeatId)
+                                viewModel.loadCouponAuto(detail.accountSeatId)
                             }
-                            openRentOrder(it1.accountSeatId, kolInfoId)
+                            openRentOrder(detail.accountSeatId, kolInfoId)
                         }
                     }
                 }
@@ -2293,7 +2293,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                 // open in one call.
                 if (hasOrderPending) {
                     goodsDetail?.accountSeatId?.let {
-                        accountStatus?.let { it1 ->
+                        accountStatus?.let { status ->
                             OrderRouterLocator.getService()?.openOrderWithAccountCheck(
                                 supportFragmentManager,
                                 it,
@@ -2304,7 +2304,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                                 autoRent = true,
                                 orderSource = getOrderSource(),
                                 kolInfoId = getKolInfoId(),
-                                checkAccountStatus = it1,
+                                checkAccountStatus = status,
                                 myCallback = { pending, _ ->
                                     // Keeps the flag in step with whether the callback still
                                     // reports pending entries.
