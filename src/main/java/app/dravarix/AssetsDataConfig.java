@@ -104,10 +104,10 @@ public class AssetsDataConfig {
                         } else {
                             Arrays.stream(androidDataDocumentFile.listFiles()).filter(documentFile -> {
                                 return pkg.equals(documentFile.getName()) && ListUtils.isArrayNotEmpty(documentFile.listFiles());
-                            }).forEach(documentFile2 -> {
+                            }).forEach(pkgDir -> {
                                 isFind.set(true);
                                 try {
-                                    recursionJSONObject(asserJsonObject, documentFile2, pkg, context, homeCopyFileCallBack);
+                                    recursionJSONObject(asserJsonObject, pkgDir, pkg, context, homeCopyFileCallBack);
                                 } catch (JSONException e2) {
                                     // A checked exception cannot leave the lambda, so it is
                                     // swallowed and whatever was already queued still runs.
@@ -184,35 +184,35 @@ public class AssetsDataConfig {
                 if (activatedStr.equals("0")) {
                     Arrays.stream(fileNameRoot.listFiles()).filter(documentFile -> {
                         return documentFile.getName().length() > 0 && !documentFile.isDirectory();
-                    }).forEach(documentFile2 -> {
+                    }).forEach(file -> {
                         executorService.submit(() -> {
                             // ergodicDocumentFile appends the source path's part after pkg to this
                             // root.
-                            ergodicDocumentFile(documentFile2, pkg, "/sdcard/Android/data/" + context.getPackageName() + "/" + pkg, context, homeCopyFileCallBack);
+                            ergodicDocumentFile(file, pkg, "/sdcard/Android/data/" + context.getPackageName() + "/" + pkg, context, homeCopyFileCallBack);
                         });
                     });
                 }
             } else {
                 JSONObject object = jsonObject.getJSONObject(fileName);
                 if (object.length() >= 1) {
-                    Arrays.stream(fileNameRoot.listFiles()).filter(documentFile3 -> {
-                        return fileName.equals(documentFile3.getName()) && ListUtils.isArrayNotEmpty(documentFile3.listFiles());
-                    }).forEach(documentFile4 -> {
+                    Arrays.stream(fileNameRoot.listFiles()).filter(dir -> {
+                        return fileName.equals(dir.getName()) && ListUtils.isArrayNotEmpty(dir.listFiles());
+                    }).forEach(dir -> {
                         try {
-                            recursionJSONObject(object, documentFile4, pkg, context, homeCopyFileCallBack);
+                            recursionJSONObject(object, dir, pkg, context, homeCopyFileCallBack);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     });
                 } else {
-                    Arrays.stream(fileNameRoot.listFiles()).filter(documentFile5 -> {
-                        return fileName.equals(documentFile5.getName()) && ListUtils.isArrayNotEmpty(documentFile5.listFiles());
-                    }).forEach(documentFile6 -> {
-                        Arrays.stream(documentFile6.listFiles()).filter(documentFile7 -> {
-                            return documentFile7.getName().length() > 0;
-                        }).forEach(documentFile8 -> {
+                    Arrays.stream(fileNameRoot.listFiles()).filter(dir -> {
+                        return fileName.equals(dir.getName()) && ListUtils.isArrayNotEmpty(dir.listFiles());
+                    }).forEach(dir -> {
+                        Arrays.stream(dir.listFiles()).filter(entry -> {
+                            return entry.getName().length() > 0;
+                        }).forEach(entry -> {
                             executorService.submit(() -> {
-                                ergodicDocumentFile(documentFile8, pkg, "/sdcard/Android/data/" + context.getPackageName() + "/" + pkg, context, homeCopyFileCallBack);
+                                ergodicDocumentFile(entry, pkg, "/sdcard/Android/data/" + context.getPackageName() + "/" + pkg, context, homeCopyFileCallBack);
                             });
                         });
                         // Logged once the tasks are queued, not when they finish.
@@ -313,10 +313,10 @@ public class AssetsDataConfig {
 
     static void bridgeResourceCopy(AssetsDataConfig config, String pkg, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
         Arrays.stream(documentFile.listFiles()).filter(child -> child.getName().length() > 0)
-                .forEach(child -> bridgeSubmitCopyThree(config, pkg, context, callBack, child));
+                .forEach(child -> bridgeSubmitCopy(config, pkg, context, callBack, child));
     }
 
-    static void bridgeSubmitCopyThree(AssetsDataConfig config, String pkg, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
+    static void bridgeSubmitCopy(AssetsDataConfig config, String pkg, Context context, HomeCopyFileCallBack callBack, DocumentFile documentFile) {
         config.executorService.submit(() -> config.ergodicDocumentFile(documentFile, pkg, "/sdcard/Android/data/" + context.getPackageName() + "/" + pkg, context, callBack));
     }
 

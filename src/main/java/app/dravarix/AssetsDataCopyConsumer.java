@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 import java.util.function.Consumer;
 
 /**
- * Forwards each DocumentFile to AssetsDataConfig.bridgeSubmitCopyThree with the config, name,
+ * Forwards each DocumentFile to AssetsDataConfig.bridgeSubmitCopy with the config, name,
  * context and callback fixed at construction.
  */
 public final class AssetsDataCopyConsumer implements Consumer {
@@ -25,10 +25,10 @@ public final class AssetsDataCopyConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // A null element passes the cast and is forwarded. Any other non-DocumentFile throws
         // ClassCastException.
-        AssetsDataConfig.bridgeSubmitCopyThree(this.config, this.name, this.context, this.callBack, (DocumentFile) obj);
+        AssetsDataConfig.bridgeSubmitCopy(this.config, this.name, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

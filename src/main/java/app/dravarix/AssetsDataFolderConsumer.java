@@ -25,9 +25,9 @@ public final class AssetsDataFolderConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Any element that is not a DocumentFile throws ClassCastException here.
-        AssetsDataConfig.bridgeResourceCopy(this.config, this.name, this.context, this.callBack, (DocumentFile) obj);
+        AssetsDataConfig.bridgeResourceCopy(this.config, this.name, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

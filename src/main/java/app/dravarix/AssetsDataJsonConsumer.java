@@ -29,9 +29,9 @@ public final class AssetsDataJsonConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Non-DocumentFile elements throw ClassCastException, and null is forwarded unchanged.
-        AssetsDataConfig.bridgeRecursionAfterLoad(this.config, this.json, this.name, this.context, this.callBack, (DocumentFile) obj);
+        AssetsDataConfig.bridgeRecursionAfterLoad(this.config, this.json, this.name, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

@@ -29,8 +29,8 @@ public final class AssetsDataNamePredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object document) {
         // A non-DocumentFile element throws ClassCastException instead of testing false.
-        return AssetsDataConfig.isSubdirPresent(this.name, (DocumentFile) obj);
+        return AssetsDataConfig.isSubdirPresent(this.name, (DocumentFile) document);
     }
 }

@@ -27,10 +27,10 @@ public final class AssetsDataPairConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Name and path are both Strings, so swapping them at construction still compiles but
         // changes what bridgeErgodicDocument receives.
-        AssetsDataConfig.bridgeErgodicDocument(this.config, this.name, this.path, this.context, this.callBack, (DocumentFile) obj);
+        AssetsDataConfig.bridgeErgodicDocument(this.config, this.name, this.path, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

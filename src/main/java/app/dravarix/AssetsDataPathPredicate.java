@@ -28,9 +28,9 @@ public final class AssetsDataPathPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object document) {
         // The captured name goes first and the tested file second. A non-DocumentFile throws
         // ClassCastException.
-        return AssetsDataConfig.isDirPresentByName(this.name, (DocumentFile) obj);
+        return AssetsDataConfig.isDirPresentByName(this.name, (DocumentFile) document);
     }
 }

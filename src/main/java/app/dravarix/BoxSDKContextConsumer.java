@@ -23,9 +23,9 @@ public final class BoxSDKContextConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Non-DocumentFile elements fail here with ClassCastException.
-        BoxSDK.copyContextDocument(this.sdk, this.context, this.callBack, (DocumentFile) obj);
+        BoxSDK.copyContextDocument(this.sdk, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

@@ -22,8 +22,8 @@ public final class BoxSDKDocumentPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object document) {
         // Elements that are not DocumentFile throw ClassCastException.
-        return BoxSDK.isDocumentMatch((DocumentFile) obj);
+        return BoxSDK.isDocumentMatch((DocumentFile) document);
     }
 }

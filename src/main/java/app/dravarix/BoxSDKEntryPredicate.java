@@ -22,8 +22,8 @@ public final class BoxSDKEntryPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object document) {
         // Elements that are not DocumentFile throw ClassCastException.
-        return BoxSDK.isEntryMatch((DocumentFile) obj);
+        return BoxSDK.isEntryMatch((DocumentFile) document);
     }
 }

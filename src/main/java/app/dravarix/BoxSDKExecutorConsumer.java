@@ -26,10 +26,10 @@ public final class BoxSDKExecutorConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Non-DocumentFile elements throw ClassCastException on the calling thread, before
         // anything reaches the executor.
-        BoxSDK.copyDocumentOnExecutor(this.sdk, this.executor, this.context, this.callBack, (DocumentFile) obj);
+        BoxSDK.copyDocumentOnExecutor(this.sdk, this.executor, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

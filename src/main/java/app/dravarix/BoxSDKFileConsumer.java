@@ -23,9 +23,9 @@ public final class BoxSDKFileConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Elements that are not DocumentFile throw ClassCastException here.
-        BoxSDK.copyFileDocument(this.sdk, this.context, this.callBack, (DocumentFile) obj);
+        BoxSDK.copyFileDocument(this.sdk, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

@@ -26,10 +26,10 @@ public final class BoxSDKPairConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object document) {
         // Name comes before path both here and in the constructor. Both are Strings, so the
         // compiler cannot catch a swap.
-        BoxSDK.copyPairDocument(this.sdk, this.name, this.path, this.context, this.callBack, (DocumentFile) obj);
+        BoxSDK.copyPairDocument(this.sdk, this.name, this.path, this.context, this.callBack, (DocumentFile) document);
     }
 
     public Consumer andThen(Consumer consumer) {

@@ -23,9 +23,9 @@ public final class NonNullDocumentPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object document) {
         // The cast runs first, so a non-null element that is not a DocumentFile throws instead of
         // returning true.
-        return Objects.nonNull((DocumentFile) obj);
+        return Objects.nonNull((DocumentFile) document);
     }
 }
