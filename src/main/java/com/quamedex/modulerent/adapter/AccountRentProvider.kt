@@ -296,10 +296,10 @@ class AccountRentProvider : BaseItemProvider<Any>() {
             println(s)
             // Converts the fraction to a percent off. Example: "0.85" gives 100 - 85 = 15. toInt
             // drops any fraction.
-            val num2 =
+            val percentOff =
                 DecimalUtils.subtract2(100.0, item.portfolioPriceMaxOff!!.toDouble().times(100))
                     .toInt()
-            numView.text = "$num2"
+            numView.text = "$percentOff"
         }
     }
 

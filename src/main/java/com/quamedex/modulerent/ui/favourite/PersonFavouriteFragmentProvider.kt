@@ -132,7 +132,7 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
                 }
             }
         }
-        personFavouriteAdapter.setOnItemClickListener { adapter1, view, position -> onItemClick(adapter1, view,position) }
+        personFavouriteAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view,position) }
         personFavouriteAdapter.listener = { itemView, childView, position ->
             val goodsId = personFavouriteAdapter.data[position].accountSeatId
             // Only the rent-now child with a non-empty id navigates and reports. Other child

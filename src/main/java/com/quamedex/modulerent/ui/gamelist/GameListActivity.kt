@@ -1095,8 +1095,8 @@ class GameListActivity : BaseAppCompatActivity<HotGameVM, ActivityGameListBindin
         if (selectedPriceBeans.isNotEmpty()) {
             val priceRangeArray = JSONArray()
             selectedPriceBeans.forEachIndexed { index, bean ->
-                val index2 = priceFilterBeans.indexOf(bean)
-                priceFilterBeans[index2].isConfirmed = true
+                val priceIndex = priceFilterBeans.indexOf(bean)
+                priceFilterBeans[priceIndex].isConfirmed = true
                 val jsonObject = JSONObject()
                 jsonObject.put("rentMoneyBegin", bean.beginPrice)
                 if (!bean.isWithoutEndPrice) {

@@ -1988,10 +1988,10 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                     timestamp = time
                 }
                 EventReportManager.cacheGoodsExposure(bean)
-                val data0 = mapOf(
+                val payload = mapOf(
                     "goodsId" to data.accountSeatId, "exposure" to "账号详情页为您推荐"
                 )
-                EventTracking.eventReport("ug_acc_exposure", data0)
+                EventTracking.eventReport("ug_acc_exposure", payload)
             }
         }
         // Tracking is bound to the activity lifecycle so it starts and stops with the page.
