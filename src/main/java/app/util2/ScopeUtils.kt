@@ -5,25 +5,25 @@ import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * 合并两个集合。
- * @param collection1 目标集合，可为空；若为LinkedHashSet则直接向其追加。
+ * @param target 目标集合，可为空；若为LinkedHashSet则直接向其追加。
  * @param collection 待合并的集合。
  * @return 合并后的集合。
  *
  */
-fun mergeCollections(collection1: Collection<*>?, collection: Collection<*>): Collection<*>? {
-    // An empty addition returns collection1 unchanged, even when it is null.
+fun mergeCollections(target: Collection<*>?, collection: Collection<*>): Collection<*>? {
+    // An empty addition returns target unchanged, even when it is null.
     return if (collection.isEmpty()) {
-        collection1
-    } else if (collection1 == null) {
+        target
+    } else if (target == null) {
         collection
     } else {
         // A LinkedHashSet argument is changed in place and returned. Any other collection is
         // copied first, which keeps first-seen order and drops duplicates.
-        if(collection1 is LinkedHashSet<*>) {
-            (collection1 as LinkedHashSet<Any?>).addAll(collection)
-            collection1
+        if(target is LinkedHashSet<*>) {
+            (target as LinkedHashSet<Any?>).addAll(collection)
+            target
         } else {
-            var result = LinkedHashSet<Any?>(collection1)
+            var result = LinkedHashSet<Any?>(target)
             result.addAll(collection)
             result
         }
