@@ -143,7 +143,7 @@ class PersonFavouriteFragmentProvider : QuameDexAppFragment<PersonFavouriteVM, R
                 RouterProvider.getInstance().build("/rent/game_video_rent_detail")
                     .withString("id", goodsId)
                     .withString("from_page", "个人收藏")
-                    .withInt("orderSource", if( favoriteStatus=="0") 5 else 6)
+                    .withInt("orderSource", if( favoriteStatus=="0") GoodsSource.COLLECT else GoodsSource.FOOTPRINT)
                     .navigation(mContext)
                 val payload = mutableMapOf("goodsId" to goodsId)
                 val args = Bundle()

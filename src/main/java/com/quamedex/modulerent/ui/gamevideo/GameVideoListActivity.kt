@@ -32,6 +32,7 @@ import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.RVItemExposureTrack
 import com.quamedex.libcommon.tracking.clickAnalytics
+import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.modulerent.R
@@ -178,7 +179,7 @@ class GameVideoListActivity :
                         "",
                         portfolioPriceStatus = 0,
                         autoRent = false,
-                        orderSource = 13, callback = { onCouponSelected = { couponParam: CouponParam ->
+                        orderSource = GoodsSource.GOODS_VIDEO_LIST, callback = { onCouponSelected = { couponParam: CouponParam ->
                         UserRouterFacade.getService()?.showUserInfo(
                             supportFragmentManager, 1, seatId, "",
                             couponParam.couponUserReceiveId,
@@ -381,7 +382,7 @@ class GameVideoListActivity :
                     JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
                     bundle.getString("reservation_hours").orEmpty(),
                     bundle.getInt("portfolioPriceStatus"),autoRent = true,
-                    orderSource = 13,
+                    orderSource = GoodsSource.GOODS_VIDEO_LIST,
                     callback = { onCouponSelected = { couponParam: CouponParam ->
                         UserRouterFacade.getService()?.showUserInfo(
                             supportFragmentManager, 1, goodsId, "",
