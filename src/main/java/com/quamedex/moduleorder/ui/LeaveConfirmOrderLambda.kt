@@ -11,5 +11,5 @@ internal class LeaveConfirmOrderLambda(private val accountSeatId: String, privat
      * Runs the leave-confirm coroutine for this seat and coupon inside safeCoroutine; this lambda
      * registers no onFail callback.
      */
-    override fun invoke(p1: RetrofitCoroutineDSL) = p1.safeCoroutine { leaveConfirmOrder(accountSeatId, couponId) }
+    override fun invoke(dsl: RetrofitCoroutineDSL) = dsl.safeCoroutine { leaveConfirmOrder(accountSeatId, couponId) }
 }

@@ -12,7 +12,7 @@ import com.garronia.box.SandBoxHelper
  */
 
 internal class ReportOrderSuccessLambda(private val gameId: String, private val orderId: String) : (RetrofitCoroutineDSL) -> Unit {
-    override fun invoke(p1: RetrofitCoroutineDSL): Unit = p1.safeCoroutine {
+    override fun invoke(dsl: RetrofitCoroutineDSL): Unit = dsl.safeCoroutine {
         val gamePackageName = GameRegistry.findInstalledPackage(DFContextPotion.currentContext, gameId)
         var gameType = 64
         // gameType stays 64 unless the game's package is installed and runs in the sandbox, in

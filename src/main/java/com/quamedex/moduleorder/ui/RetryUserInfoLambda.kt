@@ -10,10 +10,10 @@ import router.UserRouterFacade
  */
 
 internal object RetryUserInfoLambda : (RetrofitCoroutineDSL) -> Unit {
-    override fun invoke(p1: RetrofitCoroutineDSL): Unit {
+    override fun invoke(dsl: RetrofitCoroutineDSL): Unit {
         // fetchUserInfo is skipped when the router service is null. Any failure asks the user to
         // log in again.
-        p1.safeCoroutine { UserRouterFacade.getService()?.fetchUserInfo() }
-        p1.onFail { showToast(R.string.str_please_login_again) }
+        dsl.safeCoroutine { UserRouterFacade.getService()?.fetchUserInfo() }
+        dsl.onFail { showToast(R.string.str_please_login_again) }
     }
 }

@@ -117,19 +117,19 @@ class BookBindDialog : QuameDexAppDialogFragment<DialogBookBindBinding>() {
         //绑定手机号
         binding.etContactNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?, p1: Int, p2: Int, p3: Int,
+                s: CharSequence?, start: Int, count: Int, after: Int,
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?, p1: Int, p2: Int, p3: Int,
+                s: CharSequence?, start: Int, before: Int, count: Int,
             ) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Each edit is trimmed and cached at once, so input survives closing without
                 // confirming.
-                phone = p0.toString().trim()
+                phone = s.toString().trim()
                 appCache.put("phone", phone)
             }
         })
@@ -138,17 +138,17 @@ class BookBindDialog : QuameDexAppDialogFragment<DialogBookBindBinding>() {
 
         binding.etZaloId.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?, p1: Int, p2: Int, p3: Int,
+                s: CharSequence?, start: Int, count: Int, after: Int,
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?, p1: Int, p2: Int, p3: Int,
+                s: CharSequence?, start: Int, before: Int, count: Int,
             ) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                zalo = p0.toString().trim()
+            override fun afterTextChanged(s: Editable?) {
+                zalo = s.toString().trim()
                 appCache.put("zalo", zalo)
             }
         })
