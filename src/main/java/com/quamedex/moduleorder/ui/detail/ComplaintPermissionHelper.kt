@@ -56,8 +56,8 @@ fun OrderComplaintActivity.onRequestPermissionsResult(
                 return
             }
         }
-        // When c_2.e is false, c_2.d on the same permissions chooses between the never-ask-again
-        // path and the plain denied path.
+        // When verifyPermissions is false, shouldShowRequestPermissionRationale on the same
+        // permissions chooses between the never-ask-again path and the plain denied path.
         CAMERA_STORAGE -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 showAlbum()
@@ -79,7 +79,7 @@ fun OrderComplaintActivity.onRequestPermissionsResult(
 }
 
 fun OrderComplaintActivity.requestAlbumPermission33() {
-    // When c_2.b returns true, the album opens at once and no dialog is shown; otherwise the
+    // When hasSelfPermissions returns true, the album opens at once and no dialog is shown; otherwise the
     // result comes back under ALBUM_MEDIA.
     if (PermissionUtils.hasSelfPermissions(this, *albumPermissions33)) {
         showAlbum33()

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 /**
- * 存储权限 (Android 13以下) 的[a_2]实现类。
+ * 存储权限 (Android 13以下) 的[GrantableRequest]实现类。
  */
 internal class OrderDetailSdcardRationale(
     target: OrderDetailActivity,

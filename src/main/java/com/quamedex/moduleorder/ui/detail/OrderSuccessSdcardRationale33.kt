@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 /**
- * 存储权限 (Android 13+) 的 [a_2] 实现。
+ * 存储权限 (Android 13+) 的 [GrantableRequest] 实现。
  */
 internal class OrderSuccessSdcardRationale33(
     target: OrderSuccessActivity,

@@ -30,10 +30,10 @@ fun OrderSuccessActivity.onRequestPermissionsResult(
 ) {
     when (requestCode) {
         // Code 7 must match the code used by requestSdcardAccess33 and by
-        // OrderSuccessSdcardRationale33.a().
+        // OrderSuccessSdcardRationale33.proceed().
         7 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                // If the slot is null, a true result from c_2.e does nothing here.
+                // If the slot is null, a true result from verifyPermissions does nothing here.
                 pendingSdcardRequest33?.grant()
             } else {
                 onSdcardPermissionDenied33()
@@ -44,7 +44,7 @@ fun OrderSuccessActivity.onRequestPermissionsResult(
         }
 
         // Code 6 must match the code used by requestSdcardAccess and by
-        // OrderSuccessSdcardRationale.a().
+        // OrderSuccessSdcardRationale.proceed().
         6 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 pendingSdcardRequest?.grant()
@@ -71,7 +71,7 @@ fun OrderSuccessActivity.requestSdcardAccess33(
             finishOnDeny
         )
     } else {
-        // This is stored before any prompt appears, so the code 7 result handler can call b() with
+        // This is stored before any prompt appears, so the code 7 result handler can call grant() with
         // the original arguments.
         pendingSdcardRequest33 = OrderSuccessSdcardRationale33(
             this,
@@ -110,7 +110,7 @@ fun OrderSuccessActivity.requestSdcardAccess(
             finishOnDeny
         )
     } else {
-        // This is stored before any prompt appears, so the code 6 result handler can call b() with
+        // This is stored before any prompt appears, so the code 6 result handler can call grant() with
         // the original arguments.
         pendingSdcardRequest = OrderSuccessSdcardRationale(
             this,

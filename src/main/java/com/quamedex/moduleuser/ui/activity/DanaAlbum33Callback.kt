@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 /**
- * Holds the activity weakly so the stored callback cannot keep it alive. a() re-requests with code
+ * Holds the activity weakly so the stored callback cannot keep it alive. proceed() re-requests with code
  * 4, matching requestAlbum33.
  */
 internal class DanaAlbum33Callback(

@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 /**
- * Holds the activity weakly so the stored callback cannot keep it alive. a() re-requests with code
- * 6, and b() opens the album with the original requestCode.
+ * Holds the activity weakly so the stored callback cannot keep it alive. proceed() re-requests with code
+ * 6, and grant() opens the album with the original requestCode.
  */
 internal class PublishAlbum33Callback(
     target: PublishAccountActivity2,

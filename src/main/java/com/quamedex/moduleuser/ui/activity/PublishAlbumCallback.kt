@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 /**
- * Holds the activity weakly and returns early once it is collected. a() re-requests with code 5,
+ * Holds the activity weakly and returns early once it is collected. proceed() re-requests with code 5,
  * matching requestAlbum.
  */
 internal class PublishAlbumCallback(

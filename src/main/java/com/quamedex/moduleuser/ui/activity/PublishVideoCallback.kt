@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 /**
- * Holds the activity weakly and returns early once it is gone. a() re-requests with code 7,
+ * Holds the activity weakly and returns early once it is gone. proceed() re-requests with code 7,
  * matching requestVideo.
  */
 internal class PublishVideoCallback(

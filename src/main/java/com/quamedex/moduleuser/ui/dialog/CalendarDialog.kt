@@ -17,7 +17,7 @@ import shape.ShapeDrawableUtils
 
 /**
  * Range-picking dialog. The constructor calendars are only handed to the view as the initial
- * range; confirm also needs both dates picked in h.
+ * range; confirm also needs both dates picked in this dialog.
  */
 class CalendarDialog(
     private var startCalendar: Calendar?,

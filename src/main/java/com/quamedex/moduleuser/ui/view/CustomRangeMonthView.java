@@ -10,7 +10,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.RangeMonthView;
 
 /**
- * circleRadius stays 0 until q() runs, so both draw hooks produce zero-height shapes if called
+ * circleRadius stays 0 until onPreviewHook() runs, so both draw hooks produce zero-height shapes if called
  * before then.
  */
 public class CustomRangeMonthView extends RangeMonthView
@@ -35,20 +35,20 @@ public class CustomRangeMonthView extends RangeMonthView
     }
 
     /* （非 Javadoc）
-     * <p>Title: q</p>
+     * <p>Title: onPreviewHook</p>
      * <p>Description: 初始化强调画笔等操作</p>
      */
     @Override
     protected void onPreviewHook() {
         //强调圆圈的半径为宽度的一半
         circleRadius = mItemWidth / 2;
-        // The radius set just above uses integer division, so an odd value drops the remainder: s
-        // = 101 gives 50.
+        // The radius set just above uses integer division, so an odd value drops the remainder:
+        // mItemWidth = 101 gives 50.
         mSchemePaint.setColor(0xFF111111);
     }
 
     /* （非 Javadoc）
-     * <p>Title: x</p>
+     * <p>Title: onDrawScheme</p>
      * <p>Description: 画强调选中日期</p>
      * @param canvas canvas
      * @param calendar 日历calendar
@@ -58,13 +58,13 @@ public class CustomRangeMonthView extends RangeMonthView
      */
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // Same centre formula as cx and cy in y(). Keep them in step or the circle drifts off the
+        // Same centre formula as cx and cy in onDrawSelected(). Keep them in step or the circle drifts off the
         // range band.
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /* （非 Javadoc）
-     * <p>Title: y</p>
+     * <p>Title: onDrawSelected</p>
      * <p>Description:  画日历背景</p>
      * @param canvas canvas
      * @param calendar calendar
@@ -82,7 +82,7 @@ public class CustomRangeMonthView extends RangeMonthView
         int dp8 = dp2px(getContext(), 8);
         //日期背景区域
         RectF rectF = new RectF(x, cy - circleRadius, x + mItemWidth, cy + circleRadius);
-        // The band spans cy ± circleRadius across the full cell width, so with s = 100 it is 100
+        // The band spans cy ± circleRadius across the full cell width, so with mItemWidth = 100 it is 100
         // px wide and 100 px tall.
         if (isStart)
         {
@@ -125,7 +125,7 @@ public class CustomRangeMonthView extends RangeMonthView
     }
 
     /* （非 Javadoc）
-     * <p>Title: z</p>
+     * <p>Title: onDrawText</p>
      * <p>Description: 画日历文本</p>
      * @param canvas canvas
      * @param calendar  日历calendar
@@ -164,7 +164,7 @@ public class CustomRangeMonthView extends RangeMonthView
             //选择标记的日期的情况
             e_2.c("AAAAAA666666", "day=" + calendar.getDay() + "min=" + mDelegate.mSelectedStartRangeCalendar);
             // The current day wins. Otherwise the middle paint needs current month, in range and
-            // selectable all true, else c is used.
+            // selectable all true, else mOtherMonthTextPaint is used.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint :
                     calendar.isCurrentMonth() && isInRange && isSelectable ? mSchemeTextPaint :
                             mOtherMonthTextPaint);

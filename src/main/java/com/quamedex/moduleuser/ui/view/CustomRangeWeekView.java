@@ -8,8 +8,8 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.RangeWeekView;
 
 /**
- * circleRadius is 0 until p() sets it. p() divides before multiplying, so min(s, r) = 99 gives 99
- * / 5 * 2 = 38, not 39.6.
+ * circleRadius is 0 until onPreviewHook() sets it. onPreviewHook() divides before multiplying, so
+ * min(mItemWidth, mItemHeight) = 99 gives 99 / 5 * 2 = 38, not 39.6.
  */
 public class CustomRangeWeekView extends RangeWeekView
 {
@@ -23,7 +23,7 @@ public class CustomRangeWeekView extends RangeWeekView
     }
 
     /* （非 Javadoc）
-     * <p>Title: p</p>
+     * <p>Title: onPreviewHook</p>
      * <p>Description: initpaint</p>
      */
     @Override
@@ -35,7 +35,7 @@ public class CustomRangeWeekView extends RangeWeekView
     }
 
     /* （非 Javadoc）
-     * <p>Title: x</p>
+     * <p>Title: onDrawScheme</p>
      * <p>Description: 常规选中日期</p>
      * @param canvas canvas
      * @param calendar calendar
@@ -44,12 +44,13 @@ public class CustomRangeWeekView extends RangeWeekView
      */
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        // There is no y argument, so the circle is centred at r / 2, the same as cy in y().
+        // There is no y argument, so the circle is centred at mItemHeight / 2, the same as cy in
+        // onDrawSelected().
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /* （非 Javadoc）
-     * <p>Title: y</p>
+     * <p>Title: onDrawSelected</p>
      * <p>Description: 绘制不同状态的范围，圆形或方形</p>
      * @param canvas canvas
      * @param calendar 日历calendar
@@ -65,7 +66,7 @@ public class CustomRangeWeekView extends RangeWeekView
         // There are four shapes. Selected and end fills the whole cell width. Selected only draws
         // a left half rect plus the circle, rounding the right side. End only draws a right half
         // rect plus the circle, rounding the left side. Neither draws the circle alone. All use
-        // paint i as already set, with height 2 * circleRadius.
+        // mSelectedPaint as already set, with height 2 * circleRadius.
         if (isSelected)
         {
             if (isEnd)
@@ -87,7 +88,7 @@ public class CustomRangeWeekView extends RangeWeekView
     }
 
     /* （非 Javadoc）
-     * <p>Title: z</p>
+     * <p>Title: onDrawText</p>
      * <p>Description: 绘制不同状态的文本</p>
      * @param canvas  canvas
      * @param calendar 日历calendar
@@ -105,7 +106,7 @@ public class CustomRangeWeekView extends RangeWeekView
         final boolean isInRange = isInRange(calendar);
         //是否可选
         final boolean isSelectable = !onCalendarIntercept(calendar);
-        // Selected text always uses m with no current-day check, while the other branches let the
+        // Selected text always uses mSelectTextPaint with no current-day check, while the other branches let the
         // current day override.
         if (isSelected)
         {
