@@ -379,10 +379,10 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     }
 
     /**
-     * An i of 0 sets the normal container background, and any other value sets the error one.
+     * A type of 0 sets the normal container background, and any other value sets the error one.
      */
-    private fun setContainerBackground(view: BLConstraintLayout, i: Int) {
-        if (i == 0) {
+    private fun setContainerBackground(view: BLConstraintLayout, type: Int) {
+        if (type == 0) {
             view.background = DrawableCreator.Builder().setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
         } else {
             view.background = DrawableCreator.Builder().setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_err_tips)).build()
@@ -390,10 +390,10 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     }
 
     /**
-     * An i of 0 sets the normal background, and any other value sets the error one.
+     * A type of 0 sets the normal background, and any other value sets the error one.
      */
-    private fun setFieldErrorBackground(view: EditText, i: Int) {
-        if (i == 0) {
+    private fun setFieldErrorBackground(view: EditText, type: Int) {
+        if (type == 0) {
             view.background =  DrawableCreator.Builder().setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_normal)).build()
         } else {
             view.background =  DrawableCreator.Builder().setUnFocusedDrawable(ContextCompat.getDrawable(this, R.drawable.user_authentication_err_tips)).build()

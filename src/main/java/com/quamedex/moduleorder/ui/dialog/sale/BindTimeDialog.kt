@@ -125,17 +125,17 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
                 Log.i("Orin", "Listener ->>>  onWheelScrolled ->")
             }
 
-            override fun onWheelSelected(view: WheelView, i: Int) {
-                Log.i("Orin", "Listener ->>>  onWheelSelected -> position  $i")
+            override fun onWheelSelected(view: WheelView, position: Int) {
+                Log.i("Orin", "Listener ->>>  onWheelSelected -> position  $position")
                 // dateIndex is stored before the wheels are refilled, because the hour listener
                 // reads it. With a single date, index 0 matches first, so the now lists win.
-                dateIndex = i
+                dateIndex = position
                 if (hasBinding()) {
                     binding.apply {
-                        if(i == 0) {
+                        if(position == 0) {
                             wheelHour.setData(nowHourList)
                             wheelSecond.setData(nowSecondList)
-                        }else if(i == dates.size - 1){
+                        }else if(position == dates.size - 1){
                             wheelHour.setData(hourList)
                             if (wheelHour.currentItem == hourList.lastOrNull()) {
                                 wheelSecond.setData(secondList)
@@ -163,8 +163,8 @@ class BindTimeDialog : QuameDexAppDialogFragment<DialogBindTimeBinding>() {
             override fun onWheelScrolled(view: WheelView, i: Int) {
             }
 
-            override fun onWheelSelected(view: WheelView, i: Int) {
-                hourIndex = i
+            override fun onWheelSelected(view: WheelView, position: Int) {
+                hourIndex = position
                 if (hasBinding()) {
                     binding.apply {
                         // The minute range depends on both wheels. The first hour of the first
