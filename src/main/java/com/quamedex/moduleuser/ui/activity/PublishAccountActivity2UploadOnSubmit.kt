@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.ui.activity
 import com.quamedex.entity.PublishGoodsSubmitBean
 import com.quamedex.libcommon.utils.PictureSelectorHelper
 
-private class PublishAccountActivity2InitEvent7Lambda1(val activity: PublishAccountActivity2) : (PublishGoodsSubmitBean) -> Unit {
+private class PublishAccountActivity2UploadOnSubmit(val activity: PublishAccountActivity2) : (PublishGoodsSubmitBean) -> Unit {
     override fun invoke(it: PublishGoodsSubmitBean) {
         activity.submitBean = it
         // Upload order is kept photos, then album images, then at most one video.
