@@ -28,7 +28,7 @@ internal class OrderDetailSdcardRationale(
             ActivityCompat.requestPermissions(
                 it,
                 storagePermissions,
-                4
+                PREQUEST_CODE_LEGACY_SDCARD
             )
         }
     }

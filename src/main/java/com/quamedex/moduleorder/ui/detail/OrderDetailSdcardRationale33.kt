@@ -28,7 +28,7 @@ internal class OrderDetailSdcardRationale33(
             ActivityCompat.requestPermissions(
                 it,
                 mediaPermissions,
-                5
+                PREQUEST_CODE_MEDIA_SDCARD
             )
         }
     }

@@ -22,8 +22,8 @@ val mediaPermissions: Array<String> = arrayOf(
  * These codes route results in onRequestPermissionsResult. They must not clash with other request
  * codes this activity uses.
  */
-private const val PREQUEST_CODE_LEGACY_SDCARD: Int = 4
-private const val PREQUEST_CODE_MEDIA_SDCARD: Int = 5
+internal const val PREQUEST_CODE_LEGACY_SDCARD: Int = 4
+internal const val PREQUEST_CODE_MEDIA_SDCARD: Int = 5
 
 /**
  * File-level state shared by every activity instance. It holds at most one pending request per
