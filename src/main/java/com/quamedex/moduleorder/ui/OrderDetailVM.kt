@@ -30,7 +30,6 @@ import com.garronia.box.SandBoxHelper
 import org.json.JSONObject
 import java.io.File
 import java.util.UUID
-import kotlin.jvm.internal.Ref
 
 class OrderDetailVM : QuameDexBaseViewModel() {
     private val unusedLiveData = MutableLiveData<Any>()
@@ -346,16 +345,15 @@ class OrderDetailVM : QuameDexBaseViewModel() {
 
     fun cancelOrderComplaint(
         orderId: String,
-        complaintType: Ref.IntRef,
+        complaintType: Int,
         complaintRemark: String,//投诉说明
         complainContent: String,//投诉原因
         reasonId: String//投诉类型id
     ) = launchGo({
-        // complaintType.element is read when this block runs, not when the method is called.
         val goRequest =
             mapOf(
                 "orderId" to orderId,
-                "complainType" to complaintType.element,
+                "complainType" to complaintType,
                 "complainMemo" to complaintRemark,
                 "complainContent" to complainContent,
                 "complainContentConfigId" to reasonId//投诉类型id
@@ -373,7 +371,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
     //Twitter的投诉取消
     fun cancelTwitterComplaint(
         orderId: String,
-        complaintType: Ref.IntRef,
+        complaintType: Int,
         remark: String,//投诉说明
         reasonContent: String,//投诉原因
         reasonId: String//投诉类型id
@@ -381,7 +379,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
         val goRequest =
             mapOf(
                 "orderId" to orderId,
-                "complainType" to complaintType.element,
+                "complainType" to complaintType,
                 "complainMemo" to remark,
                 "complainContent" to reasonContent,
                 "complainContentConfigId" to reasonId//投诉类型id
@@ -399,7 +397,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
         msgType: Int,
         failContent: String,
         title: String,
-        businessType: Ref.ObjectRef<String>
+        businessType: String
     ) = launchGo({
         // Values may be null, for example countryId. The map is serialised to a JSON body rather
         // than sent as request params.
@@ -409,8 +407,7 @@ class OrderDetailVM : QuameDexBaseViewModel() {
         params["content"] = failContent
         params["title"] = title
         params["countryId"] = AppComponent.deviceInfo.countryId
-        // businessType.element is read when this block runs.
-        params["businessType"] = businessType.element
+        params["businessType"] = businessType
         val r = JavaServerApi.instance().reportMessage(params.toJsonRequestBody())
         r.isSuccessful
     })

@@ -18,7 +18,6 @@ import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.api.OrderApiService
 import com.quamedex.moduleorder.vo.ComplantListVO
 import logging.LogUtil
-import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -208,17 +207,13 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
         }
     }
 
-    /**
-     * The complaint type is read from the Ref when the request is built, so the value at call time
-     * is sent.
-     */
     private suspend fun cancelOrderComplaint(
-        orderId: String, complaintType: Ref.IntRef, complaintRemark: String,
+        orderId: String, complaintType: Int, complaintRemark: String,
         complainContent: String, reasonId: String
     ) {
         val params = mapOf(
             "orderId" to orderId,
-            "complainType" to complaintType.element,
+            "complainType" to complaintType,
             "complainMemo" to complaintRemark,
             "complainContent" to complainContent,
             "complainContentConfigId" to reasonId
@@ -235,12 +230,9 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
         }
     }
 
-    /**
-     * The business type is read from the Ref when the request is built.
-     */
     private suspend fun facebookCookieFailedReport(
         orderId: Long, msgType: Int,
-        failContent: String, title: String, businessType: Ref.ObjectRef<String>
+        failContent: String, title: String, businessType: String
     ) {
         val params = mutableMapOf<String, Any?>()
         params["orderId"] = orderId
@@ -250,7 +242,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
         // The country id is taken from the device info at call time, matching the IP check
         // request.
         params["countryId"] = AppComponent.deviceInfo.countryId
-        params["businessType"] = businessType.element
+        params["businessType"] = businessType
         val res = JavaServerApi.instance().reportMessage(params.toJsonRequestBody())
         // A failed report is silent: no toast and no post.
         if (res.isSuccessful) {
