@@ -55,8 +55,8 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
                 if (baseResult.isSuccessful && baseResult.data != null) {
                     // A missing "banStatus" reads as 0 through optInt, so it is treated as not
                     // banned.
-                    val obj = JSONObject(baseResult.data.toString())
-                    val status = obj.optInt("banStatus")
+                    val json = JSONObject(baseResult.data.toString())
+                    val status = json.optInt("banStatus")
                     if (status == 1) {
                         ipCheckResult.postValue(1)
                     } else {

@@ -106,8 +106,8 @@ class UserRouterServiceImpl : UserRouterService {
         SyncUserInfoUtils.syncUserInfoSuspend()
     }
 
-    override fun openUserDialog(str: String, fragmentManager: FragmentManager) {
-        AccountPicExampleDialog(str).show(fragmentManager)
+    override fun openUserDialog(exampleUrl: String, fragmentManager: FragmentManager) {
+        AccountPicExampleDialog(exampleUrl).show(fragmentManager)
     }
 
     override fun updateUserLevel(

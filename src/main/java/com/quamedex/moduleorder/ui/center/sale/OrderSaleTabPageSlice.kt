@@ -184,7 +184,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 }
                 // 这里做个空数据的判断，分页加载的时候，假如第二页数据为空，随便加页加载就可以了，不影响原有的数据
                 if (!it.data.isNullOrEmpty()) {
-                    it.data?.let { it1 -> orderPageSliceAdapter.addData(it1) }
+                    it.data?.let { list -> orderPageSliceAdapter.addData(list) }
                 }
             }
         }
