@@ -40,6 +40,8 @@ import com.quamedex.moduleuser.vo.BankModel
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
@@ -454,15 +456,15 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
   fun showAlbum(index: Int) {
     when (index) {
       1 -> {
-        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, identityFrontPhotos)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, SelectModeConfig.SINGLE, identityFrontPhotos)
       }
 
       2 -> {
-        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, bankCardPhotos, 1)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, SelectModeConfig.SINGLE, bankCardPhotos, SELECT_BANK_PICTURE)
       }
 
       3 -> {
-        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, identityBackPhotos, 2)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, SelectModeConfig.SINGLE, identityBackPhotos, SELECT_IDENTITY_PICTURE2)
       }
     }
   }
@@ -477,7 +479,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
 
     if (resultCode == Activity.RESULT_OK && data != null) {
       when (requestCode) {
-        188 -> {
+        PictureConfig.CHOOSE_REQUEST -> {
           // The list is cleared before adding so it holds only the latest pick, since every reader
           // takes last().
           identityFrontPhotos.clear()
@@ -605,7 +607,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
 
   companion object {
     /**
-     * These must equal the request codes passed to openAlbumForResult in showAlbum; 188 is handled
+     * These must equal the request codes passed to openAlbum in showAlbum; 188 is handled
      * separately for the front photo.
      */
     const val SELECT_BANK_PICTURE = 1

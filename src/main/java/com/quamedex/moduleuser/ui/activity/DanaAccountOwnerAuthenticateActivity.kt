@@ -33,6 +33,8 @@ import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
 import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
@@ -454,7 +456,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
         if (resultCode == RESULT_OK && data != null) {
             when (requestCode) {
                 // 相册选择结果
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // Each pick replaces the previous selection instead of adding to it.
                     selectedMedia.clear()
                     val list = PictureSelector.obtainSelectorList(data) as java.util.ArrayList<LocalMedia>?
@@ -522,7 +524,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     fun showAlbum(type: Int) {
         when (type) {
             SELECT_BANK_PICTURE  -> {
-                PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, selectedMedia)
+                PictureSelectorHelper.getInstance().openAlbum(this, 1, SelectModeConfig.SINGLE, selectedMedia)
             }
         }
     }

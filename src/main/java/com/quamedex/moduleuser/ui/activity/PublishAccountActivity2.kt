@@ -64,6 +64,8 @@ import com.quamedex.moduleuser.ui.vm.PublishAccountVM
 import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.quamedex.libbase.extension.viewModel
 import router.UserRouterFacade
@@ -2142,7 +2144,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
 
                 // Image picks come back under request code 188. Each pick replaces imageMedia
                 // entirely rather than adding to it.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     imageMedia.clear()
                     val m = PictureSelector.obtainSelectorList(data) as ArrayList<LocalMedia>?
                     if (m != null) {
@@ -2220,7 +2222,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                     PictureSelectorHelper.getInstance().openAlbum(
                         this,
                         7,
-                        2,
+                        SelectModeConfig.MULTIPLE,
                         imageMedia
                     )
                 } else {
@@ -2230,7 +2232,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                     PictureSelectorHelper.getInstance().openAlbum(
                         this,
                         7 - photoItems.size + 1,
-                        2,
+                        SelectModeConfig.MULTIPLE,
                         imageMedia
                     )
                 }
@@ -2257,7 +2259,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 PictureSelectorHelper.getInstance().openAlbum(
                     this,
                     1,
-                    1,
+                    SelectModeConfig.SINGLE,
                     imageMedia
                 )
             }
@@ -2268,7 +2270,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<PublishAccountVM, UserActi
                 PictureSelectorHelper.getInstance().openVideo(
                     this,
                     1,
-                    1,
+                    SelectModeConfig.SINGLE,
                     videoMedia,
                     SELECT_VIDEO
                 )

@@ -36,6 +36,8 @@ import com.quamedex.moduleuser.vo.BankModel
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import router.RouterProvider
 import shape.ShapeDrawableUtils
@@ -517,7 +519,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 188 are treated as the album pick. Other codes and
         // cancelled picks leave the current selection unchanged.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Replaces any earlier pick instead of adding to it; only the first image is ever
             // shown or uploaded.
             selectedImages.clear()
@@ -535,7 +537,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
     }
 
     fun showAlbum() {
-        PictureSelectorHelper.getInstance().openAlbum(this, 1, 1, selectedImages)
+        PictureSelectorHelper.getInstance().openAlbum(this, 1, SelectModeConfig.SINGLE, selectedImages)
     }
 
     @RequiresApi(33)

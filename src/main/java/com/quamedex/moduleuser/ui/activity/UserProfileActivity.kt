@@ -42,6 +42,7 @@ import com.hw.ycshareelement.transition.ShareElementInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import homerouter.HomeRouterFacade
 import homerouter.HomeTabKey
@@ -282,7 +283,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
         PictureSelectorHelper.getInstance().openAlbum(
             this@UserProfileActivity,
             1,
-            1,
+            SelectModeConfig.SINGLE,
             selectedMedia
         )
     }
