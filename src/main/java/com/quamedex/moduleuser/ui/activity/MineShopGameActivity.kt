@@ -61,8 +61,8 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                 binding.toolbar.setBackgroundColor(Color.WHITE)
                 binding.titleBar.setTitleColor(Color.parseColor("#333333"))
             } else {
-                binding.toolbar.setBackgroundColor(0)
-                binding.titleBar.setTitleColor(0)
+                binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
+                binding.titleBar.setTitleColor(Color.TRANSPARENT)
             }
         }
 

@@ -2,6 +2,7 @@ package com.quamedex.moduleuser.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 
 import com.ccj.client.android.analytics.e_2;
@@ -154,7 +155,7 @@ public class CustomRangeMonthView extends RangeMonthView
             {
                 // The full date is compared, so only the cells of mDelegate.mSelectedStartRangeCalendar or mDelegate.mSelectedEndRangeCalendar
                 // match.
-                mSelectTextPaint.setColor(-1);
+                mSelectTextPaint.setColor(Color.WHITE);
             } else {
                 mSelectTextPaint.setColor(getResources().getColor(R.color.sp_color_333333));
             }
