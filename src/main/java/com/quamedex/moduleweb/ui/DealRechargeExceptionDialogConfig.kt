@@ -8,10 +8,10 @@ internal class DealRechargeExceptionDialogConfig(
     private val activity: ChargeWebViewUrlActivity
 ) : (DialogBasicStyle.Builder) -> Unit {
 
-    override fun invoke(generate: DialogBasicStyle.Builder) {
-        generate.setContent(getStringRes(activity, R.string.str_query_recharge_result_timeout))
-        generate.setPositiveButton(getStringRes(activity, R.string.str_ok), DealRechargeExceptionDismiss(activity))
-        generate.setCancelable(false)
+    override fun invoke(builder: DialogBasicStyle.Builder) {
+        builder.setContent(getStringRes(activity, R.string.str_query_recharge_result_timeout))
+        builder.setPositiveButton(getStringRes(activity, R.string.str_ok), DealRechargeExceptionDismiss(activity))
+        builder.setCancelable(false)
     }
 
 }

@@ -6,7 +6,7 @@ internal class DealRechargeExceptionDismiss(
     private val activity: ChargeWebViewUrlActivity
 ) : (DialogFragment) -> Unit {
 
-    override fun invoke(it: DialogFragment) {
+    override fun invoke(dialog: DialogFragment) {
         activity.finish()
     }
 

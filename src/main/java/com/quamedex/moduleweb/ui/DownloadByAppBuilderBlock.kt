@@ -18,8 +18,8 @@ internal class DownloadByAppBuilderBlock(
     private val targetApkFileDir: File,
 ) : Function1<DialogBasicStyle.Builder, Unit> {
 
-    override fun invoke(p1: DialogBasicStyle.Builder) {
-        p1.apply {
+    override fun invoke(builder: DialogBasicStyle.Builder) {
+        builder.apply {
             setTitle(getStringRes(topActivity, R.string.str_dialog_nicely_title_notice))
             setContent(getStringRes(topActivity, R.string.web_download_tips_in_mobile_network))
             setPositiveButton(

@@ -17,7 +17,7 @@ internal class DownloadByAppConfirmBlock(
     private val url: String,
     private val targetApkFileDir: File,
 ) : Function1<DialogFragment, Unit> {
-    override fun invoke(p1: DialogFragment) {
+    override fun invoke(dialog: DialogFragment) {
         val targetAbsolutePath = targetApkFileDir.absolutePath
         apkDownloadVM.startUpgradeApkDownloadByApp(url, targetAbsolutePath, AppComponent.createRetrofitBuilder().build().create(DownloadService::class.java))
         showToast(R.string.str_download_started_please_wait)
