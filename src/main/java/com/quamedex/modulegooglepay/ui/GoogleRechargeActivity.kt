@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.quamedex.entity.GooglePayEntity
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.extension.argBundle
 import com.quamedex.libbase.extension.argString
@@ -109,7 +108,7 @@ class GoogleRechargeActivity :
         view: View,
         position: Int
     ) {
-        val entity = rechargeAmountAdapter.data[position] as GooglePayEntity
+        val entity = rechargeAmountAdapter.data[position]
         // A null title is sent as an empty string.
         viewModel.processPurchasesDetails(entity.sku, entity.title ?: "")
     }

@@ -23,7 +23,7 @@ class PopupBizHandler(
             // A null bizIdsParam leaves the dialog open. Otherwise the close event is posted right
             // after receiveCoupon is called.
             if (it.bizIdsParam != null) {
-                (fragment.viewModel as HomeTabVM).receiveCoupon(it.bizIdsParam!!)
+                fragment.viewModel.receiveCoupon(it.bizIdsParam!!)
                 LiveEventBusHelper.postEvent("close_activities_dialog", true)
             }
         }

@@ -8,7 +8,7 @@ class PopupConfigHandler(private val fragment: HomeTabFragment) : (ActivitiesDia
         // An empty or null popupId skips the report. Otherwise popUpBusiness must be non-null, or
         // the !! throws.
         if(!TextUtils.isEmpty(it.popupId)) {
-            (fragment.viewModel as HomeTabVM).reportActivitiesDialog(it.popupId!!, it.popUpBusiness!!)
+            fragment.viewModel.reportActivitiesDialog(it.popupId!!, it.popUpBusiness!!)
         }
     }
 }

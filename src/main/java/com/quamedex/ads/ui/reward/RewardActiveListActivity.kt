@@ -205,8 +205,7 @@ class RewardActiveListActivity :
         if (position == -1) {
             return
         }
-        // Throws ClassCastException if the entry is not a Result.
-        val gameAccountShelves = getActiveGameAdapter().data[position] as Result
+        val gameAccountShelves = getActiveGameAdapter().data[position]
 
 
         RouterProvider.getInstance().build("/rent/game_video_rent_detail")

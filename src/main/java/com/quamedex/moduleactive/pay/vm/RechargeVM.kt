@@ -6,7 +6,6 @@ import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsToOrderReportBean
 import com.quamedex.entity.PhonecardPayInfo
-import com.quamedex.entity.RechargeMethodBean
 import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.entity.ZeroActiveBean
@@ -171,7 +170,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                 )
                 // A null data or null item list posts an empty list, so observers never get null
                 // from this request.
-                payWayList.postValue((resultMsg.data as RechargeMethodBean?)?.item?:emptyList())
+                payWayList.postValue(resultMsg.data?.item?:emptyList())
                 return@safeCoroutine
             }
         }
