@@ -5,13 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quamedex.entity.ZeroEnterBean
 import com.quamedex.libcommon.tracking.EventTracking
 import activeservice.ActiveServiceHolder
-import kotlin.jvm.internal.Ref
 
 /**
- * eventName is a shared Ref, so the name set here outlives this call. For any type other than 2 or
+ * eventName keeps the name set here after this call. For any type other than 2 or
  * 3, the previous name is reported without "toPage".
  */
-class BottomBannerClick(val zeroEnterBean: ZeroEnterBean, val eventName: Ref.ObjectRef<String>) : Function1<ConstraintLayout, Unit> {
+class BottomBannerClick(val zeroEnterBean: ZeroEnterBean, var eventName: String) : Function1<ConstraintLayout, Unit> {
     override fun invoke(it: ConstraintLayout) {
         val map = mutableMapOf(Pair("clickPosition", "新用户首充活动首页底部横幅"))
         val bundle = Bundle().apply {
@@ -22,18 +21,18 @@ class BottomBannerClick(val zeroEnterBean: ZeroEnterBean, val eventName: Ref.Obj
             2 -> {
                 map["toPage"] = "新人活动首充0元购"
                 bundle.putString("toPage", "新人活动首充0元购")
-                eventName.element = "ugm_new_bottomguide_click"
+                eventName = "ugm_new_bottomguide_click"
                 ActiveServiceHolder.getService()?.openZeroActivePage()
             }
             3 -> {
                 map["toPage"] = "新人活动首充折扣"
                 bundle.putString("toPage", "新人活动首充折扣")
-                eventName.element = "ugm_new_suspensionball_click"
+                eventName = "ugm_new_suspensionball_click"
                 ActiveServiceHolder.getService()?.closeActive()
             }
             else -> {
             }
         }
-        EventTracking.eventReport(eventName.element, map, bundle)
+        EventTracking.eventReport(eventName, map, bundle)
     }
 }
