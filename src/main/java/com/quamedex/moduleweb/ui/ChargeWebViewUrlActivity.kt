@@ -110,7 +110,7 @@ open class ChargeWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebAct
             if (fraction >= 1) {
                 binding.topBarArea.setBackgroundColor(titleBgColor)
             } else {
-                val evaluate = argbEvaluator.evaluate(fraction, 0, titleBgColor) as Int
+                val evaluate = argbEvaluator.evaluate(fraction, Color.TRANSPARENT, titleBgColor) as Int
                 binding.topBarArea.setBackgroundColor(evaluate)
             }
 

@@ -107,7 +107,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                     // 完全显示时使用配置的最终色
                     binding.topBarArea.setBackgroundColor(titleBgColor)
                 } else {
-                    @ColorInt val color = argbEvaluator.evaluate(alpha, 0, titleBgColor) as Int
+                    @ColorInt val color = argbEvaluator.evaluate(alpha, Color.TRANSPARENT, titleBgColor) as Int
                     binding.topBarArea.setBackgroundColor(color)
                 }
                 // 切换图标"深/浅"

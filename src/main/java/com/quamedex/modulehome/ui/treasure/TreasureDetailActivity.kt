@@ -2,6 +2,7 @@ package com.quamedex.modulehome.ui.treasure
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -103,20 +104,20 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
             // style 2, and past that it is style 3.
             val distance = Math.abs(topViewLocation[1])
             if (distance < titleBarHeight) {
-                updateTitleBarStyle(1, 0)
+                updateTitleBarStyle(1, Color.TRANSPARENT)
             } else if (titleBarHeight <= distance && distance < dp110) {
                 // The fraction falls as the header scrolls away. For example, with dp110 = 330 px
                 // and distance = 165 px, fraction = 1 - 165/330 = 0.5. The colour is blended
-                // between 0 (fully transparent) and -1 (opaque white).
+                // between Color.TRANSPARENT and Color.WHITE.
                 val fraction = 1 - distance * 1.0f / dp110
-                val titleBarViewAlpha = argbEvaluator.evaluate(
+                val titleBarColor = argbEvaluator.evaluate(
                     fraction,
-                    0,
-                    -1
+                    Color.TRANSPARENT,
+                    Color.WHITE
                 ) as Int
-                updateTitleBarStyle(2, titleBarViewAlpha)
+                updateTitleBarStyle(2, titleBarColor)
             } else if (distance >= dp110) {
-                updateTitleBarStyle(3, -1)
+                updateTitleBarStyle(3, Color.WHITE)
             }
         })
         viewModel.treasureDetail.observe(this) { detail ->
@@ -196,7 +197,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         // colour is always overridden, whatever the caller passed.
         postStatusBarPadding()
         super.overrideStatusBar(true, navigationBarColor, color)
-        updateTitleBarStyle(1, 0)
+        updateTitleBarStyle(1, Color.TRANSPARENT)
     }
 
     override fun onLazyClick(v: View?) {
@@ -249,8 +250,8 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
             JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
             mapOf("hid" to gameId)
         )
-        val or = OrderRouterLocator.getService()
-        or?.openOrderWithCategory(
+        val orderService = OrderRouterLocator.getService()
+        orderService?.openOrderWithCategory(
             supportFragmentManager,
             hid = detailBean?.accountSeatId ?: "",
             reservation_hours = treasureId,
@@ -265,10 +266,10 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
      * the title and shows the white back icon, leaving the background as it is. Type 3 shows the
      * title, the dark back icon and dark icons on the given background.
      */
-    private fun updateTitleBarStyle(type: Int, titleBarViewAlpha: Int) {
+    private fun updateTitleBarStyle(type: Int, titleBarColor: Int) {
         when (type) {
             1 -> {
-                binding.topBarArea.setBackgroundColor(titleBarViewAlpha)
+                binding.topBarArea.setBackgroundColor(titleBarColor)
                 binding.titleBar.titleView?.visibility = View.INVISIBLE
                 StatusBarUtils.setStatusBarLightMode(this, false)
             }
@@ -277,7 +278,7 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 binding.titleBar.setLeftIcon(drawableOf(R.drawable.icon_back_white1))
             }
             3 -> {
-                binding.topBarArea.setBackgroundColor(titleBarViewAlpha)
+                binding.topBarArea.setBackgroundColor(titleBarColor)
                 binding.titleBar.titleView?.visibility = View.VISIBLE
                 binding.titleBar.setLeftIcon(drawableOf(R.drawable.ic_arrow_back_black))
                 StatusBarUtils.setStatusBarLightMode(this, true)
@@ -519,8 +520,8 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
                 EventCodeEnum.ACCOUNT_SEAT_LOTTERY_CONVERSION_CLICK_CREATE_ORDER
             )
         }
-        val or = OrderRouterLocator.getService()
-        or?.openOrderByDate(
+        val orderService = OrderRouterLocator.getService()
+        orderService?.openOrderByDate(
             supportFragmentManager,
             threeToSix = treasureDetail?.accountSeatId ?: "0",
             lowerPrice = treasureDetail?.treasureId ?: "0",
@@ -541,9 +542,9 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         skipPayDialog = true
         viewModel.getTreasureDetail(this@TreasureDetailActivity, treasureId)
         orderVO.lotteryCodes?.let { codes ->
-            val ht = HomeRouterFacade.getService()
+            val homeService = HomeRouterFacade.getService()
             // Once the lottery codes dialog is done, the checkout reopens for the current detail.
-            ht?.showHomeDialog(
+            homeService?.showHomeDialog(
                 supportFragmentManager,
                 codes.to()
             ) {
