@@ -169,14 +169,14 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             isBlack = uri.getBooleanQueryParameter("isBlack", true)
             backCross = uri.getBooleanQueryParameter("backCross", true)
             titleBgColor = try {
-                val str = uri.getQueryParameter("titleBgColor").orEmpty()
+                val colorText = uri.getQueryParameter("titleBgColor").orEmpty()
 
-                if (str.isEmpty()) {
+                if (colorText.isEmpty()) {
                     getColorRes(R.color.color_df_white)
-                } else if (str[0] == '#') {
-                    Color.parseColor(str)
+                } else if (colorText[0] == '#') {
+                    Color.parseColor(colorText)
                 } else {
-                    Color.parseColor("#$str")
+                    Color.parseColor("#$colorText")
                 }
             } catch (e: IllegalArgumentException) {
                 getColorRes(R.color.color_df_white)
@@ -206,14 +206,14 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                     isBlack = uri.getBooleanQueryParameter("isBlack", true)
                     backCross = uri.getBooleanQueryParameter("backCross", true)
                     titleBgColor = try {
-                        val str = uri.getQueryParameter("titleBgColor").orEmpty()
+                        val colorText = uri.getQueryParameter("titleBgColor").orEmpty()
 
-                        if (str.isEmpty()) {
+                        if (colorText.isEmpty()) {
                             getColorRes(R.color.color_df_white)
-                        } else if (str[0] == '#') {
-                            Color.parseColor(str)
+                        } else if (colorText[0] == '#') {
+                            Color.parseColor(colorText)
                         } else {
-                            Color.parseColor("#$str")
+                            Color.parseColor("#$colorText")
                         }
                     } catch (e: IllegalArgumentException) {
                         getColorRes(R.color.color_df_white)
@@ -233,14 +233,14 @@ class VnPayWebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             isBlack = intent.getBooleanExtra("isBlack", true)
             backCross = intent.getBooleanExtra("backCross", true)
             titleBgColor = try {
-                val str = intent.getStringExtra("titleBgColor").orEmpty()
+                val colorText = intent.getStringExtra("titleBgColor").orEmpty()
 
-                if (str.isEmpty()) {
+                if (colorText.isEmpty()) {
                     getColorRes(R.color.color_df_white)
-                } else if (str[0] == '#') {
-                    Color.parseColor(str)
+                } else if (colorText[0] == '#') {
+                    Color.parseColor(colorText)
                 } else {
-                    Color.parseColor("#$str")
+                    Color.parseColor("#$colorText")
                 }
             } catch (e: IllegalArgumentException) {
                 getColorRes(R.color.color_df_white)
