@@ -433,16 +433,16 @@ class RechargeActivity :
                 MainLooper.instance.postDelayed(amountCheckRunnable, 50)
             }
 
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.tvHide.visibility = View.INVISIBLE
                 try {
-                    if (!TextUtils.isEmpty(arg0)) {
+                    if (!TextUtils.isEmpty(s)) {
                         // Non-integer or out-of-range text counts as 0. This is only a first
                         // guess: checkAmountColor runs 50 ms later and sets the final enabled
                         // state.
-                        val input = arg0.toString().toIntOrNull() ?: 0
+                        val input = s.toString().toIntOrNull() ?: 0
                         setConfirmButtonsEnabled(input >= minRecharge)
                     }
                 } catch (e: Exception) {
