@@ -45,12 +45,12 @@ class FeaturedAreaAdapter2 :
         val imageView = holder.getView<ImageView>(R.id.image_view)
 
         // request a 400x300 thumbnail of the image
-        val formatter = String.format("%s?imageView2/1/w/400/h/300/q/100", item.imgUrl.ensureHttps())
+        val thumbnailUrl = String.format("%s?imageView2/1/w/400/h/300/q/100", item.imgUrl.ensureHttps())
         // CenterCrop runs before the corner border, so the rounded 1px border is drawn on the
         // already cropped image. DATA caches the fetched source bytes, not the transformed result.
         // The same placeholder is used while loading and on error.
         Glide.with(context)
-                .load(formatter)
+                .load(thumbnailUrl)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .transform(
