@@ -117,10 +117,10 @@ class RechargeVM : QuameDexBaseViewModel() {
                 )
                 if (result.isSuccessful) {
                     result.data?.let { data ->
-                        val obj = JSONObject(data.toString())
+                        val payFlags = JSONObject(data.toString())
                         // The two flags are checked separately, so one recharge can send both
                         // events.
-                        if (obj.optInt("firstPayFlag") == 1) {
+                        if (payFlags.optInt("firstPayFlag") == 1) {
                             // 首充
                             EventTracking.eventRechargeSuccess(
                                 "ug_recharge_succeed",
@@ -128,7 +128,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                                 tradeNo
                             )
                         }
-                        if (obj.optInt("firstRegisterAndPayFlag") == 1) {
+                        if (payFlags.optInt("firstRegisterAndPayFlag") == 1) {
                             // 首充和注册
                             EventTracking.eventRechargeSuccess(
                                 "ug_recharge_registration",
@@ -320,10 +320,10 @@ class RechargeVM : QuameDexBaseViewModel() {
                         "payViaCode",
                         payViaCode
                     )
-                    val obj = JSONObject().apply {
+                    val payChannelParam = JSONObject().apply {
                         put("payChannel", channelCode)
                     }
-                    put("pyooRequestParam", obj)
+                    put("pyooRequestParam", payChannelParam)
                     // The Double is sent here as it is, unlike the scaled total in the other order
                     // calls.
                     put("rechargeTotal", rechargeTotal)
@@ -355,10 +355,10 @@ class RechargeVM : QuameDexBaseViewModel() {
         private val payViaCode: String,
         private val rechargeTotal: Double
     ) : (RetrofitCoroutineDSL) -> Unit {
-        override fun invoke(block: RetrofitCoroutineDSL) {
-            block.loadingUI(vm.defUI)
+        override fun invoke(dsl: RetrofitCoroutineDSL) {
+            dsl.loadingUI(vm.defUI)
 
-            block.safeCoroutine {
+            dsl.safeCoroutine {
                 val json = JSONObject().apply {
                     put("payViaCode", payViaCode)
                     put("pyooRequestParam", JSONObject())
@@ -376,7 +376,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                     showNonEmptyToast(result.message)
                 }
             }
-            block.onFail {
+            dsl.onFail {
                 showToast(R.string.str_fail_to_recharge_please_try_again_later)
             }
         }
