@@ -33,9 +33,9 @@ class InvitationVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val util =
+                val requestParams =
                     RequestParams.create()
-                val rsp = InvitationApiService.service.fetchShareOrRegConfig(util)
+                val rsp = InvitationApiService.service.fetchShareOrRegConfig(requestParams)
                 // Observers get null both for an unsuccessful response and for a thrown error, so
                 // one null check covers every failure.
                 if (rsp.isSuccessful && rsp.data != null) {
@@ -58,9 +58,9 @@ class InvitationVM : QuameDexBaseViewModel() {
                 // Without a stored token no request is sent and profitData keeps its previous
                 // value.
                 if (userCache.string("user_token").isEmpty()) return@safeCoroutine
-                val util =
+                val requestParams =
                     RequestParams.create()
-                val rsp = InvitationApiService.service.countShareInfo(util)
+                val rsp = InvitationApiService.service.countShareInfo(requestParams)
                 if (rsp.isSuccessful && rsp.data != null) {
                     rsp.data?.let {
                         profitData.postValue(it)
@@ -91,9 +91,9 @@ class InvitationVM : QuameDexBaseViewModel() {
                 params["shareUserId"] = userCache.string("user_id")
                 params["pageNum"] = page
                 params["pageSize"] = 10
-                val util =
+                val requestParams =
                     RequestParams.create(params)
-                val rsp = InvitationApiService.service.listInvitationRecords(util)
+                val rsp = InvitationApiService.service.listInvitationRecords(requestParams)
                 if (rsp.isSuccessful && rsp.data != null) {
                     rsp.data?.let {
                         // Reaching the last page ends paging. For example, with pages = 3, loading

@@ -13,9 +13,9 @@ class SubmitShareSuccessRun(private val vm : InvitationVM) : (RetrofitCoroutineD
             //活动类型
             params["activityType"] = 1
             params["shareUserId"] = userCache.string("user_id")
-            val util =
+            val requestParams =
                 RequestParams.create(params)
-            val rsp = InvitationApiService.service.saveMarketing(util)
+            val rsp = InvitationApiService.service.saveMarketing(requestParams)
             // The reward call and the profit refresh run only after the share is saved. The reward
             // call's own result is not checked before the refresh starts.
             if (rsp.isSuccessful) {

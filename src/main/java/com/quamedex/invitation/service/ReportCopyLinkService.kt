@@ -25,8 +25,8 @@ class ReportCopyLinkService : Service() {
             override fun run() {
                 GlobalScope.safetyLaunch {
                     val param = mapOf("activityType" to 1, "shareUserId" to userCache.string("user_id"))
-                    val r =InvitationApiService.service.saveMarketing(RequestParams.create(param))
-                    if (!r.isSuccessful){
+                    val saveResult =InvitationApiService.service.saveMarketing(RequestParams.create(param))
+                    if (!saveResult.isSuccessful){
                         return@safetyLaunch
                     }
                     val result =InvitationApiService.service.shareAndRegAddMoney(RequestParams.create())
