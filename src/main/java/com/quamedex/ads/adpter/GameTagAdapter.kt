@@ -39,9 +39,8 @@ class GameTagAdapter(data: List<AccountAttributeBindStatistic>) :
         val lm: ViewGroup.LayoutParams = holder.itemView.layoutParams
         // Margins are set only under Flexbox layout params; other layout managers keep theirs.
         if (lm is FlexboxLayoutManager.LayoutParams) {
-            val lp: ViewGroup.MarginLayoutParams = lm
-            lp.topMargin = dp4Px
-            lp.rightMargin = dp2Px
+            lm.topMargin = dp4Px
+            lm.rightMargin = dp2Px
             // Reassigned so the new margins take effect on the next layout.
             holder.itemView.layoutParams = lm
         }
