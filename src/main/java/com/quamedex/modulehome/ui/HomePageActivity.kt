@@ -414,7 +414,7 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
     }
 
     override fun onBackPressed() {
-        // ExitHelper runs only when isBackHandled returns false.
+        // ExitHelper runs only when LifecycleHelper.handleActivityBackPressed returns false.
         if (!LifecycleHelper.handleActivityBackPressed(this)) {
             ExitHelper.onBackPressed(this)
         }

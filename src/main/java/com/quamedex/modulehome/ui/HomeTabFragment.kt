@@ -1185,7 +1185,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      */
     fun refreshHomeData() {
         // Resets the stored zero-entry flag to -1 before requesting again. Vietnam goes through
-        // requestActiveEnter, whose observer requests the dialog configs itself when the entrance
+        // getActiveEnterRequest, whose observer requests the dialog configs itself when the entrance
         // is disabled.
         val SP_ZERO_FLAG = "zero_active"
         appCache.put(SP_ZERO_FLAG, -1)

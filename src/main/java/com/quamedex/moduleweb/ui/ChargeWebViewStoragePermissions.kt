@@ -120,7 +120,7 @@ private class ChargeWebViewDownloadPermissionCallback(
 
     /**
      * The reference is weak so holding this callback cannot leak the activity. Once the activity
-     * is gone, onGranted skips the download and cancel shows nothing.
+     * is gone, grant skips the download and cancel shows nothing.
      */
     private val activityRef = WeakReference(target)
 

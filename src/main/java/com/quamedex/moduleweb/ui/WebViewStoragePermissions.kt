@@ -120,7 +120,7 @@ private class WebViewDownloadPermissionCallback(
 
     /**
      * The reference is weak so the pending callback does not keep a finished activity alive. If
-     * the activity has been collected, onGranted and cancel do nothing.
+     * the activity has been collected, grant and cancel do nothing.
      */
     private val activityRef = WeakReference(target)
 

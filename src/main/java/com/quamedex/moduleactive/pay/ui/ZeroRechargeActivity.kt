@@ -238,7 +238,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityZeroRecha
         if (orderId != null && status != null) {
             showNonEmptyToast(getStringRes(this, R.string.str_please_wait_for_recharge_result))
             viewModel.defUI.showDialogEvent().call()
-            // doTimeout hides the loading indicator before showing the dialog, so the spinner is
+            // The finish block hides the loading indicator before showing the dialog, so the spinner is
             // not left running behind the non-cancelable dialog.
             rechargeLoopingVM.startLooping(30,
                 2000L,

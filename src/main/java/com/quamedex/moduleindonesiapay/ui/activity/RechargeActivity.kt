@@ -73,7 +73,7 @@ class RechargeActivity :
 
     private val rechargeViewModel: RechargeVM by lazy {
         return@lazy ViewModelProvider(this).get(RechargeVM::class.java).apply {
-            // bindActivity runs once, on first access of this lazy property.
+            // bindOwner runs once, on first access of this lazy property.
             this.bindOwner(this@RechargeActivity)
         }
     }
@@ -725,7 +725,7 @@ class RechargeActivity :
         }
         showNonEmptyToast(getStringRes(R.string.str_please_wait_for_recharge_result))
         viewModel.defUI.showDialogEvent().call()
-        // With 30 ticks 2000 ms apart, polling runs for about a minute before onTimeout dismisses
+        // With 30 ticks 2000 ms apart, polling runs for about a minute before the finish block dismisses
         // the loading dialog.
         loopingVM.startLooping(
             30,

@@ -91,8 +91,8 @@ class QuickRechargeDialog : QuameDexAppDialogFragment<DialogQuickRecharge2Bindin
         showNonEmptyToast(getStringRes(dialogContext, R.string.str_please_wait_for_recharge_result))
         rechargeVM.defUI.showDialogEvent().call()
 
-        // With maxCount 30 and delayMillis 2000, a result is waited for over a window of roughly
-        // 60 s before onTimeout shows the timeout prompt.
+        // With looping 30 and interval 2000, a result is waited for over a window of roughly
+        // 60 s before the finish block shows the timeout prompt.
         rechargeLoopingVM.startLooping(
             30,
             2000L,

@@ -358,7 +358,7 @@ class RechargeLoadingDialog : QuameDexAppDialogFragment<DialogRechargeLoadingBin
         if (orderId != null && payWay != null) {
             showNonEmptyToast(getStringRes(dialogContext, R.string.str_please_wait_for_recharge_result))
             binding.loadingView.visibility = View.VISIBLE
-            // Polls at most 30 times, 2000 ms apart, so about 60 seconds before onTimeout runs.
+            // Polls at most 30 times, 2000 ms apart, so about 60 seconds before the finish block runs.
             rechargeLoopingVM.startLooping(
                 30,
                 2000L,

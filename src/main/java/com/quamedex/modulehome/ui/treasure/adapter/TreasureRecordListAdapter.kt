@@ -69,7 +69,7 @@ class TreasureRecordListAdapter :
         orderTimeTv.text =
             DateTimeUtils.formatDateTime(item.createTime?.toLong() ?: 0L, context)
 
-        // The icon is set on every bind; the text is cleared and then set when labelFor returns a label.
+        // The icon is set on every bind; the text is cleared and then set when displayNameOf returns a label.
         rentWay.setCompoundDrawableSized(GameZoneIconMap.getIconRes(item.firstGameZoneName), 16f, 16f)
         rentWay.text = ""
         GameZoneIconMap.displayNameOf(item.firstGameZoneName)?.let { label ->

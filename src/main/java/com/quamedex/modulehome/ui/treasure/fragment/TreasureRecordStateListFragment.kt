@@ -288,7 +288,7 @@ class TreasureRecordStateListFragment :
             remaining, historyLotteryNum, treasureStatus,
             userLotteryStatus, toLotteryCodeList(codes)
         )
-        // Virtual codes come back through getVirtualCodesData, whose observer opens the review
+        // Virtual codes come back through virtualCodesData, whose observer opens the review
         // dialog.
         dialog.primaryAction = {
             viewModel.getTreasureVirtualCodes()
