@@ -13,18 +13,18 @@ interface AdsRouterService : IProvider {
     fun showAd(
         fragmentManager: FragmentManager,
         adType:Int,
-        function0: (Boolean) -> Unit
+        callback: (Boolean) -> Unit
     )
     fun showSplashAd(
         activity: Activity,
-        timeout: (Boolean) -> Unit
+        callback: (Boolean) -> Unit
     )
     fun isAdReady():Boolean
     fun loadAd(
-        activity: Context,
-        adId:String,
-        path:String,
-        function0: (Boolean, String?) -> Unit
+        context: Context,
+        setId:String,
+        adUnitId:String,
+        callback: (Boolean, String?) -> Unit
     )
     fun release()
 }

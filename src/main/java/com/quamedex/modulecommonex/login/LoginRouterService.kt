@@ -5,12 +5,12 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 
 /**
- * type defaults to 0 in openPhoneLoginActivity; overriding implementations cannot declare a
+ * from defaults to 0 in openPhoneLoginActivity; overriding implementations cannot declare a
  * different default.
  */
 interface LoginRouterService : IProvider {
     //打开登录页面
-    fun openPhoneLoginActivity(context: JJEventAnalytics.EventCategory, source: String, type: Int = 0)
+    fun openPhoneLoginActivity(event: JJEventAnalytics.EventCategory, source: String, from: Int = 0)
     //登出登录状态
     fun logoutLogin()
     /**

@@ -28,10 +28,10 @@ interface OrderRouterService: IProvider {
     )
 
     /**
-     * These are positional primitives; swapping mEcDetaile and EventDetailEc, both Int, still
+     * These are positional primitives; swapping interceptStatus and interceptType, both Int, still
      * compiles.
      */
-    fun openOrderByParams(data: String, flag: Boolean, text: String, mEcDetaile: Int, EventDetailEc: Int)
+    fun openOrderByParams(orderId: String, isSystemRoot: Boolean, gameId: String, interceptStatus: Int, interceptType: Int)
     /**
      * portfolioPriceStatus may be null here and in most variants; only openOrderWithCategory takes
      * a non-null Int.
@@ -64,7 +64,8 @@ interface OrderRouterService: IProvider {
     )
 
     /**
-     * Same parameters as openOrderByGoods, plus an account status and a p_2 callback at the end.
+     * Same parameters as openOrderByGoods, plus an account status and, at the end, a callback told
+     * when the user goes on to start the game: true when the seat is ready, and a message.
      */
     fun openOrderWithAccountCheck(
         fm: FragmentManager,

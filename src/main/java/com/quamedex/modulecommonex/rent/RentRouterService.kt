@@ -8,7 +8,7 @@ interface RentRouterService: IProvider {
     /**
      * Nine positional arguments, several sharing Int or String, so misordered calls still compile.
      */
-    fun openRentOrder(activity: Int, day: Int, go_back: Int, texts: String, activity1: String, goodsDetailBean2: String, i: Int, bean: String, myDay: Int)
+    fun openRentOrder(topicType: Int, type: Int, gameId: Int, gameName: String, originGameName: String, gameAttributeDataId: String, configType: Int, from: String, orderSource: Int)
 
     /**
      * Both callbacks default to null, so either may be omitted.

@@ -35,7 +35,7 @@ interface UserRouterService: IProvider {
     fun bindAccount(mCheckImageCaptchaToken: String, mCheckCodeCaptchaToken: String)
     fun setPrivacyMode(isAgree: Boolean)
 
-    fun uploadAvatar( filename: String, s: String, s1: String)
-    fun updateUserLevel(localLevel:Int,growthValue:Int,premiumPoints:Int,nextLvUpdateProgress:String,userProfileCount:Int)
+    fun uploadAvatar( title: String, linkUrl: String, quote: String)
+    fun updateUserLevel(accountType:Int,editMode:Int,fromPage:Int,tip:String,id:Int)
 
 }
