@@ -29,7 +29,7 @@ class CommonVideoPlayer @JvmOverloads constructor(
      * 切换
      */
     fun toggleVoice() {
-        // Passes the opposite of the current value to m(), so each call flips it and swaps the
+        // Passes the opposite of the current value to setNeedMute(), so each call flips it and swaps the
         // icon to match.
         val isMuted = GSYVideoManager.instance().isNeedMute()
         if (!isMuted) {
