@@ -35,23 +35,23 @@ val Result.is6Pic: Boolean
 fun Result.getMultiPic2(position: Int): String {
     val coverImgUrls = this.coverImgUrls
     val attributeDataImgUrls = this.attributeDataImgUrls
-    var str = ""
+    var url = ""
     // With no cover images, position indexes the attribute images directly; an out-of-range
     // position leaves the empty string.
     if (coverImgUrls==null||coverImgUrls.isEmpty()) {
         if (attributeDataImgUrls!=null && attributeDataImgUrls.isNotEmpty() && position >= 0&& position < attributeDataImgUrls.size) {
-            str = attributeDataImgUrls[position]
+            url = attributeDataImgUrls[position]
         }
     } else if (position >= 0 && position < coverImgUrls.size) {
-        str = coverImgUrls[position]
+        url = coverImgUrls[position]
     } else if (attributeDataImgUrls!=null) {
         // Attribute images continue after the covers: with 3 covers, position 5 reads attribute
         // image 2.
-        val i2 = position - coverImgUrls.size
-        if (i2 in 0 until attributeDataImgUrls.size) {
-            str = attributeDataImgUrls[i2]
+        val attributeIndex = position - coverImgUrls.size
+        if (attributeIndex in 0 until attributeDataImgUrls.size) {
+            url = attributeDataImgUrls[attributeIndex]
         }
     }
     // Never null; an empty string means no image exists at this position.
-    return str
+    return url
 }

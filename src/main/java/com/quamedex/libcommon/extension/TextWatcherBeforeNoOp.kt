@@ -4,5 +4,5 @@ package com.quamedex.libcommon.extension
  * Default for the before-change callback; all arguments are ignored.
  */
 internal object TextWatcherBeforeNoOp : (CharSequence?, Int, Int, Int) -> Unit {
-    override fun invoke(sequence: CharSequence?, start: Int, count: Int, state: Int) = Unit
+    override fun invoke(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
 }

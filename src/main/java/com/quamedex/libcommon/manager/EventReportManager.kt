@@ -72,12 +72,12 @@ object EventReportManager {
             .whenIsSuccess {
                 val qiNiuBean = it.data
                 if (qiNiuBean != null) {
-                    val k = if (key.isEmpty()) {
+                    val objectKey = if (key.isEmpty()) {
                         OssDir.avatar.objectDirName().build(key)
                     } else key
                     QiNiuUploadManager.getInstance(DFContextPotion.currentApplication).uploadString(
                         valueString,
-                        k,
+                        objectKey,
                         qiNiuBean.accessToken,
                         UploadCallback(callback, "https://files.cdn.example"))
                 }

@@ -17,9 +17,9 @@ import rootcheck.RootChecker
 
 object SecurityManager {
     /**
-     * Both outcomes use code 10. A failed request only shows a toast and never calls p.
+     * Both outcomes use code 10. A failed request only shows a toast and never calls onResult.
      */
-    private suspend fun checkCookie(fbAccount: String, pkg: String, p: DetachCallback) {
+    private suspend fun checkCookie(fbAccount: String, pkg: String, onResult: DetachCallback) {
         // Only an exact "Twitter" match is sent as type 2; every other platform is sent as 1.
         val accountType = if (pkg=="Twitter") 2 else 1
         val data = mapOf(
@@ -30,9 +30,9 @@ object SecurityManager {
         val respResult = TokenApiService.get().checkFacebookAccount(data.toJsonRequestBody())
         if (respResult.isSuccessful) {
             if (respResult.data?.requestHeaderStatus == 0 && respResult.data?.fbAccount != null) {
-                p.invoke(10, "Facebook cookie 有效")
+                onResult.invoke(10, "Facebook cookie 有效")
             } else {
-                p.invoke(10, "取消订单")
+                onResult.invoke(10, "取消订单")
             }
         } else {
             showNonEmptyToast(respResult.message)
@@ -51,10 +51,10 @@ object SecurityManager {
     }
 
     /**
-     * Checks run in a fixed order and the first blocking one wins: it calls p once, reports, and
+     * Checks run in a fixed order and the first blocking one wins: it calls onResult once, reports, and
      * returns. Code 0 is sent only when every check passes and fbAccount is empty.
      */
-    suspend fun securityScan(packageName: String, orderId: String = "", fbAccount: String = "", platform: String="", type: Int = 2021, p: DetachCallback) {
+    suspend fun securityScan(packageName: String, orderId: String = "", fbAccount: String = "", platform: String="", type: Int = 2021, onResult: DetachCallback) {
         val manager = GlobalMemoryDataHelper
         manager.getInstalledAppList(DFContextPotion.currentApplication)
         val configresp = manager.fetchDeviceInfo()
@@ -72,7 +72,7 @@ object SecurityManager {
                     manager.setConfigLoaded(false)
                 }
                 if (!manager.isConfigLoaded()) {
-                    p.invoke(8, "配置获取失败")
+                    onResult.invoke(8, "配置获取失败")
                     reportOrderSuccess(orderId, false, packageName, 8, type)
                     return
                 }
@@ -81,18 +81,18 @@ object SecurityManager {
             if (manager.isLoginIntercepted(packageName) && manager.isDeviceCodeListed(
                     AppComponent.deviceInfo.deviceCode()
                 )) {
-                p.invoke(2, "设备号被封")
+                onResult.invoke(2, "设备号被封")
                 reportOrderSuccess(orderId, false, packageName, 2, type)
                 return
             }
             val issys = RootChecker.isDeviceRooted()
             if (issys) {
                 if (manager.hasType0Check1Game(packageName)) {
-                    p.invoke(3, "设备已root")
+                    onResult.invoke(3, "设备已root")
                     reportOrderSuccess(orderId, issys, packageName, 3, type)
                     return
                 }
-                // The Check2 variants only report; the scan goes on without calling p.
+                // The Check2 variants only report; the scan goes on without calling onResult.
                 if (manager.hasType0Check2Game(packageName)) {
                     reportOrderSuccess(orderId, issys, packageName, 3, type)
                 }
@@ -102,7 +102,7 @@ object SecurityManager {
             if (type==2021) {
                 if (EmulatorDetectUtil.isEmulator(DFContextPotion.currentContext)) {
                     if (manager.hasType1Check1Game(packageName)) {
-                        p.invoke(4, "模拟器")
+                        onResult.invoke(4, "模拟器")
                         reportOrderSuccess(orderId, false, packageName, 4, type)
                         return
                     }
@@ -111,7 +111,7 @@ object SecurityManager {
                     }
                 } else if (!manager.isAppNumExceeded()) {
                     if (manager.hasType1Check1Game(packageName)) {
-                        p.invoke(9, "应用数量异常")
+                        onResult.invoke(9, "应用数量异常")
                         reportOrderSuccess(orderId, false, packageName, 9, type)
                         return
                     }
@@ -119,7 +119,7 @@ object SecurityManager {
             }
             if (!DeviceInfo.hasSim(DFContextPotion.currentContext) && type==2021) {
                 if (manager.hasType2Check1Game(packageName)) {
-                    p.invoke(5, "设备无sim卡")
+                    onResult.invoke(5, "设备无sim卡")
                     reportOrderSuccess(orderId, false, packageName, 5, type)
                     return
                 }
@@ -131,30 +131,30 @@ object SecurityManager {
             // uninstall prompt, code 10.
             if (manager.matchCheatingPrograms(packageName)) {
                 if (manager.hasInterceptMatch()) {
-                    p.invoke(6, "小心，有外挂")
+                    onResult.invoke(6, "小心，有外挂")
                     reportOrderSuccess(orderId, false, packageName, 6, type)
                 } else {
-                    p.invoke(10, "有外挂提示卸载")
+                    onResult.invoke(10, "有外挂提示卸载")
                     reportOrderSuccess(orderId, false, packageName, 10, type)
                 }
                 return
             }
             if (!manager.isGamePackageValid(packageName)) {
-                p.invoke(7, "鸡肋判断：游戏包安装不正确")
+                onResult.invoke(7, "鸡肋判断：游戏包安装不正确")
                 reportOrderSuccess(orderId, false, packageName, 7, type)
                 return
             }
             if (fbAccount.length>0) {
                 // The final result then comes from checkCookie, so code 0 is never sent on this
                 // path.
-                checkCookie(fbAccount, platform, p) //符合的数据，对FB cookie检测
+                checkCookie(fbAccount, platform, onResult) //符合的数据，对FB cookie检测
                 return
             }
-            p.invoke(0, "恭喜你通过了安全检测")
+            onResult.invoke(0, "恭喜你通过了安全检测")
         } else {
             // A failed device info request ends with code 8 but, unlike the other results, is not
             // reported.
-            p.invoke(8, "配置获取失败")
+            onResult.invoke(8, "配置获取失败")
         }
     }
 }

@@ -46,14 +46,14 @@ class RVItemBrowseUtil(private val exposeRV: RecyclerView) {
             range[1] = layoutManager.findLastVisibleItemPosition()
         } else if (layoutManager is StaggeredGridLayoutManager) {
             range = IntArray(2)
-            val m0 = IntArray(layoutManager.spanCount)
-            val m1 = IntArray(layoutManager.spanCount)
-            m0[0] = layoutManager.spanCount
-            m1[0] = layoutManager.spanCount
-            layoutManager.findFirstVisibleItemPositions(m0)
-            layoutManager.findLastVisibleItemPositions(m1)
-            range[0] = m0[0]
-            range[1] = m1[0]
+            val firstPositions = IntArray(layoutManager.spanCount)
+            val lastPositions = IntArray(layoutManager.spanCount)
+            firstPositions[0] = layoutManager.spanCount
+            lastPositions[0] = layoutManager.spanCount
+            layoutManager.findFirstVisibleItemPositions(firstPositions)
+            layoutManager.findLastVisibleItemPositions(lastPositions)
+            range[0] = firstPositions[0]
+            range[1] = lastPositions[0]
         } else {
             range = null
         }

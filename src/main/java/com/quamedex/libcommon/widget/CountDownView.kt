@@ -74,8 +74,8 @@ class CountDownView @JvmOverloads constructor(
         }
         // countDownTime is in seconds, e.g. 90 becomes 90000 ms, ticking every 1000 ms.
         timer = object : CountDownTimer(countDownTime * 1000, 1000) {
-            override fun onTick(l: Long) {
-                setTickTime(l)
+            override fun onTick(millisUntilFinished: Long) {
+                setTickTime(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -168,9 +168,9 @@ class CountDownView @JvmOverloads constructor(
         fromTimeView.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
-    fun setTickTime(l: Long) {
+    fun setTickTime(millisLeft: Long) {
         // The array holds day, hour, minute, second and millis in that order.
-        val dateArray = DateTimeUtils.splitMillis(l)
+        val dateArray = DateTimeUtils.splitMillis(millisLeft)
         val day = dateArray[0]
         val hour = dateArray[1]
         val minute = dateArray[2]
