@@ -502,8 +502,7 @@ object GlobalMemoryDataHelper {
     /** 检查是否存在拦截匹配（拦截方式为1） */
     fun hasInterceptMatch(): Boolean {
         // Only the cached matches are read. No matching is triggered here.
-        val hasInterceptMatch =  matchedPrograms.any { it.interceptWay == 1 }
-        return hasInterceptMatch
+        return matchedPrograms.any { it.interceptWay == 1 }
     }
 
     /**

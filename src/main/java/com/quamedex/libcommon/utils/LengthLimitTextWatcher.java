@@ -36,7 +36,6 @@ public class LengthLimitTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s != null && s.toString() != null) {
-            String str = s.toString();
             if (count > 0) { //count>0 说明有新增内容
                 try {
                     if (maxBytes > 0) {

@@ -15,13 +15,12 @@ object RegionInputValidator {
      */
     private fun validateIndonesiaPhone(phone: String): Boolean {
         var validate = true
-        val s = phone
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
 
-        if (s.length > 13 || s.length < 10 || !s.startsWith("08")) {
+        if (phone.length > 13 || phone.length < 10 || !phone.startsWith("08")) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -34,12 +33,11 @@ object RegionInputValidator {
      */
     private fun validateThailandPhone(phone: String): Boolean {
         var validate = true
-        val s = phone
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
-        if (s.length != 10 || !s.startsWith("0")) {
+        if (phone.length != 10 || !phone.startsWith("0")) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -48,12 +46,11 @@ object RegionInputValidator {
 
     private fun validateVietnamPhone(phone: String): Boolean {
         var validate = true
-        val s = phone
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
-        if (s.length != 10 || !s.startsWith("0")) {
+        if (phone.length != 10 || !phone.startsWith("0")) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -90,12 +87,11 @@ object RegionInputValidator {
      */
     fun validateWhatsApp(whatsApp: String): Boolean {
         var validate = true
-        val s = whatsApp
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(whatsApp)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
-        if (s.length > 30) {
+        if (whatsApp.length > 30) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -104,13 +100,12 @@ object RegionInputValidator {
 
     fun validateEmail(context: Context, mail: String): Boolean {
         var validate = true
-        val s = mail
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(mail)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
         // Runs even when the input is empty, so a second toast may follow.
-        if (!EmailValidator.isValid(s)) {
+        if (!EmailValidator.isValid(mail)) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -122,12 +117,11 @@ object RegionInputValidator {
      */
     fun validateMalaysiaPhone(phone: String): Boolean {
         var validate = true
-        val s = phone
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
-        if (s.length < 10 || s.length > 11 || !s.startsWith("0")) {
+        if (phone.length < 10 || phone.length > 11 || !phone.startsWith("0")) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -139,12 +133,11 @@ object RegionInputValidator {
      */
     fun validatePhilippinesPhone(phone: String): Boolean {
         var validate = true
-        val s = phone
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
-        if (s.length != 11 || !s.startsWith("09")) {
+        if (phone.length != 11 || !phone.startsWith("09")) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
@@ -185,12 +178,11 @@ object RegionInputValidator {
      */
     fun validateIndonesiaWhatsApp(whatsApp: String): Boolean {
         var validate = true
-        val s = whatsApp
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(whatsApp)) {
             showToast(R.string.sth_left_need_to_fill)
             validate = false
         }
-        if (s.length > 13) {
+        if (whatsApp.length > 13) {
             validate = false
             showToast(R.string.sth_wrong_you_filled)
         }
