@@ -29,7 +29,7 @@ class HotGameNavigatorAdapter(
             context.getColorRes(R.color.color_df_indicator_start),
             context.getColorRes(R.color.color_df_indicator_end)
         ).apply {
-            mode = 2
+            mode = GradientLinePagerIndicator.MODE_EXACTLY
             lineHeight = context.getDimension(R.dimen.dp4)
             lineWidth = context.getDimension(R.dimen.dp18)
             roundRadius = context.getDimension(R.dimen.dp2)

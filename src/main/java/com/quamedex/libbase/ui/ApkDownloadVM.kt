@@ -118,7 +118,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
         if (downloadManager != null) {
             this.downloadManager = downloadManager
             apkUrl = url
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val contentValues = ContentValues()
                 contentValues.put(MediaStore.Downloads.TITLE, fileName)
                 contentValues.put(MediaStore.Downloads.DISPLAY_NAME, fileName)

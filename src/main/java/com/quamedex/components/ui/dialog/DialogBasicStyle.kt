@@ -68,7 +68,7 @@ class DialogBasicStyle : QuameDexAppDialogFragment<DialogBasicStyleBinding>() {
             if (htmlContent) {
                 // The Html.fromHtml overload that takes a flag exists from API 24. Older versions
                 // use the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.dialogBody.text= Html.fromHtml(content.toString(), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     binding.dialogBody.text= Html.fromHtml(content.toString())

@@ -81,7 +81,7 @@ open class GradientLinePagerIndicator(
         }
     }
 
-    private companion object {
+    companion object {
         const val MODE_MATCH_EDGE = 0
         const val MODE_WRAP_CONTENT = 1
         const val MODE_EXACTLY = 2
