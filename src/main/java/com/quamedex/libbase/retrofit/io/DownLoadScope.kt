@@ -26,7 +26,7 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
     fun start() {
             launch(Dispatchers.IO) {
                 var fos: FileOutputStream? = null
-                var `is`: InputStream? = null
+                var inputStream: InputStream? = null
                 var file: File? = null
                 try {
                     withContext(Dispatchers.Main) {config.onStart?.invoke()}
@@ -69,7 +69,7 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                         }
                     }
 
-                    `is` = body.byteStream()
+                    inputStream = body.byteStream()
                     fos = FileOutputStream(file)
                     var total_read = 0L
                     val buffer = ByteArray(2048)
@@ -81,7 +81,7 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                         val progress = (total_read * 100 / total!!).toInt()
                         if (progress == 100 && total_read == total)
                             withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
-                        val read = `is`!!.read(buffer)
+                        val read = inputStream!!.read(buffer)
                         if (read == -1) {
                             if (total!! < 0)
                                 withContext(Dispatchers.Main) { config.onSuccess?.invoke(DownloadProgress(100, filePath)) }
@@ -104,7 +104,7 @@ class DownLoadScope(private val url: String, private val fileDir: String, privat
                     // The streams stay null if the failure came before they were opened.
                     try {
                         fos?.close()
-                        `is`?.close()
+                        inputStream?.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
