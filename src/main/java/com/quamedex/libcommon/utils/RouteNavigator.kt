@@ -86,7 +86,7 @@ class RouteNavigator(
                 // DegradeService handles it if registered.
                 navigationCallback.onLost(postcard)
             } else {
-                val degradeService = ARouter.getInstance().navigation(DegradeService::class.java) as DegradeService?
+                val degradeService = ARouter.getInstance().navigation(DegradeService::class.java)
                 degradeService?.onLost(fragment.context, postcard)
             }
             return
