@@ -15,14 +15,14 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
 
 interface OrderRouterService: IProvider {
     /**
-     * threeToSix and lowerPrice arrive as strings; any number parsing happens in the
+     * hid and treasureId arrive as strings; any number parsing happens in the
      * implementation.
      */
     fun openOrderByDate(
         fm: FragmentManager,
-        threeToSix: String,
-        lowerPrice: String,
-        kolInfoId: String,
+        hid: String,
+        treasureId: String,
+        ec: String,
         orderSource: Int,
         callback: PaySuccessToDetailDsl.() -> Unit
     )
@@ -33,8 +33,7 @@ interface OrderRouterService: IProvider {
      */
     fun openOrderByParams(orderId: String, isSystemRoot: Boolean, gameId: String, interceptStatus: Int, interceptType: Int)
     /**
-     * portfolioPriceStatus may be null here and in most variants; only openOrderWithCategory takes
-     * a non-null Int.
+     * portfolioPriceStatus may be null here and in most variants; openOrderWithCategory has none.
      */
     fun openOrderByHid(
         fm: FragmentManager,
@@ -94,15 +93,15 @@ interface OrderRouterService: IProvider {
         callback: PaySuccessToDetailDsl.() -> Unit
     )
     /**
-     * Order differs here: reservation_hours comes before ec, and portfolioPriceStatus cannot be
+     * The treasure order: treasureId comes before ec, and orderSource cannot be
      * null.
      */
     fun openOrderWithCategory(
          fm: FragmentManager,
          hid: String,
-         reservation_hours: String,
+         treasureId: String,
          ec: JJEventAnalytics.EventCategory,
-         portfolioPriceStatus: Int,
+         orderSource: Int,
          callback: PaySuccessToDetailDsl.() -> Unit
      )
     /**

@@ -207,17 +207,17 @@ class OrderRouterServiceImpl : OrderRouterService {
     override fun openOrderByDate(
         fm: FragmentManager,
         hid: String,
-        tid: String,
+        treasureId: String,
         ec: String,
-        i: Int,
+        orderSource: Int,
         callback: PaySuccessToDetailDsl.() -> Unit
     ) {
         val dialog = TreasurePayOrderDialog()
         dialog.arguments = Bundle().apply {
             putString("hid", hid)
-            putString("treasureId", tid)
+            putString("treasureId", treasureId)
             putString("ecValue", ec)
-            putInt("orderSource", i)
+            putInt("orderSource", orderSource)
         }
         dialog.onPaySuccessListener = PaySuccessToDetailDsl().apply(callback).onPaySuccess
         if (!dialog.isShowingToUser) {
@@ -228,17 +228,17 @@ class OrderRouterServiceImpl : OrderRouterService {
     override fun openOrderWithCategory(
         fm: FragmentManager,
         hid: String,
-        tid: String,
+        treasureId: String,
         ec: JJEventAnalytics.EventCategory,
-        i: Int,
+        orderSource: Int,
         callback: PaySuccessToDetailDsl.() -> Unit
     ) {
         val dialog = TreasurePayOrderDialog()
         dialog.arguments = Bundle().apply {
             putString("hid", hid)
-            putString("treasureId", tid)
+            putString("treasureId", treasureId)
             putString("ecValue", ec.name)
-            putInt("orderSource", i)
+            putInt("orderSource", orderSource)
         }
         dialog.onPaySuccessListener = PaySuccessToDetailDsl().apply(callback).onPaySuccess
         if (!dialog.isShowingToUser) {

@@ -254,9 +254,9 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         orderService?.openOrderWithCategory(
             supportFragmentManager,
             hid = detailBean?.accountSeatId ?: "",
-            reservation_hours = treasureId,
+            treasureId = treasureId,
             ec = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL,
-            portfolioPriceStatus = orderSource,
+            orderSource = orderSource,
             callback = { onPaySuccess = { bean -> orderRefreshSuccess(bean) } }
         )
     }
@@ -523,9 +523,9 @@ class TreasureDetailActivity : BaseAppCompatActivity<TreasureRecordVM, ActivityT
         val orderService = OrderRouterLocator.getService()
         orderService?.openOrderByDate(
             supportFragmentManager,
-            threeToSix = treasureDetail?.accountSeatId ?: "0",
-            lowerPrice = treasureDetail?.treasureId ?: "0",
-            kolInfoId = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name,
+            hid = treasureDetail?.accountSeatId ?: "0",
+            treasureId = treasureDetail?.treasureId ?: "0",
+            ec = JJEventAnalytics.EventCategory.EC_TREASURE_DETAIL.name,
             orderSource = orderSource,
             callback = {
                 onPaySuccess = { orderVO ->
