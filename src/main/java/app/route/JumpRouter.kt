@@ -82,8 +82,8 @@ object JumpRouter {
                 }
 
                 9 -> {
-                    val uplevelService = UserRouterFacade.getService()
-                    uplevelService?.updateUserLevel(0, 0, 1, "", 0)
+                    val userService = UserRouterFacade.getService()
+                    userService?.openPublishAccountPage(0, 0, 1, "", 0)
                 }
 
                 10 -> {

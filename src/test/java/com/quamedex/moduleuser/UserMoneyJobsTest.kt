@@ -343,7 +343,7 @@ class UserMoneyJobsTest {
     fun facebookShareHelperSharesTheLink() {
         var shared = false
         LiveEventBus.get<Any>("facebookShareSuccess").observeForever { shared = true }
-        UserRouterFacade.getService()!!.uploadAvatar("#rent", "https://share.example/account/5001", "Rent this account")
+        UserRouterFacade.getService()!!.shareLink("#rent", "https://share.example/account/5001", "Rent this account")
         val helper = launch<FacebookShareHelperActivity>(startedScreen("FacebookShareHelperActivity"))
         waitUntil("the share") { shared && helper.isFinishing }
     }

@@ -17,7 +17,7 @@ interface UserRouterService: IProvider {
      */
     suspend fun fetchUserInfo(): Any?
 
-    fun openUserDialog(tags: String, fragmentManager: FragmentManager)
+    fun openUserDialog(exampleUrl: String, fragmentManager: FragmentManager)
     /**
      * levelViewList must be an ArrayList, not a plain List; it may be null.
      */
@@ -35,7 +35,7 @@ interface UserRouterService: IProvider {
     fun bindAccount(mCheckImageCaptchaToken: String, mCheckCodeCaptchaToken: String)
     fun setPrivacyMode(isAgree: Boolean)
 
-    fun uploadAvatar( title: String, linkUrl: String, quote: String)
-    fun updateUserLevel(accountType:Int,editMode:Int,fromPage:Int,tip:String,id:Int)
+    fun shareLink( title: String, linkUrl: String, quote: String)
+    fun openPublishAccountPage(accountType:Int,editMode:Int,fromPage:Int,tip:String,id:Int)
 
 }

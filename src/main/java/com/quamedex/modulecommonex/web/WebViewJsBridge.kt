@@ -148,7 +148,7 @@ class WebViewJsBridge(
         MainLooper.instance.runOnMainThread {
             val userService = UserRouterFacade.getService()
             userService?.run {
-                uploadAvatar(shareDoneType.orEmpty(), platform.orEmpty(), postId.orEmpty())
+                shareLink(shareDoneType.orEmpty(), platform.orEmpty(), postId.orEmpty())
             }
         }
     }

@@ -84,17 +84,16 @@ class UserRouterServiceImpl : UserRouterService {
         SyncUserInfoUtils.syncUserInfoInBackground()
     }
 
-    override fun uploadAvatar(dataJson: String, imagePath: String, shareContent: String) {
-        LogUtil.log("share to Facebook url: $imagePath")
+    override fun shareLink(title: String, linkUrl: String, quote: String) {
+        LogUtil.log("share to Facebook url: $linkUrl")
         // Starting an activity from the application context rather than an activity requires
-        // FLAG_ACTIVITY_NEW_TASK, or Android throws. imagePath is sent as the share link and
-        // dataJson as its title.
+        // FLAG_ACTIVITY_NEW_TASK, or Android throws.
         DFContextPotion.currentApplication.startActivity(
             Intent(DFContextPotion.currentApplication, FacebookShareHelperActivity::class.java)
                 .putExtra("shareType", "shareLink")
-                .putExtra("title", dataJson)
-                .putExtra("linkUrl", imagePath)
-                .putExtra("quote", shareContent)
+                .putExtra("title", title)
+                .putExtra("linkUrl", linkUrl)
+                .putExtra("quote", quote)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
         )
     }
@@ -110,14 +109,14 @@ class UserRouterServiceImpl : UserRouterService {
         AccountPicExampleDialog(exampleUrl).show(fragmentManager)
     }
 
-    override fun updateUserLevel(
-        userId: Int,
-        currentLevelId: Int,
-        nextLevelId: Int,
+    override fun openPublishAccountPage(
+        accountType: Int,
+        editMode: Int,
+        fromPage: Int,
         tip: String,
-        price: Int,
+        id: Int,
     ) {
-        PublishAccountActivity2.openPublishOrEditAccountPage(userId, currentLevelId, nextLevelId, tip, price)
+        PublishAccountActivity2.openPublishOrEditAccountPage(accountType, editMode, fromPage, tip, id)
     }
 
     companion object

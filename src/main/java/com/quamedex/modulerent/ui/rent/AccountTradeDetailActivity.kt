@@ -428,7 +428,7 @@ class AccountTradeDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityG
                 // The link is the online base URL, then "m/", the country string,
                 // "/game/account/detail/", and the seat id. A null accountTitle leaves just the
                 // prefix in the title.
-                UserRouterFacade.getService()?.uploadAvatar(
+                UserRouterFacade.getService()?.shareLink(
                     String.format("PlayHub-%s", it.accountTitle ?: ""),
                     String.format(
                         "%sm/%s/game/account/detail/%s",

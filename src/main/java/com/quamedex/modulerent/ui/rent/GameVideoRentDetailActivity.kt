@@ -1486,7 +1486,7 @@ class GameVideoRentDetailActivity : BaseAppCompatActivity<RentDetailVM, Activity
                     // A null accountTitle becomes an empty string. The link is baseUrl +
                     // "m/<country>/game/account/detail/<accountSeatId>", the same link used by
                     // copy.
-                    UserRouterFacade.getService()?.uploadAvatar(String.format("Playnest-%s",this.accountTitle?:""),
+                    UserRouterFacade.getService()?.shareLink(String.format("Playnest-%s",this.accountTitle?:""),
                         String.format("%sm/%s/game/account/detail/%s", Api.baseUrl,
                             activity.resources.getString(R.string.app_share_from_country),
                             this.accountSeatId),this.accountMemo)
