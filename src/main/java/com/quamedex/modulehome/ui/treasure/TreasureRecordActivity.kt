@@ -175,7 +175,7 @@ class TreasureRecordActivity :
                     getColorRes(R.color.color_df_indicator_start),
                     getColorRes(R.color.color_df_indicator_end)
                 ).run {
-                    mode = 2
+                    mode = GradientLinePagerIndicator.MODE_EXACTLY
                     // Shifts the indicator's left and right edges by 30 pixels.
                     offsetLeftAndRight(30)
                     lineHeight = getDimension(R.dimen.dp4)

@@ -120,7 +120,7 @@ class OrderCenterTabPage : QuameDexAppFragment<OrderPageSliceVM, OrderFragmentCe
                     mContext.getColorRes(R.color.color_df_indicator_start),
                     mContext.getColorRes(R.color.color_df_indicator_end)
                 ).apply {
-                    this.mode = 2
+                    this.mode = GradientLinePagerIndicator.MODE_EXACTLY
                     this.offsetLeftAndRight(30)
                     this.lineHeight = mContext.getDimen(R.dimen.dp4)
                     this.lineWidth = mContext.getDimen(R.dimen.dp18)

@@ -95,7 +95,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                     getColorRes(context, R.color.color_df_indicator_start),
                     getColorRes(context, R.color.color_df_indicator_end)
                 )
-                linePagerIndicator.mode = 2
+                linePagerIndicator.mode = GradientLinePagerIndicator.MODE_EXACTLY
 
                 linePagerIndicator.lineHeight =
                     context.getDimension(R.dimen.dp4)

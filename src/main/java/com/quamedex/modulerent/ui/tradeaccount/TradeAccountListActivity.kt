@@ -49,7 +49,7 @@ class TradeAccountListActivity : BaseAppCompatActivity<TradeAccountVM, UserActiv
                     colorEnd = getColorRes(context = context, id = R.color.color_df_indicator_end)
                 )
                 // fixed line width mode
-                indicator.mode = 2
+                indicator.mode = GradientLinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = context.getDimension(R.dimen.dp4)
                 indicator.lineWidth = this@TradeAccountListActivity.getDimension(R.dimen.dp20)
                 indicator.roundRadius = context.getDimension(R.dimen.dp2)

@@ -112,7 +112,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                         R.color.color_df_indicator_end
                     )
                 )
-                indicator.mode = 2
+                indicator.mode = GradientLinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = getDimension(R.dimen.dp4)
                 indicator.lineWidth = getDimension(R.dimen.dp18)
                 indicator.roundRadius = getDimension(R.dimen.dp2)

@@ -54,7 +54,7 @@ class MineCouponPackageActivity : BaseAppCompatActivity<CouponPackageVM, UserAct
                     getColor(R.color.color_df_indicator_start),
                     getColor(R.color.color_df_indicator_end)
                 )
-                indicator.mode = 2
+                indicator.mode = GradientLinePagerIndicator.MODE_EXACTLY
                 indicator.offsetLeftAndRight(30)
                 indicator.lineHeight = getDimension(R.dimen.dp4)
                 indicator.lineWidth = getDimension(R.dimen.dp18)

@@ -312,7 +312,7 @@ class RentOrderListActivity :
                     getColorRes(this@RentOrderListActivity, R.color.color_df_indicator_end
                     )
                 )
-                indicator.mode = 2
+                indicator.mode = GradientLinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight =
                     this@RentOrderListActivity.getDimension(R.dimen.dp4
                     )

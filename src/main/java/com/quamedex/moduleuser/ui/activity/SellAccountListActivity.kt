@@ -109,7 +109,7 @@ class SellAccountListActivity :
                     getColorRes(R.color.color_df_indicator_end)
                 )
                 indicator.let {
-                    it.mode = 2
+                    it.mode = GradientLinePagerIndicator.MODE_EXACTLY
                     it.lineHeight = getDimension(R.dimen.dp4).toFloat()
                     it.lineWidth = getDimension(R.dimen.dp18).toFloat()
                     it.roundRadius = getDimension(R.dimen.dp2).toFloat()

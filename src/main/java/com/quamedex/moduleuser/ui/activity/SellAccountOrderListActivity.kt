@@ -199,7 +199,7 @@ class SellAccountOrderListActivity : BaseAppCompatActivity<UserShareVM, UserActi
 
             override fun getIndicator(context: Context): IPagerIndicator? {
                 val indicator = GradientLinePagerIndicator(context, getColorRes(R.color.color_df_indicator_start), getColorRes(R.color.color_df_indicator_end))
-                indicator.mode = 2
+                indicator.mode = GradientLinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = getDimension(R.dimen.dp4)
                 indicator.lineWidth = getDimension(R.dimen.dp18)
                 indicator.roundRadius = getDimension(R.dimen.dp2)

@@ -169,7 +169,7 @@ class FavoriteCenterTabPage : QuameDexAppFragment<FavoritePageSliceVM, FavoriteF
                     mContext.getColorRes(R.color.color_df_indicator_start),
                     mContext.getColorRes(R.color.color_df_indicator_end)
                 ).apply {
-                    mode = 2
+                    mode = GradientLinePagerIndicator.MODE_EXACTLY
                     lineHeight = mContext.getDimenPixelOffset(R.dimen.dp4).toFloat()
                     lineWidth = mContext.getDimenPixelOffset(R.dimen.dp18).toFloat()
                     roundRadius = mContext.getDimenPixelOffset(R.dimen.dp2).toFloat()

@@ -133,7 +133,7 @@ class EndGameListActivity :
                     colorStart = this@EndGameListActivity.getColorRes(R.color.color_df_indicator_start),
                     colorEnd = this@EndGameListActivity.getColorRes(R.color.color_df_indicator_end)
                 ).apply {
-                    mode = 2
+                    mode = GradientLinePagerIndicator.MODE_EXACTLY
                     offsetLeftAndRight(30)
                     lineHeight = this@EndGameListActivity.getDimension(R.dimen.dp4).toFloat()
                     lineWidth = this@EndGameListActivity.getDimension(R.dimen.dp18).toFloat()
