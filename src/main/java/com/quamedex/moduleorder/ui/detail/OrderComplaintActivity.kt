@@ -60,7 +60,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
         }
         picAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.ivAdd -> if (Build.VERSION.SDK_INT >= 33) requestAlbumPermission33() else requestAlbumPermission()
+                R.id.ivAdd -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requestAlbumPermission33() else requestAlbumPermission()
                 R.id.ivDel -> {
                     picAdapter.removeAt(position)
                     if (picAdapter.data.none { it.itemType == 1 }) picAdapter.addData(PhotoMultiBean(1))

@@ -41,7 +41,7 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
         }
         binding.tvStartGame.clickWithTrigger {
             val gameId = order?.gameId ?: return@clickWithTrigger
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestSdcardAccess33(true, false, gameId, false)
             } else {
                 requestSdcardAccess(true, false, gameId, false)

@@ -189,7 +189,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     binding.receiverNameInput.onFocusChangeListener = this
 
     binding.addIdentityPhotoCotainer.clickWithTrigger {
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         requestAlbum33(1)
       } else {
         requestLegacyAlbum(1)
@@ -198,7 +198,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
 
     // 证件照二
     binding.addIdentityPhotoCotainer2.clickWithTrigger {
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         requestAlbum33(3)
       } else {
         requestLegacyAlbum(3)
@@ -206,7 +206,7 @@ class BankAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
     }
 
     binding.addBankPhotoContainer.clickWithTrigger {
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         requestAlbum33(2)
       } else {
         requestLegacyAlbum(2)

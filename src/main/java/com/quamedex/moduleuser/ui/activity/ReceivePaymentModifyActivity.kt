@@ -161,7 +161,7 @@ class ReceivePaymentModifyActivity : BaseAppCompatActivity<UserShareVM, UserActi
         binding.addBankPhotoContainer.clickWithTrigger {
             // From API 33 the album opens through a separate permission path; showAlbum33 is
             // limited to API 33 and above.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 openAlbum33()
             } else {
                 openAlbum()

@@ -174,7 +174,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
             )
             // From API 33 images need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE, so each
             // level requests its own permission.
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 requestAlbum33Permissions()
             else
                 requestAlbumPermissions()
@@ -302,7 +302,7 @@ class UserProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMineP
             setPositiveButton(getStringRes(this@UserProfileActivity, R.string.str_agree)) {
                 // Retries with the permission that fits the running API level, not the one that
                 // was just denied.
-                if (Build.VERSION.SDK_INT >= 33) requestAlbum33Permissions() else requestAlbumPermissions()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requestAlbum33Permissions() else requestAlbumPermissions()
             }
             setNegativeButton(getStringRes(this@UserProfileActivity, R.string.str_cancel))
             // The user has to pick agree or cancel; the dialog can't be dismissed by tapping
