@@ -59,10 +59,10 @@ abstract class QuameDexApplication : Application() {
     private var ready = false
 
     /** The invite page's images: the title background, then the red packet. */
-    fun functionList(): List<Int> = banners.getInviteImages()
+    fun getInviteImages(): List<Int> = banners.getInviteImages()
 
     /** The banner image of the invite reward dialog. */
-    fun getStatus(): Int = banners.getBannerImage()
+    fun getBannerImage(): Int = banners.getBannerImage()
 
     /** Whether the main process has finished its start. */
     fun isReady(): Boolean = ready

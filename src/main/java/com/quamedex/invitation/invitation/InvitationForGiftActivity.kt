@@ -330,7 +330,7 @@ class InvitationForGiftActivity : BaseAppCompatActivity<InvitationVM, ActivityIn
     }
 
     override fun initView() {
-        val list = QuameDexApplication.getInstance().functionList()
+        val list = QuameDexApplication.getInstance().getInviteImages()
         // Images are swapped only when exactly two are supplied. The first is the red packet
         // background and the second is the title background. Otherwise the layout defaults stay.
         if (list.size == 2) {

@@ -285,7 +285,7 @@ class HomeTabVM : QuameDexBaseViewModel() {
                             diamondConfig.postValue(
                                 ActivitiesDialogConfigBean(
                                     data,
-                                    QuameDexApplication.getInstance().getStatus()
+                                    QuameDexApplication.getInstance().getBannerImage()
                                 )
                             )
                     }
