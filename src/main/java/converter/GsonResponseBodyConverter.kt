@@ -71,8 +71,8 @@ class GsonResponseBodyConverter internal constructor(
         } else {
             gson.newJsonReader(StringReader(source))
         }
-        // Failures while reading, trailing content or an exception from the callback all make this
-        // return null instead of throwing; the callback only ever sees a fully parsed value.
+        // Failures while reading, trailing content or an exception from the callback are thrown to
+        // the caller; the callback only ever sees a fully parsed value.
         try {
             result = adapter.read(jsonReader)
             // Anything after the first JSON value, such as a second object, counts as a failure.
@@ -80,8 +80,6 @@ class GsonResponseBodyConverter internal constructor(
                 throw JsonIOException("JSON document was not fully consumed.")
             }
             callback?.onResult(result)
-        } catch (e: Exception) {
-            return null
         } finally {
             value.close()
         }

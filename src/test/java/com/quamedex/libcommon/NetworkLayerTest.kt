@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer
 import app.banner.BannerProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.coroutine.AppInternalErrorHandle
+import com.quamedex.libbase.coroutine.JsonParseError
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.libcommon.net.RequestParams
@@ -15,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +103,19 @@ class NetworkLayerTest {
 
         assertEquals(403, refused.code())
         assertTrue(server.received().isEmpty())
+    }
+
+    @Test
+    fun unreadableAnswerFailsAsAParseError() {
+        val truncating = AppComponent.createOkHttpClient().newBuilder().addNetworkInterceptor { chain ->
+            val response = chain.proceed(chain.request())
+            response.newBuilder().body("""{"errcode":""".toResponseBody(response.body!!.contentType())).build()
+        }.build()
+        val api = tokenApi(AppComponent.createErrorHandlingRetrofitBuilder().client(truncating))
+
+        val failure = assertThrows(Exception::class.java) { runBlocking { api.getAppConfig(appConfig) } }
+
+        assertEquals(JsonParseError, AppInternalErrorHandle.handleException(failure))
     }
 
     @Test
