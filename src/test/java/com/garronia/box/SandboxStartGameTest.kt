@@ -20,6 +20,7 @@ import com.quamedex.moduleorder.ui.detail.OrderDetailActivity
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.TestBackend
 
@@ -77,10 +79,11 @@ class SandboxStartGameTest {
     @After
     fun stop() = files.stop(0)
 
-    private fun startGame(loginDataPath: String) {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun startGame(loginDataPath: String): ActivityController<FragmentActivity> {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val url = "http://127.0.0.1:${files.address.port}$loginDataPath"
-        SandboxDialogManager.showStartGameLoadingDialog(activity.supportFragmentManager, "102", pubg, url, false, "880001")
+        SandboxDialogManager.showStartGameLoadingDialog(page.get().supportFragmentManager, "102", pubg, url, false, "880001")
+        return page
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
@@ -105,6 +108,23 @@ class SandboxStartGameTest {
         assertTrue(scan.toString(), "/api/v1/security/device-info/save" in scan)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "${app.packageName}.ready.report" })
+    }
+
+    @Test
+    fun sheetsThatCloseThemselvesWhileTheAppIsInTheBackgroundClose() {
+        // The game has the screen: six seconds after the app's page stopped, the start sheet closes.
+        val page = startGame("/login/5003.zip")
+        idleUntil("the game to start") { BoxSDK.getInstance().isRunning(pubg) }
+        page.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertTrue(page.get().supportFragmentManager.fragments.isEmpty())
+        // The copy countdown's last round ends while the app is away.
+        val copying = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SandboxDialogManager.showCopyResourceTimerDialog(copying.get().supportFragmentManager, false, "0")
+        shadowOf(Looper.getMainLooper()).idle()
+        copying.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        assertTrue(copying.get().supportFragmentManager.fragments.isEmpty())
     }
 
     @Test

@@ -73,7 +73,7 @@ class SandboxCopyResourceTimerDialogFragment : QuameDexAppDialogFragment<DialogS
         mTimer = object : CountDownTimer(60_000, 1000) {
             override fun onFinish() {
                 if (minute == 0) {
-                    dismiss()
+                    dismissAllowingStateLoss()
                     markCopiedResource()
                     LiveEventBusHelper.postEvent("gameResourceCopySuccess", is32Bit)
                 } else {
@@ -102,7 +102,7 @@ class SandboxCopyResourceTimerDialogFragment : QuameDexAppDialogFragment<DialogS
                 // Ends the countdown early on copy completion.
                 minute = 0
                 mTimer.cancel()
-                dismiss()
+                dismissAllowingStateLoss()
                 markCopiedResource()
                 LiveEventBusHelper.postEvent("gameResourceCopySuccess", is32Bit)
             }

@@ -53,7 +53,7 @@ class SandboxStartGameLoadingDialogFragment :
         // Once the dialog is no longer visible, it dismisses itself after 6 * 1000 = 6000 ms. If
         // the fragment is destroyed first, onDestroy removes this pending dismiss.
         mHandler.postDelayed({
-            dismiss()
+            dismissAllowingStateLoss()
         }, 6 * 1000L)
     }
 
