@@ -115,7 +115,7 @@ class ZeroPlaceOrderDialog : QuameDexAppDialogFragment<DialogZeroPlaceOrderBindi
                     .withString("orderId", it)
                     .withString("goodsId", payInfo?.hid.toString())
                     .navigation()
-                dismiss()
+                dismissAllowingStateLoss()
             }, 1000)
         }
 
