@@ -1,5 +1,7 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,7 +40,7 @@ class GetCouponSuccessDialog : QuameDexAppDialogFragment<DialogGetCouponSuccessB
         // The task runs on the Timer's own thread, 1000 ms after each onStart.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                dismiss()
+                Handler(Looper.getMainLooper()).post { dismissAllowingStateLoss() }
             }
         }, 1000)
     }
