@@ -185,7 +185,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                     intent.putExtra("id", orderId)
                     intent.putExtra("goodsId", goodsId)
                     startActivity(intent)
-                    Handler(Looper.getMainLooper()).post { dismiss() }
+                    Handler(Looper.getMainLooper()).post { dismissAllowingStateLoss() }
                 }
 
             }, 1000)

@@ -832,7 +832,7 @@ class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVe
     internal class DismissDepositDialogTask(private val depositDialog: DepositPaymentSuccssDialog) :
         TimerTask() {
         override fun run() {
-            Handler(Looper.getMainLooper()).post { depositDialog.dismiss() }
+            Handler(Looper.getMainLooper()).post { depositDialog.dismissAllowingStateLoss() }
         }
     }
 }
