@@ -3,6 +3,7 @@ package com.quamedex.libbase.utils
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -32,18 +33,25 @@ object KeyboardUtils {
 
     /**
      * Calls [listener] with the keyboard's height in px each time it changes: 0 when the keyboard
-     * has closed.
+     * has closed. Returns what [unregisterSoftInputChangedListener] takes to stop it.
      */
     @JvmStatic
-    fun registerSoftInputChangedListener(activity: Activity, listener: (height: Int) -> Unit) {
+    fun registerSoftInputChangedListener(activity: Activity, listener: (height: Int) -> Unit): ViewTreeObserver.OnGlobalLayoutListener {
         var lastHeight = softInputHeight(activity)
-        activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val height = softInputHeight(activity)
             if (height != lastHeight) {
                 lastHeight = height
                 listener(height)
             }
         }
+        activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        return layoutListener
+    }
+
+    @JvmStatic
+    fun unregisterSoftInputChangedListener(activity: Activity, layoutListener: ViewTreeObserver.OnGlobalLayoutListener) {
+        activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     private fun softInputHeight(activity: Activity): Int {

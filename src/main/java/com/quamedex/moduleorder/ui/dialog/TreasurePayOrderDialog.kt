@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.entity.EventCodeEnum
@@ -58,6 +59,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
     private var submitting = false
 
     private var treasureDetail: TreasureDetailBean? = null
+    private var softInputListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /** 下单成功回调 */
     var onPaySuccessListener: ((TreasureOrderVO) -> Unit)? = null
@@ -193,7 +195,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         }
         val curActivity = DFContextPotion.currentActivity()
         curActivity?.let {
-            KeyboardUtils.registerSoftInputChangedListener(curActivity) {
+            softInputListener = KeyboardUtils.registerSoftInputChangedListener(curActivity) {
                 onKeyboardVisibilityChanged(it)
             }
         }
@@ -332,6 +334,11 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
     }
 
     // 处理软键盘显示/隐藏
+    override fun onDestroyView() {
+        softInputListener?.let { KeyboardUtils.unregisterSoftInputChangedListener(requireActivity(), it) }
+        super.onDestroyView()
+    }
+
     private fun onKeyboardVisibilityChanged(isShowing: Int) {
         when (isShowing) {
             0 -> {
