@@ -45,13 +45,13 @@ fun OrderComplaintActivity.onRequestPermissionsResult(
 ) {
     when (requestCode) {
         CAMERA_MEDIA33 -> {
-            if (PermissionUtils.verifyPermissions(*grantResults)) {
+            if (!PermissionUtils.verifyPermissions(*grantResults)) {
                 onCameraNeverAskAgain33()
                 return
             }
         }
         CAMERA_MEDIA -> {
-            if (PermissionUtils.verifyPermissions(*grantResults)) {
+            if (!PermissionUtils.verifyPermissions(*grantResults)) {
                 onCameraDenied33()
                 return
             }
