@@ -336,7 +336,7 @@ class DanaAccountOwnerAuthenticateActivity : BaseAppCompatActivity<UserShareVM, 
                 viewModel.doSaveDanaId(bankAccountType,saveBankAccountBean)
             }else{
                 val receiverName = binding.receiverNameInput.text.toString()
-                val bankUrl = "${pathCodes?.get(path1)},${pathCodes?.get("")}"
+                val bankUrl = listOfNotNull(pathCodes?.get(path1), pathCodes?.get("")).joinToString(",")
                 val danaNum = binding.identifyCodeInput.text.toString()
                 val email = binding.emailInput.text.toString()
                 val userTrueName = binding.nameInput.text.toString()
