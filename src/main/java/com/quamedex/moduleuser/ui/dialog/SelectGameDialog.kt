@@ -8,6 +8,7 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogGameLoginTypeBinding
 import com.quamedex.moduleuser.ui.adapter.SelectGameAdapter
+import com.quamedex.moduleuser.vo.Game
 
 /**
  * Bottom sheet with a vertical game list, using the same bottom slide animation as the other
@@ -40,5 +41,6 @@ class SelectGameDialog : QuameDexAppDialogFragment<UserDialogGameLoginTypeBindin
         list.add("王者荣耀")
         list.add("PUBG")
         list.add("FREE FIRE")
+        selectGameAdapter.setList(list.map { Game("", "", "", "", "", "", "", "", it) })
     }
 }
