@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.extension.argInt
@@ -68,6 +69,7 @@ class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountPr
         if(span.toString().length > 113){
             span.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(),R.color.color_df_theme_primary)),113,114,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        binding.root.findViewById<TextView>(R.id.tv_tips)!!.text = span
 
         binding.tvNext.clickWithTrigger {
             // The callback runs before dismiss, while the dialog is still attached.
