@@ -26,7 +26,11 @@ class NodeView : View {
     /**
      * The dot at this index is drawn with selectColor and selectWidth.
      */
-    private var selectIndex = 0 //选中的位置 默认为0
+    var selectIndex = 0 //选中的位置 默认为0
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     var defaultWidth = 0 //默认点的宽度
 
