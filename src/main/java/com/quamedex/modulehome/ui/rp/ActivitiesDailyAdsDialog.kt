@@ -12,8 +12,8 @@ import com.quamedex.modulehome.databinding.DialogActiviteDailyAdBinding
  * 推广活动弹窗：展示缓存中的图片或 Lottie 动画，点击广告或关闭后清空缓存的广告。
  */
 class ActivitiesDailyAdsDialog : QuameDexAppDialogFragment<DialogActiviteDailyAdBinding>() {
-    private var onAdClickAction: (() -> Unit)? = null
-    private var onCloseClickAction: (() -> Unit)? = null
+    var onAdClickAction: (() -> Unit)? = null
+    var onCloseClickAction: (() -> Unit)? = null
 
     override fun initView() {
         setAnimStyle(R.style.QuameDex_Dialog_Center_Anim)
