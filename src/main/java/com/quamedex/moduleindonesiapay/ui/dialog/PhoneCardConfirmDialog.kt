@@ -18,10 +18,10 @@ import com.quamedex.moduleindonesiapay.vo.PhonecardPayInfo
 class PhoneCardConfirmDialog : QuameDexAppDialogFragment<DialogRechargeConfirmBinding>() {
 
     /** 支付信息 */
-    private lateinit var payInfo: PhonecardPayInfo
+    lateinit var payInfo: PhonecardPayInfo
 
     /** 充值VM */
-    private lateinit var rechargeVM: RechargeVM
+    lateinit var rechargeVM: RechargeVM
 
     override fun initView() {
         setGravity(Gravity.CENTER)

@@ -23,10 +23,10 @@ import com.quamedex.moduleindonesiapay.vo.RechargePayWayVO
 class PhoneCardRechargeDialog :
     QuameDexAppDialogFragment<DialogPhoneCardRechargeBinding>() {
 
-    private var payWay: RechargePayWayVO? = null
+    var payWay: RechargePayWayVO? = null
     private var amount = 0.0
 
-    private var viewModel: RechargeVM? = null
+    var viewModel: RechargeVM? = null
 
     private var operatorIndex = 0
     private var amountIndex = 0
