@@ -1,5 +1,6 @@
 package com.quamedex.moduleindonesiapay.ui.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,13 +21,19 @@ import com.quamedex.moduleindonesiapay.vo.OperatorInfoVO
  * @param title 弹窗标题
  * @param data 运营商列表
  */
-class OperatorListDialog(private val title: String, private val data:List<OperatorInfoVO>) : QuameDexAppDialogFragment<DialogPhoneCardSelectOperatorBinding>() {
+class OperatorListDialog(private val title: String = "", private val data:List<OperatorInfoVO> = emptyList()) : QuameDexAppDialogFragment<DialogPhoneCardSelectOperatorBinding>() {
 
     //选中位置
     private var selectedIndex = 0
 
     //选中回调
     var onItemSelected: ((String, String, Int) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its list and its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun initView() {
         setGravity(Gravity.BOTTOM)
