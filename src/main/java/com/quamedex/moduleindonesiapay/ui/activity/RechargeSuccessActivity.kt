@@ -98,8 +98,8 @@ class RechargeSuccessActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Act
             }
         }
 
-        // Runs as soon as the view is built, before any tap. It logs the user out and resets the
-        // shared AppState.
+        // Runs as soon as the view is built, before any tap. logoutUser only refreshes the user's
+        // info in the background, so the new balance shows; the shared AppState is reset.
         UserRouterFacade.getService()?.logoutUser()
         AppState.text = null
         AppState.bundle = Bundle()
