@@ -91,7 +91,8 @@ class ActiveRechargeSuccessActivity : BaseAppCompatActivity<QuameDexBaseViewMode
         binding.bannerImgView.loadImage(this, successImg, 0, placeholder = R.drawable.clear_background
             , error = R.drawable.clear_background)
 
-        // The user is logged out as soon as this screen is set up, before the automatic exit.
+        // The user's info is refreshed (logoutUser only syncs it) as soon as this screen is set up,
+        // before the automatic exit.
         UserRouterFacade.getService()?.logoutUser()
         // Leave the page automatically after two seconds
         mHandler.postDelayed({ onBackPressed() }, 2000)

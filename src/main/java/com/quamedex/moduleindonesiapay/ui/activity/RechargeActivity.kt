@@ -972,8 +972,9 @@ class RechargeActivity :
                             "in"
                         )
 
-                        // The user is logged out right after the payment request is started, in
-                        // every region branch. Nothing happens if the service is null.
+                        // The user's info is refreshed (logoutUser only syncs it) right after the
+                        // payment request is started, in every region branch. Nothing happens if
+                        // the service is null.
                         UserRouterFacade.getService()?.logoutUser()
                     } else if (RegionInputValidator.isThailand(this)) {
                         rechargeViewModel.startRecharge(
