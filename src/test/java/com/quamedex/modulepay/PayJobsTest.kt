@@ -18,6 +18,8 @@ import com.quamedex.moduleindonesiapay.ui.activity.ExportRechargeActivity
 import com.quamedex.moduleindonesiapay.ui.activity.RechargeActivity
 import com.quamedex.moduleindonesiapay.ui.activity.RechargeSuccessActivity
 import com.quamedex.moduleindonesiapay.ui.dialog.IndonesiaQuickRechargeDialog
+import com.quamedex.moduleindonesiapay.ui.dialog.OperatorListDialog
+import com.quamedex.moduleindonesiapay.vo.OperatorInfoVO
 import com.quamedex.moduleindonesiapay.ui.dialog.QuickRechargeDialog
 import com.quamedex.modulerent.ui.rent.GameVideoRentDetailActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -200,6 +202,16 @@ class PayJobsTest {
         idleUntil { recharges("10001").any { it["rechargeTotal"].asDouble == 60000.0 } }
         idleUntil { stateQueries(recharges("10001").last()) >= 1 }
         assertEquals(0, recharges("10001").last()["rechargeStatus"].asInt)
+    }
+
+    @Test
+    fun operatorListThatTheSystemReCreatesCloses() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        OperatorListDialog("Operator", listOf(OperatorInfoVO("Viettel", true, "Viettel"))).show(host.get().supportFragmentManager, "operator_list")
+        idleUntil { host.get().supportFragmentManager.fragments.any { it is OperatorListDialog } }
+        host.recreate()
+        idle(100)
+        assertTrue(host.get().supportFragmentManager.fragments.none { it is OperatorListDialog })
     }
 
     private fun recharges(userId: String): List<JsonObject> =
