@@ -144,6 +144,27 @@ class TreasureJobsTest {
         assertEquals(7000.0, buyer["balance"].asDouble, 0.0)
     }
 
+    @Test
+    fun orderSheetWhoseTreasureCannotBeLoadedClosesItself() {
+        userCache.put("user_token", server.store().openSession("10001", 3600))
+        val intent = Intent(app, TreasureDetailActivity::class.java)
+            .putExtra("id", "5101").putExtra("treasureId", "7001").putExtra("from_page", "0").putExtra("orderSource", 21)
+        val activity = Robolectric.buildActivity(TreasureDetailActivity::class.java, intent).setup().get()
+        idleUntil { activity.binding.titleBar.titleView.text.isNotEmpty() }
+        // The treasure is gone by the time the sheet asks for it: the stand-in answers "No such treasure".
+        val treasure = server.store().find("treasures", "treasureId", "7001")!!
+        treasure.addProperty("treasureId", "7001-gone")
+        try {
+            Thread.sleep(600)
+            activity.binding.tvRent.performClick()
+            idleUntil { detailRequests().size == 2 }
+            idle(300)
+            assertEquals(null, sheet(activity))
+        } finally {
+            treasure.addProperty("treasureId", "7001")
+        }
+    }
+
     private fun sheet(activity: TreasureDetailActivity) =
         activity.supportFragmentManager.findFragmentByTag("treasure_order") as? TreasurePayOrderDialog
 

@@ -304,6 +304,9 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         // 购买详情观察者（初始化购买所需信息）
         submitOrderVM.treasureDetailLiveData.observe(this@TreasurePayOrderDialog) { treasureDetailBean ->
             treasureDetail = treasureDetailBean
+            // Without the detail the content stays hidden, and back can't close the dialog, so it
+            // closes itself.
+            if (treasureDetailBean == null) dismiss()
             treasureDetailBean?.let {
                 val total = treasureDetailBean.num ?: 0
                 val saleNum = treasureDetailBean.saleNum ?: 0
