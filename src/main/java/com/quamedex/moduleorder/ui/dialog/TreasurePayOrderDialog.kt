@@ -137,7 +137,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 s?.let {
                     var str = it.toString()
                     str = if (str.length > 0) {
-                        pieceCount = str.replace("^0*", "").toInt()
+                        // A number too long for an Int counts as above maxPiece, so it is clamped.
+                        pieceCount = str.replace("^0*", "").toIntOrNull() ?: Int.MAX_VALUE
                         //纠正数据
                         if (pieceCount < maxPiece) {
                             binding.plusButton.setImageResource(R.drawable.ic_submit_plus_enable)
