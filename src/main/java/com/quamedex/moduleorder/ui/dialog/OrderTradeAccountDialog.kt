@@ -184,7 +184,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                     val intent = Intent(dialogContext, SaleOrderDetailActivity::class.java)
                     intent.putExtra("id", orderId)
                     intent.putExtra("goodsId", goodsId)
-                    startActivity(intent)
+                    dialogContext.startActivity(intent)
                     Handler(Looper.getMainLooper()).post { dismissAllowingStateLoss() }
                 }
 
