@@ -11,6 +11,7 @@ import com.quamedex.moduleuser.UserScreens.texts
 import com.quamedex.moduleuser.UserScreens.waitUntil
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +42,7 @@ import com.quamedex.moduleuser.ui.activity.SelectBankActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositIndonesiaActivity
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
+import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
 import com.quamedex.moduleuser.vo.DepositRecordsResult
 import com.quamedex.moduleuser.vo.MoneyFlow
 import java.time.Duration
@@ -144,6 +146,27 @@ class UserMoneyJobsTest {
         confirmDialog(activity)
         startedScreen("UserDepositActivity")
         assertEquals("Minh Tran", row("userAuths", "userIdParam", "10002")!!["userName"].asString)
+    }
+
+    @Test
+    fun confirmDialogThatTheSystemReCreatesCloses() {
+        region("vietnam")
+        RouterProvider.getInstance().build("/user/owner_authenticate").withInt("accountType", 2).navigation()
+        val intent = startedScreen("AccountOwnerAuthenticateActivity")
+        val screen = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        val page = Robolectric.buildActivity(screen, intent).setup()
+        bindingOf<UserActivityAccountOwnerAuthenticateBinding>(page.get()).apply {
+            nameInput.setText("Minh Tran")
+            phoneNumberInput.setText("0912345678")
+            zaloNumberInput.setText("0912345678")
+            confirm.performClick()
+        }
+        waitUntil("the confirm dialog") { page.get().supportFragmentManager.fragments.any { it is AuthenticateConfirmDialog } }
+        // The process is restored from the page's saved state.
+        val saved = Bundle().also { page.pause().stop().saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(screen, intent).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(restored.supportFragmentManager.fragments.none { it is AuthenticateConfirmDialog })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +10,14 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogAccountPicExampleBinding
 
 class AccountPicExampleDialog(
-    private var exampleUrl: String?,
+    private var exampleUrl: String? = null,
 ) : QuameDexAppDialogFragment<UserDialogAccountPicExampleBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost what it was given, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         UserDialogAccountPicExampleBinding.inflate(inflater, container, false)

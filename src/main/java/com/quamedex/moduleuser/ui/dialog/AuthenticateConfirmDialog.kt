@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,14 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserAuthenticateConfirmBinding
 
-class AuthenticateConfirmDialog(private val authenticateType: Int, private val callback: (Int) -> Unit) :
+class AuthenticateConfirmDialog(private val authenticateType: Int = 0, private val callback: (Int) -> Unit = {}) :
     QuameDexAppDialogFragment<UserAuthenticateConfirmBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost what it was given, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         UserAuthenticateConfirmBinding.inflate(inflater, container, false)

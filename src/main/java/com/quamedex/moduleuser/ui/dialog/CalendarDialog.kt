@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity
@@ -20,8 +21,8 @@ import shape.ShapeDrawableUtils
  * range; confirm also needs both dates picked in this dialog.
  */
 class CalendarDialog(
-    private var startCalendar: Calendar?,
-    private var endCalendar: Calendar?
+    private var startCalendar: Calendar? = null,
+    private var endCalendar: Calendar? = null
 ) : QuameDexAppDialogFragment<UserCalendarDialogBinding>(),
     CalendarView.OnCalendarInterceptListener, CalendarView.OnMonthChangeListener,
     CalendarView.OnCalendarRangeSelectListener {
@@ -54,6 +55,12 @@ class CalendarDialog(
 
     private fun scrollToToday() {
         binding.calendarView.scrollToCurrent()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost what it was given, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun initView() {

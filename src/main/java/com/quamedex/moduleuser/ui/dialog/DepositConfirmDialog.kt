@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +11,9 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
 
 class DepositConfirmDialog(
-    private val withdrawAmount: Int, private val serviceRation: Long,
-    private val authenticateType: Int,
-    private val callback: (Int) -> Unit,
+    private val withdrawAmount: Int = 0, private val serviceRation: Long = 0,
+    private val authenticateType: Int = 0,
+    private val callback: (Int) -> Unit = {},
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
 
     private fun onCancelClick(v: View) {
@@ -24,6 +25,12 @@ class DepositConfirmDialog(
      */
     private fun onConfirmClick(v: View) {
         callback(0)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost what it was given, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun initView() {

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,11 +18,17 @@ import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
  * @property authenticateType 认证类型
  */
 class DepositIndonesiaConfirmDialog(
-    private val withdrawAmount: Int,
-    private val serviceRation: Long,
-    private val authenticateType: Int,
-    private val callback: (Int) -> Unit
+    private val withdrawAmount: Int = 0,
+    private val serviceRation: Long = 0,
+    private val authenticateType: Int = 0,
+    private val callback: (Int) -> Unit = {}
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost what it was given, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun initView() {
         setGravity(Gravity.CENTER)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
