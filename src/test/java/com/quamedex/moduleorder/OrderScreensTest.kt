@@ -191,7 +191,7 @@ class OrderScreensTest {
         detail.supportFragmentManager.fragments.filterIsInstance<ChooseComplaintMethodDialog>().single()
             .requireView().find<View>(R.id.ll_complaint).performClick()
         val complaint = launch<OrderComplaintActivity>(nextStarted())
-        waitUntil("the reasons") { server.received().any { it.path.endsWith("content-game-bind/list") } }
+        waitUntil("the reasons") { complaint.viewModel.complaintReasons.value != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         // laid out: the title bar on top, the reason row and Submit on the page; tapped by their words
         layOut(complaint.window.decorView)
