@@ -49,10 +49,17 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : DialogFragment() {
         dialogContext = context
     }
 
+    /**
+     * true for a dialog given what it shows through its constructor: re-created by the system, it
+     * has lost that, so it closes.
+     */
+    protected open val closesWhenRecreated = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
         initDialogStyle()
+        if (savedInstanceState != null && closesWhenRecreated) dismiss()
     }
 
     override fun onCreateView(

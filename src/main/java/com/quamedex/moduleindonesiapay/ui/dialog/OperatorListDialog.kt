@@ -1,6 +1,5 @@
 package com.quamedex.moduleindonesiapay.ui.dialog
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,11 +28,7 @@ class OperatorListDialog(private val title: String = "", private val data:List<O
     //选中回调
     var onItemSelected: ((String, String, Int) -> Unit)? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Re-created by the system, the dialog has lost its list and its callback, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRecreated = true
 
     override fun initView() {
         setGravity(Gravity.BOTTOM)

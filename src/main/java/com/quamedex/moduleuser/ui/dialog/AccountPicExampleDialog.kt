@@ -1,6 +1,5 @@
 package com.quamedex.moduleuser.ui.dialog
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +12,7 @@ class AccountPicExampleDialog(
     private var exampleUrl: String? = null,
 ) : QuameDexAppDialogFragment<UserDialogAccountPicExampleBinding>() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Re-created by the system, the dialog has lost what it was given, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRecreated = true
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         UserDialogAccountPicExampleBinding.inflate(inflater, container, false)

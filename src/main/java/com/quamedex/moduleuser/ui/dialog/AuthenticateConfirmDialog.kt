@@ -1,6 +1,5 @@
 package com.quamedex.moduleuser.ui.dialog
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +11,7 @@ import com.quamedex.moduleuser.databinding.UserAuthenticateConfirmBinding
 class AuthenticateConfirmDialog(private val authenticateType: Int = 0, private val callback: (Int) -> Unit = {}) :
     QuameDexAppDialogFragment<UserAuthenticateConfirmBinding>() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Re-created by the system, the dialog has lost what it was given, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRecreated = true
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         UserAuthenticateConfirmBinding.inflate(inflater, container, false)

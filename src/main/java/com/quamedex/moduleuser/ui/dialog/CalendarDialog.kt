@@ -1,6 +1,5 @@
 package com.quamedex.moduleuser.ui.dialog
 
-import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity
@@ -57,11 +56,7 @@ class CalendarDialog(
         binding.calendarView.scrollToCurrent()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Re-created by the system, the dialog has lost what it was given, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRecreated = true
 
     override fun initView() {
         setGravity(Gravity.BOTTOM)

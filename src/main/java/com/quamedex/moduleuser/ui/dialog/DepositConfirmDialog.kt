@@ -1,6 +1,5 @@
 package com.quamedex.moduleuser.ui.dialog
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -27,11 +26,7 @@ class DepositConfirmDialog(
         callback(0)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Re-created by the system, the dialog has lost what it was given, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRecreated = true
 
     override fun initView() {
         setGravity(Gravity.CENTER)

@@ -1,6 +1,5 @@
 package com.quamedex.moduleuser.ui.dialog
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -23,11 +22,7 @@ class DepositIndonesiaConfirmDialog(
     private val authenticateType: Int = 0,
     private val callback: (Int) -> Unit = {}
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Re-created by the system, the dialog has lost what it was given, so it closes.
-        if (savedInstanceState != null) dismiss()
-    }
+    override val closesWhenRecreated = true
 
     override fun initView() {
         setGravity(Gravity.CENTER)
