@@ -3,6 +3,7 @@ package router
 import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.PackageUtils
 
 /**
  * The app's one way to the router: every page, provider and injection goes through here.
@@ -27,6 +28,10 @@ object RouterProvider {
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         routeTables.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
+        // init forgets registrations made before it, and scans the dex files again on a new
+        // install or version: marked as seen, this version reads ARouter's own (empty) cache
+        // instead, so no table is loaded twice (a second interceptor table throws).
+        if (PackageUtils.isNewVersion(application)) PackageUtils.updateVersion(application)
         ARouter.init(application)
     }
 }
