@@ -13,6 +13,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -43,8 +45,10 @@ import com.quamedex.moduleuser.ui.activity.UserDepositActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositIndonesiaActivity
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
 import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
+import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.DepositRecordsResult
 import com.quamedex.moduleuser.vo.MoneyFlow
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -232,6 +236,26 @@ class UserMoneyJobsTest {
         val records = open<FragmentActivity>("/user/deposit_record_path", "DepositRecordActivity")
         waitUntil("the withdrawal records") { listed(records).isNotEmpty() }
         assertEquals(listOf(withdrawal["userWithdrawId"].asString), listed(records).map { (it as DepositRecordsResult).userWithdrawId })
+        // pulled to refresh, a row still shown opens its detail before the first page is back
+        val refresh = records.findViewById<View>(R.id.refreshLayout)!!
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f,
+                MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_MOVE to 800f, MotionEvent.ACTION_UP to 800f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0))
+        }
+        records.findViewById<RecyclerView>(R.id.depositRecordsRV)!!.getChildAt(0).performClick()
+        assertEquals(withdrawal["userWithdrawId"].asString, startedScreen("UserDepositDetailActivity").getStringExtra("id"))
+    }
+
+    @Test
+    fun pictureUploadTheFileStoreRefusesSaysWhy() {
+        val address = System.getProperty("qiniu_upload_url")!!
+        System.setProperty("qiniu_upload_url", address.replace("qiniu/upload", "qiniu/refused"))
+        try {
+            UserShareVM().uploadImages(listOf(File.createTempFile("card", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path))
+            waitUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("400") == true }
+        } finally {
+            System.setProperty("qiniu_upload_url", address)
+        }
     }
 
     @Test

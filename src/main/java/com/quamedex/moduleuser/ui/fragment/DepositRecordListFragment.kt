@@ -25,8 +25,8 @@ class DepositRecordListFragment :
 
 
     /**
-     * Kept in the same order as the adapter rows so a clicked position maps to records[position];
-     * cleared on refresh.
+     * Kept in the same order as the adapter rows; cleared on refresh, while the adapter still shows
+     * its rows until the first page is back, so a click reads the adapter's row.
      */
     private val records = mutableListOf<DepositRecordsResult>()
     private lateinit var mAdapter: DepositRecordsAdapter
@@ -41,7 +41,7 @@ class DepositRecordListFragment :
                     mAdapter.setList(records)
                     mAdapter.setEmptyView(getEmptyWidget())
                 } else {
-                    // Mirrors the adapter data so click lookups by position stay aligned.
+                    // Mirrors the adapter data.
                     records.addAll(it.data!!)
                     mAdapter.setList(it.data)
                 }
@@ -79,7 +79,7 @@ class DepositRecordListFragment :
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             ARouter.getInstance().build("/user/deposit_detail_path")
-                .withString("id", records[position].userWithdrawId)
+                .withString("id", mAdapter.getItem(position).userWithdrawId)
                 .navigation(mContext)
         }
         viewModel.getDepositRecords(true)
