@@ -10,9 +10,11 @@ import com.quamedex.moduleindonesiapay.ui.vm.RechargeVM
 import com.quamedex.moduleindonesiapay.vo.PhonecardPayInfo
 
 class PhoneCardRechargeConfirmDialog(
-    private val payInfo: PhonecardPayInfo,
-    private val rechargeVM: RechargeVM
+    private val payInfo: PhonecardPayInfo = PhonecardPayInfo("", "", "", "", null, null, ""),
+    private val rechargeVM: RechargeVM = RechargeVM()
 ) : QuameDexAppDialogFragment<DialogPhoneCardRechargeConfirmBinding>() {
+
+    override val closesWhenRecreated = true
 
     override fun initView() {
         setGravity(Gravity.BOTTOM)
