@@ -144,11 +144,21 @@ class LaneView @JvmOverloads constructor(
         return view
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Sending goes on where it stopped when the view was taken off the window.
+        removeCallbacks(launcher)
+        if (items.isNotEmpty()) post(launcher)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(launcher)
         for (i in 0 until childCount) {
             getChildAt(i).animate().cancel()
         }
+        // A cancelled move skips its end action, so its view is removed once this one is off the
+        // window.
+        post { removeAllViews() }
         super.onDetachedFromWindow()
     }
 }

@@ -81,6 +81,14 @@ class TreasureJobsTest {
         // The winners marquee, the latest draw first.
         idleUntil { texts(activity.binding.laneView).isNotEmpty() }
         assertEquals("minh.pro won Free Fire Heroic, 40 bundles for 12000", texts(activity.binding.laneView).first())
+        // taken off the window and put back, the marquee drops its halted views and runs on
+        val lane = activity.binding.laneView
+        val halted = (0 until lane.childCount).map { lane.getChildAt(it) }
+        val parent = lane.parent as ViewGroup
+        val at = parent.indexOfChild(lane)
+        parent.removeViewAt(at)
+        parent.addView(lane, at)
+        idleUntil { lane.childCount > 0 && (0 until lane.childCount).none { lane.getChildAt(it) in halted } }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle(100)
