@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import router.RouterProvider
 import router.UserRouterFacade
 import standin.backend.TestBackend
@@ -95,17 +96,29 @@ class UserProfileJobsTest {
         val before = user["avatar"]
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val profile = launch<UserProfileActivity>(started("/user/profile"))
+        val address = System.getProperty("qiniu_upload_url")!!
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the album opens only 600 ms after the clock starts
-            (profile.binding as UserActivityMineProfileBinding).llAvatar.performClick()
-            val album = generateSequence { shadowOf(profile).nextStartedActivityForResult }.first { it.requestCode == PictureConfig.CHOOSE_REQUEST }
-            val picture = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-            val chosen = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { realPath = picture.path }))
-            shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, chosen)
+            fun choose(): File {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the album opens only 600 ms after the clock starts
+                (profile.binding as UserActivityMineProfileBinding).llAvatar.performClick()
+                val album = generateSequence { shadowOf(profile).nextStartedActivityForResult }.first { it.requestCode == PictureConfig.CHOOSE_REQUEST }
+                val picture = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+                val chosen = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { realPath = picture.path }))
+                shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, chosen)
+                return picture
+            }
+            // an upload the file store refuses says why
+            System.setProperty("qiniu_upload_url", address.replace("qiniu/upload", "qiniu/refused"))
+            choose()
+            waitUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("400") == true }
+            System.setProperty("qiniu_upload_url", address)
+            Thread.sleep(500) // the avatar takes no second tap within 500 ms
+            val picture = choose()
             waitUntil("the new avatar") { userCache.string("user_photo_img").endsWith(picture.name) }
             val key = server.store().table("uploads").last().asJsonObject["key"].asString
             assertEquals("https://file.cdn.example/$key", user["avatar"].asString)
         } finally {
+            System.setProperty("qiniu_upload_url", address)
             user.add("avatar", before)
         }
     }

@@ -86,6 +86,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
                                 }
 
                                 override fun onFailure(key: String, err: String) {
+                                    err.showNonEmptyToast()
                                 }
 
                                 override fun onComplete() {

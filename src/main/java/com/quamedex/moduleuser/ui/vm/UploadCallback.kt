@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
+import com.quamedex.libcommon.extension.showNonEmptyToast
 import com.quamedex.libcommon.qiniu.QiNiuUploadManager
 
 class UploadCallback(
@@ -23,6 +24,7 @@ class UploadCallback(
     }
 
     override fun onFailure(key: String, err: String) {
+        err.showNonEmptyToast()
     }
 
     override fun onProgress(key: String, percent: Double) {
