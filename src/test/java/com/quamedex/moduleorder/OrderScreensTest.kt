@@ -303,6 +303,20 @@ class OrderScreensTest {
     }
 
     @Test
+    fun buySheetOfAnAccountSoldMeanwhileSaysSo() {
+        server.store().find("accountSeats", "accountSeatId", "5006")!!.addProperty("accountSeatStatus", 11)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        OrderRouterLocator.getService()!!.openOrderByGoods(
+            host.supportFragmentManager, "5006", null, JJEventAnalytics.EventCategory.EC_RENT_DETAIL, null, 0, false, 7, ""
+        )
+        waitUntil("the sold account's sheet") {
+            val sheet = host.supportFragmentManager.findFragmentByTag("place_order")?.view
+            sheet?.find<TextView>(R.id.tv_order_description)?.text?.isNotEmpty() == true &&
+                sheet.find<TextView>(R.id.tvSubmit).text.toString() == app.getString(R.string.str_sold)
+        }
+    }
+
+    @Test
     fun successScreenShowsThePaidOrderAndLeadsToItsDetail() {
         rentOrder(endIn = 7_200_000)
         RouterProvider.getInstance().build("/order/success").withString("orderId", "889001").withString("goodsId", "5001").navigation()

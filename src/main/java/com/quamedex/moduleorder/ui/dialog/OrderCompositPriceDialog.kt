@@ -829,7 +829,8 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 				.append(getText(R.string.order_description_normal2))
 				.create()
 
-			binding.submitButton.text = SpanUtils()
+			// A disabled button keeps the status that bindRentButton gave it.
+			if (binding.submitButton.isEnabled) binding.submitButton.text = SpanUtils()
 				.append(getText(R.string.order_submit_normal))
 				.append(" ")
 				.append(SpanFactory.createSpan(money, unitTextSize = 14).create())
@@ -847,7 +848,7 @@ class OrderCompositPriceDialog : QuameDexAppDialogFragment<DialogSubmitCompositP
 					.create())
 				.create()
 
-			binding.submitButton.text = SpanUtils()
+			if (binding.submitButton.isEnabled) binding.submitButton.text = SpanUtils()
 				.append(getText(R.string.order_submit_less))
 				.append(" ")
 				.append(SpanFactory.createSpan(money - userCache.double("user_money"), unitTextSize = 14).create())

@@ -475,9 +475,9 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 .append(",")
                 .append(getText(R.string.order_description_normal2))
                 .create()
-            // This replaces the status text set by updateRentButtonState, while the enabled state
-            // and background stay as they were.
-            binding.submitButton.text = SpanUtils()
+            // On an enabled button this replaces the label set by updateRentButtonState; a disabled
+            // one keeps the status that says why.
+            if (binding.submitButton.isEnabled) binding.submitButton.text = SpanUtils()
                 .append(getText(R.string.order_submit_normal))
                 .append(" ")
                 .append(totalMoney.create())
@@ -493,7 +493,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 .append(" ")
                 .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), color = R.color.color_ff8468, textSize = 14).create())
                 .create()
-            binding.submitButton.text = SpanUtils()
+            if (binding.submitButton.isEnabled) binding.submitButton.text = SpanUtils()
                 .append(getText(R.string.order_submit_less))
                 .append(" ")
                 .append(SpanFactory.createSpan(totalPrice - userCache.double("user_money"), textSize = 14).create())
