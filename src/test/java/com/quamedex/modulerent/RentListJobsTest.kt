@@ -2,15 +2,19 @@ package com.quamedex.modulerent
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rent.RentRouterFacade
+import com.quamedex.entity.Result
 import com.quamedex.modulerent.RentScreens.accounts
 import com.quamedex.modulerent.RentScreens.fragment
 import com.quamedex.modulerent.RentScreens.idleUntil
 import com.quamedex.modulerent.RentScreens.launch
 import com.quamedex.modulerent.RentScreens.route
 import com.quamedex.modulerent.RentScreens.texts
+import com.quamedex.modulerent.adapter.RentGameAccountStaggerComposingAdapter
 import com.quamedex.modulerent.ui.gamelist.config.NewOrRankListActivity
 import com.quamedex.modulerent.ui.homepage.HotGameProviderFragment
 import com.quamedex.modulerent.ui.search.GameSearchActivity
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The rent module's lists against the backend stand-in, each opened from its entry. */
@@ -98,6 +103,20 @@ class RentListJobsTest {
 
         val trade = launch<FragmentActivity>(route("/rent/trade_account_list_path")!!)
         assertEquals(listOf("5005"), shown(trade, "the trade tab"))
+    }
+
+    @Test
+    fun recommendedRowReusedAfterASoldAccountDropsTheSoldLabel() {
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val adapter = RentGameAccountStaggerComposingAdapter().also { list.adapter = it }
+        // the valor row then shows a rentable account, the other row one being rented
+        for ((type, status) in listOf(3 to 0, 4 to 1)) {
+            adapter.setList(listOf(11, status).map { Result(accountSeatStatus = it, imgType = type - 3, isFirstData = true) })
+            val row = adapter.createViewHolder(list, type)
+            adapter.bindViewHolder(row, 0)
+            adapter.bindViewHolder(row, 1)
+            assertEquals(list.context.getString(R.string.str_rent_now), row.getView<TextView>(R.id.tv_rent_now).text.toString())
+        }
     }
 
     @Test

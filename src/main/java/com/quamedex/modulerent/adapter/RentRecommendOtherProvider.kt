@@ -144,6 +144,8 @@ class RentRecommendOtherProvider : BaseItemProvider<Result>() {
         }
 
         val tvRentNow = getView<TextView>(R.id.tv_rent_now)
+        // A reused row's label is set anew; the buy and sold branches change it.
+        tvRentNow.setText(R.string.str_rent_now)
         // A reused row first drops the countdown, and its listener, of the item it showed before.
         getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
         getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()

@@ -152,6 +152,8 @@ class RentRecommendValorProvider : BaseItemProvider<Result>() {
 
 
         val buttonView = helper.getView<TextView>(R.id.tv_rent_now)
+        // A reused row's label is set anew; the buy and sold branches change it.
+        buttonView.setText(R.string.str_rent_now)
         // A reused row first drops the countdown, and its listener, of the item it showed before.
         helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setEasyCountDownListener(null)
         helper.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).stop()
