@@ -15,11 +15,12 @@ import com.quamedex.modulehome.R
 class NodeView : View {
 
     /**
-     * Setting redraws only. The measured width stays as it is until the next layout pass.
+     * Setting measures the view again, as its width follows the number of dots, and redraws it.
      */
     var nodeNumber = 0 //点的个数
         set(value) {
             field = value
+            requestLayout()
             invalidate()
         }
 
