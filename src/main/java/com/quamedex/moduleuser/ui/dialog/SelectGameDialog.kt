@@ -16,7 +16,7 @@ import com.quamedex.moduleuser.vo.Game
  */
 class SelectGameDialog : QuameDexAppDialogFragment<UserDialogGameLoginTypeBinding>() {
 
-    private var title: String? = null
+    var title: String? = null
 
     override fun initDialogStyle() {
         setGravity(Gravity.BOTTOM)
