@@ -3,7 +3,7 @@ package com.quamedex.libcommon.widget
 import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
 
-class FlexboxLayoutManagerMaxLines protected constructor() :
+class FlexboxLayoutManagerMaxLines constructor() :
     FlexboxLayoutManager(null) {
     private var maxLine = 0
     override fun getFlexLinesInternal(): List<FlexLine> {
