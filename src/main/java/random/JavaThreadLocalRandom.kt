@@ -2,15 +2,17 @@ package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom
 
 /**
  * Each call asks ThreadLocalRandom.current() instead of storing it, so every thread uses its own
  * generator.
  */
-class JavaThreadLocalRandom : AbstractPlatformRandom() {
-    override val impl: Random
+class JavaThreadLocalRandom : kotlin.random.Random() {
+    val impl: Random
         get() = ThreadLocalRandom.current()
+
+    /** The top [bitCount] bits of a random Int; 0 when bitCount is 0. */
+    override fun nextBits(bitCount: Int): Int = impl.nextInt() ushr (32 - bitCount) and (-bitCount shr 31)
 
     public override fun nextDouble(until: Double): Double {
         return ThreadLocalRandom.current().nextDouble(until)
