@@ -28,9 +28,9 @@ object RouterProvider {
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         routeTables.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
-        // init forgets registrations made before it, and scans the dex files again on a new
-        // install or version: marked as seen, this version reads ARouter's own (empty) cache
-        // instead, so no table is loaded twice (a second interceptor table throws).
+        // init takes no note of these registrations and, on a new install or version, scans the
+        // dex files: marked as seen, this version reads ARouter's own (empty) cache instead, so no
+        // table is loaded twice (a second interceptor table throws).
         if (PackageUtils.isNewVersion(application)) PackageUtils.updateVersion(application)
         ARouter.init(application)
     }
