@@ -268,7 +268,10 @@ class OrderScreensTest {
         waitUntil("the comment") { server.store().find("accountRates", "orderId", "889001") != null }
         val rate = server.store().find("accountRates", "orderId", "889001")!!
         assertEquals(listOf("5", "Smooth log-in", "5001"), listOf("score", "content", "accountSeatId").map { rate[it].asString })
-        waitUntil("the comment button to go") { detail.find<View>(R.id.btn_comment).visibility == View.GONE }
+        // the sheet closes on the app's answer, which can come after the detail has dropped the button
+        waitUntil("the comment sheet and button to go") {
+            detail.supportFragmentManager.fragments.none { it is OrderCompletionCommentDialog } && detail.find<View>(R.id.btn_comment).visibility == View.GONE
+        }
     }
 
     @Test
